@@ -1,0 +1,15 @@
+package api.binder;
+
+import android.content.Context;
+
+import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.sdk.PduReceiver;
+
+/**
+ * Placeholder receiver that ignores every PDU; only its id and filter are used.
+ */
+public final class EmptyReceiver extends PduReceiver {
+    @Override
+    public void onPduReceived(Context context, PduProtos.Pdu pdu) {
+    }
+}

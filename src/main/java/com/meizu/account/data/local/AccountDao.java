@@ -1,0 +1,4 @@
+package com.meizu.account.data.local;
+
+public interface AccountDao {
+}

@@ -1,0 +1,83 @@
+package com.meizu.account.ui.usercenter;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.meizu.account.R;
+import com.meizu.wear.common.ServiceFactory;
+
+import flyme.support.v7.app.AppCompatActivity;
+
+/**
+ * Hosts the user-center navigation graph.
+ */
+public class UserCenterActivity extends AppCompatActivity {
+
+    public NavController navController;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_center);
+
+        // The nav host is added only on first creation, so a recreated activity does not get a
+        // second one.
+        if (savedInstanceState == null) {
+            setupNavHost(this, R.id.usercenter_container, getSupportFragmentManager(), null);
+        }
+
+        getSupportActionBar().u(true);
+        getSupportActionBar().E(true);
+        getSupportActionBar().A(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            // Home from the navigation_userinfo destination closes the activity; from anywhere
+            // else the nav controller handles it.
+            if (navController.C().o() == R.id.navigation_userinfo) {
+                finish();
+            } else {
+                navController.S();
+            }
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Account data is refreshed on every resume, including when returning from the settings
+        // screens.
+        ServiceFactory.getInstance().getAccountService().refresh();
+
+    }
+
+    /**
+     * defaultFragment is used as the fragment tag and may be null.
+     */
+    public void setupNavHost(AppCompatActivity activity, int layoutId,
+                             FragmentManager fragmentManager, String defaultFragment) {
+        NavHostFragment navHostFragment = NavHostFragment.create(R.navigation.usercenter_navigation);
+        FragmentTransaction fragmentTransaction = fragmentManager.l();
+        fragmentTransaction.c(layoutId, navHostFragment, defaultFragment);
+        fragmentTransaction.i(navHostFragment);
+        fragmentTransaction.B(navHostFragment);
+        fragmentTransaction.l();
+
+        // This is the only place navController is assigned, so it is set only when
+        // savedInstanceState was null.
+        navController = navHostFragment.getNavController();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.meizu.mznfcpay;
+
+import android.content.Context;
+
+/**
+ * getAt is native; the static block loads its library first.
+ */
+final public class MSecurity {
+    private native static synchronized String getAt(Context context, int index);
+    static public void printHello() {
+        System.out.println("Hello, MSecurity!");
+    }
+
+    static {
+        System.loadLibrary("com_meizu_mznfcpay_security");
+    }
+}

@@ -1,0 +1,16 @@
+package com.meizu.mznfcpay.message.response;
+
+import java.io.Serializable;
+
+public class SetDefaultCardResult implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * aid has no accessor, so only serialization or reflection reads it.
+     */
+    private String aid;
+
+    public SetDefaultCardResult(String aid) {
+        this.aid = aid;
+    }
+}

@@ -1,0 +1,8 @@
+package com.meizu.overscroll;
+
+/***************
+ * Type for over scroll effect decoration.
+ * {@link VerticalOverScrollBounceEffectDecorator} for an example.
+ **************/
+public interface IOverScrollDecor {
+}

@@ -1,0 +1,45 @@
+package com.meizu.tsmagent.data.snbdata;
+
+import androidx.annotation.Keep;
+
+/**
+ * 请求参数
+ */
+@Keep
+public class AppletManageReqParam {
+
+    @Keep
+    private String instance_id;
+    @Keep
+    private String operation;
+    @Keep
+    private String extra_info;
+
+    /**
+     * Gson uses field names, so this is sent as "extra_info" whatever the accessor is called.
+     */
+    @Keep
+    public String getExtraInfo() {
+        return extra_info;
+    }
+    @Keep
+    public String getInstance_id() {
+        return instance_id;
+    }
+    @Keep
+    public String getOperation() {
+        return operation;
+    }
+    @Keep
+    public void setExtraInfo(String extra_info) {
+        this.extra_info = extra_info;
+    }
+    @Keep
+    public void setInstance_id(String instance_id) {
+        this.instance_id = instance_id;
+    }
+    @Keep
+    public void setOperation(String operation) {
+        this.operation = operation;
+    }
+}

@@ -1,0 +1,59 @@
+package com.meizu.wear.base;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Everything scheduled through io or postOnMainThread is added to one CompositeDisposable.
+ */
+public class BaseViewModel extends AndroidViewModel {
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void autoDispose(Disposable... disposable) {
+        compositeDisposable.addAll(disposable);
+    }
+
+    /**
+     * The delay is in milliseconds. A runnable still pending when onCleared runs is cancelled.
+     */
+    public void io(Runnable runnable, long postDelay) {
+        autoDispose(Schedulers.c().scheduleDirect(runnable, postDelay, TimeUnit.MILLISECONDS));
+    }
+
+    public void io(Runnable runnable) {
+        io(runnable, 0);
+    }
+
+    @Override
+    public void onCleared() {
+        // Disposes before super.onCleared, so no queued work runs after the model is cleared.
+        compositeDisposable.dispose();
+        super.onCleared();
+    }
+
+    public void postOnMainThread(Runnable runnable, long postDelay) {
+        autoDispose(AndroidSchedulers.mainThread().scheduleDirect(runnable, postDelay, TimeUnit.MILLISECONDS));
+    }
+
+    public void postOnMainThread(Runnable runnable) {
+        postOnMainThread(runnable, 0);
+    }
+
+    public CompositeDisposable getCompositeDisposable() {
+        return compositeDisposable;
+    }
+}

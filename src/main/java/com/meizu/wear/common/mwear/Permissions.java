@@ -1,0 +1,34 @@
+package com.meizu.wear.common.mwear;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+public class Permissions {
+    public static final String[] cameraPermissions = {
+            Manifest.permission.CAMERA,
+    };
+
+    /**
+     * Every camera permission must be granted.
+     */
+    public static boolean hasCameraPermission(Context context) {
+        for (int i = 0; i < cameraPermissions.length; i++) {
+            if (ContextCompat.checkSelfPermission(context, cameraPermissions[i])
+                    != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean hasStoragePermission(Context context) {
+        // Either the write or the read storage permission is enough.
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    == PackageManager.PERMISSION_GRANTED;
+    }
+}

@@ -1,0 +1,32 @@
+package com.meizu.wear.common.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+public interface IAccountService {
+    /**
+     * Receives the outcome of updateToken: an Intent for user authorization, or new access and
+     * refresh tokens, or an error code with a message.
+     */
+    public interface OnUpdateTokenListener {
+        public void onAuthIntent(Intent authIntent);
+
+        public void onTokenUpdated(String accessToken, String refreshToken);
+
+        public void onError(int errorCode, String errorMessage);
+    }
+
+    public String getUserId();
+    public String getAccountName();
+    public String getAccessToken();
+    public String getRefreshToken();
+    public String getEmail();
+    public String getPhoneNumber();
+    public String getNickname();
+    public String getAvatarUrl();
+    public void refreshSession();
+    public void updateToken(Context context, boolean reAuth, OnUpdateTokenListener listener);
+    public boolean isLoggedIn();
+    public void clearAccount();
+    public String getAuthCode();
+}

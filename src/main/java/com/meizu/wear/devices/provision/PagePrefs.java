@@ -1,0 +1,43 @@
+package com.meizu.wear.devices.provision;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.frybits.harmony.Harmony;
+
+import timber.log.Timber;
+
+public class PagePrefs {
+
+    private static SharedPreferences sharedPreferences(Context context) {
+        return Harmony.getSharedPreferences(context,"provision.page");
+    }
+
+    private static final String PREFS_PROVISION_PAGE = "page.num";
+    private static final String TAG = "PagePrefs";
+
+    public static void clearPage(Context context) {
+        Timber.tag(TAG).a("clear page.");
+        sharedPreferences(context).edit().remove(PREFS_PROVISION_PAGE).apply();
+    }
+
+    public static int getPage(Context context) {
+
+        // Returns 0 when no page has been saved yet or after clearPage removed the key.
+        return sharedPreferences(context).getInt(PREFS_PROVISION_PAGE, 0);
+    }
+
+    public static void setPage(Context context,int page){
+
+        Timber.tag(TAG).a("save page %s" , page);
+        sharedPreferences(context).edit().putInt(PREFS_PROVISION_PAGE,page).apply();
+    }
+
+    public static void nextPage(Context context) {
+        Timber.tag(TAG).a("page++.");
+        SharedPreferences prefs = sharedPreferences(context);
+        // A missing value counts as 0, so the first call on an empty file stores 1.
+        prefs.edit().putInt(PREFS_PROVISION_PAGE, prefs.getInt(PREFS_PROVISION_PAGE, 0) + 1).apply();
+    }
+
+}

@@ -1,0 +1,159 @@
+package com.meizu.wear.ui.devices.provision.pages;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.meizu.common.widget.Switch;
+import com.meizu.feedback.R;
+import com.meizu.wear.base.BaseFragment;
+import com.meizu.wear.ui.devices.provision.PageAction;
+import com.meizu.wear.ui.devices.provision.ProvisionViewModel;
+
+/**
+ * Provision page with three feature switches. The next button asks for runtime permissions for the
+ * enabled features, then moves to the next page.
+ */
+public class BasicFeaturesFragment extends BaseFragment {
+
+    public ProvisionViewModel viewModel;
+
+    public int pageIndex;
+
+    public Switch calendarSwitch;
+    public Switch callSwitch;
+    public Switch contactsSwitch;
+
+    public TextView nextButton;
+
+    /**
+     * Matched in onRequestPermissionsResult. Only a result carrying this code advances the page.
+     */
+    public int requestCode = 1;
+
+    /**
+     * All features start enabled, so every switch shows as checked on first display.
+     */
+    public boolean calendarEnabled = true;
+    public boolean callEnabled = true;
+    public boolean contactsEnabled = true;
+
+    /**
+     * Leaves viewModel null and pageIndex 0. The two-argument constructor must have set them
+     * before forwardToNextPage runs.
+     */
+    public BasicFeaturesFragment() {
+    }
+
+    public BasicFeaturesFragment(ProvisionViewModel viewModel, int index) {
+        this.viewModel = viewModel;
+        this.pageIndex = index;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(2131493048, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        View calendarSection = view.findViewById(R.id.calendar_section);
+
+        calendarSwitch = calendarSection.findViewById(R.id.switch1);
+        calendarSwitch.setChecked(calendarEnabled);
+        calendarSwitch.setOnCheckedChangeListener((button, checked) -> this.onCalendarChecked(button, checked));
+
+        TextView calendarTitle = calendarSection.findViewById(R.id.title);
+        TextView calendarSubtitle = calendarSection.findViewById(R.id.subtitle);
+        calendarTitle.setText(2131886247);
+        calendarSubtitle.setText(2131886248);
+
+
+        View callSection = view.findViewById(R.id.call_section);
+
+        callSwitch = callSection.findViewById(R.id.switch1);
+        callSwitch.setChecked(callEnabled);
+        callSwitch.setOnCheckedChangeListener((button, checked) -> this.onCallChecked(button, checked));
+
+        TextView callTitle = callSection.findViewById(R.id.title);
+        TextView callSubtitle = callSection.findViewById(R.id.subtitle);
+        callTitle.setText(2131887187);
+        callSubtitle.setText(2131887188);
+
+
+        View contactsSection = view.findViewById(R.id.contacts_section);
+
+        contactsSwitch = contactsSection.findViewById(R.id.switch1);
+        contactsSwitch.setChecked(contactsEnabled);
+        contactsSwitch.setOnCheckedChangeListener((button, checked) -> this.onContactsChecked(button, checked));
+
+        TextView contactsTitle = contactsSection.findViewById(R.id.title);
+        TextView contactsSubtitle = contactsSection.findViewById(R.id.subtitle);
+        contactsTitle.setText(2131886317);
+        contactsSubtitle.setText(2131886318);
+
+
+        nextButton = view.findViewById(R.id.next_button);
+        nextButton.setOnClickListener(this::requestSelectedPermissions);
+    }
+
+    private void requestSelectedPermissions(View view) {
+        // callEnabled is not read here. The call-related permissions are requested with the
+        // contacts switch. With calendar and contacts both off, no request is made and the page
+        // advances at once.
+        if (calendarEnabled | contactsEnabled) {
+            if (contactsEnabled & calendarEnabled) {
+                // Both enabled: one combined request, so the result callback fires once.
+                requestPermissions(new String[] {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
+                        Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS,
+                        Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE}, requestCode);
+            } else if (calendarEnabled) {
+                requestPermissions(new String[] {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, requestCode);
+            } else if (contactsEnabled){
+                requestPermissions(new String[] {Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS,
+                        Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE}, requestCode);
+            }
+        } else {
+            forwardToNextPage();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Advances whatever grantResults holds, so a denied permission does not keep the user on
+        // this page.
+        if (requestCode == this.requestCode) {
+            forwardToNextPage();
+        }
+    }
+
+    public final void forwardToNextPage() {
+        viewModel.postAction(PageAction.FORWARD, pageIndex);
+    }
+
+    /**
+     * Only the flag changes. Permissions are requested later, from the next button.
+     */
+    private void onCalendarChecked(CompoundButton button, boolean checked) {
+        calendarEnabled = checked;
+    }
+
+    private void onCallChecked(CompoundButton button, boolean checked) {
+        callEnabled = checked;
+    }
+
+    private void onContactsChecked(CompoundButton button, boolean checked) {
+        contactsEnabled = checked;
+    }
+}

@@ -1,0 +1,13 @@
+package com.meizu.wear.watch.watchface;
+
+/**
+ * Transition resource IDs. The three values are consecutive, 2132082688 to 2132082690.
+ */
+public final class R$transition {
+    public static final int mc_search_enter_fade = 2132082688;
+    public static final int mc_search_enter_scale = 2132082689;
+    public static final int mc_search_exit_scale = 2132082690;
+
+    private R$transition() {
+    }
+}

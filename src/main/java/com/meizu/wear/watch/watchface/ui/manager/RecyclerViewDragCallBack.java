@@ -1,0 +1,90 @@
+package com.meizu.wear.watch.watchface.ui.manager;
+
+import flyme.support.v7.widget.GridLayoutManager;
+import flyme.support.v7.widget.LinearLayoutManager;
+import flyme.support.v7.widget.RecyclerView;
+import flyme.support.v7.widget.helper.ItemTouchHelper;
+
+/**
+ *功能：ItemTouchHelper,处理item拖拽事件
+ */
+public class RecyclerViewDragCallBack extends ItemTouchHelper.Callback {
+    public ItemTouchHelperListener listener;
+    /**
+     * Both start false and the manager screen never changes them; drags are started from the
+     * handle touch instead.
+     */
+    public boolean swipeEnabled=false;
+    public boolean longPressDragEnabled=false;
+
+    public RecyclerViewDragCallBack(ItemTouchHelperListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean q() {
+        return longPressDragEnabled;
+    }
+
+    @Override
+    public boolean r() {
+        return swipeEnabled;
+    }
+
+    @Override
+    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        int dragFlags = 0;
+        int swipeFlags = 0;
+        RecyclerView.LayoutManager lm=recyclerView.getLayoutManager();
+        if (lm instanceof GridLayoutManager) {
+            dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN;
+        } else if (lm instanceof LinearLayoutManager){
+            LinearLayoutManager LinearLayoutManager = (LinearLayoutManager) lm;
+            if(LinearLayoutManager.p2() == LinearLayoutManager.VERTICAL) {
+                dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+                swipeFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+            }else {
+                dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+                swipeFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+            }
+        }
+        //标记拖拽和侧滑的方向
+        int flags=t(dragFlags,swipeFlags);
+        return flags;
+    }
+
+    // 当 onMove 执行了，证明用户完成了拖拽动作
+    @Override
+    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+        if (srcHolder.u() != targetHolder.u()) {
+            return false;
+        }
+
+        listener.onItemMove(srcHolder.s(),targetHolder.s());
+        return true;
+    }
+
+
+    //侧滑需要从adapter中删除数据,直接通过接口回调到adapter中
+    @Override
+    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+       listener.onItemDismiss(viewHolder.s());
+    }
+
+    @Override
+    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+        // Only the drag state enlarges the row; other states go straight to the base handling.
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+            listener.onItemSelected(viewHolder);
+        }
+        super.A(viewHolder, actionState);
+    }
+
+    @Override
+    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.c(recyclerView, viewHolder);
+        viewHolder.a.setScaleX(1.0f);
+        viewHolder.a.setScaleY(1.0f);
+        listener.onItemClear(viewHolder);
+    }
+}

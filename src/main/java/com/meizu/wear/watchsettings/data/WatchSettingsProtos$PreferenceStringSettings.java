@@ -1,0 +1,226 @@
+package com.meizu.wear.watchsettings.data;
+
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public final class WatchSettingsProtos$PreferenceStringSettings extends GeneratedMessageLite<WatchSettingsProtos$PreferenceStringSettings, WatchSettingsProtos$PreferenceStringSettings.Builder> implements MessageLiteOrBuilder {
+    public static final int ACTIONTIME_FIELD_NUMBER = 3;
+    public static final int KEY_FIELD_NUMBER = 1;
+    public static final int VALUE_FIELD_NUMBER = 2;
+    private static final WatchSettingsProtos$PreferenceStringSettings DEFAULT_INSTANCE = new WatchSettingsProtos$PreferenceStringSettings();
+    private static volatile Parser<WatchSettingsProtos$PreferenceStringSettings> PARSER;
+    private long actionTime_;
+    private String key_ = "";
+    private String value_ = "";
+
+    private WatchSettingsProtos$PreferenceStringSettings() {
+    }
+
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<WatchSettingsProtos$PreferenceStringSettings, Builder> implements MessageLiteOrBuilder {
+        private Builder() {
+            super(WatchSettingsProtos$PreferenceStringSettings.defaultInstance());
+        }
+
+        public Builder setKey(String str) {
+            copyOnWrite();
+            WatchSettingsProtos$PreferenceStringSettings.applyKey(this.instance, str);
+            return this;
+        }
+
+        public Builder setValue(String str) {
+            copyOnWrite();
+            WatchSettingsProtos$PreferenceStringSettings.applyValue(this.instance, str);
+            return this;
+        }
+
+        public Builder setActionTime(long j) {
+            copyOnWrite();
+            WatchSettingsProtos$PreferenceStringSettings.applyActionTime(this.instance, j);
+            return this;
+        }
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseFrom(InputStream inputStream) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseDelimitedFrom(InputStream inputStream) throws IOException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseFrom(CodedInputStream codedInputStream) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Builder newBuilder(WatchSettingsProtos$PreferenceStringSettings watchSettingsProtos$PreferenceStringSettings) {
+        return (Builder) DEFAULT_INSTANCE.createBuilder(watchSettingsProtos$PreferenceStringSettings);
+    }
+
+    // Entry points the Builder uses to mutate its instance.
+    public static void applyActionTime(WatchSettingsProtos$PreferenceStringSettings settings, long j) {
+        settings.setActionTime(j);
+    }
+
+    public static void applyKey(WatchSettingsProtos$PreferenceStringSettings settings, String str) {
+        settings.setKey(str);
+    }
+
+    public static void applyValue(WatchSettingsProtos$PreferenceStringSettings settings, String str) {
+        settings.setValue(str);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public String getKey() {
+        return this.key_;
+    }
+
+    public ByteString getKeyBytes() {
+        return ByteString.copyFromUtf8(this.key_);
+    }
+
+    private void setKey(String str) {
+        str.getClass();
+        this.key_ = str;
+    }
+
+    private void setKeyBytes(ByteString byteString) {
+        AbstractMessageLite.checkByteStringIsUtf8(byteString);
+        this.key_ = byteString.toStringUtf8();
+    }
+
+    private void clearKey() {
+        this.key_ = getDefaultInstance().getKey();
+    }
+
+    public String getValue() {
+        return this.value_;
+    }
+
+    public ByteString getValueBytes() {
+        return ByteString.copyFromUtf8(this.value_);
+    }
+
+    private void setValue(String str) {
+        str.getClass();
+        this.value_ = str;
+    }
+
+    private void setValueBytes(ByteString byteString) {
+        AbstractMessageLite.checkByteStringIsUtf8(byteString);
+        this.value_ = byteString.toStringUtf8();
+    }
+
+    private void clearValue() {
+        this.value_ = getDefaultInstance().getValue();
+    }
+
+    public long getActionTime() {
+        return this.actionTime_;
+    }
+
+    private void setActionTime(long j) {
+        this.actionTime_ = j;
+    }
+
+    private void clearActionTime() {
+        this.actionTime_ = 0L;
+    }
+
+    @Override
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new WatchSettingsProtos$PreferenceStringSettings();
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO: {
+                Object[] fields = {"key_", "value_", "actionTime_"};
+                // Field layout descriptor read by the protobuf runtime.
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
+                        "\0\u0003\0\0\u0001\u0003\u0003\0\0\0\u0001\u0208\u0002\u0208\u0003\u0002", fields);
+            }
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                if (PARSER == null) {
+                    synchronized (WatchSettingsProtos$PreferenceStringSettings.class) {
+                        if (PARSER == null) {
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return Byte.valueOf((byte) 1);
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(WatchSettingsProtos$PreferenceStringSettings.class, DEFAULT_INSTANCE);
+    }
+
+    public static WatchSettingsProtos$PreferenceStringSettings getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<WatchSettingsProtos$PreferenceStringSettings> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+}

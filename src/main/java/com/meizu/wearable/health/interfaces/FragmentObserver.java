@@ -1,0 +1,5 @@
+package com.meizu.wearable.health.interfaces;
+
+public interface FragmentObserver {
+    void onTimeRangeChanged(long startTimeMS, long endTimeMS);
+}

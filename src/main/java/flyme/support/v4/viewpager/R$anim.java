@@ -1,0 +1,59 @@
+package flyme.support.v4.viewpager;
+
+/**
+ * Holds animation resource IDs as compile-time constants, so javac copies each value into every
+ * class that reads it. Changing a value here does not reach code already compiled against the old
+ * one.
+ */
+public final class R$anim {
+    /**
+     * Each ID uses the Android layout 0xPPTTEEEE: package 0x7f, type 0x01 for this class, then the
+     * entry index. Every value must stay unique within the type.
+     */
+    public static final int mz_activity_extra_to_next_close_enter = 0x7f010024;
+    public static final int mz_activity_extra_to_next_close_exit = 0x7f010025;
+    public static final int mz_activity_extra_to_next_open_enter = 0x7f010026;
+    public static final int mz_activity_extra_to_next_open_exit = 0x7f010027;
+    public static final int mz_activity_to_next_close_enter = 0x7f010028;
+    public static final int mz_activity_to_next_close_exit = 0x7f010029;
+    public static final int mz_activity_to_next_open_enter = 0x7f01002a;
+    public static final int mz_activity_to_next_open_exit = 0x7f01002b;
+    public static final int mz_dialog_alert_anim_enter = 0x7f01002c;
+    public static final int mz_dialog_alert_anim_exit = 0x7f01002d;
+    public static final int mz_dialog_alert_anim_translate_enter = 0x7f01002e;
+    public static final int mz_dialog_alert_anim_translate_exit = 0x7f01002f;
+    public static final int mz_edit_new_close_enter = 0x7f010030;
+    public static final int mz_edit_new_close_exit = 0x7f010031;
+    public static final int mz_edit_new_open_enter = 0x7f010032;
+    public static final int mz_edit_new_open_exit = 0x7f010033;
+    public static final int mz_overflow_popup_enter = 0x7f010034;
+    public static final int mz_overflow_popup_enter_split = 0x7f010035;
+    public static final int mz_overflow_popup_exit = 0x7f010036;
+    public static final int mz_overflow_popup_exit_split = 0x7f010037;
+    public static final int mz_search_activity_close_enter_alpha = 0x7f010038;
+    public static final int mz_search_activity_close_exit_alpha = 0x7f010039;
+    public static final int mz_search_activity_open_enter_alpha = 0x7f01003a;
+    public static final int mz_search_activity_open_exit_alpha = 0x7f01003b;
+    public static final int mz_search_app_close_enter = 0x7f01003c;
+    public static final int mz_search_app_close_exit = 0x7f01003d;
+    public static final int mz_search_app_open_enter = 0x7f01003e;
+    public static final int mz_search_app_open_exit = 0x7f01003f;
+    public static final int mz_slide_in_from_bottom = 0x7f010042;
+    public static final int mz_slide_out_from_bottom = 0x7f010043;
+    public static final int mz_snackbar_enter_anim = 0x7f010044;
+    public static final int mz_snackbar_exit_anim = 0x7f010045;
+    public static final int mz_support_fragment_close_enter = 0x7f010046;
+    public static final int mz_support_fragment_close_exit = 0x7f010047;
+    public static final int mz_support_fragment_open_enter = 0x7f010048;
+    public static final int mz_support_fragment_open_exit = 0x7f010049;
+    public static final int wallpaper_intra_close_enter = 0x7f010058;
+    public static final int wallpaper_intra_close_exit = 0x7f010059;
+    public static final int wallpaper_intra_open_enter = 0x7f01005a;
+    public static final int wallpaper_intra_open_exit = 0x7f01005b;
+
+    /**
+     * Private so the class only carries its constants and is never instantiated.
+     */
+    private R$anim() {
+    }
+}
