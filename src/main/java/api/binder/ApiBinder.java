@@ -92,7 +92,7 @@ public class ApiBinder {
             runAsync(new Runnable() {
                 @Override
                 public void run() {
-                    Timber.tag("ApiBinder").a("onServiceConnected: %s", describe());
+                    Timber.tag("ApiBinder").d("onServiceConnected: %s", describe());
                     synchronized (lock) {
                         service = IMLinkService.Stub.asInterface(iBinder);
                         // Only raises the state; a value already above 1 is kept.
@@ -115,7 +115,7 @@ public class ApiBinder {
             runAsync(new Runnable() {
                 @Override
                 public void run() {
-                    Timber.tag("ApiBinder").a("onServiceDisconnected %s", describe());
+                    Timber.tag("ApiBinder").d("onServiceDisconnected %s", describe());
                     synchronized (lock) {
                         if (service != null) {
                             service = null;
@@ -167,7 +167,7 @@ public class ApiBinder {
      * emptyReceiver is still set.
      */
     public void onRebind() {
-        Timber.tag("ApiBinder").a("onRebindService: %s", describe());
+        Timber.tag("ApiBinder").d("onRebindService: %s", describe());
         releaseEmptyReceiver();
         attachEmptyReceiver();
         reattachReceivers();
@@ -199,7 +199,7 @@ public class ApiBinder {
      * Registers each stored receiver with the newly connected service.
      */
     public void reattachReceivers() {
-        Timber.tag("ApiBinder").a("Recovering all receivers for %s", describe());
+        Timber.tag("ApiBinder").d("Recovering all receivers for %s", describe());
         for (final PduReceiver receiver : receivers) {
             attachReceiver(receiver);
         }
@@ -226,7 +226,7 @@ public class ApiBinder {
      * futures.
      */
     public void unbind() {
-        Timber.tag("ApiBinder").a("unbindService: %s", describe());
+        Timber.tag("ApiBinder").d("unbindService: %s", describe());
         runOnDefaultExecutor(new Runnable() {
             @Override
             public void run() {
@@ -357,7 +357,7 @@ public class ApiBinder {
                             service.registerPipeStateCallback(emptyReceiver.hashCode(), emptyReceiver.buildFilter(), callback);
                         } catch (RemoteException e) {
                             e.printStackTrace();
-                            Timber.tag("ApiBinder").a("bindEmptyReceiver failed");
+                            Timber.tag("ApiBinder").d("bindEmptyReceiver failed");
                         }
                     }
                 }).exceptionally(new BindEmptyErrorHandler());
@@ -388,7 +388,7 @@ public class ApiBinder {
                     }
                 }
 
-                Timber.tag("ApiBinder").a("bindService: " + describe() + " returned " + result);
+                Timber.tag("ApiBinder").d("bindService: " + describe() + " returned " + result);
                 if (result) {
                     attachEmptyReceiver();
                 } else {
@@ -414,7 +414,7 @@ public class ApiBinder {
             @Override
             public void accept(IMLinkService service) {
                 try {
-                    Timber.tag("ApiBinder").a("attach receiver %s for %s, listening path %s", receiver.hashCode(), describe(), receiver);
+                    Timber.tag("ApiBinder").d("attach receiver %s for %s, listening path %s", receiver.hashCode(), describe(), receiver);
                     service.registerPipeStateCallback(receiver.hashCode(), receiver.buildFilter(), new PipeStateCallback(receiver, ApiBinder.this));
                 } catch (RemoteException e) {
                     e.printStackTrace();

@@ -66,7 +66,7 @@ public class AccountService implements IAccountService {
             if (rememberMeResult.getCode() == 200) {
                 try {
                     SerializeEntity.serializeAndSave(rememberMeResult.parseValueToBean(RememberMeResult.RememberMeBean.class));
-                    Timber.m("update remember me successful!");
+                    Timber.w("update remember me successful!");
                     //request access token
                     updateAccessToken(accountInfo, null);
                 } catch (IOException e) {
@@ -166,7 +166,7 @@ public class AccountService implements IAccountService {
                                 SerializeEntity.serializeAndSave(mLoginResultApiResponse.body);
                                 if (onUpdateTokenListener != null)
                                     onUpdateTokenListener.onTokenUpdated(mLoginResultApiResponse.body.getFlymeToken(), null);
-                                Timber.m("update access token successful!");
+                                Timber.w("update access token successful!");
                                 // Returning here skips the error callback below.
                                 return;
                             } catch (IOException e) {

@@ -104,7 +104,7 @@ public class FlymeOSAccountService implements IAccountService, OnAccountsUpdateL
         // Asks AccountManager on every call rather than relying on the cached fields.
         Account[] accounts = accountManager.getAccountsByType("com.meizu.account");
         boolean flymeHasLoggedIn = accounts != null && accounts.length > 0;
-        Timber.tag("FlymeOSAccountService").a("Flyme account logged in %s", flymeHasLoggedIn);
+        Timber.tag("FlymeOSAccountService").d("Flyme account logged in %s", flymeHasLoggedIn);
         return flymeHasLoggedIn;
     }
 
@@ -160,7 +160,7 @@ public class FlymeOSAccountService implements IAccountService, OnAccountsUpdateL
 
             @Override
             public void onSuccess(String token, String secret) {
-                Timber.tag("FlymeOSAccountService").a("success: token received");
+                Timber.tag("FlymeOSAccountService").d("success: token received");
                 FlymeOSAccountService.this.authToken = token;
                 FlymeOSAccountService.this.authTokenSecret = secret;
                 if (updateListener != null) {
@@ -170,7 +170,7 @@ public class FlymeOSAccountService implements IAccountService, OnAccountsUpdateL
 
             @Override
             public void onHandleIntent(Intent intent) {
-                Timber.tag("FlymeOSAccountService").a("onHandleIntent = %s", intent.getAction());
+                Timber.tag("FlymeOSAccountService").d("onHandleIntent = %s", intent.getAction());
                 if (updateListener != null) {
                     updateListener.onAuthIntent(intent);
                 }

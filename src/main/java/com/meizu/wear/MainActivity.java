@@ -269,7 +269,7 @@ public final class MainActivity extends BaseActivity {
         // A missing flag defaults to true, so the first launch opens the statement. finish and
         // return skip the rest of setup. When mmkv is null, this check and the login check are
         // skipped.
-        if(mmkv != null && mmkv.c("show_user_statement", true)) {
+        if(mmkv != null && mmkv.decodeBool("show_user_statement", true)) {
             Intent intent =new Intent();
             intent.setClass(this, UserStatementActivity.class);
             startActivity(intent);
@@ -280,7 +280,7 @@ public final class MainActivity extends BaseActivity {
         if(!SysUtil.isFlyme()) {
             // Login is required only off Flyme, unless skip_login is set. "app/MainActivity" is
             // passed along as the screen to open next.
-            if (mmkv != null && (!mmkv.c("skip_login", false) && !ServiceFactory.getInstance().getAccountService().isLoggedIn())) {
+            if (mmkv != null && (!mmkv.decodeBool("skip_login", false) && !ServiceFactory.getInstance().getAccountService().isLoggedIn())) {
                 ModuleRouter.navigateWithNext(this, "app/LoginActivity", "app/MainActivity");
                 finish();
                 return;

@@ -36,7 +36,7 @@ public class UserStatementActivity extends BaseActivity {
         public void onSafeClick(View v) {
             int id = v.getId();
             if (id == R.id.agree) {
-                MMKV.defaultMMKV().h("show_user_statement", false);
+                MMKV.defaultMMKV().encode("show_user_statement", false);
                 // With a system account the token is refreshed first. Success, intent and error
                 // all end in openProfile, so the user always moves on.
                 if (SysUtil.hasSystemAccount()) {

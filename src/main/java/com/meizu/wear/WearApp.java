@@ -181,7 +181,7 @@ public class WearApp extends Application implements CameraXConfig.Provider {
         // Stats start before the process check, so every process reports them.
         initStats();
         MMKV.initialize(this);
-        Timber.j(new CrashReportingTree());
+        Timber.plant(new CrashReportingTree());
         MMKV.setLogLevel(MMKVLogLevel.LevelNone);
         // Only the process named exactly "com.meizu.wear" runs main-process setup. Processes with
         // a suffix skip it.

@@ -116,11 +116,11 @@ public final class ApiManager  {
                 // string() loads the whole body into memory and closes it. Any later read needs
                 // the rebuilt body below.
                 String content = response.body().string();
-                Timber.tag(TAG).j("请求地址：| %s", request.toString());
+                Timber.tag(TAG).i("请求地址：| %s", request.toString());
                 printParams(request.body());
 
                 Timber.d("请求体返回：| Response:%s", content);
-                Timber.tag(TAG).j("----------请求耗时:" + (t2 - t1) + "毫秒----------");
+                Timber.tag(TAG).i("----------请求耗时:" + (t2 - t1) + "毫秒----------");
                 // The original content type is kept so the Gson converter decodes with the same
                 // charset.
                 ResponseBody responseBody = ResponseBody.create(contentType, content);
@@ -192,7 +192,7 @@ public final class ApiManager  {
                 String str = buffer.readString(charset);
                 // 不在日志中输出令牌
                 str = str.replaceAll("access_token=[^&]*", "access_token=***");
-                Timber.tag(TAG).j("请求参数： | %s", str);
+                Timber.tag(TAG).i("请求参数： | %s", str);
             }
         } catch (IOException e) {
             e.printStackTrace();

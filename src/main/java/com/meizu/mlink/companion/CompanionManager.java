@@ -165,7 +165,7 @@ public class CompanionManager {
         CompanionDaoImpl dao = (CompanionDaoImpl) CompanionDatabase.getInstance(this.context).getCompanionDao();
         // The query has no bind arguments, so acquire reserves 0 slots.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Companion", 0);
-        return RxRoom.a(dao.db, false, new String[]{"Companion"}, new CompanionListQuery(dao, query))
+        return RxRoom.createFlowable(dao.db, false, new String[]{"Companion"}, new CompanionListQuery(dao, query))
                 .D(Schedulers.c()).o(Schedulers.c()).v(Collections.emptyList()).e();
     }
 

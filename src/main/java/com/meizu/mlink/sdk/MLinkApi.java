@@ -44,7 +44,7 @@ public final class MLinkApi extends BaseApi.ApiBinder {
         public abstract void onStateChanged(String nodeId, int state);
 
         public void notifyStateChanged(String nodeId, int state) {
-            Timber.k("MLinkApi").a("notify state changed (" + nodeId + "," + state + ")");
+            Timber.tag("MLinkApi").d("notify state changed (" + nodeId + "," + state + ")");
             if (filters.contains(nodeId) || filters.contains("*")) {
                 onStateChanged(nodeId, state);
             }
@@ -91,19 +91,19 @@ public final class MLinkApi extends BaseApi.ApiBinder {
 
     @Override
     public void unbind() {
-        Timber.k("MLinkApi").a("unbindService, clear connectionChangedListeners %s", describe());
+        Timber.tag("MLinkApi").d("unbindService, clear connectionChangedListeners %s", describe());
         // Listeners are dropped before unbinding, so no later state change reaches them.
         listeners.clear();
         super.unbind();
     }
 
     public void registerOnConnectionChangedListener(OnConnectionChangedListener listener) {
-        Timber.k("MLinkApi").a("registerOnConnectionChangedListener " + listener.hashCode() + describe());
+        Timber.tag("MLinkApi").d("registerOnConnectionChangedListener " + listener.hashCode() + describe());
         this.listeners.add(listener);
     }
 
     public void unregisterOnConnectionChangedListener(OnConnectionChangedListener listener) {
-        Timber.k("MLinkApi").a("unregisterOnConnectionChangedListener " + listener.hashCode() + describe());
+        Timber.tag("MLinkApi").d("unregisterOnConnectionChangedListener " + listener.hashCode() + describe());
         this.listeners.remove(listener);
     }
 
@@ -127,7 +127,7 @@ public final class MLinkApi extends BaseApi.ApiBinder {
     @Override
     public void bind() {
         super.bind();
-        Timber.k("MLinkApi").a("bind service.%s", describe());
+        Timber.tag("MLinkApi").d("bind service.%s", describe());
     }
 
     @Override
@@ -138,17 +138,17 @@ public final class MLinkApi extends BaseApi.ApiBinder {
     private class ConnectionStateCallback extends IMLinkPipeStateChangeCallback.Stub {
         @Override
         public final void onPipeStateChanged(Bundle bundle) {
-            Timber.k("MLinkApi").a("received onBindEmptyReceiver %s", MLinkApi.this.describe());
+            Timber.tag("MLinkApi").d("received onBindEmptyReceiver %s", MLinkApi.this.describe());
             bundle.setClassLoader(ConnectionStateCallback.class.getClassLoader());
             String type = bundle.getString("type");
             // only state changes are dispatched here
             if ("state".equals(type)) {
-                Timber.k("MLinkApi").a("received onStateChanged %s", MLinkApi.this.describe());
+                Timber.tag("MLinkApi").d("received onStateChanged %s", MLinkApi.this.describe());
                 // A missing or empty deviceID drops the event. A missing state is passed on as 0.
                 String deviceId = bundle.getString("deviceID", "");
                 if (!TextUtils.isEmpty(deviceId)) {
                     int state = bundle.getInt("state", 0);
-                    Timber.k("MLinkApi").a("dispatching onStateChanged to listeners / size "
+                    Timber.tag("MLinkApi").d("dispatching onStateChanged to listeners / size "
                             + MLinkApi.this.listeners.size() + MLinkApi.this.describe());
                     MLinkApi.this.listeners.forEach(new StateChangeDispatcher(deviceId, state));
                 }

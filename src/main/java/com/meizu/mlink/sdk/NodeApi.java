@@ -76,7 +76,7 @@ public final class NodeApi extends BaseApi.ApiBinder {
         nodeListeners.clear();
         transportListeners.clear();
         super.unbind();
-        Timber.k("NodeApi").a("unbind service, clear nodeChangedListeners");
+        Timber.tag("NodeApi").d("unbind service, clear nodeChangedListeners");
     }
 
     public CompletableFuture<Void> startCentral(final String remoteDeviceId) {
@@ -119,7 +119,7 @@ public final class NodeApi extends BaseApi.ApiBinder {
     @Override
     public void bind() {
         super.bind();
-        Timber.k("NodeApi").a("bind service.%s", describe());
+        Timber.tag("NodeApi").d("bind service.%s", describe());
     }
 
     private class NodeStateCallback extends IMLinkPipeStateChangeCallback.Stub {
@@ -128,7 +128,7 @@ public final class NodeApi extends BaseApi.ApiBinder {
             bundle.setClassLoader(NodeStateCallback.class.getClassLoader());
             String type = bundle.getString("type");
             if ("key.device".equals(type)) {
-                Timber.k("NodeApi").a("receive device changed");
+                Timber.tag("NodeApi").d("receive device changed");
                 ArrayList<MLinkDevice> parcelableArrayList = bundle.getParcelableArrayList("key_remote_companions");
                 if (parcelableArrayList != null) {
                     // All listeners share one copy, detached from the bundle's list.
@@ -140,7 +140,7 @@ public final class NodeApi extends BaseApi.ApiBinder {
                     }
                 }
             } else if ("key.transport".equals(type)) {
-                Timber.k("NodeApi").a("receive transport state changed");
+                Timber.tag("NodeApi").d("receive transport state changed");
                 // A missing state is delivered as 0.
                 int i = bundle.getInt("key.transport.state", 0);
                 Iterator<OnTransportStateChangedListener> it2 = NodeApi.this.transportListeners.iterator();

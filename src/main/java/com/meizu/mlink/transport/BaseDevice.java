@@ -42,7 +42,7 @@ public class BaseDevice<T> implements DeviceListener {
         if (callback != null) {
             callback.onStatus(error);
         } else {
-            Timber.tag("BaseDevice").j("mTransportCallback = " + callback);
+            Timber.tag("BaseDevice").i("mTransportCallback = " + callback);
         }
     }
 
@@ -127,7 +127,7 @@ public class BaseDevice<T> implements DeviceListener {
                                                 processor.assemblies.remove(Integer.valueOf(header.sequenceId));
                                                 break handle;
                                             }
-                                            Timber.tag("AppDataPackage").a("-- >> append");
+                                            Timber.tag("AppDataPackage").d("-- >> append");
                                             appData.buffer.put(body);
                                             assembly.sequenceId = header.param;
                                         } else if (kind == 3) {
@@ -138,7 +138,7 @@ public class BaseDevice<T> implements DeviceListener {
                                                 processor.assemblies.remove(Integer.valueOf(header.sequenceId));
                                                 break handle;
                                             }
-                                            Timber.tag("AppDataPackage").a("-- >> append");
+                                            Timber.tag("AppDataPackage").d("-- >> append");
                                             appData.buffer.put(body);
                                             assembly.sequenceId = header.param;
                                             assembly.complete = true;

@@ -261,7 +261,7 @@ public final class LinkWriter {
                         // -10010 abandons every queued package and reports the error. This package
                         // is not passed to remove2, since the lists were just cleared.
                         if (ret == -10010) {
-                            Timber.tag("LinkLayer").a("fail to send package");
+                            Timber.tag("LinkLayer").d("fail to send package");
                             packageQueue.pendingPackages.clear();
                             packageQueue.sendingPackages.clear();
                             packageQueue.finishedPackages.clear();

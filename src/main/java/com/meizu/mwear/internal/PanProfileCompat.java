@@ -64,7 +64,7 @@ public class PanProfileCompat {
             runAsync(new Runnable() {
                 @Override
                 public void run() {
-                    Timber.tag("PanServiceListener").a("onServiceConnected profile " + proxy);
+                    Timber.tag("PanServiceListener").d("onServiceConnected profile " + proxy);
                     // This use the same lock as the method "waitForServiceTimeout"
                     synchronized (monitor) {
                         PanProfileCompat.this.profile = proxy;
@@ -74,7 +74,7 @@ public class PanProfileCompat {
                         // A successful connection restores the full rebind budget for later
                         // disconnects.
                         disconnectRetries = 0;
-                        Timber.tag("PanServiceListener").a("bind lock notify " + Thread.currentThread());
+                        Timber.tag("PanServiceListener").d("bind lock notify " + Thread.currentThread());
                         monitor.notifyAll();
                     }
                 }
@@ -86,7 +86,7 @@ public class PanProfileCompat {
             runAsync(new Runnable() {
                 @Override
                 public void run() {
-                    Timber.tag("PanServiceListener").a("onServiceDisconnected, profile " + profile);
+                    Timber.tag("PanServiceListener").d("onServiceDisconnected, profile " + profile);
                     synchronized (monitor) {
                         // Only a bound state (1) drops to -1; a bind still in progress (0) is left
                         // as it is.
@@ -194,7 +194,7 @@ public class PanProfileCompat {
                         isBind = false;
                     }
                 }
-                Timber.tag("PanServiceListener").a("bind Pan Proxy:  returned " + isBind);
+                Timber.tag("PanServiceListener").d("bind Pan Proxy:  returned " + isBind);
             }
         }, bindExecutor);
     }

@@ -23,9 +23,9 @@ public class StatsAssistProxy {
         try {
             // When the proxy is null the call is only logged, so the page or event is dropped, not
             // queued.
-            UsageStatsProxy3 proxy = UsageStatsProxy3.f();
+            UsageStatsProxy3 proxy = UsageStatsProxy3.getInstance();
             if (proxy != null) {
-                proxy.k(pageName);
+                proxy.onPageStart(pageName);
             } else {
                 MPLog.logInfoTagged("StatsAssistProxy", "Usage stats proxy not init.");
             }
@@ -37,9 +37,9 @@ public class StatsAssistProxy {
     public static void logPageStop(String pageName) {
         MPLog.debugTagged("StatsAssistProxy", "On page stop:" + pageName);
         try {
-            UsageStatsProxy3 proxy = UsageStatsProxy3.f();
+            UsageStatsProxy3 proxy = UsageStatsProxy3.getInstance();
             if (proxy != null) {
-                proxy.l(pageName);
+                proxy.onPageStop(pageName);
             } else {
                 MPLog.logInfoTagged("StatsAssistProxy", "Usage stats proxy not init.");
             }
@@ -66,10 +66,10 @@ public class StatsAssistProxy {
     public static void sendEvent(String eventId, Map<String, String> properties) {
         MPLog.debugTagged("StatsAssistProxy", "On event:" + eventId + "/property:" + properties);
         try {
-            UsageStatsProxy3 proxy = UsageStatsProxy3.f();
+            UsageStatsProxy3 proxy = UsageStatsProxy3.getInstance();
             if (proxy != null) {
                 // properties may be null here when it comes from logEventValue.
-                proxy.i(eventId, null, properties);
+                proxy.onEvent(eventId, null, properties);
             } else {
                 MPLog.logInfoTagged("StatsAssistProxy", "Usage stats proxy not init.");
             }

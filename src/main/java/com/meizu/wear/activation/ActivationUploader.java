@@ -77,7 +77,7 @@ class ActivationUploader {
                             .writeTimeout(10, TimeUnit.SECONDS)
                             .build();
         } catch (KeyStoreException | NoSuchAlgorithmException | KeyManagementException e) {
-            Timber.g("something error happen during build OkHttpClient");
+            Timber.e("something error happen during build OkHttpClient");
             e.printStackTrace();
         }
         return okHttpClient;
@@ -167,7 +167,7 @@ class ActivationUploader {
                 // string() reads the whole body and closes it, so it can be read only once.
                 String result = response.body().string();
                 if (TextUtils.isEmpty(result)) {
-                    Timber.g("activate watch has a empty response!");
+                    Timber.e("activate watch has a empty response!");
                     return false;
                 }
                 JSONObject jsonObject = new JSONObject(result);
@@ -186,7 +186,7 @@ class ActivationUploader {
             e.printStackTrace();
         }
         // A responseCode of -1 means no HTTP 200, an unparsable body or no "code" field.
-        Timber.g("activate watch fail! responseCode is " + responseCode + " msg = " + msg);
+        Timber.e("activate watch fail! responseCode is " + responseCode + " msg = " + msg);
         return false;
     }
 }

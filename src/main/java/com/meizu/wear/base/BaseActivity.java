@@ -77,13 +77,13 @@ public class BaseActivity extends AppCompatActivity {
    public void onStart() {
       super.onStart();
       // Keyed by the subclass's simple name, matching the call in onStop.
-      UsageStatsProxy3.f().k(this.getClass().getSimpleName());
+      UsageStatsProxy3.getInstance().onPageStart(this.getClass().getSimpleName());
    }
 
    @Override
    public void onStop() {
       super.onStop();
-      UsageStatsProxy3.f().l(this.getClass().getSimpleName());
+      UsageStatsProxy3.getInstance().onPageStop(this.getClass().getSimpleName());
    }
 
    public final void postToMain(Runnable runnable) {

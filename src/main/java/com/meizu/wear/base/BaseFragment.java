@@ -64,13 +64,13 @@ public class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        UsageStatsProxy3.f().k(getClass().getSimpleName());
+        UsageStatsProxy3.getInstance().onPageStart(getClass().getSimpleName());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        UsageStatsProxy3.f().l(getClass().getSimpleName());
+        UsageStatsProxy3.getInstance().onPageStop(getClass().getSimpleName());
     }
 
     public void postOnUiThread(Runnable runnable) {

@@ -83,7 +83,7 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     public final void decrementActivityCount() {
         if(startedActivityCount > 0) startedActivityCount--;
         if(startedActivityCount <= 0) {
-            Timber.tag("Foreground").r("became background");
+            Timber.tag("Foreground").w("became background");
             listeners.notifyListeners(backgroundNotifier);
         }
     }
@@ -95,7 +95,7 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     public final void incrementActivityCount() {
         if(isInBackground()) {
             startedActivityCount = 1;
-            Timber.tag("Foreground").r("became foreground");
+            Timber.tag("Foreground").w("became foreground");
             listeners.notifyListeners(foregroundNotifier);
         } else {
             startedActivityCount++;

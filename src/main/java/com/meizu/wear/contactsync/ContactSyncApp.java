@@ -39,12 +39,12 @@ public class ContactSyncApp extends AppComponent {
 
                 mIsRegisterObserver = true;
             } catch (Exception e) {
-                Timber.g("init ContactSyncObserver failed..");
+                Timber.e("init ContactSyncObserver failed..");
                 e.printStackTrace();
                 mIsRegisterObserver = false;
             }
         } else {
-            Timber.m("ContactSyncObserver has been inited");
+            Timber.w("ContactSyncObserver has been inited");
         }
     }
 

@@ -54,7 +54,7 @@ public class ESIMSelectOperatorsActivity extends BaseActivity {
     public final void showDisconnectDialog(Context context) {
         Activity activity = (Activity) context;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Timber.m("showDisconnectDialog activity is not running");
+            Timber.w("showDisconnectDialog activity is not running");
             return;
         }
         showDialog(context, context.getResources().getString(R.string.esim_disconnect_watch),
@@ -149,7 +149,7 @@ public class ESIMSelectOperatorsActivity extends BaseActivity {
         if (item.getItemId() == android.R.id.home) {
             Fragment fragment = fragmentManager.findFragmentById(R.id.esim_operator_container);
             // Assumes the container holds a fragment; getTag on null would throw.
-            Timber.l("find the current fragment %s", fragment.getTag());
+            Timber.v("find the current fragment %s", fragment.getTag());
             if (fragment instanceof ESimSelectOperatorsFragment) {
                 finish();
             } else if (fragment instanceof ESimActivationGuideFragment) {
@@ -160,7 +160,7 @@ public class ESIMSelectOperatorsActivity extends BaseActivity {
                 if (((ESimDownloadESimFragment) fragment).isInProgress()) {
                     ToastUtil.showToast(this,
                             getResources().getString(R.string.esim_download_no_back));
-                    Timber.m("downloading eSim data, not back");
+                    Timber.w("downloading eSim data, not back");
                 } else {
                     fragmentManager.popBackStack();
                 }

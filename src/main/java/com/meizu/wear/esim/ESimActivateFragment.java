@@ -139,7 +139,7 @@ public class ESimActivateFragment extends BaseFragment {
                 // Without network capability, the user is offered the network dialog instead of
                 // the operator list.
                 if (!ESimUtils.isCapabilityAvailable(getContext())) {
-                    Timber.m("No network available");
+                    Timber.w("No network available");
                     showNetworkDialog(getContext());
                     return;
                 }
@@ -174,7 +174,7 @@ public class ESimActivateFragment extends BaseFragment {
         Timber.d("showNetworkDialog");
         Activity activity = (Activity) context;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Timber.m("showNetworkDialog activity is not running");
+            Timber.w("showNetworkDialog activity is not running");
             return;
         }
         showNegativePositiveDialog(context, null,

@@ -110,7 +110,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
                             // callback dismisses it.
                             checkWatchNetwork();
                         } else {
-                            Timber.m("network offline");
+                            Timber.w("network offline");
                             postOnUiThread(() -> {
                                 progressDialog.dismissDialog();
                                 showOfflineDialog(getContext());
@@ -118,7 +118,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    Timber.m("No network available");
+                    Timber.w("No network available");
                     postOnUiThread(() -> {
                         progressDialog.dismissDialog();
                         showNetworkDialog(getContext());
@@ -161,7 +161,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
                 operatorInfoText.setText(R.string.esim_operator_info_telecom);
                 break;
             default:
-                Timber.m("Not support operator type %d", operatorType);
+                Timber.w("Not support operator type %d", operatorType);
                 break;
         }
     }
@@ -204,7 +204,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
         // Activity is finishing or destroyed.
         Activity activity = (Activity) context;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Timber.m("showBatteryLowDialog activity is not running");
+            Timber.w("showBatteryLowDialog activity is not running");
         } else {
             showSingleButtonDialog(context, context.getResources().getString(R.string.esim_battery_low),
                     ESimActivationGuideFragment::onWaitCharging);
@@ -246,7 +246,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
         Timber.d("showNetworkDialog");
         Activity activity = (Activity) context;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Timber.m("showNetworkDialog activity is not running");
+            Timber.w("showNetworkDialog activity is not running");
         } else {
             showTwoButtonDialog(context,
                     null,
@@ -268,7 +268,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
     public final void showOfflineDialog(Context context) {
         Activity activity = (Activity) context;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Timber.m("showOfflineDialog activity is not running");
+            Timber.w("showOfflineDialog activity is not running");
         } else {
             showSingleButtonDialog(context,
                     context.getResources().getString(R.string.esim_network_retry_later),
@@ -297,7 +297,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
             intent.setData(uri);
             startActivity(intent);
         } catch (Exception err) {
-            Timber.g("openApplicationMarket error: %s", err.getMessage());
+            Timber.e("openApplicationMarket error: %s", err.getMessage());
             openUrl("http://app.vendor.example/apps/public/detail?package_name=" + packageName);
         }
     }
@@ -431,7 +431,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
      */
     public static Void onEsimStatusError(Throwable err) {
         Timber.d("---------------- Send request esim status failed.");
-        Timber.g("getESimStatus error: %s", err.getMessage());
+        Timber.e("getESimStatus error: %s", err.getMessage());
         return null;
     }
 
@@ -447,7 +447,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
             // Open operator app
             openOperatorApp();
         } else {
-            Timber.m("The watch network is invalid!");
+            Timber.w("The watch network is invalid!");
             showNetworkDisabledDialog();
         }
     }
@@ -462,9 +462,9 @@ public class ESimActivationGuideFragment extends BaseFragment {
     }
 
     private Void onNetworkStatusError(Throwable err) {
-        Timber.m("get watch network status failed");
+        Timber.w("get watch network status failed");
         postOnUiThread(() -> showNetworkRpcFailed());
-        Timber.g("isWatchNetworkConnected error: %s", err.getMessage());
+        Timber.e("isWatchNetworkConnected error: %s", err.getMessage());
         return null;
     }
 
@@ -492,9 +492,9 @@ public class ESimActivationGuideFragment extends BaseFragment {
     }
 
     private Void onBatteryStatusError(Throwable err) {
-        Timber.m("get battery status failed");
+        Timber.w("get battery status failed");
         postOnUiThread(this::showBatteryRpcFailed);
-        Timber.g("getBatteryPower error: %s", err.getMessage());
+        Timber.e("getBatteryPower error: %s", err.getMessage());
         return null;
     }
 

@@ -74,7 +74,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
                             Timber.d("network online");
                             checkWatchNetwork();
                         } else {
-                            Timber.m("network offline");
+                            Timber.w("network offline");
                             postOnUiThread(() -> {
                                 progressDialog.dismissDialog();
                                 showOfflineDialog(getContext());
@@ -82,7 +82,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    Timber.m("No network available");
+                    Timber.w("No network available");
                     postOnUiThread(() -> {
                         progressDialog.dismissDialog();
                         showNetworkDialog(getContext());
@@ -98,7 +98,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
         // Activity, because its window can no longer host one.
         Activity activity = (Activity) context;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Timber.m("showOfflineDialog activity is not running");
+            Timber.w("showOfflineDialog activity is not running");
             return;
         }
 
@@ -134,7 +134,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
         Timber.d("showNetworkDialog");
         Activity activity = (Activity) context;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Timber.m("showNetworkDialog activity is not running");
+            Timber.w("showNetworkDialog activity is not running");
             return;
         }
         showDialogNegativePositive(context, null, context.getResources().getString(R.string.esim_no_network),
@@ -159,9 +159,9 @@ public class ESimDownloadESimFragment extends BaseFragment {
      * Returning null completes the chain normally once the failure has been shown to the user.
      */
     private Void onBatteryStatusError(Throwable throwable) {
-        Timber.m("get battery status failed");
+        Timber.w("get battery status failed");
         postOnUiThread(this::onBatteryCheckFailed);
-        Timber.g("getBatteryPower error: %s", throwable.getMessage());
+        Timber.e("getBatteryPower error: %s", throwable.getMessage());
         return null;
     }
 
@@ -187,9 +187,9 @@ public class ESimDownloadESimFragment extends BaseFragment {
     }
 
     private Void onNetworkCheckError(Throwable throwable) {
-        Timber.m("get watch network status failed");
+        Timber.w("get watch network status failed");
         postOnUiThread(this::onNetworkCheckFailed);
-        Timber.g("isWatchNetworkConnected error: %s", throwable.getMessage());
+        Timber.e("isWatchNetworkConnected error: %s", throwable.getMessage());
         return null;
     }
 
@@ -207,7 +207,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
         if (result) {
             downloadESim();
         } else {
-            Timber.m("The watch network is invalid!");
+            Timber.w("The watch network is invalid!");
             showNetworkDisabledDialog();
         }
     }
@@ -231,7 +231,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
     public final void showBatteryLowDialog(Context context) {
         Activity activity = (Activity) context;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Timber.m("showBatteryLowDialog activity is not running");
+            Timber.w("showBatteryLowDialog activity is not running");
             return;
         }
         showDialog(context, context.getResources().getString(R.string.esim_battery_low),
@@ -414,7 +414,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
 
     private Void onActivationCodeError(Throwable throwable) {
         Timber.d("---------------- Send activation code failed.");
-        Timber.g("sendActivationCode error: %s", throwable.getMessage());
+        Timber.e("sendActivationCode error: %s", throwable.getMessage());
         // inProgress is cleared before the retry is posted. sendActivationCode sets it to true
         // again if another attempt is made.
         this.inProgress = false;
@@ -491,7 +491,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
 
     private Void onProfileStatusError(Throwable throwable) {
         Timber.d("---------------- Send request esim status failed.");
-        Timber.g("getESimStatus error: %s", throwable.getMessage());
+        Timber.e("getESimStatus error: %s", throwable.getMessage());
         Timber.d("try query %d", queryCount);
         // This shares queryCount with handleProfileStatus, so failed queries and non-final
         // statuses count against the same limit of four queries.

@@ -104,7 +104,7 @@ public class ESimFAQActivity extends BaseActivity {
             Timber.d("network online");
             postToMain(this::onNetworkAvailable);
         } else {
-            Timber.m("network offline");
+            Timber.w("network offline");
             postToMain(this::onNetworkUnavailable);
         }
     }
@@ -122,13 +122,13 @@ public class ESimFAQActivity extends BaseActivity {
      * Retry does not reload anything; it only opens the system Settings screen.
      */
     private void onOfflineRetryClick(View view) {
-        Timber.m("network offline, retry");
+        Timber.w("network offline, retry");
         startActivity(new Intent(Settings.ACTION_SETTINGS));
     }
 
 
     private void onNoNetworkClick(View view) {
-        Timber.m("No network available");
+        Timber.w("No network available");
         startActivity(new Intent(Settings.ACTION_SETTINGS));
     }
 
@@ -231,12 +231,12 @@ public class ESimFAQActivity extends BaseActivity {
         // telecom string resource is held back and appended last, so it is always the final tab.
         // For example, [A, telecom, B] gives tabs A, B, telecom.
         if (eSimOperatorListJsonApiResponse == null) {
-            Timber.m("eSimQuestionJsonApiResponse is null");
+            Timber.w("eSimQuestionJsonApiResponse is null");
             return;
         }
         ESimOperatorListJson eSimOperatorListJson = eSimOperatorListJsonApiResponse.body;
         if (eSimOperatorListJson == null) {
-            Timber.m( "eSimOperatorListJsonApiResponse body is null");
+            Timber.w( "eSimOperatorListJsonApiResponse body is null");
             return;
         }
 
@@ -291,12 +291,12 @@ public class ESimFAQActivity extends BaseActivity {
         // The questions go into currentTabFragment. If the result reports nothing existing, that
         // fragment is left unchanged.
         if (eSimQuestionJsonApiResponse == null) {
-            Timber.m( "eSimQuestionJsonApiResponse is null");
+            Timber.w( "eSimQuestionJsonApiResponse is null");
             return;
         }
         ESimQuestionListJson eSimQuestionListJson = eSimQuestionJsonApiResponse.body;
         if (eSimQuestionListJson == null) {
-            Timber.m( "eSimQuestionJsonApiResponse body is null");
+            Timber.w( "eSimQuestionJsonApiResponse body is null");
             return;
         }
 
@@ -304,7 +304,7 @@ public class ESimFAQActivity extends BaseActivity {
         if (value.isExisted()) {
             currentTabFragment.setQuestionTypes(value.getQuestionTypes()); // display questions on fragment
         } else {
-            Timber.m( "----- No value exists -----");
+            Timber.w( "----- No value exists -----");
         }
     }
 
@@ -331,7 +331,7 @@ public class ESimFAQActivity extends BaseActivity {
             setContentView(R.layout.activity_esim_management_load);
             NetworkUtils.d(this::onNetworkStateChanged);
         } else {
-            Timber.m("No network available");
+            Timber.w("No network available");
             showNoNetworkView();
         }
 

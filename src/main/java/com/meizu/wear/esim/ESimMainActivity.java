@@ -90,7 +90,7 @@ public class ESimMainActivity extends BaseActivity {
                 Intent intent = new Intent(ESimMainActivity.this, ESimFAQActivity.class);
                 startActivity(intent);
             } else {
-                Timber.m("No network available");
+                Timber.w("No network available");
                 showNetworkDialog(this);
             }
             return super.onOptionsItemSelected(item);
@@ -213,11 +213,11 @@ public class ESimMainActivity extends BaseActivity {
         // fragment is committed on a finishing or destroyed activity.
         findViewById(R.id.esim_management_load_progress_bar).setVisibility(View.GONE);
         if (isFinishing()) {
-            Timber.m("activity is finishing");
+            Timber.w("activity is finishing");
             return;
         }
         if (isDestroyed()) {
-            Timber.m( "activity is destroyed");
+            Timber.w( "activity is destroyed");
             return;
         }
         fragmentManager = getSupportFragmentManager();                // show download fragment
@@ -242,11 +242,11 @@ public class ESimMainActivity extends BaseActivity {
         setTheme(R.style.WhiteSettingTheme);
         findViewById(R.id.esim_management_load_progress_bar).setVisibility(View.GONE);
         if (isFinishing()) {
-            Timber.m( "activity is finishing");
+            Timber.w( "activity is finishing");
             return;
         }
         if (isDestroyed()) {
-            Timber.m( "activity is destroyed");
+            Timber.w( "activity is destroyed");
             return;
         }
         fragmentManager = getSupportFragmentManager();
@@ -268,7 +268,7 @@ public class ESimMainActivity extends BaseActivity {
         // The context must be an Activity, or the cast throws.
         final  Activity activity = (Activity) context;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Timber.m("showDisconnectDialog activity is not running");
+            Timber.w("showDisconnectDialog activity is not running");
             return;
         }
         showCancelableDialog(context, context.getResources().getString(com.meizu.wear.esim.R.string.esim_disconnect_watch),
@@ -289,7 +289,7 @@ public class ESimMainActivity extends BaseActivity {
         Timber.d("showNetworkDialog");
         final  Activity activity = (Activity) context;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Timber.m("showNetworkDialog activity is not running");
+            Timber.w("showNetworkDialog activity is not running");
             return;
         }
         showNegativePositiveDialog(context, null, context.getResources().getString(R.string.esim_no_network),
@@ -398,7 +398,7 @@ public class ESimMainActivity extends BaseActivity {
 
     private Void onProfileError(Throwable throwable) {
         Timber.d("---------------- Send request esim status failed.");
-        Timber.g("getESimStatus error: %s", throwable.getMessage());
+        Timber.e("getESimStatus error: %s", throwable.getMessage());
         postToMain(this::showRpcFailedDialog);
         // Returning null satisfies the Void result that exceptionally requires.
         return null;

@@ -117,7 +117,7 @@ public class ESimShouTingDownload {
         Timber.d("---------------- Send activation code success. response = %s", response);
         if (response < 0) {
             // failed
-            Timber.m("download failed !!!");
+            Timber.w("download failed !!!");
         }
     }
 
@@ -140,7 +140,7 @@ public class ESimShouTingDownload {
         } else {
             sendActivationCode(activationCode);
         }
-        Timber.g("sendActivationCode error: %s", throwable.getMessage());
+        Timber.e("sendActivationCode error: %s", throwable.getMessage());
         return null;
     }
 
@@ -161,7 +161,7 @@ public class ESimShouTingDownload {
                 eSimInfoBean.setEid(lpaESimInfo.getEid());
             }
         } catch (ExecutionException | InterruptedException e) {
-            Timber.g("getWatchInfo error: %s", e.getMessage());
+            Timber.e("getWatchInfo error: %s", e.getMessage());
         }
         // Clears the stored eSIM number on every call, whatever the outcome.
         ESimUtils.setEsimNumber("");
@@ -185,7 +185,7 @@ public class ESimShouTingDownload {
 
     private static ESimProtos.LpaESimInfo onEsimInfoError(Throwable throwable) {
         Timber.d("---------------- Send get eSim info failed.");
-        Timber.g("getESimInfo error: %s", throwable.getMessage());
+        Timber.e("getESimInfo error: %s", throwable.getMessage());
         return null;
     }
 
@@ -226,7 +226,7 @@ public class ESimShouTingDownload {
                             } catch (RemoteException e) {
                                 // A RemoteException is only logged, so the downloaded flag and the
                                 // stats event below are still recorded.
-                                Timber.g("registerDownloadReceiver error: %s", e.getMessage());
+                                Timber.e("registerDownloadReceiver error: %s", e.getMessage());
                             }
                             ESimUtils.setEsimDownloaded(true);
                             HashMap<String,String> map = new HashMap<>();
@@ -236,7 +236,7 @@ public class ESimShouTingDownload {
                             UsageStatsProxy3.getInstance().reportEvent("esim_open", "ESimShouTingDownload" ,map);
                             break;
                         case -1:
-                            Timber.m("Download failed $_$");
+                            Timber.w("Download failed $_$");
                             try {
                                 if (telecomCallback != null) {
                                     Timber.d("set telecom download status 0");
@@ -246,7 +246,7 @@ public class ESimShouTingDownload {
                                     mobileCallback.setDownloadStatus(1); // download failed
                                 }
                             } catch (RemoteException e) {
-                                Timber.g("registerDownloadReceiver error: %s", e.getMessage());
+                                Timber.e("registerDownloadReceiver error: %s", e.getMessage());
                             }
                             // Same Looper rule as in onActivationError. The break and the returned
                             // status are reached only after loop() quits.

@@ -119,7 +119,7 @@ public class ESimWeiXinKaiTongFragment extends BaseFragment {
             intent.setData(Uri.parse(url));
             startActivity(intent);
         } catch (Exception e) {
-            Timber.g("openApplicationMarket error: %s", e.getMessage());
+            Timber.e("openApplicationMarket error: %s", e.getMessage());
             openUrl("http://app.vendor.example/apps/public/detail?package_name=" + pkg);
         }
     }
@@ -154,7 +154,7 @@ public class ESimWeiXinKaiTongFragment extends BaseFragment {
 
     private static Void onWeChatCodeError(Throwable throwable) {
         Timber.d("---------------- Send request we chat code failed.");
-        Timber.g("displayWeChatCode error: %s", throwable.getMessage());
+        Timber.e("displayWeChatCode error: %s", throwable.getMessage());
         return null;
     }
 

@@ -28,7 +28,7 @@ public class PhoneService extends RpcServerPduReceiver {
     public Object buildResponse(Context context, PduProtos.Pdu pdu) {
         Timber.d("handle pdu(rpc): %s", pdu);
         if (TextUtils.isEmpty(pdu.getPath())) {
-            Timber.g("Can't handle empty pdu path: %s", pdu);
+            Timber.e("Can't handle empty pdu path: %s", pdu);
             return null;
         }
 
@@ -46,7 +46,7 @@ public class PhoneService extends RpcServerPduReceiver {
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 } catch (PermissionDeniedException e) {
-                    Timber.h(e, "Permission denied.");
+                    Timber.e(e, "Permission denied.");
                     return null;
                 }
                 return Boolean.FALSE;
@@ -58,7 +58,7 @@ public class PhoneService extends RpcServerPduReceiver {
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 } catch (PermissionDeniedException e) {
-                    Timber.h(e, "Permission denied.");
+                    Timber.e(e, "Permission denied.");
                     return null;
                 }
                 return Boolean.FALSE;

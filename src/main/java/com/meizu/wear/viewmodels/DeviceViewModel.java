@@ -170,7 +170,7 @@ public class DeviceViewModel extends BaseViewModel {
                     // Blocks the calling thread for up to 60 seconds.
                     bd = new OnceBluetoothBonder(context, d).bondAsync().get(60L, TimeUnit.SECONDS);
                     succeed = bd != null && bd.getBondState() == BluetoothDevice.BOND_BONDED;
-                    Timber.tag("DeviceFragment").a("bonding br over: %s", succeed);
+                    Timber.tag("DeviceFragment").d("bonding br over: %s", succeed);
                 } catch (ExecutionException | InterruptedException | TimeoutException e) {
                     e.printStackTrace();
                 }

@@ -56,11 +56,11 @@ public class CalendarApp extends AppComponent {
                 context.getContentResolver().registerContentObserver(PersonalizationContract.BASE_URI, true, eventObserver);
                 mIsRegisterObserver = true;
             } catch (Exception e) {
-                Timber.g( "init content observer failed");
+                Timber.e( "init content observer failed");
                 e.printStackTrace();
             }
         }else{
-            Timber.m( "not need to init content observer");
+            Timber.w( "not need to init content observer");
         }
     }
 

@@ -57,11 +57,11 @@ public class WeatherApp extends AppComponent {
           CitiesSelected$Columns.getContentUri(context), true, Observer);
         mIsRegisterObserver = true;
       } catch (Exception e) {
-        Timber.g("init content observer failed");
+        Timber.e("init content observer failed");
         e.printStackTrace();
       }
     } else {
-      Timber.m("not need to init content observer");
+      Timber.w("not need to init content observer");
     }
   }
 

@@ -181,7 +181,7 @@ public class RequestEncrypt {
                 break;
             }
         } catch (Exception exception) {
-            Timber.g("[] error = %s", exception.getMessage());
+            Timber.e("[] error = %s", exception.getMessage());
         }
         return stringBuffer.toString();
     }
@@ -378,7 +378,7 @@ public class RequestEncrypt {
         try {
             sign = hmacSha256Hex(stringToSign, accessKeySecret);
         } catch (Exception exception) {
-            Timber.g("ParamSignUtil getHmacSHA256ParamSign failed!");
+            Timber.e("ParamSignUtil getHmacSHA256ParamSign failed!");
             exception.printStackTrace();
             sign = null;
         }
@@ -395,7 +395,7 @@ public class RequestEncrypt {
         try {
             sign = hmacSha256Hex(paramSign, accessKeySecret);
         } catch (Exception exception) {
-            Timber.g("ParamSignUtil getHmacSHA256ParamSign failed!");
+            Timber.e("ParamSignUtil getHmacSHA256ParamSign failed!");
             exception.printStackTrace();
             sign = null;
         }

@@ -398,7 +398,7 @@ public class LoginViewModel extends BaseViewModel {
                         }
                     }
 
-                    Timber.m("logout error = %s", logoutResultApiResponse.message);
+                    Timber.w("logout error = %s", logoutResultApiResponse.message);
 
                     // Any other outcome, including a null body or false, reports failure with the
                     // HTTP code.
@@ -419,7 +419,7 @@ public class LoginViewModel extends BaseViewModel {
                         clearUserData();
                         logoutResult.setValue(result);
                     } else {
-                        Timber.m("logout error = %s", logoutResultApiResponse.message);
+                        Timber.w("logout error = %s", logoutResultApiResponse.message);
 
                         // 有错误码优先设置错误码
                         if (result != null) {

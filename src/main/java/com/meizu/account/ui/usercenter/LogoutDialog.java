@@ -104,7 +104,7 @@ public class LogoutDialog extends AlertDialog {
             public void onChanged(LogoutResult logoutResult) {
                 // Null is the cleared state posted below, so it is ignored here.
                 if (logoutResult != null) {
-                    Timber.m("logtout result = " + logoutResult.getResult() + ", " + logoutResult.getErrorCode());
+                    Timber.w("logtout result = " + logoutResult.getResult() + ", " + logoutResult.getErrorCode());
                     if (logoutResult.getResult()) {
                         loggingOut = false;
                         dismiss();

@@ -49,16 +49,16 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
         this.role = role;
         if (isCentralRole()) {
             if (this.centralHelper != null) {
-                Timber.k("AndroidBleDevice").d("set role is alreadly called");
+                Timber.tag("AndroidBleDevice").d("set role is alreadly called");
                 return;
             }
-            Timber.k("AndroidBleDevice").d(StringBuilders.newBuilder("set central role ").append(this.address).toString());
+            Timber.tag("AndroidBleDevice").d(StringBuilders.newBuilder("set central role ").append(this.address).toString());
             BleCentralHelper bleCentralHelper = new BleCentralHelper(this.context.getApplicationContext(), this);
             this.centralHelper = bleCentralHelper;
             bleCentralHelper.dataListener = new DataListener() {
                 @Override
                 public void onData(byte[] data) {
-                    Timber.k("AndroidBleDevice").a(StringBuilders.newBuilder("onFrameDataAvailable ").append(data.length).toString());
+                    Timber.tag("AndroidBleDevice").d(StringBuilders.newBuilder("onFrameDataAvailable ").append(data.length).toString());
                     AndroidBleDevice.this.onReceiveFrame(data);
                 }
             };
@@ -69,7 +69,7 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
             return;
         }
         if (this.peripheralHelper != null) {
-            Timber.k("AndroidBleDevice").d("set role is alreadly called");
+            Timber.tag("AndroidBleDevice").d("set role is alreadly called");
             return;
         }
         BlePeripheralHelper blePeripheralHelper = new BlePeripheralHelper(this.context.getApplicationContext(), this);
@@ -78,7 +78,7 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
         blePeripheralHelper.dataListener = new DataListener() {
             @Override
             public void onData(byte[] data) {
-                Timber.k("AndroidBleDevice").a(StringBuilders.newBuilder("onFrameDataAvailable ").append(data.length).toString());
+                Timber.tag("AndroidBleDevice").d(StringBuilders.newBuilder("onFrameDataAvailable ").append(data.length).toString());
                 AndroidBleDevice.this.onReceiveFrame(data);
             }
         };
@@ -90,19 +90,19 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
             setRole(DeviceRole.ROLE_CENTRAL);
         }
         if (isCentralRole()) {
-            Timber.k("AndroidBleDevice").a(StringBuilders.newBuilder("connect ").append(this.address).toString());
+            Timber.tag("AndroidBleDevice").d(StringBuilders.newBuilder("connect ").append(this.address).toString());
             BleCentralHelper centralHelper2 = this.centralHelper;
             if (centralHelper2 == null) {
-                Timber.k("AndroidBleDevice").a("wait to start ");
+                Timber.tag("AndroidBleDevice").d("wait to start ");
                 return false;
             }
-            Timber.k("AndroidBleCentralHelper").a(StringBuilders.newBuilder("connect ").append(centralHelper2.transport.address).toString());
+            Timber.tag("AndroidBleCentralHelper").d(StringBuilders.newBuilder("connect ").append(centralHelper2.transport.address).toString());
             if (centralHelper2.transport.address == null) {
-                Timber.k("AndroidBleCentralHelper").d("connect error code = 0");
+                Timber.tag("AndroidBleCentralHelper").d("connect error code = 0");
                 return false;
             }
             if (!centralHelper2.isBonded() && centralHelper2.getDeviceType() == 2098956) {
-                Timber.k("AndroidBleCentralHelper").a("device is not bonded");
+                Timber.tag("AndroidBleCentralHelper").d("device is not bonded");
                 return false;
             }
             try {
@@ -113,13 +113,13 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
             }
             return result;
         }
-        Timber.k("AndroidBleDevice").d("peripheral role can not init connection");
+        Timber.tag("AndroidBleDevice").d("peripheral role can not init connection");
         return false;
     }
 
     public void onConnectionStateChanged(int state) {
         LinkListener linkListener;
-        Timber.k("AndroidBleDevice").a("onConnectionStateChanged(" + state + ")");
+        Timber.tag("AndroidBleDevice").d("onConnectionStateChanged(" + state + ")");
         if (isCentralRole()) {
             if (state == 0) {
                 ConnectionManager.getInstance(this.context).removeDevice(this);
@@ -180,7 +180,7 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
         ByteBuffer allocate = ByteBuffer.allocate(hexToBytes.length + 4);
         allocate.put(hexToBytes);
         this.frameProcessor.send(4, allocate.array());
-        Timber.k("AndroidBleDevice").a(StringBuilders.newBuilder("send SYNC_COMPANION_ID hex ").append(local.getCompanionId()).toString());
+        Timber.tag("AndroidBleDevice").d(StringBuilders.newBuilder("send SYNC_COMPANION_ID hex ").append(local.getCompanionId()).toString());
         if (!isCentralRole) {
             this.centralHelper.finishSync();
         }
@@ -202,21 +202,21 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
                 }
                 this.centralHelper.finishSync();
             }
-            Timber.k("AndroidBleDevice").a("SYNC_MTU " + mtu + ", forceSync=" + isCentralRole());
+            Timber.tag("AndroidBleDevice").d("SYNC_MTU " + mtu + ", forceSync=" + isCentralRole());
         } else if (command == 4) {
-            Timber.k("AndroidBleDevice").a(StringBuilders.newBuilder("SYNC_COMPANION_ID hex ").append(ProtoUtils.toHex(data)).toString());
+            Timber.tag("AndroidBleDevice").d(StringBuilders.newBuilder("SYNC_COMPANION_ID hex ").append(ProtoUtils.toHex(data)).toString());
             ByteBuffer wrap = ByteBuffer.wrap(data);
             byte[] deviceId = new byte[4];
             wrap.get(deviceId, 0, 4);
             String deviceID = ProtoUtils.toHex(deviceId);
-            Timber.k("AndroidBleDevice").a(Strings.concat("deviceID ", deviceID));
+            Timber.tag("AndroidBleDevice").d(Strings.concat("deviceID ", deviceID));
             BlePeripheralHelper blePeripheralHelper = this.peripheralHelper;
             if (blePeripheralHelper == null) {
-                Timber.k("AndroidBleDevice").d(Strings.concat("status error, ", deviceID));
+                Timber.tag("AndroidBleDevice").d(Strings.concat("status error, ", deviceID));
                 return;
             }
             String deviceAddress = blePeripheralHelper.remoteDevice.getAddress();
-            Timber.k("AndroidBleDevice").a(Strings.concat("BR deviceAddress remote ", deviceAddress));
+            Timber.tag("AndroidBleDevice").d(Strings.concat("BR deviceAddress remote ", deviceAddress));
             CompanionManager manager = CompanionManager.getInstance(this.context);
             Companion br = new Companion(deviceID);
             br.setBrAddress(deviceAddress);
@@ -230,7 +230,7 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
             this.attachment = blePeripheralHelper2.remoteDevice;
             blePeripheralHelper2.connectionState = 2;
             blePeripheralHelper2.notifyConnectionState(2);
-            Timber.k("AndroidBlePeriphHelper").a(StringBuilders.newBuilder("waitForSetup, complete, ").append((Object) null).toString());
+            Timber.tag("AndroidBlePeriphHelper").d(StringBuilders.newBuilder("waitForSetup, complete, ").append((Object) null).toString());
         }
     }
 }

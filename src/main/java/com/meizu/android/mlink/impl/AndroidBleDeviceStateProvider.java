@@ -17,7 +17,7 @@ public final class AndroidBleDeviceStateProvider {
     public final void deepCopyHashTable(ConcurrentHashMap<String, AndroidBleDevice> target, ConcurrentHashMap<String, AndroidBleDevice> source) {
         for (AndroidBleDevice device : source.values()) {
             device.onReset();
-            Timber.k("AndroidBleDeviceStateProvider").a("deepCopyHashTable, device id = " + device);
+            Timber.tag("AndroidBleDeviceStateProvider").d("deepCopyHashTable, device id = " + device);
             if (device.linkState != 0) {
                 target.put(device.deviceId, device);
             }
@@ -25,7 +25,7 @@ public final class AndroidBleDeviceStateProvider {
     }
 
     public final boolean isConnected(String deviceId) {
-        Timber.k("AndroidBleDeviceStateProvider").a(StringBuilders.newBuilder("mConnectedDevices ").append(this.connectedDevices).append(" deviceId ").append(deviceId).toString());
+        Timber.tag("AndroidBleDeviceStateProvider").d(StringBuilders.newBuilder("mConnectedDevices ").append(this.connectedDevices).append(" deviceId ").append(deviceId).toString());
         return !TextUtils.isEmpty(deviceId) && this.connectedDevices.containsKey(deviceId);
     }
 
@@ -54,7 +54,7 @@ public final class AndroidBleDeviceStateProvider {
     }
 
     public final void onDisconnected(String comId) {
-        Timber.k("AndroidBleDeviceStateProvider").d(Strings.concat("onDisconnected ", comId));
+        Timber.tag("AndroidBleDeviceStateProvider").d(Strings.concat("onDisconnected ", comId));
         this.connectedDevices.remove(comId);
         this.connectingDevices.remove(comId);
     }

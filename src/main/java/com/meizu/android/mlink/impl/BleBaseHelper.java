@@ -100,7 +100,7 @@ public abstract class BleBaseHelper {
           } finally {
             // Runs even when the command throws, so the queue keeps moving.
             finishCommand();
-            Timber.tag("AndroidBleBaseHelper").j(
+            Timber.tag("AndroidBleBaseHelper").i(
                 StringBuilders.newBuilder("<<< RUN END   :").append(command.name.toUpperCase())
                 .toString());
           }
@@ -122,7 +122,7 @@ public abstract class BleBaseHelper {
     // Removes the command that just ran, which is still at the head.
     commandQueue.poll();
     busy = false;
-    Timber.tag("AndroidBleBaseHelper").a(
+    Timber.tag("AndroidBleBaseHelper").d(
         StringBuilders.newBuilder("command queue size ").append(commandQueue.size()).toString());
     nextCommand();
   }

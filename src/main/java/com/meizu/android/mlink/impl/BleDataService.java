@@ -37,7 +37,7 @@ public class BleDataService extends Service {
   @Override
   public final int onStartCommand(Intent intent, int flags, int startId) {
     String action = intent.getAction();
-    Timber.tag(TAG).a(StringUtils2.concat("onStartCommand: enter....", action));
+    Timber.tag(TAG).d(StringUtils2.concat("onStartCommand: enter....", action));
     switch (action) {
       case "com.meizu.android.mlink.impl.action.DEVICE_FOUND": {
         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);

@@ -41,12 +41,12 @@ public final class BleDeviceScanner implements Handler.Callback {
   public ScanCallback scanCallback = new ScanCallback() {
     public final void onBatchScanResults(List<ScanResult> results) {
       super.onBatchScanResults(results);
-      Timber.tag("AndroidBleScanner").a("onBatchScanResults " + results);
+      Timber.tag("AndroidBleScanner").d("onBatchScanResults " + results);
     }
 
     public final void onScanFailed(int errorCode) {
       super.onScanFailed(errorCode);
-      Timber.tag("AndroidBleScanner").a("onScanFailed " + errorCode);
+      Timber.tag("AndroidBleScanner").d("onScanFailed " + errorCode);
     }
 
     public final void onScanResult(int callbackType, ScanResult result) {
@@ -98,7 +98,7 @@ public final class BleDeviceScanner implements Handler.Callback {
             Iterator<ParcelUuid> iterator = serviceUuids.iterator();
             if (iterator.hasNext()) {
               ParcelUuid uuid = iterator.next();
-              Timber.tag("BleDeviceParser").a("onScanResult uuid " + uuid);
+              Timber.tag("BleDeviceParser").d("onScanResult uuid " + uuid);
               length += 16;
             }
           }
@@ -113,17 +113,17 @@ public final class BleDeviceScanner implements Handler.Callback {
           }
           ((Buffer) buffer).flip();
 
-          Timber.tag("BleDeviceParser").a("========= dump device ============\n");
-          Timber.tag("BleDeviceParser").a("onScanResult device " + result.getDevice() + ", name " + result.getDevice().getName());
-          Timber.tag("BleDeviceParser").a("onScanResult RSSI " + result.getRssi());
-          Timber.tag("BleDeviceParser").a("onScanResult cod " + ByteUtils.intToHex(deviceClass) + "\n");
+          Timber.tag("BleDeviceParser").d("========= dump device ============\n");
+          Timber.tag("BleDeviceParser").d("onScanResult device " + result.getDevice() + ", name " + result.getDevice().getName());
+          Timber.tag("BleDeviceParser").d("onScanResult RSSI " + result.getRssi());
+          Timber.tag("BleDeviceParser").d("onScanResult cod " + ByteUtils.intToHex(deviceClass) + "\n");
 
           if (deviceClass == -16777215) {
             byte[] data = buffer.array();
             BluetoothDevice device = result.getDevice();
             LightProto proto = new LightProto();
             if (proto.parse(data)) {
-              Timber.tag("BleDeviceParser").a("receive a light: " + proto.toString());
+              Timber.tag("BleDeviceParser").d("receive a light: " + proto.toString());
               newDevice = new AndroidBleDevice(context);
               newDevice.name = device.getName();
               newDevice.address = device.getAddress();
@@ -141,7 +141,7 @@ public final class BleDeviceScanner implements Handler.Callback {
             BluetoothDevice device = result.getDevice();
             TrueWirelessProto proto = new TrueWirelessProto();
             if (proto.parse(data)) {
-              Timber.tag("BleDeviceParser").a("receive a audio: " + proto.toString());
+              Timber.tag("BleDeviceParser").d("receive a audio: " + proto.toString());
               byte[] receivedSign = proto.getAccessorySign().toBytes();
               String address = device.getAddress();
               short vid = proto.getVendorInfo().vendorId;
@@ -237,7 +237,7 @@ public final class BleDeviceScanner implements Handler.Callback {
                 newDevice.deviceClass = 2098948;
                 newDevice.state = 0;
               } else {
-                Timber.tag("BleDeviceParser").a("accessory error... ");
+                Timber.tag("BleDeviceParser").d("accessory error... ");
                 newDevice = null;
               }
             } else {
@@ -249,16 +249,16 @@ public final class BleDeviceScanner implements Handler.Callback {
             WatchProto proto = new WatchProto();
             if (data.length == proto.getLength()) {
               if (proto.parse(data)) {
-                Timber.tag("BleDeviceParser").a("onScanResult watchProto " + proto);
+                Timber.tag("BleDeviceParser").d("onScanResult watchProto " + proto);
                 String deviceId = ByteUtils.bytesToHex(proto.getDeviceId().value);
                 while (deviceId.startsWith("00")) {
                   deviceId = deviceId.substring(2);
                 }
                 String bredrAddress = proto.getBredrAddress().value;
-                Timber.tag("BleDeviceParser").a("findWatchDevice " + data);
-                Timber.tag("BleDeviceParser").a("findWatchDevice deviceID " + deviceId);
-                Timber.tag("BleDeviceParser").a("findWatchDevice LE deviceAddress " + device.getAddress());
-                Timber.tag("BleDeviceParser").a("findWatchDevice BR deviceAddress " + bredrAddress);
+                Timber.tag("BleDeviceParser").d("findWatchDevice " + data);
+                Timber.tag("BleDeviceParser").d("findWatchDevice deviceID " + deviceId);
+                Timber.tag("BleDeviceParser").d("findWatchDevice LE deviceAddress " + device.getAddress());
+                Timber.tag("BleDeviceParser").d("findWatchDevice BR deviceAddress " + bredrAddress);
                 newDevice = new AndroidBleDevice(context);
                 newDevice.name = device.getName();
                 newDevice.address = device.getAddress();
@@ -297,7 +297,7 @@ public final class BleDeviceScanner implements Handler.Callback {
           cacheDevice.rssi = result.getRssi();
         }
 
-        Timber.tag("AndroidBleScanner").a("newDevice.getAddress() = " + newDevice.address + "  newDevice.getBredrAddress() = " + newDevice.bredrAddress + " scanMode " + BleDeviceScanner.this.scanMode);
+        Timber.tag("AndroidBleScanner").d("newDevice.getAddress() = " + newDevice.address + "  newDevice.getBredrAddress() = " + newDevice.bredrAddress + " scanMode " + BleDeviceScanner.this.scanMode);
         if (BleDeviceScanner.this.deviceFoundCallback != null) {
           if (BleDeviceScanner.this.targetAddress == null) {
             try {
@@ -306,7 +306,7 @@ public final class BleDeviceScanner implements Handler.Callback {
               e.printStackTrace();
             }
           } else if (newDevice.deviceId.endsWith(BleDeviceScanner.this.targetAddress)) {
-                Timber.tag("AndroidBleScanner").a("find device " + newDevice);
+                Timber.tag("AndroidBleScanner").d("find device " + newDevice);
                 try {
                   BleDeviceScanner.this.deviceFoundCallback.onFrame(deviceCache.get(newDevice.deviceId));
                 } catch (ClassCastException e) {
@@ -338,7 +338,7 @@ public final class BleDeviceScanner implements Handler.Callback {
         stopScan();
       }
 
-      Timber.tag("AndroidBleScanner").a("startScan..");
+      Timber.tag("AndroidBleScanner").d("startScan..");
       this.scanning = true;
       this.deviceFoundCallback = callback;
 
@@ -353,7 +353,7 @@ public final class BleDeviceScanner implements Handler.Callback {
         }
       }
 
-      Timber.tag("AndroidBleScanner").a("startScan.....");
+      Timber.tag("AndroidBleScanner").d("startScan.....");
     } else {
       Timber.tag("AndroidBleScanner").d("please enable bluetooth first");
       if (callback != null) {
@@ -365,16 +365,16 @@ public final class BleDeviceScanner implements Handler.Callback {
 
   public final void stopScan() {
     if (this.scanning) {
-      Timber.tag("AndroidBleScanner").a("stopScan..");
+      Timber.tag("AndroidBleScanner").d("stopScan..");
       this.scanning = false;
       this.handler.removeMessages(2000);
       if (this.bluetoothAdapter != null && BluetoothHelper.getInstance(this.context).isEnabled()) {
         if (this.deviceFoundCallback != null) {
-          Timber.tag("AndroidBleScanner").a("stopScan..  mIDeviceFoundCallback != null");
+          Timber.tag("AndroidBleScanner").d("stopScan..  mIDeviceFoundCallback != null");
           try {
             this.getScanner().stopScan(this.scanCallback);
           } catch (NullPointerException e) {
-            Timber.tag("AndroidBleScanner").a("stopScan.. NullPointerException " + e.getMessage());
+            Timber.tag("AndroidBleScanner").d("stopScan.. NullPointerException " + e.getMessage());
           }
 
           this.deviceFoundCallback = null;
@@ -393,12 +393,12 @@ public final class BleDeviceScanner implements Handler.Callback {
       if (this.bluetoothAdapter == null || !BluetoothHelper.getInstance(this.context).isEnabled()) {
         Timber.tag("AndroidBleScanner").d("please enable bluetooth first");
       } else if (this.deviceFoundCallback != null) {
-          Timber.tag("AndroidBleScanner").a("stopScan..  mIDeviceFoundCallback != null");
+          Timber.tag("AndroidBleScanner").d("stopScan..  mIDeviceFoundCallback != null");
 
           try {
             this.getScanner().stopScan(this.scanCallback);
           } catch (NullPointerException e) {
-            Timber.tag("AndroidBleScanner").a("stopScan.. NullPointerException " + e.getMessage());
+            Timber.tag("AndroidBleScanner").d("stopScan.. NullPointerException " + e.getMessage());
           }
       }
 

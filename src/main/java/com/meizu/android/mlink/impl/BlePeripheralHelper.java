@@ -60,7 +60,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
     @Override
     public final boolean handleMessage(final Message msg)
     {
-        Timber.k("AndroidBlePeriphHelper").a("handleMessage " + msg);
+        Timber.tag("AndroidBlePeriphHelper").d("handleMessage " + msg);
         switch (msg.what)
         {
             // bluetooth turned on
@@ -134,13 +134,13 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
                     gattServer.cancelConnection(remoteDevice);
                     boolean result = gattServer.connect(remoteDevice, true);
                     if(result){
-                        Timber.k("AndroidBlePeriphHelper").a("mGattServer connect fail");
+                        Timber.tag("AndroidBlePeriphHelper").d("mGattServer connect fail");
                         closeGattServer();
                         break;
                     }
 
                 }
-                Timber.k("AndroidBlePeriphHelper").a("MSG_RE_CONNECT delay180000");
+                Timber.tag("AndroidBlePeriphHelper").d("MSG_RE_CONNECT delay180000");
                 // 1000 * 60 * 3 = 180000 ms, so the check runs every 3 minutes.
                 handler2.sendEmptyMessageDelayed(7009, 1000 * 60 * 3);
                 break;
@@ -155,7 +155,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
             // restart the gatt server
             case 7011:
             {
-                Timber.k("AndroidBlePeriphHelper").d("restart SERVER mGattServer = "+gattServer);
+                Timber.tag("AndroidBlePeriphHelper").d("restart SERVER mGattServer = "+gattServer);
                 // closeGattServer reopens the server, so this code acts as a restart rather than a
                 // shutdown.
                 closeGattServer();
@@ -180,7 +180,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
 
                 // A missing extra defaults to STATE_OFF and is handled as Bluetooth off.
                 final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
-                Timber.k("AndroidBlePeriphHelper").a("BluetoothStateReceiver = " + state);
+                Timber.tag("AndroidBlePeriphHelper").d("BluetoothStateReceiver = " + state);
 
                 switch (state)
                 {
@@ -358,7 +358,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
         // until a server exists.
         if (gattServer == null)
         {
-            Timber.k("AndroidBlePeriphHelper").d("please enable the Bluetooth first");
+            Timber.tag("AndroidBlePeriphHelper").d("please enable the Bluetooth first");
             handler2.removeMessages(7010);
             handler2.sendEmptyMessageDelayed(7010, 3000);
             return;
@@ -418,12 +418,12 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
     {
         if (!isDataNotification)
         {
-            Timber.k("AndroidBlePeriphHelper").d("notification not set, which means client not ready.");
+            Timber.tag("AndroidBlePeriphHelper").d("notification not set, which means client not ready.");
         }
 
         if (remoteDevice == null || gattServer == null)
         {
-            Timber.k("AndroidBlePeriphHelper").d("device is not ready while send data.");
+            Timber.tag("AndroidBlePeriphHelper").d("device is not ready while send data.");
             handler2.removeMessages(7011);
             handler2.sendEmptyMessageDelayed(7011, 0);
             // peripheral not ready
@@ -433,7 +433,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
         final BluetoothGattService service = gattServer.getService(ProtoUuids.getCharacteristicUuid(2098956));
         if (service == null)
         {
-            Timber.k("AndroidBlePeriphHelper").d("transfer service uuid is not present while send data.");
+            Timber.tag("AndroidBlePeriphHelper").d("transfer service uuid is not present while send data.");
             handler2.removeMessages(7011);
             handler2.sendEmptyMessageDelayed(7011, 3000);
             // gatt service not found
@@ -443,7 +443,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
         handler2.removeMessages(7011);
         if (!connected)
         {
-            Timber.k("AndroidBlePeriphHelper").d("BLE_ERR_PERIPHERAL_DISCONNECTED");
+            Timber.tag("AndroidBlePeriphHelper").d("BLE_ERR_PERIPHERAL_DISCONNECTED");
             ready = false;
             return -10010;
         }
@@ -471,14 +471,14 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
 
                     // Passing false sends a notification, not an indication.
                     boolean result = gattServer.notifyCharacteristicChanged(remoteDevice, characteristic, false);
-                    Timber.k("AndroidBlePeriphHelper").a("notifyCharacteristicChanged result " + result);
+                    Timber.tag("AndroidBlePeriphHelper").d("notifyCharacteristicChanged result " + result);
                     if (!result)
                     {
                     }
                 }
                 catch (Exception e)
                 {
-                    Timber.k("AndroidBlePeriphHelper").d("notifyCharacteristicChanged exception");
+                    Timber.tag("AndroidBlePeriphHelper").d("notifyCharacteristicChanged exception");
                     // Any exception while notifying restarts the whole server.
                     closeGattServer();
                 }
@@ -493,7 +493,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
             nextCommand();
         } else
         {
-            Timber.k("AndroidBlePeriphHelper").d("sendData, add queue fail ");
+            Timber.tag("AndroidBlePeriphHelper").d("sendData, add queue fail ");
         }
         waitForWrite();
         return 0;
@@ -518,7 +518,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
         {
 
             if (remoteDevice != null){
-                Timber.k("AndroidBlePeriphHelper").d("disconnect cancelConnection " + remoteDevice);
+                Timber.tag("AndroidBlePeriphHelper").d("disconnect cancelConnection " + remoteDevice);
                 gattServer.cancelConnection(remoteDevice);
             }
 
@@ -534,12 +534,12 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
             }
             gattServer = null;
              openGattServer();
-            Timber.k("AndroidBlePeriphHelper").a("disconnect and clear");
+            Timber.tag("AndroidBlePeriphHelper").d("disconnect and clear");
             handler2.sendEmptyMessageDelayed(7009, 1000 * 60 * 3);
         }
         else
         {
-            Timber.k("AndroidBlePeriphHelper").d("disconnect mGattServer == null ");
+            Timber.tag("AndroidBlePeriphHelper").d("disconnect mGattServer == null ");
             openGattServer();
         }
 
@@ -570,7 +570,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
                 }
             }
         }
-        Timber.k("AndroidBlePeriphHelper").a("isBonded "+result);
+        Timber.tag("AndroidBlePeriphHelper").d("isBonded "+result);
         return result;
     }
 
@@ -584,7 +584,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
         @Override
         public void onConnectionStateChange(BluetoothDevice device, int status, int newState)
         {
-            Timber.k("AndroidBlePeriphHelper").a("onConnectionStateChange status: " + status + " new state: " + newState);
+            Timber.tag("AndroidBlePeriphHelper").d("onConnectionStateChange status: " + status + " new state: " + newState);
 
             // Any connection change cancels the pending reconnect check.
             handler2.removeMessages(7009);
@@ -592,7 +592,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
             if (newState == BluetoothProfile.STATE_CONNECTED)
             {
 
-                Timber.k("AndroidBlePeriphHelper").a("Connected to mac address " + device.getAddress() + " status " + status);
+                Timber.tag("AndroidBlePeriphHelper").d("Connected to mac address " + device.getAddress() + " status " + status);
                 connected = true;
                 remoteDevice = device;
                 // only if client connect in the connectedDevices, notify connected.
@@ -610,7 +610,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
 
             if (newState == BluetoothProfile.STATE_DISCONNECTED)
             {
-                Timber.k("AndroidBlePeriphHelper").a("Disconnected from mac address " + device.getAddress() + " status " + status);
+                Timber.tag("AndroidBlePeriphHelper").d("Disconnected from mac address " + device.getAddress() + " status " + status);
                 notifyConnectionState(0);
                 if (handler2 != null)
                 {
@@ -640,17 +640,17 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
         @Override
         public void onServiceAdded(final int status, final BluetoothGattService service)
         {
-            Timber.k("AndroidBlePeriphHelper").a("onServiceAdded: " + status);
+            Timber.tag("AndroidBlePeriphHelper").d("onServiceAdded: " + status);
         }
 
         @Override
         public void onCharacteristicReadRequest(final BluetoothDevice device, final int requestId,
                                                 final int offset, final BluetoothGattCharacteristic characteristic)
         {
-            Timber.k("AndroidBlePeriphHelper").a("onCharacteristicReadRequest: " + characteristic);
+            Timber.tag("AndroidBlePeriphHelper").d("onCharacteristicReadRequest: " + characteristic);
             String report = String.format("onCharacteristicReadRequest:%s,%s,%s,%s,%s",
                     device.getName(), device.getAddress(), requestId, offset, characteristic.getUuid());
-            Timber.k("AndroidBlePeriphHelper").j(report);
+            Timber.tag("AndroidBlePeriphHelper").i(report);
         }
 
         @Override
@@ -658,9 +658,9 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
                                                  final BluetoothGattCharacteristic characteristic, final boolean preparedWrite,
                                                  final boolean responseNeeded, final int offset, final byte[] value)
         {
-            Timber.k("AndroidBlePeriphHelper").a("onCharacteristicWriteRequest requestId: " + requestId + " preparedWrite: " +
+            Timber.tag("AndroidBlePeriphHelper").d("onCharacteristicWriteRequest requestId: " + requestId + " preparedWrite: " +
                     preparedWrite + " value length " + value.length);
-            Timber.k("AndroidBlePeriphHelper").a("GATT: "+gattServer+" mRemoteDevice "+remoteDevice);
+            Timber.tag("AndroidBlePeriphHelper").d("GATT: "+gattServer+" mRemoteDevice "+remoteDevice);
             // Incoming data is handed to handler unchanged. A write that arrives with no server or
             // device restarts the server and is dropped.
             if (gattServer != null && remoteDevice != null)
@@ -678,13 +678,13 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
         @Override
         public void onExecuteWrite(final BluetoothDevice device, final int requestId, final boolean execute)
         {
-            Timber.k("AndroidBlePeriphHelper").a("onExecuteWrite requestId: " + requestId + " execute: " + execute);
+            Timber.tag("AndroidBlePeriphHelper").d("onExecuteWrite requestId: " + requestId + " execute: " + execute);
         }
 
         @Override
         public void onNotificationSent(final BluetoothDevice device, final int status)
         {
-            Timber.k("AndroidBlePeriphHelper").a("onNotificationSent " + status);
+            Timber.tag("AndroidBlePeriphHelper").d("onNotificationSent " + status);
             // Ends the send that sendData queued and is waiting on.
             ready = false;
             notifyWriteEnd();
@@ -694,7 +694,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
         @Override
         public void onMtuChanged(BluetoothDevice device, int mtu)
         {
-            Timber.k("AndroidBlePeriphHelper").a("onMtuChanged: " + mtu);
+            Timber.tag("AndroidBlePeriphHelper").d("onMtuChanged: " + mtu);
             if (dataCallback != null)
             {
                 // The new MTU is passed to dataCallback as bytes from ByteUtils.intToBytes.
@@ -709,14 +709,14 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
         public void onDescriptorReadRequest(BluetoothDevice device, int requestId, int offset,
                                             BluetoothGattDescriptor descriptor)
         {
-            Timber.k("AndroidBlePeriphHelper").a("onDescriptorReadRequest requestId: " + requestId);
+            Timber.tag("AndroidBlePeriphHelper").d("onDescriptorReadRequest requestId: " + requestId);
             String log = String.format("onDescriptorReadRequest:%s,%s,%s,%s,%s",
                     device.getName(),
                     device.getAddress(),
                     requestId,
                     offset,
                     descriptor.getUuid());
-            Timber.k("AndroidBlePeriphHelper").j(log);
+            Timber.tag("AndroidBlePeriphHelper").i(log);
 
             sendDescriptorResponse(device, requestId, offset);
         }
@@ -736,13 +736,13 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
                     responseNeeded,
                     offset,
                     valueStr);
-            Timber.k("AndroidBlePeriphHelper").j(report);
+            Timber.tag("AndroidBlePeriphHelper").i(report);
             sendDescriptorResponse(device, requestId, offset);
             // Only a value equal to ENABLE_NOTIFICATION_VALUE sets the flag. Any other value
             // clears it, including the disable value. The comparison is on the Arrays.toString
             // form.
             isDataNotification = Arrays.toString(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE).equals(valueStr);
-            Timber.k("AndroidBlePeriphHelper").a("isDataNotification "+isDataNotification+ "  valueStr "+valueStr);
+            Timber.tag("AndroidBlePeriphHelper").d("isDataNotification "+isDataNotification+ "  valueStr "+valueStr);
         }
     }
 
@@ -754,7 +754,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
         boolean result = false;
         if (gattServer == null || remoteDevice == null)
         {
-            Timber.k("AndroidBlePeriphHelper").d("sendResponse fail mGattServer" + gattServer + "  mRemoteDevice " + remoteDevice);
+            Timber.tag("AndroidBlePeriphHelper").d("sendResponse fail mGattServer" + gattServer + "  mRemoteDevice " + remoteDevice);
             return false;
         }
 
@@ -762,15 +762,15 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
         String descriptString = "DESC_" + (int) (Math.random() * 100.0);
         try
         {
-            Timber.k("AndroidBlePeriphHelper").a(" sendResponse back to GATT Client");
+            Timber.tag("AndroidBlePeriphHelper").d(" sendResponse back to GATT Client");
             boolean sendResult = gattServer.sendResponse(device, requestId, 0, offset, descriptString.getBytes());
-            Timber.k("AndroidBlePeriphHelper").a("sendResponse result" + sendResult);
+            Timber.tag("AndroidBlePeriphHelper").d("sendResponse result" + sendResult);
             result = true;
         }
         catch (Exception e)
         {
             e.printStackTrace();
-            Timber.k("AndroidBlePeriphHelper").d("sendResponse fail" + e.getMessage());
+            Timber.tag("AndroidBlePeriphHelper").d("sendResponse fail" + e.getMessage());
         }
         return result;
     }

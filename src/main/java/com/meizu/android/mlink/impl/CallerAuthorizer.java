@@ -61,12 +61,12 @@ public final class CallerAuthorizer {
         if ("action.auth".equals(action)) {
             String appkey = args.getString("key.auth", "");
             if (!TextUtils.isEmpty(appkey) && !TextUtils.isEmpty(caller)) {
-               Timber.tag("MLinkAuthorizer").a("add app key " + caller);
+               Timber.tag("MLinkAuthorizer").d("add app key " + caller);
                 authorizedKeys.put(caller, appkey);
             }
         }
 
-        Timber.tag("MLinkAuthorizer").a("Checking permission for " + caller + " accessing " + action);
+        Timber.tag("MLinkAuthorizer").d("Checking permission for " + caller + " accessing " + action);
 
         // the stored key is looked up, but every caller is allowed
         String signature = authorizedKeys.getOrDefault(caller, "");

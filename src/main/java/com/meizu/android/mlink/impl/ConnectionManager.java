@@ -94,12 +94,12 @@ public final class ConnectionManager implements Handler.Callback {
 
     public void initAdapter() {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        Timber.tag(ConnectionManager.class.getSimpleName()).a("Bluetooth state: " + bluetoothAdapter.isEnabled());
+        Timber.tag(ConnectionManager.class.getSimpleName()).d("Bluetooth state: " + bluetoothAdapter.isEnabled());
         if (bluetoothManager == null) {
             try {
                 bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
             } catch (Exception e) {
-                Timber.tag(ConnectionManager.class.getSimpleName()).a("Exception: " + e);
+                Timber.tag(ConnectionManager.class.getSimpleName()).d("Exception: " + e);
             }
         }
     }
@@ -155,12 +155,12 @@ public final class ConnectionManager implements Handler.Callback {
     }
 
     public void stopAllScan() {
-       Timber.tag(ConnectionManager.class.getSimpleName()).a("stopAllScan, mode " + ScanMode.getScanModeName(scanMode));
+       Timber.tag(ConnectionManager.class.getSimpleName()).d("stopAllScan, mode " + ScanMode.getScanModeName(scanMode));
         cancelScanMessages();
     }
 
     public void stopScan() {
-        Timber.tag(ConnectionManager.class.getSimpleName()).a("stopScan, mode " + ScanMode.getScanModeName(scanMode) + " currentScanCount = " + scanCount);
+        Timber.tag(ConnectionManager.class.getSimpleName()).d("stopScan, mode " + ScanMode.getScanModeName(scanMode) + " currentScanCount = " + scanCount);
         scanner.stopScan2();
         switch (scanMode) {
             default:
@@ -181,10 +181,10 @@ public final class ConnectionManager implements Handler.Callback {
     public void startScanWithMode2(int mode, int delay) {
         cancelScanMessages();
         if (!scanner.isBluetoothEnabled()) {
-            Timber.tag("ConnectionManager").a("startScanWithMode, BT is off");
+            Timber.tag("ConnectionManager").d("startScanWithMode, BT is off");
             return;
         }
-        Timber.tag("ConnectionManager").a("startScanWithMode....");
+        Timber.tag("ConnectionManager").d("startScanWithMode....");
 
         switch (mode) {
             case ScanMode.INIT:
@@ -223,7 +223,7 @@ public final class ConnectionManager implements Handler.Callback {
 
                     String scannedDeviceId = droiDevice.deviceId;
                     String scannedDeviceAddress = droiDevice.address;
-                    Timber.tag(ConnectionManager.class.getSimpleName()).a("onDeviceFound deviceId = " + scannedDeviceId + ", addr = " + scannedDeviceAddress);
+                    Timber.tag(ConnectionManager.class.getSimpleName()).d("onDeviceFound deviceId = " + scannedDeviceId + ", addr = " + scannedDeviceAddress);
                     AndroidBleDevice androidBleDevice = (AndroidBleDevice) droiDevice;
                     AndroidBleDevice oldDevice = stateProvider.getDevice(scannedDeviceId);
                     if (TextUtils.isEmpty(scannedDeviceId) || oldDevice == null) {
@@ -253,7 +253,7 @@ public final class ConnectionManager implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        Timber.tag(ConnectionManager.class.getSimpleName()).a("handleMessage " + msg);
+        Timber.tag(ConnectionManager.class.getSimpleName()).d("handleMessage " + msg);
         switch (msg.what) {
             case MSG_CLIENT_RETRY:
                 scanCount++;
@@ -274,7 +274,7 @@ public final class ConnectionManager implements Handler.Callback {
                 pruneScannedDevices();
 
                 if (!stateProvider.hasPending()) {
-                   Timber.tag(ConnectionManager.class.getSimpleName()).a("no device is waiting for connect");
+                   Timber.tag(ConnectionManager.class.getSimpleName()).d("no device is waiting for connect");
                     return true;
                 }
                 if (hasSystemConnection()) {
@@ -299,7 +299,7 @@ public final class ConnectionManager implements Handler.Callback {
                 pruneScannedDevices();
 
                 if (!stateProvider.hasPending()) {
-                   Timber.tag(ConnectionManager.class.getSimpleName()).a("no device is waiting for connect");
+                   Timber.tag(ConnectionManager.class.getSimpleName()).d("no device is waiting for connect");
                     return true;
                 }
 
@@ -310,13 +310,13 @@ public final class ConnectionManager implements Handler.Callback {
             case MSG_CONNECT: {
                 stopScan();
                 String deviceId = (String) msg.obj;
-               Timber.tag(ConnectionManager.class.getSimpleName()).a("connectDirectly, device id " + deviceId);
+               Timber.tag(ConnectionManager.class.getSimpleName()).d("connectDirectly, device id " + deviceId);
                 AndroidBleDevice androidBleDevice = getDevice(deviceId);
                 if (androidBleDevice == null) {
-                   Timber.tag(ConnectionManager.class.getSimpleName()).a("connect, can not find device ");
+                   Timber.tag(ConnectionManager.class.getSimpleName()).d("connect, can not find device ");
                     return true;
                 } else if (stateProvider.isConnected(deviceId)) {
-                   Timber.tag(ConnectionManager.class.getSimpleName()).a("connect, is already connected");
+                   Timber.tag(ConnectionManager.class.getSimpleName()).d("connect, is already connected");
                     return true;
                 }
                 connect(deviceId);
@@ -324,16 +324,16 @@ public final class ConnectionManager implements Handler.Callback {
                 return true;
             }
             case MSG_BT_ON:
-                Timber.tag(ConnectionManager.class.getSimpleName()).a("bluetoothOn() -------->>>>");
+                Timber.tag(ConnectionManager.class.getSimpleName()).d("bluetoothOn() -------->>>>");
                 //连接所有已配对成功设备
                 failedTimes.clear();
                 for (AndroidBleDevice dev : stateProvider.lastDevices.values()) {
                     dev.onConnectionStateChanged2(0);
                     if (dev.autoConnect == 0) continue;
-                   Timber.tag(ConnectionManager.class.getSimpleName()).a("auto connect to " + dev.deviceId);
+                   Timber.tag(ConnectionManager.class.getSimpleName()).d("auto connect to " + dev.deviceId);
                     connect(dev.deviceId);
                 }
-               Timber.tag(ConnectionManager.class.getSimpleName()).a("startScanWithMode(" + ScanMode.getScanModeName(ScanMode.MONITOR) + ") -------->>>>");
+               Timber.tag(ConnectionManager.class.getSimpleName()).d("startScanWithMode(" + ScanMode.getScanModeName(ScanMode.MONITOR) + ") -------->>>>");
                 startScanWithMode2(ScanMode.MONITOR, 0);
                 scanCount = 0;
                 return true;
@@ -345,7 +345,7 @@ public final class ConnectionManager implements Handler.Callback {
                     for (Companion c : companions) {
                         AndroidBleDevice d = getDevice(c.getCompanionId());
                         if (d != null) {
-                           Timber.tag(ConnectionManager.class.getSimpleName()).a("disconnect on BT off, device id = " + d);
+                           Timber.tag(ConnectionManager.class.getSimpleName()).d("disconnect on BT off, device id = " + d);
                             stateProvider.lastDevices.put(c.getCompanionId(), d);
                         } else {
                            Timber.tag(ConnectionManager.class.getSimpleName()).d("device is paired, but cannot find device " + c.getCompanionId());
@@ -384,7 +384,7 @@ public final class ConnectionManager implements Handler.Callback {
     public void onConnectionStateChanged(String deviceId, int state) {
         AndroidBleDevice androidBleDevice = getDevice(deviceId);
         if (androidBleDevice == null) {
-           Timber.tag(ConnectionManager.class.getSimpleName()).a("onConnectionStateChanged, unknown device " + deviceId);
+           Timber.tag(ConnectionManager.class.getSimpleName()).d("onConnectionStateChanged, unknown device " + deviceId);
             if (state == 0) {
                 stateProvider.onDisconnected(deviceId);
                 pendingConnects.remove(deviceId);
@@ -393,7 +393,7 @@ public final class ConnectionManager implements Handler.Callback {
             return;
         }
 
-       Timber.tag(ConnectionManager.class.getSimpleName()).a("onConnectionStateChanged, deviceId " + deviceId + ", state " + state);
+       Timber.tag(ConnectionManager.class.getSimpleName()).d("onConnectionStateChanged, deviceId " + deviceId + ", state " + state);
         // 2: connected, 0: disconnected, 1: connecting
         switch (state) {
             case 2:
@@ -404,7 +404,7 @@ public final class ConnectionManager implements Handler.Callback {
             case 0:
                 removeDevice(androidBleDevice);
                 scanCount = 0;
-               Timber.tag(ConnectionManager.class.getSimpleName()).j("connectFailed " + deviceId + ", failed times = " + getFailedTimes(deviceId));
+               Timber.tag(ConnectionManager.class.getSimpleName()).i("connectFailed " + deviceId + ", failed times = " + getFailedTimes(deviceId));
                 if (localDevice == null) {
                     AndroidBleDevice device = getDevice(deviceId);
                     if (getFailedTimes(deviceId) >= 100) {
@@ -441,14 +441,14 @@ public final class ConnectionManager implements Handler.Callback {
         if (device != null) {
             String deviceId = device.deviceId;
             if (stateProvider.isConnected(deviceId)) {
-               Timber.tag(ConnectionManager.class.getSimpleName()).a("ifAutoConnect, is already connected");
+               Timber.tag(ConnectionManager.class.getSimpleName()).d("ifAutoConnect, is already connected");
                 return;
             }
         }
-       Timber.tag(ConnectionManager.class.getSimpleName()).a("ifAutoConnect, id " + device.deviceId);
+       Timber.tag(ConnectionManager.class.getSimpleName()).d("ifAutoConnect, id " + device.deviceId);
 
         if (device.autoConnect == 0) {
-           Timber.tag(ConnectionManager.class.getSimpleName()).a("ifAutoConnect false, id " + device.deviceId);
+           Timber.tag(ConnectionManager.class.getSimpleName()).d("ifAutoConnect false, id " + device.deviceId);
         } else {
             if (scanner != null) {
                 scanner.stopScan2();
@@ -474,46 +474,46 @@ public final class ConnectionManager implements Handler.Callback {
 
     public synchronized int connect(String deviceId) {
         if (pendingConnects.contains(deviceId)) {
-           Timber.tag(ConnectionManager.class.getSimpleName()).a("connect addConnectAction repeat" + pendingConnects);
+           Timber.tag(ConnectionManager.class.getSimpleName()).d("connect addConnectAction repeat" + pendingConnects);
             return 0;
         } else if (stateProvider.isConnected(deviceId)) {
-           Timber.tag(ConnectionManager.class.getSimpleName()).a("connect addConnectAction is connected, don't to connect");
+           Timber.tag(ConnectionManager.class.getSimpleName()).d("connect addConnectAction is connected, don't to connect");
             return 0;
         } else {
             pendingConnects.add(deviceId);
         }
-       Timber.tag(ConnectionManager.class.getSimpleName()).a("connect, deviceId " + deviceId);
+       Timber.tag(ConnectionManager.class.getSimpleName()).d("connect, deviceId " + deviceId);
 
         AndroidBleDevice device = getDevice(deviceId);
         int rc = 0;
 
         do {
             if (device == null) {
-               Timber.tag(ConnectionManager.class.getSimpleName()).a("connect, can not find device ");
+               Timber.tag(ConnectionManager.class.getSimpleName()).d("connect, can not find device ");
                 rc = -20007;
                 break;
             }
 
             if (stateProvider.isConnecting(deviceId)) {
-               Timber.tag(ConnectionManager.class.getSimpleName()).a("connect, is connecting");
+               Timber.tag(ConnectionManager.class.getSimpleName()).d("connect, is connecting");
                 break;
             }
 
             if (stateProvider.isConnected(deviceId)) {
-               Timber.tag(ConnectionManager.class.getSimpleName()).a("connect, is already connected");
+               Timber.tag(ConnectionManager.class.getSimpleName()).d("connect, is already connected");
                 rc = -20011;
                 break;
             }
 
             if (device.deviceType != -16777215 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled())) {
-               Timber.tag(ConnectionManager.class.getSimpleName()).a("connect without scan, deviceId " + deviceId);
+               Timber.tag(ConnectionManager.class.getSimpleName()).d("connect without scan, deviceId " + deviceId);
                 boolean rs = device.connect();
                 handler.removeMessages(MSG_CONNECT);
                 if (!rs) {
                     onConnectionStateChanged(deviceId, -1);
                 }
             } else {
-               Timber.tag(ConnectionManager.class.getSimpleName()).a("connect without scan, deviceId " + deviceId);
+               Timber.tag(ConnectionManager.class.getSimpleName()).d("connect without scan, deviceId " + deviceId);
                 boolean rs = device.connect();
                 handler.removeMessages(MSG_CONNECT);
                 if (!rs) {
@@ -534,22 +534,22 @@ public final class ConnectionManager implements Handler.Callback {
         if (!TextUtils.isEmpty(deviceId)) {
             device = stateProvider.connectedDevices.get(deviceId);
             if (device != null) {
-                Timber.tag("AndroidBleDeviceStateProvider").j("getAndroidBleDevice connected " + device);
+                Timber.tag("AndroidBleDeviceStateProvider").i("getAndroidBleDevice connected " + device);
             } else {
                 device = stateProvider.connectingDevices.get(deviceId);
                 if (device != null) {
-                    Timber.tag("AndroidBleDeviceStateProvider").j("getAndroidBleDevice connecting " + device);
+                    Timber.tag("AndroidBleDeviceStateProvider").i("getAndroidBleDevice connecting " + device);
                 } else {
                     device = stateProvider.lastDevices.get(deviceId);
                     if (device != null) {
                         if (!stateProvider.cachedDevices.containsKey(deviceId)) {
                             stateProvider.cachedDevices.put(deviceId, device);
                         }
-                        Timber.tag("AndroidBleDeviceStateProvider").j("getAndroidBleDevice last " + device);
+                        Timber.tag("AndroidBleDeviceStateProvider").i("getAndroidBleDevice last " + device);
                     } else {
                         device = stateProvider.cachedDevices.get(deviceId);
                         if (device != null) {
-                            Timber.tag("AndroidBleDeviceStateProvider").j("getAndroidBleDevice cache " + device);
+                            Timber.tag("AndroidBleDeviceStateProvider").i("getAndroidBleDevice cache " + device);
                         }
                     }
                 }
@@ -560,14 +560,14 @@ public final class ConnectionManager implements Handler.Callback {
         }
 
         if (localDevice != null) {
-           Timber.tag(ConnectionManager.class.getSimpleName()).a("getAndroidBleDevice, local " + localDevice.deviceId);
+           Timber.tag(ConnectionManager.class.getSimpleName()).d("getAndroidBleDevice, local " + localDevice.deviceId);
         }
 
         if (localDevice != null && localDevice.deviceId.equals(deviceId)) {
-           Timber.tag(ConnectionManager.class.getSimpleName()).j("getAndroidBleDevice local " + localDevice);
+           Timber.tag(ConnectionManager.class.getSimpleName()).i("getAndroidBleDevice local " + localDevice);
             return localDevice;
         } else if (CompanionManager.getInstance(context).getLocalCompanion().getCompanionId().equals(deviceId) && (localDevice != null)) {
-           Timber.tag(ConnectionManager.class.getSimpleName()).j("getAndroidBleDevice local " + localDevice);
+           Timber.tag(ConnectionManager.class.getSimpleName()).i("getAndroidBleDevice local " + localDevice);
             return localDevice;
         }
 
@@ -588,12 +588,12 @@ public final class ConnectionManager implements Handler.Callback {
                 }
             }
             if (null == device) {
-               Timber.tag(ConnectionManager.class.getSimpleName()).a("getAndroidBleDevice, can not find device ");
+               Timber.tag(ConnectionManager.class.getSimpleName()).d("getAndroidBleDevice, can not find device ");
                 return null;
             }
         }
 
-       Timber.tag(ConnectionManager.class.getSimpleName()).a("getAndroidBleDevice scanner " + device);
+       Timber.tag(ConnectionManager.class.getSimpleName()).d("getAndroidBleDevice scanner " + device);
         stateProvider.cachedDevices.put(device.deviceId, device);
         return device;
     }
@@ -604,7 +604,7 @@ public final class ConnectionManager implements Handler.Callback {
                 if (!TextUtils.isEmpty(deviceId) && stateProvider.connectedDevices.containsKey(deviceId)) {
                     stateProvider.pendingDevices.remove(deviceId);
                 } else {
-                   Timber.tag("AndroidBleDeviceStateProvider").a("scanning for device : " + deviceId);
+                   Timber.tag("AndroidBleDeviceStateProvider").d("scanning for device : " + deviceId);
                 }
             }
         }
@@ -699,12 +699,12 @@ public final class ConnectionManager implements Handler.Callback {
                 }
             }
         }
-        Timber.tag(ConnectionManager.class.getSimpleName()).j("isConnectedInSystem, " + deviceId + " = " + isConnectedInSystem);
+        Timber.tag(ConnectionManager.class.getSimpleName()).i("isConnectedInSystem, " + deviceId + " = " + isConnectedInSystem);
         return isConnectedInSystem;
     }
 
     public void onConnected(AndroidBleDevice device) {
-       Timber.tag(ConnectionManager.class.getSimpleName()).a("toConnected " + device + ConnectionManager.class.getSimpleName() + this);
+       Timber.tag(ConnectionManager.class.getSimpleName()).d("toConnected " + device + ConnectionManager.class.getSimpleName() + this);
 
         scanStartTime = -1;
         stateProvider.connectedDevices.put(device.deviceId, device);
@@ -725,7 +725,7 @@ public final class ConnectionManager implements Handler.Callback {
     };
 
     private void processBlutoothState(int state) {
-       Timber.tag(ConnectionManager.class.getSimpleName()).a("processBlutoothState =" + state);
+       Timber.tag(ConnectionManager.class.getSimpleName()).d("processBlutoothState =" + state);
         switch (state) {
             case BluetoothAdapter.STATE_OFF:
                 handler.removeMessages(MSG_BT_ON);

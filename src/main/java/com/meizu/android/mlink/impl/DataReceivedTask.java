@@ -21,14 +21,14 @@ public final class DataReceivedTask extends BleBaseHelper.Command2
     @Override
     public void run()
     {
-        Timber.k("AndroidBlePeriphHelper").d("mFrameDataAvailableCallback is "+callback.getHelper().transportCallback);
+        Timber.tag("AndroidBlePeriphHelper").d("mFrameDataAvailableCallback is "+callback.getHelper().transportCallback);
         if (callback.getHelper().transportCallback != null)
         {
             callback.getHelper().transportCallback.onFrameDataAvailable(data);
         }
         else
         {
-            Timber.k("AndroidBlePeriphHelper").d("mFrameDataAvailableCallback is null");
+            Timber.tag("AndroidBlePeriphHelper").d("mFrameDataAvailableCallback is null");
         }
     }
 }

@@ -34,7 +34,7 @@ public final class DirectConnectTask extends BleBaseHelper.Command2 {
             }
             this.helper.connectTimeoutTask = new ConnectTimeoutTask(this.helper);
             this.helper.handler.postDelayed(this.helper.connectTimeoutTask, 35000);
-            Timber.k("AndroidBleCentralHelper").j(StringBuilders.newBuilder("connect to '").append(this.name).append("' (").append(this.helper.transport.address).append(") using ").append(this.helper.connectMode).toString());
+            Timber.tag("AndroidBleCentralHelper").i(StringBuilders.newBuilder("connect to '").append(this.name).append("' (").append(this.helper.transport.address).append(") using ").append(this.helper.connectMode).toString());
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ForceDisconnectTask extends BleBaseHelper.Command2 {
         if (this.helper.gatt == null) {
             this.helper.connectionState = 0;
             this.helper.notifyConnectionState(0);
-            Timber.k("AndroidBleCentralHelper").r("BluetoothGatt not initialized");
+            Timber.tag("AndroidBleCentralHelper").w("BluetoothGatt not initialized");
             return;
         }
         this.helper.closeGatt();

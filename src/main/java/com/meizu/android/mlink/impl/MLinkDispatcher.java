@@ -113,7 +113,7 @@ public final class MLinkDispatcher {
         bundle.putString("type", "error");
         bundle.putInt("error", error);
         bundle.putString("deviceID", deviceId);
-        Timber.tag("MLinkDispatcher").a("dispatch error %s", error);
+        Timber.tag("MLinkDispatcher").d("dispatch error %s", error);
         broadcastBundle(bundle);
     }
 
@@ -125,7 +125,7 @@ public final class MLinkDispatcher {
         CompletableFuture<Void> future = CompletableFuture.runAsync(
                 () -> dispatchDataMessage(deviceId, pdu)).exceptionally(it -> {
                     it.printStackTrace();
-                    Timber.tag("MLinkDispatcher").a(
+                    Timber.tag("MLinkDispatcher").d(
                             "Error happened when dispatching message from %s",
                             deviceId);
                     return null;
@@ -148,7 +148,7 @@ public final class MLinkDispatcher {
      * sender.
      */
     private final void dispatchTransportStateChanged(int transportState) {
-        Timber.tag("MLinkDispatcher").a(
+        Timber.tag("MLinkDispatcher").d(
                 "dispatchTransportStateChanged, transportState %s",
                 transportState);
         Bundle bundle = new Bundle();
@@ -168,7 +168,7 @@ public final class MLinkDispatcher {
 
     private final void dispatchDevicesChanged(
             ArrayList<MLinkDevice> remoteDeviceList) {
-        Timber.tag("MLinkDispatcher").a(
+        Timber.tag("MLinkDispatcher").d(
                 "dispatchDevicesChanged, new devices size %s",
                 remoteDeviceList.size());
         Bundle bundle = new Bundle();
@@ -259,10 +259,10 @@ public final class MLinkDispatcher {
         boolean suc = deliverToCallback(callback, bundle);
         if (!suc) {
             bucket.add(receiver);
-            Timber.tag("MLinkDispatcher").a(
+            Timber.tag("MLinkDispatcher").d(
                     "removing " + receiver + " due to RemoteException");
         } else {
-            Timber.tag("MLinkDispatcher").a("message dispatched to %s ", receiver);
+            Timber.tag("MLinkDispatcher").d("message dispatched to %s ", receiver);
         }
     }
 
@@ -272,10 +272,10 @@ public final class MLinkDispatcher {
         boolean suc = deliverToCallback(callback, bundle);
         if (!suc) {
             bucket.add(receiver);
-            Timber.tag("MLinkDispatcher").a(
+            Timber.tag("MLinkDispatcher").d(
                     "removing " + receiver + " due to RemoteException");
         } else {
-            Timber.tag("MLinkDispatcher").a("message dispatched to %s ", receiver);
+            Timber.tag("MLinkDispatcher").d("message dispatched to %s ", receiver);
         }
     }
 
@@ -320,11 +320,11 @@ public final class MLinkDispatcher {
         final boolean hasDataPath = filter.hasDataPath(pdu.getPath());
         if (filter.countDataPaths() > 0) {
             for (int i = 0; i < filter.countDataPaths(); i++) {
-                Timber.tag("MLinkDispatcher").a("Filter-%s has path %s", filter.hashCode(), filter.getDataPath(i));
+                Timber.tag("MLinkDispatcher").d("Filter-%s has path %s", filter.hashCode(), filter.getDataPath(i));
             }
         }
         match = hasDataPath;
-        Timber.tag("MLinkDispatcher").a(
+        Timber.tag("MLinkDispatcher").d(
                 "--Filter-%s match result: hasDataPath - %s, matched - %s",
                 filter.hashCode(), hasDataPath, match);
 
@@ -332,7 +332,7 @@ public final class MLinkDispatcher {
     }
 
     private final void dispatchDataMessage(String deviceId, PduProtos.Pdu message) {
-        Timber.tag("MLinkDispatcher").a("dispatch message from %s, %s", deviceId,
+        Timber.tag("MLinkDispatcher").d("dispatch message from %s, %s", deviceId,
                 PduUtils.describe(message));
         // The copy carries the id of the device the message came from, replacing the device id in
         // the incoming PDU.
@@ -361,7 +361,7 @@ public final class MLinkDispatcher {
                 }
 
                 final int receiver = receiverFilters.keyAt(i);
-                Timber.tag("MLinkDispatcher").a("dispatch message to receiver %s", receiver);
+                Timber.tag("MLinkDispatcher").d("dispatch message to receiver %s", receiver);
                 final IMLinkPipeStateChangeCallback callback =
                         receiverCallbacks.valueAt(i);
 
@@ -382,9 +382,9 @@ public final class MLinkDispatcher {
         boolean suc = deliverToCallback(onReceiver, bundle);
         if (!suc) {
             obsolete.add(receiver);
-            Timber.tag("MLinkDispatcher").a("removing " + receiver + " due to RemoteException");
+            Timber.tag("MLinkDispatcher").d("removing " + receiver + " due to RemoteException");
         } else {
-            Timber.tag("MLinkDispatcher").a("message dispatched to %s ", receiver);
+            Timber.tag("MLinkDispatcher").d("message dispatched to %s ", receiver);
         }
     }
 
@@ -395,7 +395,7 @@ public final class MLinkDispatcher {
                 "state");
         bundle.putInt("state", state);
         bundle.putString("deviceID", deviceId);
-        Timber.tag("MLinkDispatcher").a(
+        Timber.tag("MLinkDispatcher").d(
                 "dispatch stateChanged to " + state + " from device " +
                         deviceId);
         broadcastKeyBundle(bundle);
@@ -422,12 +422,12 @@ public final class MLinkDispatcher {
      * For an unknown id this only logs, since SparseArray.remove ignores missing keys.
      */
     public final void removeReceiver(int receiverId) {
-        Timber.tag("MLinkDispatcher").a("removing callback receiverId %s", receiverId);
+        Timber.tag("MLinkDispatcher").d("removing callback receiverId %s", receiverId);
         synchronized (lock) {
             IntentFilter filter = receiverFilters.get(receiverId);
             if (filter != null && filter.countDataPaths() > 0) {
                 for (int i = 0, N = filter.countDataPaths(); i < N; i++) {
-                    Timber.tag("MLinkDispatcher").a(
+                    Timber.tag("MLinkDispatcher").d(
                             "receiver " + receiverId + " has path " +
                                     filter.getDataPath(i));
                 }

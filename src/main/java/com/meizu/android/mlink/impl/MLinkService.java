@@ -88,18 +88,18 @@ public class MLinkService extends Service implements Handler.Callback {
         @Override
         public final void unregisterPipeStateCallback(int appId, IMLinkPipeStateChangeCallback callback) {
             pipeCallbacks.put(appId, callback);
-            Timber.tag("MLinkService").a("addCallback: " + callback);
+            Timber.tag("MLinkService").d("addCallback: " + callback);
         }
 
         @Override
         public final void registerPipeStateCallback(int callerId, IntentFilter filter, IMLinkPipeStateChangeCallback callback) throws RemoteException {
             if (filter != null && callback != null) {
                 synchronized (dispatcher.receiverLock) {
-                    Timber.tag("MLinkDispatcher").a("Register PduReceiver callback: %s", callerId);
+                    Timber.tag("MLinkDispatcher").d("Register PduReceiver callback: %s", callerId);
                     if (filter.countDataPaths() > 0) {
                         int countDataPaths = filter.countDataPaths();
                         for (int i = 0; i < countDataPaths; i++) {
-                            Timber.tag("MLinkDispatcher").a("receiver " + callerId + " has path " + filter.getDataPath(i));
+                            Timber.tag("MLinkDispatcher").d("receiver " + callerId + " has path " + filter.getDataPath(i));
                         }
                     }
                     dispatcher.filters.put(callerId, filter);
@@ -114,7 +114,7 @@ public class MLinkService extends Service implements Handler.Callback {
         @Override
         public final void startDeviceScan(int appId, IDeviceScanCallback callback) {
             scanCallbackMap.put(appId, callback);
-            Timber.tag("MLinkService").a("addScanCallback: " + callback);
+            Timber.tag("MLinkService").d("addScanCallback: " + callback);
         }
 
         private void syncOnRegister(IntentFilter filter, IMLinkPipeStateChangeCallback callback) {
@@ -128,7 +128,7 @@ public class MLinkService extends Service implements Handler.Callback {
                 int path = filter.countDataPaths();
                 for(int i = 0; i < path; i++) {
                     String p = filter.getDataPath(i).getPath();
-                    Timber.tag("MLinkService").a("sync path %s to given SyncPduReceiver ", p);
+                    Timber.tag("MLinkService").d("sync path %s to given SyncPduReceiver ", p);
                     PduProtos$Pdu storedPdu = syncStore.loadPdu(p);
                     if (storedPdu == null) {
                         continue;
@@ -152,8 +152,8 @@ public class MLinkService extends Service implements Handler.Callback {
         String action = request.getString("action");
         int appId = request.getInt("appId");
         String deviceId = request.getString("deviceID");
-        Timber.tag("MLinkService").a("handleRequest: " + action + " from app: " + appId);
-        Timber.tag("MLinkService").a("handleRequest: " + action + " from dev: " + deviceId);
+        Timber.tag("MLinkService").d("handleRequest: " + action + " from app: " + appId);
+        Timber.tag("MLinkService").d("handleRequest: " + action + " from dev: " + deviceId);
         if (action == null) {
             return;
         }
@@ -195,10 +195,10 @@ public class MLinkService extends Service implements Handler.Callback {
                     reply.putInt("resultCode", -400);
                     return;
                 }
-                Timber.tag("MLinkService").a("write message: %s", PduUtils.describe(pdu));
+                Timber.tag("MLinkService").d("write message: %s", PduUtils.describe(pdu));
                 String receiverId = pdu.getNodeId();
                 if(syncStore.isSyncMarker(pdu)) {
-                    Timber.tag("MLinkService").a("sync message: %s", PduUtils.describe(pdu));
+                    Timber.tag("MLinkService").d("sync message: %s", PduUtils.describe(pdu));
                     if (!pdu.hasData()) {
                         PduProtos$Pdu storedPdu = syncStore.loadPdu(pdu.getPath());
                         if(storedPdu != null) {
@@ -216,7 +216,7 @@ public class MLinkService extends Service implements Handler.Callback {
                             }
                         }
                     } else {
-                        Timber.tag("SyncService").a("update pdu %s", pdu.getPath());
+                        Timber.tag("SyncService").d("update pdu %s", pdu.getPath());
                         long storedV = syncStore.getVersion(syncStore.loadPdu(pdu.getPath()));
                         long current = System.currentTimeMillis();
                         PduProtos$Pdu toSave;
@@ -320,13 +320,13 @@ public class MLinkService extends Service implements Handler.Callback {
             case "action.put.long": {
                 if(!request.containsKey("key.cache.table") ||
                         !request.containsKey("key.cache.key")) {
-                    Timber.tag("CacheService").a("KEY_CACHE_TABLE or KEY_CACHE_KEY not found when handle cache");
+                    Timber.tag("CacheService").d("KEY_CACHE_TABLE or KEY_CACHE_KEY not found when handle cache");
                     return;
                 }
                 String table = request.getString("key.cache.table");
                 String key = request.getString("key.cache.key");
                 if(TextUtils.isEmpty(table) || TextUtils.isEmpty(key)) {
-                    Timber.tag("CacheService").a("table or key is empty.");
+                    Timber.tag("CacheService").d("table or key is empty.");
                     return;
                 }
                 switch (action) {
@@ -339,7 +339,7 @@ public class MLinkService extends Service implements Handler.Callback {
                     }
                     case "action.put.int": {
                         if(!request.containsKey("key.cache.val")) {
-                            Timber.tag("CacheService").a("KEY_CACHE_VAL key not found when put int");
+                            Timber.tag("CacheService").d("KEY_CACHE_VAL key not found when put int");
                             return;
                         }
                         int val = request.getInt("key.cache.val");
@@ -356,7 +356,7 @@ public class MLinkService extends Service implements Handler.Callback {
                     }
                     case "action.put.string": {
                         if(!request.containsKey("key.cache.val")) {
-                            Timber.tag("CacheService").a("KEY_CACHE_VAL key not found when put string");
+                            Timber.tag("CacheService").d("KEY_CACHE_VAL key not found when put string");
                             return;
                         }
                         String val = request.getString("key.cache.val");
@@ -373,7 +373,7 @@ public class MLinkService extends Service implements Handler.Callback {
                     }
                     case "action.put.long": {
                         if(!request.containsKey("key.cache.val")) {
-                            Timber.tag("CacheService").a("KEY_CACHE_VAL key not found when put long");
+                            Timber.tag("CacheService").d("KEY_CACHE_VAL key not found when put long");
                             return;
                         }
                         long val = request.getLong("key.cache.val");
@@ -390,7 +390,7 @@ public class MLinkService extends Service implements Handler.Callback {
                     }
                     case "action.put.boolean": {
                         if(!request.containsKey("key.cache.val")) {
-                            Timber.tag("CacheService").a("KEY_CACHE_VAL key not found when put boolean");
+                            Timber.tag("CacheService").d("KEY_CACHE_VAL key not found when put boolean");
                             return;
                         }
                         boolean val = request.getBoolean("key.cache.val");
@@ -407,7 +407,7 @@ public class MLinkService extends Service implements Handler.Callback {
                     }
                     case "action.put.float": {
                         if(!request.containsKey("key.cache.val")) {
-                            Timber.tag("CacheService").a("KEY_CACHE_VAL key not found when put float");
+                            Timber.tag("CacheService").d("KEY_CACHE_VAL key not found when put float");
                             return;
                         }
                         float val = request.getFloat("key.cache.val");
@@ -431,7 +431,7 @@ public class MLinkService extends Service implements Handler.Callback {
     public final PipeManager.ConnectionListener scanCallbacks = new PipeManager.ConnectionListener() {
         @Override
         public final void onStatus(String address, int newState) {
-            Timber.tag("MLinkService").a("onStateChanged to " + newState + " from " + address);
+            Timber.tag("MLinkService").d("onStateChanged to " + newState + " from " + address);
             dispatcher.dispatchConnectionStateChangedAsync(address, newState);
             boolean connected = newState == BluetoothGatt.STATE_CONNECTED;
             connectedStates.put(address, connected);
@@ -445,7 +445,7 @@ public class MLinkService extends Service implements Handler.Callback {
 
         @Override
         public final void onData(String address, byte[] value) {
-            Timber.tag("MLinkService").a("onRead length: " + value.length + " from " + address);
+            Timber.tag("MLinkService").d("onRead length: " + value.length + " from " + address);
             PduUtils.parseAsync(value).thenAccept(pdu -> handleDecodedPdu(address, pdu));
             Bundle result = new Bundle();
             result.putString("type", "data");
@@ -456,7 +456,7 @@ public class MLinkService extends Service implements Handler.Callback {
         private void handleDecodedPdu(String receiverId, PduProtos$Pdu pdu) {
             if(syncStore.isSyncMarker(pdu)) {
                 Timber.tag("MLinkService").d("Received sync message, received %s", pdu.getPath());
-                Timber.tag("SyncService").a("sync from remote pdu %s", pdu.getPath());
+                Timber.tag("SyncService").d("sync from remote pdu %s", pdu.getPath());
                 PduProtos$Pdu localPdu = syncStore.loadPdu(pdu.getPath());
                 long localVersion = syncStore.getVersion(localPdu);
                 long remoteVersion = syncStore.getVersion(pdu);
@@ -566,14 +566,14 @@ public class MLinkService extends Service implements Handler.Callback {
                 CompanionDatabase.instance = null;
             }
         }
-        Timber.tag("MLinkService").a("onDestroy");
+        Timber.tag("MLinkService").d("onDestroy");
         BluetoothState.release();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     @Override
     public final IBinder onBind(Intent intent) {
-        Timber.tag("MLinkService").a("onBind");
+        Timber.tag("MLinkService").d("onBind");
         return pipeStateCallbacks;
     }
 
@@ -609,7 +609,7 @@ public class MLinkService extends Service implements Handler.Callback {
     }
 
     public final void processDataDirection(boolean isUp, boolean isUpFlow) {
-        Timber.tag("MLinkService").a("processDataDirectionChanged, isUp = " + isUp + " isOn = " + isUpFlow);
+        Timber.tag("MLinkService").d("processDataDirectionChanged, isUp = " + isUp + " isOn = " + isUpFlow);
         if(isUpFlow) {
             if(isUp) {
                 levelSubject.setLevel(1);
@@ -626,7 +626,7 @@ public class MLinkService extends Service implements Handler.Callback {
     }
 
     public final void initDeviceRole() {
-        Timber.tag("MLinkService").a("initDeviceRole");
+        Timber.tag("MLinkService").d("initDeviceRole");
         Context app = getApplicationContext();
         CompanionManager companionManager = CompanionManager.getInstance(app);
         bonder = new ForeverBonder(app);
@@ -656,7 +656,7 @@ public class MLinkService extends Service implements Handler.Callback {
     public final NodeProtos$NodeType getLocalNodeType() {
         Companion localCompanion = CompanionManager.getInstance(this).getLocalCompanion();
         NodeProtos$NodeType localDeviceType = localCompanion.getCompanionType();
-        Timber.tag("MLinkService").a("onCreate localDeviceType " + localDeviceType);
+        Timber.tag("MLinkService").d("onCreate localDeviceType " + localDeviceType);
         return localDeviceType;
     }
 
@@ -737,7 +737,7 @@ public class MLinkService extends Service implements Handler.Callback {
                     }
                 }
                 try {
-                    Timber.tag("MLinkService").a("onDeviceFound:  address: " + device1.getBrAddress());
+                    Timber.tag("MLinkService").d("onDeviceFound:  address: " + device1.getBrAddress());
                     if (scanCallbackMap.get(appId) != null) {
                         scanCallbackMap.get(appId).onDeviceFound(device1);
                     }
@@ -749,7 +749,7 @@ public class MLinkService extends Service implements Handler.Callback {
             @Override
             public void onOpened() {
                 try {
-                    Timber.tag("MLinkService").a("onScanTimeout");
+                    Timber.tag("MLinkService").d("onScanTimeout");
                     if(scanCallbackMap.get(appId) != null) {
                         scanCallbackMap.get(appId).onScanStopped();
                     }
@@ -762,7 +762,7 @@ public class MLinkService extends Service implements Handler.Callback {
             public void onClosed() {
                 String errorMessage = "please enable bluetooth first";
                 try {
-                    Timber.tag("MLinkService").a("onError:  code: " + errorMessage);
+                    Timber.tag("MLinkService").d("onError:  code: " + errorMessage);
                     if(scanCallbackMap.get(appId) != null) {
                         scanCallbackMap.get(appId).onDeviceError(-20010, errorMessage);
                     }
@@ -774,10 +774,10 @@ public class MLinkService extends Service implements Handler.Callback {
     }
 
     private void stopScan(int appId) {
-        Timber.tag("MLinkService").a("stopScan");
+        Timber.tag("MLinkService").d("stopScan");
         PipeManager pipeManager = MLinkService.pipeManager;
         if (pipeManager.scanner == null) {
-            Timber.tag("mLinkPipeMgr").a("stopScan, not start yet");
+            Timber.tag("mLinkPipeMgr").d("stopScan, not start yet");
         } else {
             CompletableFuture<Integer> scanFuture = pipeManager.scanFuture;
             if (scanFuture != null) {
@@ -793,12 +793,12 @@ public class MLinkService extends Service implements Handler.Callback {
         ConnectionManager connectionManager = pipeManager.connectionManager;
         Connection connection = connectionManager.findConnection(deviceId);
         if (connection == null) {
-            Timber.tag("ConnectionManager").a("disconnect, can not find device ");
+            Timber.tag("ConnectionManager").d("disconnect, can not find device ");
             return;
         }
         if (!connectionManager.connectionStates.isConnected(deviceId)
                 && !connectionManager.connectionStates.isConnecting(deviceId)) {
-            Timber.tag("ConnectionManager").a("disconnect, is already disconnected");
+            Timber.tag("ConnectionManager").d("disconnect, is already disconnected");
             return;
         }
         connection.disconnect();
@@ -834,14 +834,14 @@ public class MLinkService extends Service implements Handler.Callback {
     }
 
     private void notifyPipeCallbacks(final Bundle result) {
-        Timber.tag("MLinkService").a("notify2All," + "size: " + pipeCallbacks.size());
+        Timber.tag("MLinkService").d("notify2All," + "size: " + pipeCallbacks.size());
         Iterator<IMLinkPipeStateChangeCallback> iterator = pipeCallbacks.values().iterator();
         while (iterator.hasNext()) {
             IMLinkPipeStateChangeCallback changeCallback = iterator.next();
             try {
                 changeCallback.onPipeStateChanged(result);
             } catch (DeadObjectException e) {
-                Timber.tag("MLinkService").a("listner died: " + changeCallback);
+                Timber.tag("MLinkService").d("listner died: " + changeCallback);
                 iterator.remove();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -88,7 +88,7 @@ public final class PipeManager {
                     convertedDeviceId = deviceIdFromDevice;
                 }
             }
-            Timber.tag(TAG).a("convertedDeviceId :" + deviceId + " to " + convertedDeviceId);
+            Timber.tag(TAG).d("convertedDeviceId :" + deviceId + " to " + convertedDeviceId);
             return convertedDeviceId;
         }
     }
@@ -106,17 +106,17 @@ public final class PipeManager {
 
         @Override
         public final void onStatus(int err) {
-            Timber.tag(TAG).a("onErrorOccurred, mDeviceId " + deviceId + " err " + err);
+            Timber.tag(TAG).d("onErrorOccurred, mDeviceId " + deviceId + " err " + err);
             DeviceEntry device = getDevice(deviceId);
             if (device == null) {
-                Timber.tag(TAG).a("device is not monitored");
+                Timber.tag(TAG).d("device is not monitored");
                 return;
             }
             // Bond loss tears the entry down. The listener gets -1 first; then the device is
             // reset, forgotten by the connection manager, detached and removed from the map. No
             // error is reported to the service in this case.
             if (err == ERROR_BOND_LOST) {
-                Timber.tag(TAG).a("device bond lost " + deviceId);
+                Timber.tag(TAG).d("device bond lost " + deviceId);
                 if (device.transport != null) {
                     if (device.listener != null) {
                         device.listener.onStatus(device.resolveDeviceId(), -1);
@@ -154,7 +154,7 @@ public final class PipeManager {
                 // ConnectionListener subclass throws ClassCastException.
                 MLinkService.DeviceListener serviceListener = (MLinkService.DeviceListener) device.listener;
                 MLinkService service = serviceListener.getService();
-                Timber.tag("MLinkService").a("onErrorOccurred: " + err + " from " + resolvedDeviceId);
+                Timber.tag("MLinkService").d("onErrorOccurred: " + err + " from " + resolvedDeviceId);
                 service.deviceManager.reportError(resolvedDeviceId, err);
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "error");
@@ -165,10 +165,10 @@ public final class PipeManager {
 
         @Override
         public final void onData(byte[] data) {
-            Timber.tag(TAG).a("onAppDataAvailable, mDeviceId " + deviceId);
+            Timber.tag(TAG).d("onAppDataAvailable, mDeviceId " + deviceId);
             DeviceEntry device = getDevice(deviceId);
             if (device == null) {
-                Timber.tag(TAG).a("device is not monitored");
+                Timber.tag(TAG).d("device is not monitored");
                 return;
             }
             if (device.listener != null) {
@@ -178,17 +178,17 @@ public final class PipeManager {
 
         @Override
         public final void onError(int state) {
-            Timber.tag(TAG).a("onConnectionStateChanged, mDeviceId " + deviceId);
-            Timber.tag(TAG).a("onConnectionStateChanged, state " + state);
+            Timber.tag(TAG).d("onConnectionStateChanged, mDeviceId " + deviceId);
+            Timber.tag(TAG).d("onConnectionStateChanged, state " + state);
             DeviceEntry device = getDevice(deviceId);
             if (device == null) {
-                Timber.tag(TAG).a("onConnectionStateChanged, no device found");
+                Timber.tag(TAG).d("onConnectionStateChanged, no device found");
                 return;
             }
 
             // Repeated states are dropped. The stored state is updated before anyone is notified.
             if (state == device.state) {
-                Timber.tag(TAG).a("duplicated state, state = " + state);
+                Timber.tag(TAG).d("duplicated state, state = " + state);
                 return;
             }
             device.state = state;
@@ -208,7 +208,7 @@ public final class PipeManager {
         public final void onTransferState(TransferState state) {
             DeviceEntry device = getDevice(deviceId);
             if (device == null) {
-                Timber.tag(TAG).a("device is not monitored");
+                Timber.tag(TAG).d("device is not monitored");
                 return;
             }
             if (device.listener != null) {
@@ -281,7 +281,7 @@ public final class PipeManager {
         while (iter.hasNext()) {
             Map.Entry entryItem = (Map.Entry) iter.next();
             entry = (DeviceEntry) entryItem.getValue();
-            Timber.tag(TAG).a("stopCentral " + entry.deviceId);
+            Timber.tag(TAG).d("stopCentral " + entry.deviceId);
 
             // The device is signalled before the callback is detached. After that the entry is
             // forgotten, reset, unbound and removed.
@@ -301,7 +301,7 @@ public final class PipeManager {
     }
 
     public final void startPeripheral(ConnectionListener listener) {
-        Timber.tag(TAG).a("startPeripheral");
+        Timber.tag(TAG).d("startPeripheral");
         // create the local device from the local companion
         if (ConnectionManager.localDevice == null) {
             Companion companion = CompanionManager.getInstance(connection.context).getLocalCompanion();
@@ -386,7 +386,7 @@ public final class PipeManager {
     }
 
     public final void startCentral(String filterDeviceId, ConnectionListener listener) {
-        Timber.tag(TAG).a("startCentral " + filterDeviceId);
+        Timber.tag(TAG).d("startCentral " + filterDeviceId);
         BaseDevice localDevice = ConnectionManager.localDevice;
         // The local peripheral's own id cannot be started as central; this throws rather than
         // reporting through the listener.
@@ -397,7 +397,7 @@ public final class PipeManager {
         // Unknown devices are rebuilt from the companion record. If that also fails, the listener
         // gets -1.
         if(bleDevice == null){
-            Timber.tag(TAG).a("startCentral, find device form companion");
+            Timber.tag(TAG).d("startCentral, find device form companion");
             bleDevice = connection.createDeviceFromCompanion(filterDeviceId);
             if(bleDevice != null){
                 startCentralDevice(bleDevice,listener);
@@ -420,7 +420,7 @@ public final class PipeManager {
         if (result) {
             result = devices.get(deviceId).state == DEVICE_STATE_CONNECTED;
         }
-        Timber.tag(TAG).a("hasDevice " + result);
+        Timber.tag(TAG).d("hasDevice " + result);
         return result;
     }
 
@@ -429,7 +429,7 @@ public final class PipeManager {
     }
 
     public final int write(String deviceId, byte[] data, int type) {
-        Timber.tag(TAG).a("write, deviceId " + deviceId + ", length " + data.length);
+        Timber.tag(TAG).d("write, deviceId " + deviceId + ", length " + data.length);
 
         DeviceEntry device;
 
@@ -444,23 +444,23 @@ public final class PipeManager {
         if (ConnectionManager.localDevice == null) {
 
             if (TextUtils.isEmpty(deviceId)) {
-                Timber.tag(TAG).a("write, empty device id");
+                Timber.tag(TAG).d("write, empty device id");
                 return ERROR_UNKNOWN_DEVICE;
             }
 
             if (connection.getDevice(deviceId) == null) {
-                Timber.tag(TAG).a("write, can not find device ");
+                Timber.tag(TAG).d("write, can not find device ");
                 return ERROR_UNKNOWN_DEVICE;
             }
 
             if (!connection.stateProvider.isConnected(deviceId)){
-                Timber.tag(TAG).a("write, is disconnected" + connection);
+                Timber.tag(TAG).d("write, is disconnected" + connection);
                 connection.connect(deviceId);
                 return ERROR_UNKNOWN_DEVICE;
             }
             device = getDevice(deviceId);
             if(device == null){
-                Timber.tag(TAG).a("break, try to write into null device");
+                Timber.tag(TAG).d("break, try to write into null device");
                 return ERROR_UNKNOWN_DEVICE;
             }
         } else {
@@ -468,19 +468,19 @@ public final class PipeManager {
             // local companion's entry.
             device = getDevice(CompanionManager.getInstance(context).getLocalCompanion().getCompanionId());
             if (device == null) {
-                Timber.tag(TAG).a("local device is not monitored");
+                Timber.tag(TAG).d("local device is not monitored");
                 return ERROR_UNKNOWN_DEVICE;
             }
             if (!connection.stateProvider.isConnected(device.resolveDeviceId())) {
-                Timber.tag(TAG).a("write, is disconnected");
-                Timber.tag(TAG).a("mConnectionManager " + connection);
+                Timber.tag(TAG).d("write, is disconnected");
+                Timber.tag(TAG).d("mConnectionManager " + connection);
                 return ERROR_UNKNOWN_DEVICE;
             }
         }
 
         // type is passed through here; writeToAll always uses 1.
         int writeResult = device.transport.write(data, type);
-        Timber.tag(TAG).a("write," + writeResult);
+        Timber.tag(TAG).d("write," + writeResult);
 
         return writeResult;
     }
@@ -489,28 +489,28 @@ public final class PipeManager {
         List<AndroidBleDevice> devices = new ArrayList<>(connection.stateProvider.devices.values());
         // The list is a snapshot, so devices added or removed during the loop are not seen.
         if (devices.size() == 0) {
-            Timber.tag(TAG).a("write to *, can not find device ");
+            Timber.tag(TAG).d("write to *, can not find device ");
             return ERROR_UNKNOWN_DEVICE;
         }
         // Stops at the first nonzero result and returns it; earlier devices have already been
         // written. With a local device, each iteration writes to the same local entry, so the data
         // goes out once per tracked device.
         for (AndroidBleDevice device : devices) {
-            Timber.tag(TAG).a("writeToAll, device " + device.deviceId);
+            Timber.tag(TAG).d("writeToAll, device " + device.deviceId);
             String deviceId = device.deviceId;
-            Timber.tag(TAG).a("write, deviceId " + deviceId + ", length " + data.length);
+            Timber.tag(TAG).d("write, deviceId " + deviceId + ", length " + data.length);
             int tempRes;
             if ("*".equals(deviceId)) {
                 tempRes = writeToAll(data);
             } else if (ConnectionManager.localDevice == null) {
                 if (TextUtils.isEmpty(deviceId)) {
-                    Timber.tag(TAG).a("write, empty device id");
+                    Timber.tag(TAG).d("write, empty device id");
                     tempRes = ERROR_UNKNOWN_DEVICE;
                 } else if (connection.getDevice(deviceId) == null) {
-                    Timber.tag(TAG).a("write, can not find device ");
+                    Timber.tag(TAG).d("write, can not find device ");
                     tempRes = ERROR_UNKNOWN_DEVICE;
                 } else if (!connection.stateProvider.isConnected(deviceId)) {
-                    Timber.tag(TAG).a("write, is disconnected" + connection);
+                    Timber.tag(TAG).d("write, is disconnected" + connection);
                     connection.connect(deviceId);
                     tempRes = ERROR_UNKNOWN_DEVICE;
                 } else {
@@ -518,20 +518,20 @@ public final class PipeManager {
                     if (entry != null) {
                         tempRes = entry.transport.write(data, 1);
                     } else {
-                        Timber.tag(TAG).a("break, try to write into null device");
+                        Timber.tag(TAG).d("break, try to write into null device");
                         tempRes = ERROR_UNKNOWN_DEVICE;
                     }
                 }
             } else {
                 DeviceEntry entry = getDevice(CompanionManager.getInstance(context).getLocalCompanion().getCompanionId());
                 if (entry == null) {
-                    Timber.tag(TAG).a("local device is not monitored");
+                    Timber.tag(TAG).d("local device is not monitored");
                     tempRes = ERROR_UNKNOWN_DEVICE;
                 } else if (connection.stateProvider.isConnected(entry.resolveDeviceId())) {
                     tempRes = entry.transport.write(data, 1);
                 } else {
-                    Timber.tag(TAG).a("write, is disconnected");
-                    Timber.tag(TAG).a("mConnectionManager " + connection);
+                    Timber.tag(TAG).d("write, is disconnected");
+                    Timber.tag(TAG).d("mConnectionManager " + connection);
                     tempRes = ERROR_UNKNOWN_DEVICE;
                 }
             }
@@ -550,7 +550,7 @@ public final class PipeManager {
      * Interrupts are ignored and the wait continues.
      */
     private Integer awaitScanTimeout(int timeout) {
-        Timber.tag(TAG).a("mScanTimeoutFuture schedule..");
+        Timber.tag(TAG).d("mScanTimeoutFuture schedule..");
         int period = 50;
         while (scanFuture != null && !scanFuture.isCancelled() && timeout > 0) {
             try {
@@ -567,7 +567,7 @@ public final class PipeManager {
      * does nothing.
      */
     private void onScanTimeout(LinkEventListener callback, Integer value, Throwable error) {
-        Timber.tag(TAG).a("mScanTimeoutFuture invoke: " + value + ", " + error);
+        Timber.tag(TAG).d("mScanTimeoutFuture invoke: " + value + ", " + error);
         if (value == 1) {
             pipe.stopScan2();
             if (callback != null) {

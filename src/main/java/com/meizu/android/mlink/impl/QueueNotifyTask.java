@@ -13,12 +13,12 @@ public final class QueueNotifyTask extends BleBaseHelper.Command2 {
     @Override
     public final void run() {
         BleCentralHelper helper = this.helper;
-        Timber.k("AndroidBleCentralHelper").a("post setCharacteristicNotification");
+        Timber.tag("AndroidBleCentralHelper").d("post setCharacteristicNotification");
         helper.prepareNotify();
         if (helper.commandQueue.add(new SetNotifyTask(helper))) {
             helper.nextCommand();
         } else {
-            Timber.k("AndroidBleCentralHelper").d("add set notify queue failed");
+            Timber.tag("AndroidBleCentralHelper").d("add set notify queue failed");
         }
         this.helper.ready = false;
     }

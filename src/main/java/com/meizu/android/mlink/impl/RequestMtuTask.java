@@ -24,7 +24,7 @@ public final class RequestMtuTask extends BleBaseHelper.Command2 {
             e.printStackTrace();
         }
         boolean result = this.helper.gatt.requestMtu(this.mtu);
-        Timber.k("AndroidBleCentralHelper").j(StringBuilders.newBuilder("Requesting ").append(this.mtu).append(" byte MTU ").append(result).toString());
+        Timber.tag("AndroidBleCentralHelper").i(StringBuilders.newBuilder("Requesting ").append(this.mtu).append(" byte MTU ").append(result).toString());
         try {
             Thread.sleep(5000);
         } catch (InterruptedException e2) {
@@ -38,7 +38,7 @@ public final class RequestMtuTask extends BleBaseHelper.Command2 {
     @Override
     public final void onError() {
         super.onError();
-        Timber.k("AndroidBleCentralHelper").j("onError( -1 )");
+        Timber.tag("AndroidBleCentralHelper").i("onError( -1 )");
         BleCentralHelper helper = this.helper;
         // Fall back to the default ATT MTU
         helper.mtuSize = 23;

@@ -27,24 +27,24 @@ public final class SetNotifyTask extends BleBaseHelper.Command2 {
         BluetoothGatt bluetoothGatt;
         BleCentralHelper bleCentralHelper = this.helper;
         if (bleCentralHelper.bluetoothAdapter == null || (bluetoothGatt = bleCentralHelper.gatt) == null) {
-            Timber.k("AndroidBleCentralHelper").r("BluetoothAdapter not initialized");
+            Timber.tag("AndroidBleCentralHelper").w("BluetoothAdapter not initialized");
             this.helper.disconnect();
             return;
         }
         BluetoothGattService gattService = bluetoothGatt.getService(ProtoUuids.getCharacteristicUuid(bleCentralHelper.getDeviceType()));
         if (gattService == null) {
-            Timber.k("AndroidBleCentralHelper").a("service not find.");
+            Timber.tag("AndroidBleCentralHelper").d("service not find.");
             return;
         }
-        Timber.k("AndroidBleCentralHelper").a("setCharacteristicNotification");
+        Timber.tag("AndroidBleCentralHelper").d("setCharacteristicNotification");
         BluetoothGattCharacteristic notifyCharacteristic = gattService.getCharacteristic(ProtoUuids.getServiceUuid(this.helper.getDeviceType()));
         if (notifyCharacteristic == null) {
-            Timber.k("AndroidBleCentralHelper").d("add set notify queue failed");
+            Timber.tag("AndroidBleCentralHelper").d("add set notify queue failed");
         } else {
             boolean setNotify = this.helper.gatt.setCharacteristicNotification(notifyCharacteristic, this.enable);
             BluetoothGattDescriptor desc = notifyCharacteristic.getDescriptor(UUID.fromString(ProtoUtils.uuidPrefix(this.helper.getDeviceType()) + "-0005-574c-03ab-004d45495a55"));
             if (desc == null || !setNotify) {
-                Timber.k("AndroidBleCentralHelper").d("add set notify queue failed");
+                Timber.tag("AndroidBleCentralHelper").d("add set notify queue failed");
             } else {
                 desc.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 boolean result = false;
@@ -65,14 +65,14 @@ public final class SetNotifyTask extends BleBaseHelper.Command2 {
                         e.printStackTrace();
                     }
                 }
-                Timber.k("AndroidBleCentralHelper").a("write writeDescriptor - status=" + result);
+                Timber.tag("AndroidBleCentralHelper").d("write writeDescriptor - status=" + result);
                 if (result) {
                     BleCentralHelper bleCentralHelper2 = this.helper;
                     if (bleCentralHelper2.commandQueue.add(new SyncMtuTask(bleCentralHelper2))) {
                         this.helper.nextCommand();
                         return;
                     }
-                    Timber.k("AndroidBleCentralHelper").d("add SYNC MTU queue failed");
+                    Timber.tag("AndroidBleCentralHelper").d("add SYNC MTU queue failed");
                     return;
                 }
                 this.helper.disconnect();
@@ -86,7 +86,7 @@ public final class SetNotifyTask extends BleBaseHelper.Command2 {
     @Override
     public final void onError() {
         super.onError();
-        Timber.k("AndroidBleCentralHelper").d("add set notify queue failed");
+        Timber.tag("AndroidBleCentralHelper").d("add set notify queue failed");
         this.helper.disconnect();
     }
 }

@@ -14,7 +14,7 @@ public final class SyncMtuTask extends BleBaseHelper.Command2 {
 
     @Override
     public final void run() {
-        Timber.Tree tree = Timber.k("AndroidBleCentralHelper");
+        Timber.Tree tree = Timber.tag("AndroidBleCentralHelper");
         tree.a("syncMtu");
         try {
             Thread.sleep(1000);

@@ -114,15 +114,15 @@ public final class WriteTask extends BleBaseHelper.Command2 {
             Timber.tag(TAG).d("write TXchar failed- status=" + writeStatus + ", size " + value.length);
             // A busy gatt ends the task here; the failed write is neither retried nor counted.
             if (BleCentralHelper.isGattBusy(owner)) {
-                Timber.tag(TAG).a("gattt is busy");
+                Timber.tag(TAG).d("gattt is busy");
                 return;
             }
         } else {
-            Timber.tag(TAG).a("write TXchar - status=" + writeStatus + ", size " + value.length);
+            Timber.tag(TAG).d("write TXchar - status=" + writeStatus + ", size " + value.length);
             // writeCount counts only writes the stack accepted.
             ++owner.writeCount;
         }
-        Timber.tag(TAG).a("writeRXCharacteristic end");
+        Timber.tag(TAG).d("writeRXCharacteristic end");
     }
 
 }

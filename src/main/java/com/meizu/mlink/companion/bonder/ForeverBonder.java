@@ -74,7 +74,7 @@ public final class ForeverBonder {
 
         // ignore all not relevant devices
         if (!isAllowedAddress(device.getAddress())) {
-            Timber.tag("ForeverBonder").a("handleBondingAction ignore device %s", device.getAddress());
+            Timber.tag("ForeverBonder").d("handleBondingAction ignore device %s", device.getAddress());
             return;
         }
 
@@ -83,10 +83,10 @@ public final class ForeverBonder {
 
         switch (state) {
             case BluetoothDevice.BOND_BONDING:
-                Timber.tag("ForeverBonder").a("Bonder: starting bonding with %s", device.getAddress());
+                Timber.tag("ForeverBonder").d("Bonder: starting bonding with %s", device.getAddress());
                 break;
             case BluetoothDevice.BOND_BONDED:
-                Timber.tag("ForeverBonder").a("Bonder: bonded with %s", device.getAddress());
+                Timber.tag("ForeverBonder").d("Bonder: bonded with %s", device.getAddress());
                 break;
             case BluetoothDevice.BOND_NONE:
                 if (prevState == BluetoothDevice.BOND_BONDING) {
@@ -107,10 +107,10 @@ public final class ForeverBonder {
                 BluetoothDevice.EXTRA_PAIRING_VARIANT,
                 BluetoothDevice.ERROR);
 
-        Timber.tag("ForeverBonder").a("pairing request received pairing variant: ( %s )", variant);
+        Timber.tag("ForeverBonder").d("pairing request received pairing variant: ( %s )", variant);
 
         if( !bonder.isAllowedAddress(device.getAddress())) {
-            Timber.tag("ForeverBonder").a("handlePairingAction ignore device %s", device.getAddress());
+            Timber.tag("ForeverBonder").d("handlePairingAction ignore device %s", device.getAddress());
             return ;
         }
 

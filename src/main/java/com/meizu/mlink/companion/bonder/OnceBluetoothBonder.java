@@ -82,7 +82,7 @@ public class OnceBluetoothBonder {
     // calls the hidden createBond(int transport) through reflection
     public final boolean invokeCreateBond(BluetoothDevice device, int transport) {
         boolean result = false;
-        Timber.tag("OnceBonder").a("bonding device %s", device.getAddress());
+        Timber.tag("OnceBonder").d("bonding device %s", device.getAddress());
         try {
             Method method = device.getClass().getMethod("createBond", int.class);
             if (method != null) {
@@ -116,10 +116,10 @@ public class OnceBluetoothBonder {
 
         switch (state) {
             case BluetoothDevice.BOND_BONDING:
-                Timber.tag("OnceBonder").a("Bonder: starting bonding with %s", device.getAddress());
+                Timber.tag("OnceBonder").d("Bonder: starting bonding with %s", device.getAddress());
                 break;
             case BluetoothDevice.BOND_BONDED:
-                Timber.tag("OnceBonder").a("Bonder: bonded with %s", device.getAddress());
+                Timber.tag("OnceBonder").d("Bonder: bonded with %s", device.getAddress());
                 bondSupplier.complete(device);
                 break;
             case BluetoothDevice.BOND_NONE:
@@ -146,11 +146,11 @@ public class OnceBluetoothBonder {
                 BluetoothDevice.EXTRA_PAIRING_VARIANT,
                 BluetoothDevice.ERROR);
 
-        Timber.tag("OnceBonder").a("pairing request received pairing variant: ( %s )", variant);
+        Timber.tag("OnceBonder").d("pairing request received pairing variant: ( %s )", variant);
         // confirming the pairing requires the BLUETOOTH_PRIVILEGED permission
         int grantCheck = ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_PRIVILEGED");
         if (grantCheck == PackageManager.PERMISSION_GRANTED) {
-            Timber.tag("OnceBonder").a("set Confirm and abortBroadcast");
+            Timber.tag("OnceBonder").d("set Confirm and abortBroadcast");
             device.setPairingConfirmation(true);
             bondReceiver.abortBroadcast();
         }

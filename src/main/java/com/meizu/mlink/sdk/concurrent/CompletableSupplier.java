@@ -27,7 +27,7 @@ public class CompletableSupplier<T> implements Supplier<T> {
     public List<Runnable> preActions = new LinkedList<>();
 
     public void complete(T value) {
-        Timber.tag("CompletableSupplier").a("complete(value) emitted in CompletableSupplier " + value);
+        Timber.tag("CompletableSupplier").d("complete(value) emitted in CompletableSupplier " + value);
         if (value == null) {
             fail(new EmptyValueException());
             return;
@@ -41,7 +41,7 @@ public class CompletableSupplier<T> implements Supplier<T> {
     }
 
     public void fail(RuntimeException ex) {
-        Timber.tag("CompletableSupplier").a("error emitted in CompletableSupplier " + ex);
+        Timber.tag("CompletableSupplier").d("error emitted in CompletableSupplier " + ex);
         if (ex != null) {
             error = ex;
         }

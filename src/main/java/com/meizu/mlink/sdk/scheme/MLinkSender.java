@@ -35,14 +35,14 @@ public class MLinkSender {
             ActivityInfo activityInfo = resolveInfo.activityInfo;
             newIntent.setClassName(activityInfo.packageName,
                     activityInfo.name);
-            Timber.tag("MLinkSender").a("dispatching sent broadcast to %s", resolveInfo.activityInfo.packageName);
+            Timber.tag("MLinkSender").d("dispatching sent broadcast to %s", resolveInfo.activityInfo.packageName);
             this.context.sendBroadcast(newIntent);
         }
     }
 
 
     public void send(PduProtos$Pdu packet) {
-        Timber.tag("MLinkSender").a("sending broadcast %s", packet.getPath());
+        Timber.tag("MLinkSender").d("sending broadcast %s", packet.getPath());
         Intent intent = PduUtils.toIntent(packet);
         {
             intent.setAction("com.meizu.mlink.PDU_RECEIVED");

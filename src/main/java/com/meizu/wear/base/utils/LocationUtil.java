@@ -33,13 +33,13 @@ public class LocationUtil {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            Timber.tag("LocationUtil").a("Location permission not granted.");
+            Timber.tag("LocationUtil").d("Location permission not granted.");
             return null;
         }
         LocationManager locationManager =
                 (LocationManager)context.getSystemService("location");
         if (locationManager == null) {
-            Timber.tag("LocationUtil").a("Location manager not available.");
+            Timber.tag("LocationUtil").d("Location manager not available.");
             return null;
         }
 
@@ -49,7 +49,7 @@ public class LocationUtil {
             // yield null.
             location = locationManager.getLastKnownLocation(LocationManager.FUSED_PROVIDER);
         } catch (Exception e) {
-            Timber.tag("LocationUtil").c(e, "Location service error.");
+            Timber.tag("LocationUtil").w(e, "Location service error.");
         }
         return location;
     }
@@ -95,7 +95,7 @@ public class LocationUtil {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            Timber.tag("LocationUtil").a("Location permission not granted.");
+            Timber.tag("LocationUtil").d("Location permission not granted.");
             emitter.a(new BindException("Can't bind LOCATION_SERVICE, permission denied."));
             return;
         }

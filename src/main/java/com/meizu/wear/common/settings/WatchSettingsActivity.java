@@ -66,7 +66,7 @@ public class WatchSettingsActivity extends BaseActivity  {
             return WatchSettingsBaseFragment.class.isAssignableFrom(cls);
         } catch (ClassNotFoundException e) {
             // An unknown class is only logged, and no fragment is shown.
-            Timber.k("WatchSettingsActivity").a("Cannot find fragment class: %s", fragmentName);
+            Timber.tag("WatchSettingsActivity").d("Cannot find fragment class: %s", fragmentName);
             return false;
         }
     }
@@ -203,7 +203,7 @@ public class WatchSettingsActivity extends BaseActivity  {
 
             fragmentClassName = metaData.getString("com.meizu.wear.settings.FRAGMENT_CLASS");
         } catch (PackageManager.NameNotFoundException e) {
-            Timber.k("WatchSettingsActivity").a("Cannot get Metadata for: %s", getComponentName().toString());
+            Timber.tag("WatchSettingsActivity").d("Cannot get Metadata for: %s", getComponentName().toString());
         }
     }
 

@@ -50,7 +50,7 @@ public class SysUtil {
             mzMethod.setAccessible(true);
             imei = (String) mzMethod.invoke(null);
         } catch (Exception e) {
-            Timber.g("reflect error, can not obtain IMEI from android.telephony.MzTelephonyManager");
+            Timber.e("reflect error, can not obtain IMEI from android.telephony.MzTelephonyManager");
         }
         if (!TextUtils.isEmpty(imei)) {
             return imei;
@@ -62,7 +62,7 @@ public class SysUtil {
             mzMethod.setAccessible(true);
             imei = (String) mzMethod.invoke(null, context, 0);
         } catch (Exception e) {
-            Timber.g("reflect error, can not obtain IMEI from com.meizu.telephony.MzTelephonymanager");
+            Timber.e("reflect error, can not obtain IMEI from com.meizu.telephony.MzTelephonymanager");
         }
         if (!TextUtils.isEmpty(imei)) {
             return imei;
@@ -72,7 +72,7 @@ public class SysUtil {
         if (tm != null) {
             // Without READ_PHONE_STATE this returns "" and leaves the cache empty.
             if (!hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-                Timber.g("permission is not granted %1s", Manifest.permission.READ_PHONE_STATE);
+                Timber.e("permission is not granted %1s", Manifest.permission.READ_PHONE_STATE);
                 return "";
             }
             imei = PhoneUtils.a();
@@ -96,12 +96,12 @@ public class SysUtil {
         }
         try {
             if (!hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-                Timber.g("permission is not granted %1s", Manifest.permission.READ_PHONE_STATE);
+                Timber.e("permission is not granted %1s", Manifest.permission.READ_PHONE_STATE);
                 return "";
             }
             phoneSn = PhoneUtils.d();
         } catch (Exception e) {
-            Timber.g("getPhoneSn error:%s", e.getMessage());
+            Timber.e("getPhoneSn error:%s", e.getMessage());
         }
         return phoneSn == null ? "" : phoneSn;
     }

@@ -291,7 +291,7 @@ public class ContactMonitorClientServer extends Service {
                 observerRegistered = false;
             }
         } else {
-            Timber.m("ContactSyncObserver has been inited");
+            Timber.w("ContactSyncObserver has been inited");
         }
     }
 

@@ -17,7 +17,7 @@ public class PagePrefs {
     private static final String TAG = "PagePrefs";
 
     public static void clearPage(Context context) {
-        Timber.tag(TAG).a("clear page.");
+        Timber.tag(TAG).d("clear page.");
         sharedPreferences(context).edit().remove(PREFS_PROVISION_PAGE).apply();
     }
 
@@ -29,12 +29,12 @@ public class PagePrefs {
 
     public static void setPage(Context context,int page){
 
-        Timber.tag(TAG).a("save page %s" , page);
+        Timber.tag(TAG).d("save page %s" , page);
         sharedPreferences(context).edit().putInt(PREFS_PROVISION_PAGE,page).apply();
     }
 
     public static void nextPage(Context context) {
-        Timber.tag(TAG).a("page++.");
+        Timber.tag(TAG).d("page++.");
         SharedPreferences prefs = sharedPreferences(context);
         // A missing value counts as 0, so the first call on an empty file stores 1.
         prefs.edit().putInt(PREFS_PROVISION_PAGE, prefs.getInt(PREFS_PROVISION_PAGE, 0) + 1).apply();

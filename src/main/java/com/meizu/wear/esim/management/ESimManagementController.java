@@ -96,7 +96,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
     private Void onEnableError(Throwable error) {
         Timber.d("---------------- Send enable esim status failed.");
         handler.sendEmptyMessage(8);
-        Timber.g("enableESim error: %s", error.getMessage());
+        Timber.e("enableESim error: %s", error.getMessage());
         return null;
     }
 
@@ -147,7 +147,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
     private Void onRemoveError(Throwable error) {
         Timber.d("---------------- Send remove esim status failed.");
         handler.sendEmptyMessage(4);
-        Timber.g("removeESim error: %s", error.getMessage());
+        Timber.e("removeESim error: %s", error.getMessage());
         return null;
     }
 
@@ -168,7 +168,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
         String operatorName = operatorCode == 20 ? "ct" :
                 (operatorCode == 10 ? "cu" : "cm");
         eventMap.put("esim_operator", operatorName);
-        UsageStatsProxy3.f().i("esim_remove", "ESimManagementController", eventMap);
+        UsageStatsProxy3.getInstance().onEvent("esim_remove", "ESimManagementController", eventMap);
     }
 
     public final void showPhoneNumberDialog(Preference preference, boolean isCall) {
@@ -335,7 +335,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
                 // 1 requests enable, 0 requests disable.
                 setEsimEnabled(checked ? 1 : 0);
             } else {
-                Timber.m("not change status");
+                Timber.w("not change status");
             }
             return true;
         }
@@ -362,7 +362,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
                 closeCode = URLEncoder.encode(closeCode, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 // On failure the unencoded code is used.
-                Timber.g("encode phone number error: %s", e.getMessage());
+                Timber.e("encode phone number error: %s", e.getMessage());
             }
             Timber.d("closeCode【%s]", closeCode);
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + closeCode));
@@ -443,12 +443,12 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
                     // rollback of enabled happens.
                     if (fragment2.getActivity() != null
                             && fragment2.getActivity().isFinishing()) {
-                        Timber.m("activity is finishing");
+                        Timber.w("activity is finishing");
                         break;
                     }
                     if (fragment2.getActivity() != null
                             && fragment2.getActivity().isDestroyed()) {
-                        Timber.m("activity is destroyed");
+                        Timber.w("activity is destroyed");
                         break;
                     }
                     ESimUtils.showDialogWithTitle(context2, null,

@@ -60,7 +60,7 @@ public class ESimUtils {
             packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             // A missing package is reported as not installed instead of throwing.
-            Timber.g("isPkgInstalled error: %s", e.toString());
+            Timber.e("isPkgInstalled error: %s", e.toString());
         }
 
         return packageInfo != null;
@@ -86,7 +86,7 @@ public class ESimUtils {
     public static ESimProtos.LpaProfileInfo
     onGetESimInfoFailed(Throwable e) {
         Timber.d("---------------- Send get eSim info failed.");
-        Timber.g("getESimInfo error: %s", e.getMessage());
+        Timber.e("getESimInfo error: %s", e.getMessage());
         return null;
     }
 
@@ -99,7 +99,7 @@ public class ESimUtils {
                 context.getResources().getString(R.string.esim_rpc_failed),
                 (dialog, which) -> onRetryClick(dialog, which));
 
-        Timber.g("getWatchNetwork error: %s", e.getMessage());
+        Timber.e("getWatchNetwork error: %s", e.getMessage());
         // false lets the chain finish as "no network" instead of propagating the error.
         return false;
     }
@@ -164,7 +164,7 @@ public class ESimUtils {
 
     public static Void onRemoveEsimFailed(Throwable e) {
         Timber.d("---------------- Send remove esim status failed.");
-        Timber.g("removeESim error: %s", e.getMessage());
+        Timber.e("removeESim error: %s", e.getMessage());
         // exceptionally needs a Void value. The downloaded flag is left unchanged on failure.
         return null;
     }
@@ -174,7 +174,7 @@ public class ESimUtils {
         try {
             packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            Timber.g("openApp error: %s", e.toString());
+            Timber.e("openApp error: %s", e.toString());
         }
         if (packageInfo == null) {
             return;
@@ -216,7 +216,7 @@ public class ESimUtils {
             // example, "123" becomes "*61*123%23". Spaces become '+'.
             phone = URLEncoder.encode(phone, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Timber.g("openDialer error: %s", e.toString());
+            Timber.e("openDialer error: %s", e.toString());
         }
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -262,23 +262,23 @@ public class ESimUtils {
             // Bytes are decoded with the platform default charset.
             return stream.toString();
         } catch (FileNotFoundException e) {
-            Timber.g("readFile file not found error: %s", e.toString());
+            Timber.e("readFile file not found error: %s", e.toString());
         } catch(IOException e){
-            Timber.g("readFile IOException error: %s", e.toString());
+            Timber.e("readFile IOException error: %s", e.toString());
         } finally {
             try {
                 if (stream != null) {
                     stream.close();
                 }
             } catch (IOException e) {
-                Timber.g("readFile close stream error: %s", e.toString());
+                Timber.e("readFile close stream error: %s", e.toString());
             }
             try {
                 if (inStream != null) {
                     inStream.close();
                 }
             } catch (IOException e) {
-                Timber.g("readFile close in stream error: %s", e.toString());
+                Timber.e("readFile close in stream error: %s", e.toString());
             }
         }
 
@@ -303,14 +303,14 @@ public class ESimUtils {
             stream.write(json.getBytes());
             Timber.d("savePackageName success");
         } catch (IOException e) {
-            Timber.g("savePackageName error: %s", e.toString());
+            Timber.e("savePackageName error: %s", e.toString());
         } finally {
             try {
                 if (stream != null) {
                     stream.close();
                 }
             } catch (IOException e) {
-                Timber.g("savePackageName close stream error: %s", e.toString());
+                Timber.e("savePackageName close stream error: %s", e.toString());
             }
 
         }
@@ -424,7 +424,7 @@ public class ESimUtils {
         // context must be an Activity, otherwise the cast throws. Nothing is shown for a finishing
         // or destroyed activity, because a window cannot be added to it.
         if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
-            Timber.m("dialog activity is not running");
+            Timber.w("dialog activity is not running");
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // An empty or null title leaves the dialog without a title.
@@ -450,7 +450,7 @@ public class ESimUtils {
         Timber.d("dialogNegativePositive");
         // Same Activity requirement and lifecycle check as showDialogWithTitle.
         if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
-            Timber.m("dialogNegativePositive activity is not running");
+            Timber.w("dialogNegativePositive activity is not running");
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             if (!TextUtils.isEmpty(title)) {
@@ -558,7 +558,7 @@ public class ESimUtils {
 
             savePackageName(object.toString(), jsonFilePath);
         } catch (Exception e){
-            Timber.g("handlerJson error: %s", e.toString());
+            Timber.e("handlerJson error: %s", e.toString());
         }
     }
 

@@ -54,8 +54,8 @@ public class ParamSignUtil
             hashParamSign = hmacSha256(data, key);
         }
         catch (Exception e) {
-            Timber.g("ParamSignUtil getHmacSHA256ParamSign failed!");
-            Timber.g("getHmacSHA256ParamSign error: %s", e.toString());
+            Timber.e("ParamSignUtil getHmacSHA256ParamSign failed!");
+            Timber.e("getHmacSHA256ParamSign error: %s", e.toString());
         }
 
         // Returns null on any failure, including null data or key.
@@ -72,8 +72,8 @@ public class ParamSignUtil
             hashParamSign = hmacSha256(data, key);
         }
         catch (Exception e) {
-            Timber.g("ParamSignUtil getHmacSHA256ParamSign failed!");
-            Timber.g("getHmacSHA256ParamSign error: %s", e.toString());
+            Timber.e("ParamSignUtil getHmacSHA256ParamSign failed!");
+            Timber.e("getHmacSHA256ParamSign error: %s", e.toString());
         }
 
         // Returns null when hashing fails. Callers pass this value on as a key.

@@ -31,7 +31,7 @@ public class ProgressDialogUtil {
                 Timber.d("dismiss dialog");
                 dialog.dismiss();
             }else {
-                Timber.m("dismiss dialog is not showing");
+                Timber.w("dismiss dialog is not showing");
             }
             // Dropping the reference makes the next showDialog build a fresh dialog.
             dialog = null;

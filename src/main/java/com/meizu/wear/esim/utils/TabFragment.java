@@ -56,7 +56,7 @@ public class TabFragment extends Fragment {
      */
     public void setQuestionTypes(ESimQuestionListJson.questionTypesBean[] questionTypes){
         if (questionListLayout == null){
-            Timber.m("fragment not init ...");
+            Timber.w("fragment not init ...");
             return;
         }
         this.questionTypes = questionTypes;

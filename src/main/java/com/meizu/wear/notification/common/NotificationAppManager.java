@@ -199,7 +199,7 @@ public abstract class NotificationAppManager {
                 Map<String, String> params = new HashMap<>();
                 params.put("app_name", app.getTitle().toString());
                 params.put("switch_state", String.valueOf(enabled));
-                UsageStatsProxy3.f().i("switch_state_change", "NotificationManagerActivity", params);
+                UsageStatsProxy3.getInstance().onEvent("switch_state_change", "NotificationManagerActivity", params);
             }
         }
     }

@@ -11,7 +11,7 @@ public class Logger {
     public static void logDebug(String tag, String msg) {
         // Debug output can be switched off globally through enabled.
         if (enabled) {
-            Timber.k(tag).a(msg);
+            Timber.tag(tag).d(msg);
         }
     }
 

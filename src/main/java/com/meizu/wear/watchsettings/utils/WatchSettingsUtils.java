@@ -37,7 +37,7 @@ public class WatchSettingsUtils {
             //获取返回时间
             long time = client.getNtpTime() + SystemClock.elapsedRealtime() - client.getNtpTimeReference();
             String msg = "getNetworkTime:" + new Date(time).toString();
-            Timber.k("WatchSettingsUtils").a(msg);
+            Timber.tag("WatchSettingsUtils").d(msg);
             return time;
         }
         // 0 means the request failed, so callers must not treat it as a real time.
@@ -72,11 +72,11 @@ public class WatchSettingsUtils {
         // Params are sent whenever name or value is set; a named null value is sent as the string
         // "null".
         if (name == null && value == null) {
-            UsageStatsProxy3.f().i(dimension, pageName, null);
+            UsageStatsProxy3.getInstance().onEvent(dimension, pageName, null);
         } else {
             Map<String, String> params = new HashMap<String, String>();
             params.put(name, String.valueOf(value));
-            UsageStatsProxy3.f().i(dimension, pageName, params);
+            UsageStatsProxy3.getInstance().onEvent(dimension, pageName, params);
         }
         Logger.logDebug("WatchSettingsUtils", "onEvent pageName:"+ pageName + ", event:"+  dimension +
                 ", paramsKey:"+ name + ", value:"+value);

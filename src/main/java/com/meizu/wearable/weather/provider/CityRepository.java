@@ -49,7 +49,7 @@ public class CityRepository {
         selectedCity.close();
       }
     } catch (Exception e) {
-      Timber.g("getCityList(), query db failed");
+      Timber.e("getCityList(), query db failed");
       e.printStackTrace();
     }
     return items;
@@ -78,7 +78,7 @@ public class CityRepository {
   public static MessageLite buildCityItemList(ArrayList<CityItem> cityItems) {
     Timber.d("parseCityItemList()");
     if (cityItems == null) {
-      Timber.m("parseCityItemList(), cityItems is null");
+      Timber.w("parseCityItemList(), cityItems is null");
       return null;
     }
     WeatherProto$CityItemList.Builder builder = WeatherProto$CityItemList.newBuilder();

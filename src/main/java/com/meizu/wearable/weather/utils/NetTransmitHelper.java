@@ -31,7 +31,7 @@ public class NetTransmitHelper {
         }
       } catch (IOException e) {
         e.printStackTrace();
-        Timber.h(e, "NetTransmitUtils request error");
+        Timber.e(e, "NetTransmitUtils request error");
       }
     }
     return null;

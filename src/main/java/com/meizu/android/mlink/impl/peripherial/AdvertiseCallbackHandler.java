@@ -15,7 +15,7 @@ public final class AdvertiseCallbackHandler extends AdvertiseCallback {
     @Override
     public final void onStartFailure(int errorCode) {
         super.onStartFailure(errorCode);
-        Timber.tag("AdvertiseManager").a(TextUtil.concat("onStartFailure ", errorCode));
+        Timber.tag("AdvertiseManager").d(TextUtil.concat("onStartFailure ", errorCode));
         // 31 bytes is the legacy BLE advertising payload limit. Codes not listed below fall
         // through and are logged only by the line above.
         if (errorCode == ADVERTISE_FAILED_DATA_TOO_LARGE) {
@@ -44,6 +44,6 @@ public final class AdvertiseCallbackHandler extends AdvertiseCallback {
      */
     @Override public final void onStartSuccess(AdvertiseSettings settingsInEffect) {
         super.onStartSuccess(settingsInEffect);
-        Timber.tag("AdvertiseManager").a("onStartSuccess " + settingsInEffect);
+        Timber.tag("AdvertiseManager").d("onStartSuccess " + settingsInEffect);
     }
 }

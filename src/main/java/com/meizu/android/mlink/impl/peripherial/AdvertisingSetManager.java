@@ -93,7 +93,7 @@ public final class AdvertisingSetManager {
    * caller registers the receiver and subscribes.
    */
   public final boolean startAdvertising() {
-    Timber.tag("AdvertisingSetManager").a("startAdvertise ");
+    Timber.tag("AdvertisingSetManager").d("startAdvertise ");
     synchronized (startLock) {
       if (started) {
         Timber.tag("AdvertisingSetManager").d("already started, check your logic.");
@@ -111,7 +111,7 @@ public final class AdvertisingSetManager {
    * receiver and subscription.
    */
   public final boolean stopAdvertising() {
-    Timber.tag("AdvertisingSetManager").a("stopAdvertise ");
+    Timber.tag("AdvertisingSetManager").d("stopAdvertise ");
     synchronized (startLock) {
       if (!started) {
         Timber.tag("AdvertisingSetManager").d("not started, check your logic.");
@@ -167,7 +167,7 @@ public final class AdvertisingSetManager {
       // replaces it. Example: screen-on at 0 s and screen-off at 2 s yields only screen-off.
       eventSubject.distinctUntilChanged().debounce(item -> {
         String action = item.first;
-        Timber.tag("AdvertisingSetManager").a("debounce " + action);
+        Timber.tag("AdvertisingSetManager").d("debounce " + action);
         if(Intent.ACTION_POWER_CONNECTED.equals(action)) {
           if(!charging) {
             charging = true;
@@ -222,12 +222,12 @@ public final class AdvertisingSetManager {
     public final void handleIntent(Context context, Intent intent,
         BroadcastReceiver.PendingResult pendingResult) {
       String action = intent.getAction();
-      Timber.tag("AdvertisingSetManager").a("SceneReceiver " + action);
+      Timber.tag("AdvertisingSetManager").d("SceneReceiver " + action);
       // A missing "status" extra counts as false, so screen and power actions always carry false.
       Pair<String, Boolean> pair =
           Pair.create(action,
               intent.getIntExtra("status", 0) !=0);
-      Timber.tag("AdvertisingSetManager").a("receive action "+ intent.getAction());
+      Timber.tag("AdvertisingSetManager").d("receive action "+ intent.getAction());
       eventSubject.onNext(pair);
       pendingResult.finish();
     }
@@ -264,7 +264,7 @@ public final class AdvertisingSetManager {
       PowerMode expectedMode = PowerMode.MEDIUM;
 
       String action = item.first;
-      Timber.tag("AdvertisingSetManager").a("switch " + action);
+      Timber.tag("AdvertisingSetManager").d("switch " + action);
       String SMART_SPAY = "com.meizu.scene.sleep";
       //运动形态
       String MOTION = "com.meizu.scene.sport";
@@ -300,7 +300,7 @@ public final class AdvertisingSetManager {
       } else if(SCREEN_OFF.equals(action)) {
 
       }
-      Timber.tag("AdvertisingSetManager").a("> choose power mode after debounced " + expectedMode);
+      Timber.tag("AdvertisingSetManager").d("> choose power mode after debounced " + expectedMode);
       powerModeSubject.onNext(expectedMode);
     }
   }
@@ -310,7 +310,7 @@ public final class AdvertisingSetManager {
    * set. Type 2 does nothing, and any other type logs an error.
    */
   public final void startAdvertisingSet(AdvertisingSetParameters parameters) {
-    Timber.tag("AdvertisingSetManager").a("startAdvertisingSetImpl ");
+    Timber.tag("AdvertisingSetManager").d("startAdvertisingSetImpl ");
     if (!BluetoothState.getInstance().isEnabled()) {
       Timber.tag("AdvertisingSetManager").d("Bluetooth not enabled.");
       return;
@@ -348,7 +348,7 @@ public final class AdvertisingSetManager {
    * Rebuilds the payload from current companion data. It does not restart a running set.
    */
   public final void refreshAdvertisement() {
-    Timber.tag("AdvertisingSetManager").a("Refreshing advertisement params");
+    Timber.tag("AdvertisingSetManager").d("Refreshing advertisement params");
     watchAdvertiseData = new WatchBleAdvertiseData(context);
     advertiseData =
         new AdvertiseData.Builder()
@@ -412,7 +412,7 @@ public final class AdvertisingSetManager {
    * Holding advertisingLock serialises this with startAdvertisingSet.
    */
   public final void stopAdvertisingSet() {
-    Timber.tag("AdvertisingSetManager").a("stopAdvertisingSetImpl ");
+    Timber.tag("AdvertisingSetManager").d("stopAdvertisingSetImpl ");
     synchronized (advertisingLock) {
       final AdvertisingCallback callback = advertisingCallback;
       if (callback == null) {
@@ -441,7 +441,7 @@ public final class AdvertisingSetManager {
    */
   private void advertiseWithPowerMode(PowerMode advertisePowerMode)
       throws Exception {
-    Timber.tag("AdvertisingSetManager").a("> advertise with PowerMode " + advertisePowerMode.name()
+    Timber.tag("AdvertisingSetManager").d("> advertise with PowerMode " + advertisePowerMode.name()
         + " mWatchBleAdvertiseData.isConnectable() " + true);
     AdvertisingSetParameters.Builder builder =
         new AdvertisingSetParameters.Builder()

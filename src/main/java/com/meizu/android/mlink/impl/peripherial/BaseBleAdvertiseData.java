@@ -39,13 +39,13 @@ public abstract class BaseBleAdvertiseData<T extends BaseProto> {
           >= bb.array().length + BaseBleAdvertiseData.this.name.length()
           + 2) {
         //平铺
-        Timber.tag("BaseBleAdvertiseData").a("section 1");
+        Timber.tag("BaseBleAdvertiseData").d("section 1");
         as.sectionType = 1;
         byte[] data = new byte[bb.array().length];
         bb.get(data, 0, data.length);
         as.data = data;
       } else if (bb.array().length <= 39) {
-        Timber.tag("BaseBleAdvertiseData").a("section 2");
+        Timber.tag("BaseBleAdvertiseData").d("section 2");
         as.sectionType = 2;
         // Over 24 bytes or a name over 29: a name over 11 gives type 0 and leaves data unchanged.
         // Otherwise data keeps only the first 24 bytes.
@@ -70,7 +70,7 @@ public abstract class BaseBleAdvertiseData<T extends BaseProto> {
             as.data = data;
         }
       } else {
-        Timber.tag("BaseBleAdvertiseData").a("section 0");
+        Timber.tag("BaseBleAdvertiseData").d("section 0");
         as.sectionType = 0;
       }
     }

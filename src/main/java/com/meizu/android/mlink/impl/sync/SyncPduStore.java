@@ -46,7 +46,7 @@ public final class SyncPduStore {
    * A null pdu throws.
    */
   public final PduProtos$Pdu withVersion(PduProtos$Pdu pdu, long version) {
-    Timber.tag("SyncService").a("update pdu version %s to %s", pdu.getPath(), version);
+    Timber.tag("SyncService").d("update pdu version %s to %s", pdu.getPath(), version);
     return pdu.toBuilder()
         .putQuery("_msync_version_", String.valueOf(version))
         .build();
@@ -62,7 +62,7 @@ public final class SyncPduStore {
   }
 
   public final PduProtos$Pdu loadPdu(String key) {
-    Timber.tag("SyncService").a("get pdu %s", key);
+    Timber.tag("SyncService").d("get pdu %s", key);
     PduDaoImpl daoImpl = (PduDaoImpl) dao;
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SyncPdu WHERE `key` = ? LIMIT 1", 1);
     // A null key never matches, because SQL `= NULL` is never true.

@@ -134,7 +134,7 @@ public final class WatchFaceApi {
     }
 
     public static BaseResult<WatchFaceProto.WatchFaceList> toFetchError(Throwable throwable) {
-        Timber.h(throwable, "exceptionally");
+        Timber.e(throwable, "exceptionally");
         // The message is the throwable's toString, which is often a CompletionException that wraps
         // the real cause.
         return BaseResult.ofFailure(throwable.toString(), -1);
@@ -145,7 +145,7 @@ public final class WatchFaceApi {
     }
 
     public static BaseResult<WatchFaceProto.WatchFaceList> toActionError(Throwable throwable) {
-        Timber.h(throwable, "exceptionally");
+        Timber.e(throwable, "exceptionally");
         return BaseResult.ofFailure(throwable.toString(), -1);
     }
 

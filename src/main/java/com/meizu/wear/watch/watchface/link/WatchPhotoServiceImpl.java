@@ -72,7 +72,7 @@ public class WatchPhotoServiceImpl implements WatchPhotoService {
                     return BaseResult.ofSuccess((Boolean) res);
                 })
                 .exceptionally(throwable -> {
-                    Timber.h(throwable, "exceptionally %s", throwable.getMessage());
+                    Timber.e(throwable, "exceptionally %s", throwable.getMessage());
                     return BaseResult.ofFailure(throwable.toString(), -1);
                 });
     }
@@ -88,7 +88,7 @@ public class WatchPhotoServiceImpl implements WatchPhotoService {
                 })
                 .thenApply((res) -> BaseResult.ofSuccess((WatchFaceProto$WatchPhotoInfoIds) res))
                 .exceptionally(throwable -> {
-                    Timber.h(throwable, "exceptionally");
+                    Timber.e(throwable, "exceptionally");
                     return BaseResult.ofFailure(throwable.toString(), -1);
                 });
     }
@@ -101,7 +101,7 @@ public class WatchPhotoServiceImpl implements WatchPhotoService {
                 .thenCompose(node -> mMessageClient.request(node.getId(), PDU_PATH_WATCH_FACE_PHOTO_REMOVE_ALL))
                 .thenApply((res) -> BaseResult.ofSuccess((Boolean) res))
                 .exceptionally(throwable -> {
-                    Timber.h(throwable, "exceptionally ");
+                    Timber.e(throwable, "exceptionally ");
                     return BaseResult.ofFailure(throwable.toString(), -1);
                 });
     }
@@ -123,7 +123,7 @@ public class WatchPhotoServiceImpl implements WatchPhotoService {
                     return BaseResult.ofSuccess((Boolean) res);
                 })
                 .exceptionally(throwable -> {
-                    Timber.h(throwable, "exceptionally %s", throwable.getMessage());
+                    Timber.e(throwable, "exceptionally %s", throwable.getMessage());
                     return BaseResult.ofFailure(throwable.toString(), -1);
                 });
     }
@@ -163,7 +163,7 @@ public class WatchPhotoServiceImpl implements WatchPhotoService {
                     return BaseResult.ofSuccess((Boolean) res);
                 })
                 .exceptionally(throwable -> {
-                    Timber.h(throwable, "exceptionally %s", throwable.getMessage());
+                    Timber.e(throwable, "exceptionally %s", throwable.getMessage());
                     return BaseResult.ofFailure(throwable.toString(), -1);
                 });
     }

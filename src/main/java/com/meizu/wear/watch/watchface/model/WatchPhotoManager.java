@@ -66,7 +66,7 @@ public class WatchPhotoManager {
         AtomicReference<Boolean> watchResult = new AtomicReference<>(true);
 
         future.whenComplete((r, t) -> {
-            Timber.f(t, "watchResult %s", r.getData());
+            Timber.w(t, "watchResult %s", r.getData());
             watchResult.set(r.isSuccess());
             countDownLatch.countDown();
         });
@@ -94,7 +94,7 @@ public class WatchPhotoManager {
         AtomicReference<Boolean> result = new AtomicReference<>(true);
 
         future.whenComplete((r, t) -> {
-            Timber.f(t, "watchResult %s", r.getData());
+            Timber.w(t, "watchResult %s", r.getData());
             result.set(r.isSuccess());
             countDownLatch.countDown();
         });
@@ -125,7 +125,7 @@ public class WatchPhotoManager {
 
         future.whenComplete((r, t) -> {
             WatchFaceProto.WatchPhotoInfoIds data = (WatchFaceProto.WatchPhotoInfoIds) r.getData();
-            Timber.f(t, "watchResult " + data);
+            Timber.w(t, "watchResult " + data);
             if (r.isSuccess()) {
                 watchResult.set(data);
             }
@@ -167,7 +167,7 @@ public class WatchPhotoManager {
         AtomicReference<Boolean> watchResult = new AtomicReference<>(true);
 
         future.whenComplete((r, t) -> {
-            Timber.f(t, "watchResult " + r.getData());
+            Timber.w(t, "watchResult " + r.getData());
             watchResult.set(r.isSuccess());
             countDownLatch.countDown();
         });

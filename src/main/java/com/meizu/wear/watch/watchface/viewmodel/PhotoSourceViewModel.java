@@ -232,7 +232,7 @@ public final class PhotoSourceViewModel extends BaseViewModel implements Lifecyc
                 }, throwable -> {
                     // Null on a stream means the load failed. Observers must handle null
                     // separately from an empty list.
-                    Timber.h(throwable, "getPhotos error %s", throwable.getMessage());
+                    Timber.e(throwable, "getPhotos error %s", throwable.getMessage());
                     if (isDynamic) {
                         mDynamicPhotosData.setValue(null);
                     } else {

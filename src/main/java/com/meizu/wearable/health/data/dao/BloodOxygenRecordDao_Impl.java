@@ -486,7 +486,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
     _statement.bindLong(_argIndex, endTime);
-    return RxRoom.c(new Callable<BloodOxygenInterval>() {
+    return RxRoom.createSingle(new Callable<BloodOxygenInterval>() {
       @Override
       public BloodOxygenInterval call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -550,7 +550,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     _statement.bindLong(_argIndex, startTime);
     _argIndex = 6;
     _statement.bindLong(_argIndex, endTime);
-    return RxRoom.c(new Callable<BloodOxygenInterval>() {
+    return RxRoom.createSingle(new Callable<BloodOxygenInterval>() {
       @Override
       public BloodOxygenInterval call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -596,7 +596,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
     _statement.bindLong(_argIndex, endTime);
-    return RxRoom.c(new Callable<List<BloodOxygenInterval>>() {
+    return RxRoom.createSingle(new Callable<List<BloodOxygenInterval>>() {
       @Override
       public List<BloodOxygenInterval> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -637,7 +637,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
     _statement.bindLong(_argIndex, endTime);
-    return RxRoom.c(new Callable<List<BloodOxygenInterval>>() {
+    return RxRoom.createSingle(new Callable<List<BloodOxygenInterval>>() {
       @Override
       public List<BloodOxygenInterval> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -686,7 +686,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     _statement.bindLong(_argIndex, startTime);
     _argIndex = 6;
     _statement.bindLong(_argIndex, endTime);
-    return RxRoom.c(new Callable<List<BloodOxygenInterval>>() {
+    return RxRoom.createSingle(new Callable<List<BloodOxygenInterval>>() {
       @Override
       public List<BloodOxygenInterval> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -734,7 +734,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     _statement.bindLong(_argIndex, startTime);
     _argIndex = 6;
     _statement.bindLong(_argIndex, endTime);
-    return RxRoom.c(new Callable<List<BloodOxygenInterval>>() {
+    return RxRoom.createSingle(new Callable<List<BloodOxygenInterval>>() {
       @Override
       public List<BloodOxygenInterval> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1046,7 +1046,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     _statement.bindLong(_argIndex, startTimeStamp);
     _argIndex = 2;
     _statement.bindLong(_argIndex, endTimeStamp);
-    return RxRoom.c(new Callable<List<BloodOxygenRecord>>() {
+    return RxRoom.createSingle(new Callable<List<BloodOxygenRecord>>() {
       @Override
       public List<BloodOxygenRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1141,7 +1141,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     // Single fails with EmptyResultSetException instead of emitting null.
     final String _sql = "SELECT * FROM blood_oxygen_record_table ORDER BY blood_Oxygen_record_time ASC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.c(new Callable<BloodOxygenRecord>() {
+    return RxRoom.createSingle(new Callable<BloodOxygenRecord>() {
       @Override
       public BloodOxygenRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1206,7 +1206,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     // Single fails with EmptyResultSetException.
     final String _sql = "SELECT * FROM blood_oxygen_record_table ORDER BY blood_Oxygen_record_time DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.c(new Callable<BloodOxygenRecord>() {
+    return RxRoom.createSingle(new Callable<BloodOxygenRecord>() {
       @Override
       public BloodOxygenRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1339,7 +1339,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     // error.
     final String _sql = "SELECT * FROM blood_oxygen_record_table ORDER BY blood_Oxygen_record_time ASC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.c(new Callable<BloodOxygenRecord>() {
+    return RxRoom.createSingle(new Callable<BloodOxygenRecord>() {
       @Override
       public BloodOxygenRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

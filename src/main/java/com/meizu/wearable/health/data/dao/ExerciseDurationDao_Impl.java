@@ -811,7 +811,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
     int _argIndex = 1;
     _statement.h0(_argIndex, recordId);
-    return RxRoom.a(__db, false, new String[]{"exercise_duration_record_table"}, new Callable<ExerciseDuration>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"exercise_duration_record_table"}, new Callable<ExerciseDuration>() {
       @Override
       public ExerciseDuration call() throws Exception {
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
@@ -936,7 +936,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
   public Single<ExerciseDuration> getLastRecordSingle() {
     final String _sql = "SELECT * FROM exercise_duration_record_table ORDER BY time DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    return RxRoom.c(new Callable<ExerciseDuration>() {
+    return RxRoom.createSingle(new Callable<ExerciseDuration>() {
       @Override
       public ExerciseDuration call() throws Exception {
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
@@ -1001,7 +1001,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
   public Single<ExerciseDuration> getFirstRecordSingle() {
     final String _sql = "SELECT * FROM exercise_duration_record_table ORDER BY time ASC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    return RxRoom.c(new Callable<ExerciseDuration>() {
+    return RxRoom.createSingle(new Callable<ExerciseDuration>() {
       @Override
       public ExerciseDuration call() throws Exception {
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
@@ -1074,7 +1074,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
     _statement.h0(_argIndex, startTime);
     _argIndex = 2;
     _statement.h0(_argIndex, endTime);
-    return RxRoom.c(new Callable<Float>() {
+    return RxRoom.createSingle(new Callable<Float>() {
       @Override
       public Float call() throws Exception {
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
@@ -1122,7 +1122,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
     _statement.h0(_argIndex, startTime);
     _argIndex = 2;
     _statement.h0(_argIndex, endTime);
-    return RxRoom.c(new Callable<List<ExerciseDuration>>() {
+    return RxRoom.createSingle(new Callable<List<ExerciseDuration>>() {
       @Override
       public List<ExerciseDuration> call() throws Exception {
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
@@ -1267,7 +1267,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
     _statement.h0(_argIndex, startTime);
     _argIndex = 2;
     _statement.h0(_argIndex, endTime);
-    return RxRoom.c(new Callable<List<ExerciseDuration>>() {
+    return RxRoom.createSingle(new Callable<List<ExerciseDuration>>() {
       @Override
       public List<ExerciseDuration> call() throws Exception {
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);

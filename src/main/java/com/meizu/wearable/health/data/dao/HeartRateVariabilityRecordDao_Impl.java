@@ -412,7 +412,7 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
     _statement.h0(_argIndex, startTime);
     _argIndex = 2;
     _statement.h0(_argIndex, endTime);
-    return RxRoom.c(new Callable<List<HeartRateVariabilityRecord>>() {
+    return RxRoom.createSingle(new Callable<List<HeartRateVariabilityRecord>>() {
       @Override
       public List<HeartRateVariabilityRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);

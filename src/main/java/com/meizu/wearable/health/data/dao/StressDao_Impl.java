@@ -908,7 +908,7 @@ public final class StressDao_Impl implements StressDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, recordId);
-    return RxRoom.a(__db, false, new String[]{"stress_record_table"}, new Callable<StressRecord>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"stress_record_table"}, new Callable<StressRecord>() {
       @Override
       public StressRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

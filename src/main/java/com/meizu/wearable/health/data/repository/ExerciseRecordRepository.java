@@ -70,7 +70,7 @@ public class ExerciseRecordRepository implements BaseRepository<ExerciseRecord> 
             final int startExerciseType, final int endExerciseType) {
         // The exercise-type bounds reach the DAO unchanged; whether they are inclusive is settled
         // by the query.
-        return RxRoom.c(new Callable<FitnessExerciseRecordTotal>() {
+        return RxRoom.createSingle(new Callable<FitnessExerciseRecordTotal>() {
             @Override
             public FitnessExerciseRecordTotal call() throws Exception {
                 return getExerciseRecordDao().getExerciseRecordTotalData(startExerciseType,
@@ -82,7 +82,7 @@ public class ExerciseRecordRepository implements BaseRepository<ExerciseRecord> 
     @SuppressLint("RestrictedApi")
     public Single<List<FitnessExerciseRecord>> getFitnessExerciseRecord(
             final int startExerciseType, final int endExerciseType) {
-        return RxRoom.c(new Callable<List<FitnessExerciseRecord>>() {
+        return RxRoom.createSingle(new Callable<List<FitnessExerciseRecord>>() {
             @Override
             public List<FitnessExerciseRecord> call() throws Exception {
                 return getExerciseRecordDao().getFitnessExerciseRecord(startExerciseType,
@@ -108,7 +108,7 @@ public class ExerciseRecordRepository implements BaseRepository<ExerciseRecord> 
 
     @SuppressLint("RestrictedApi")
     public Single<Integer> delete(final long exerciseRecordId) {
-        return RxRoom.c(new Callable<Integer>() {
+        return RxRoom.createSingle(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 return getExerciseRecordDao().delete(exerciseRecordId);
@@ -118,7 +118,7 @@ public class ExerciseRecordRepository implements BaseRepository<ExerciseRecord> 
 
     @SuppressLint("RestrictedApi")
     public Single<List<Long>> insertAndReturnIdsList(final ExerciseRecord exerciseRecord) {
-        return RxRoom.c(new Callable<List<Long>>() {
+        return RxRoom.createSingle(new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
                 return getExerciseRecordDao().insertAndReturnIdsList(exerciseRecord);

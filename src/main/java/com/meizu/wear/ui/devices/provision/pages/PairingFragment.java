@@ -190,16 +190,16 @@ public class PairingFragment extends BaseFragment {
     private void pairBrDevice(Companion companion) {
         String brAddress = companion.getBrAddress();
 
-        Timber.tag("Provision").a("Checking br address...");
+        Timber.tag("Provision").d("Checking br address...");
         if (!TextUtils.isEmpty(brAddress)) {
-            Timber.tag("Provision").a("found br address　" + brAddress + "， checking br device... ");
+            Timber.tag("Provision").d("found br address　" + brAddress + "， checking br device... ");
             BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(brAddress);
             if (device != null) {
-                Timber.tag("Provision").a("found br device with address %s", brAddress);
+                Timber.tag("Provision").d("found br device with address %s", brAddress);
                 // An existing bond is removed first, so the bond below is always a fresh one. A
                 // failed unbond is only printed, and bonding is still attempted.
                 if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
-                    Timber.tag("Provision").a(" but bonded, remove bond first");
+                    Timber.tag("Provision").d(" but bonded, remove bond first");
                     Unbonder unbonder = new Unbonder(requireContext(), device);
                     try {
                         unbonder.unbond().get();
@@ -212,29 +212,29 @@ public class PairingFragment extends BaseFragment {
                     BluetoothDevice result = bonder.bond().get(60, TimeUnit.SECONDS);
                     // A null result or any state other than BOND_BONDED counts as failure.
                     boolean bonded = (result != null && result.getBondState() == BluetoothDevice.BOND_BONDED);
-                    Timber.tag("Provision").a("bonding br over: %s", bonded);
+                    Timber.tag("Provision").d("bonding br over: %s", bonded);
                     if (bonded) {
                         finishWatchSetup(companion);
                         // Return here so the retry UI below is not shown after success.
                         return;
                     }
-                    Timber.tag("Provision").a("br bonding failed.");
+                    Timber.tag("Provision").d("br bonding failed.");
                 } catch (ExecutionException | InterruptedException | TimeoutException e) {
                     e.printStackTrace();
-                    Timber.tag("Provision").a("br bonding exception.");
+                    Timber.tag("Provision").d("br bonding exception.");
                     showStatusMessage(R.string.provision_pair_br_failed);
                 }
                 checkUmapLinkedAsync(companion);
                 hideProgressSafely();
                 showActionButtonSafely();
             } else {
-                Timber.tag("Provision").a("br device not found.");
+                Timber.tag("Provision").d("br device not found.");
                 checkUmapLinkedAsync(companion);
                 hideProgressSafely();
                 showActionButtonSafely();
             }
         } else {
-            Timber.tag("Provision").a("empty br address");
+            Timber.tag("Provision").d("empty br address");
             checkUmapLinkedAsync(companion);
             hideProgressSafely();
             showActionButtonSafely();
@@ -246,7 +246,7 @@ public class PairingFragment extends BaseFragment {
      * it, and does the same retry cleanup.
      */
     private void onBrPairDone(Companion companion, Void r, Throwable throwable) {
-        Timber.tag("Provision").a("pair br over.");
+        Timber.tag("Provision").d("pair br over.");
         if (throwable != null) {
             checkUmapLinkedAsync(companion);
             hideProgressSafely();
@@ -312,11 +312,11 @@ public class PairingFragment extends BaseFragment {
     private void onSetupResult(Boolean connected) {
         // A null result is treated as failure, like false.
         if (connected != null && connected) {
-            Timber.tag("Provision").a("消息打通, 设置完成");
+            Timber.tag("Provision").d("消息打通, 设置完成");
             showStatusMessage(R.string.provision_setup_done);
             onPairingSucceeded();
         } else {
-            Timber.tag("Provision").a("消息未打通, 设置失败");
+            Timber.tag("Provision").d("消息未打通, 设置失败");
             showStatusMessage(R.string.provision_setup_failed);
         }
     }
@@ -327,7 +327,7 @@ public class PairingFragment extends BaseFragment {
     }
 
     private Void onSetupError(Throwable throwable) {
-        Timber.tag("Provision").a("消息未打通, 设置失败");
+        Timber.tag("Provision").d("消息未打通, 设置失败");
         throwable.printStackTrace();
         showStatusMessage(R.string.provision_setup_failed);
         return null;
@@ -344,7 +344,7 @@ public class PairingFragment extends BaseFragment {
 
     @SuppressLint("MissingPermission")
     public final void pairWithBr(Companion companion) {
-        Timber.tag("Provision").a("pairing companion with br.");
+        Timber.tag("Provision").d("pairing companion with br.");
         showStatusMessage(R.string.provision_bluetooth_pairing);
         CompletableFuture.runAsync(() -> pairBrDevice(companion))
                 .whenComplete((r, t) -> onBrPairDone(companion, r, t));
@@ -400,10 +400,10 @@ public class PairingFragment extends BaseFragment {
         // SaveToCloudException means the scan worked but the binding was refused.
         // EmptyValueException points at the scan itself.
         if (ex instanceof SaveToCloudException) {
-            Timber.tag("Provision").a("!Error happened when saving bond to cloud.");
+            Timber.tag("Provision").d("!Error happened when saving bond to cloud.");
             showStatusMessage(R.string.provision_qr_bad);
         } else if (ex instanceof EmptyValueException) {
-            Timber.tag("Provision").a("!Error happened when scanning the qr code.");
+            Timber.tag("Provision").d("!Error happened when scanning the qr code.");
             showStatusMessage(R.string.provision_qr_error);
         } else if (ex instanceof OperationCanceledException) {
             showStatusMessage(R.string.provision_cancel_info);
@@ -411,7 +411,7 @@ public class PairingFragment extends BaseFragment {
             // this page's position.
             provisionViewModel.postAction(PageAction.COMPLETE, 0);
         } else {
-            Timber.tag("Provision").a("!Error happened unknown.");
+            Timber.tag("Provision").d("!Error happened unknown.");
             showStatusMessage(R.string.provision_qr_unknown_error);
         }
         hideProgressSafely();
@@ -439,8 +439,8 @@ public class PairingFragment extends BaseFragment {
     }
 
     public void finishWatchSetup(Companion companion) {
-        Timber.tag("Provision").a("setupWatchSettings for %s", companion.toString());
-        Timber.tag("Provision").a("setupWatchSettings for save companion to db.");
+        Timber.tag("Provision").d("setupWatchSettings for %s", companion.toString());
+        Timber.tag("Provision").d("setupWatchSettings for save companion to db.");
         Context context = getContext();
         if (context == null)
             return;
@@ -450,14 +450,14 @@ public class PairingFragment extends BaseFragment {
         // The companion is stored and the device marked provisioned before the link is confirmed.
         // A later timeout does not undo either.
         PagePrefs.markProvisioned(context);
-        Timber.tag("Provision").a("setupWatchSettings 配对完成.");
+        Timber.tag("Provision").d("setupWatchSettings 配对完成.");
 
         showStatusMessage(R.string.provision_watch_when_finished);
         CompletableSupplier<Boolean> nodeConnectedSupplier = new CompletableSupplier<>();
         MLinkApi.OnConnectionChangedListener listener = new AllNodesConnectionChangedListener() {
             @Override
             public void onStateChanged(String nodeId, int state) {
-                Timber.tag("Provision").a("pairing connection changed to " + nodeId + "/" + state);
+                Timber.tag("Provision").d("pairing connection changed to " + nodeId + "/" + state);
                 // Only state 2 completes the wait. Other states are only logged.
                 if (state == 2) {
                     nodeConnectedSupplier.complete2(Boolean.TRUE);

@@ -73,7 +73,7 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Timber.tag("FitnessCalendarActivitys").a("onCreate: ");
+        Timber.tag("FitnessCalendarActivitys").d("onCreate: ");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fitness_record);
         calendarView = (CalendarView)findViewById(R.id.calendar_view);
@@ -112,7 +112,7 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
     private void onFitnessRecordsLoaded(Map map) {
         // Results that arrive once the activity is no longer alive, or that are null, are dropped.
         if (isActivityAlive() && map != null) {
-            Timber.tag("FitnessCalendarActivitys").a("onFitnessRecordsMapCallBack: %s", map.size());
+            Timber.tag("FitnessCalendarActivitys").d("onFitnessRecordsMapCallBack: %s", map.size());
             dayRecords.clear();
             // The records take the map's iteration order; nothing here sorts them by date.
             ArrayList<CalendarView.DayFitnessRecord> fitnessRecords = new ArrayList<>(map.values());

@@ -237,7 +237,7 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
             if (endTimestamp > System.currentTimeMillis()) {
                 endTimestamp = System.currentTimeMillis();
             }
-            Timber.tag(TAG).a("startTimestamp %s, , endTimestamp %s,  startTime %s, endTime %s", MzUtils.formatDateTimeFull(startTimestamp), MzUtils.formatDateTimeFull(endTimestamp), startTimestamp, endTimestamp);
+            Timber.tag(TAG).d("startTimestamp %s, , endTimestamp %s,  startTime %s, endTime %s", MzUtils.formatDateTimeFull(startTimestamp), MzUtils.formatDateTimeFull(endTimestamp), startTimestamp, endTimestamp);
             // Errors from the breakdown query are ignored, and the list keeps whatever it showed
             // before.
             autoDispose(

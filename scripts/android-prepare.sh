@@ -1,0 +1,71 @@
+#!/usr/bin/env bash
+# Runs in the build (generate-sources): puts the unpacked AARs' classes on the class paths, runs
+# aapt to generate R and the resource package that Robolectric loads, and builds the checker
+# stand-in (stubs/checker.c) with gcc.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $T/classes $T/test-classes $T/generated-sources/aapt $T/native $T/classes/com/android/tools
+
+# Each AAR copied by the build is unpacked once into target/aar/NAME (test-only ones: aar-test).
+for kind in main test; do
+    dest=$T/aar; [ $kind = test ] && dest=$T/aar-test
+    for f in $T/aar-files/$kind/*.aar; do
+        [ -f "$f" ] || continue
+        d=$dest/$(basename "$f" .aar)
+        if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
+            rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
+        fi
+    done
+done
+
+# AAR classes: main ones into target/classes, test-only ones into target/test-classes.
+unpack_classes() {
+    local from=$1 to=$2
+    for d in "$from"/*/; do
+        [ -d "$d" ] || continue
+        for j in "$d"classes.jar "$d"libs/*.jar; do
+            [ -f "$j" ] || continue
+            local stamp="$d.unpacked"
+            if [ ! -f "$stamp" ] || [ "$j" -nt "$stamp" ]; then
+                unzip -qo "$j" -d "$to"
+                touch "$stamp"
+            fi
+        done
+    done
+}
+unpack_classes $T/aar $T/classes
+unpack_classes $T/aar-test $T/test-classes
+
+# Resources: the app's first, then each AAR's; every AAR package and every app package that uses
+# R gets its own R class.
+RES=(-S src/main/res)
+PKGS=()
+for d in $T/aar/*/; do
+    [ -d "${d}res" ] && RES+=(-S "${d}res")
+    if [ -f "${d}AndroidManifest.xml" ]; then
+        p=$(grep -o 'package="[^"]*"' "${d}AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+        [ -n "$p" ] && PKGS+=("$p")
+    fi
+done
+PKGS+=($(grep -v '^#' scripts/r-packages.txt))
+ASSETS=()
+[ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay \
+    -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
+    -I "$FRAMEWORK" -J $T/generated-sources/aapt -F $T/resources.ap_ \
+    --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
+
+cat > $T/classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_assets=$PWD/src/main/assets
+android_custom_package=com.meizu.wear
+PROPS
+
+# The checker native library stand-in.
+JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(which javac)")")")}
+if [ ! -f $T/native/libchecker.so ] || [ stubs/checker.c -nt $T/native/libchecker.so ]; then
+    gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" stubs/checker.c -o $T/native/libchecker.so
+fi
