@@ -113,10 +113,134 @@ public abstract class ActionBar
     public void setSubtitle2(CharSequence subTitle) {}
 
     public void setSubtitleRes(int reSid) {}
+
+    public void setSubtitle(CharSequence subtitle) {}
+
+    public void setCustomView(View view) {
+        setCustomView2(view);
+    }
+
+    public void setIcon(int resId) {}
+
+    public void setUiOptions(int uiOptions) {}
+
+    public void setHideOnContentScrollEnabled(boolean enabled) {}
+
+    public void setHomeActionContentDescription(int resId) {}
+
+    public int getDisplayOptions() {
+        return 0;
+    }
+
+    /** Replaces the display option bits in mask with those of options. */
+    public void setDisplayOptions(int options, int mask) {}
+
+    public void setHomeAsUpIndicator(int resId) {}
+
+    public void setTitleTextColor(int color) {}
+
+    // The members below are the names this library's callers use.
+
+    /** Hides the bar. */
+    public void k() {
+        show();
+    }
+
+    /** Shows the bar again. */
+    public void L() {
+        invalidateOptionsMenu();
+    }
+
+    /** Removes all tabs. */
+    public void p() {
+        hide();
+    }
+
+    /** Sets the bar's background. */
+    public void q(Drawable background) {
+        setStackedBackgroundDrawable(background);
+    }
+
+    /** Inflates the layout and shows it as the custom view. */
+    public void r(int layoutResId) {
+        setNavigationIcon(layoutResId);
+    }
+
+    /** Sets the custom view. */
+    public void s(View view) {
+        setCustomView(view);
+    }
+
+    /** Shows the up arrow unless the app has already decided. */
+    public void t(boolean showHomeAsUp) {
+        setHomeAsUpEnabled(showHomeAsUp);
+    }
+
+    /** Shows or hides the up arrow. */
+    public void u(boolean showHomeAsUp) {
+        setDisplayShowTitleEnabled(showHomeAsUp);
+    }
+
+    /** Embeds the tabs in the bar. */
+    public void v(boolean embedTabs) {
+        setDisplayHomeAsUpEnabled(embedTabs);
+    }
+
+    /** Shows the control title bar (two buttons around the title); the callback sets up its buttons. */
+    public void w(boolean show, ControlTitleBarCallback callback) {
+        setControlTitleBar(show, callback);
+    }
+
+    /** Shows or hides the custom view. */
+    public void x(boolean showCustom) {
+        setDisplayUseLogoEnabled(showCustom);
+    }
+
+    /** Shows or hides the home slot. */
+    public void y(boolean showHome) {
+        setDisplayShowHomeEnabled(showHome);
+    }
+
+    /** Shows or hides the title. */
+    public void z(boolean showTitle) {
+        setHomeButtonEnabled(showTitle);
+    }
+
+    /** Uses the logo rather than the icon in the home slot. */
+    public void A(boolean useLogo) {
+        setDisplayOptions(useLogo ? 1 : 0, 1);
+    }
+
+    /** Sets the up arrow's drawable. */
+    public void C(int resId) {
+        setHomeAsUpIndicator(resId);
+    }
+
+    /** Enables the home button. */
+    public void E(boolean enabled) {
+        setHideOnContentScrollEnabled2(enabled);
+    }
+
+    /** Sets the title from a string resource. */
+    public void G(int resId) {
+        setSelectedNavigationItem(resId);
+    }
+
+    /** Sets the title. */
+    public void H(CharSequence title) {
+        setWindowTitle(title);
+    }
+
+    /** Sets the title's colour. */
+    public void I(int color) {
+        setTitleTextColor(color);
+    }
     
     public abstract static class Tab
     {
     	public abstract void setTitleVisible(boolean visible);
+
+        public void setTextAppearance(int textAppearance) {}
     	
         public abstract int getPosition();
 

@@ -69,6 +69,11 @@ public class NestedScrollActionbar extends ActionBar {
         public View customView;
 
         @Override
+        public void setPosition(int position) {
+            setTextAppearance(position);
+        }
+
+        @Override
         public void setTextAppearance(int textAppearance) {
             // Only a changed value is stored and refreshed. A negative position stores the value
             // but skips the container refresh.
@@ -191,7 +196,7 @@ public class NestedScrollActionbar extends ActionBar {
          *
          * @return the TabListener
          */
-        public TabListener getTabListener() {
+        public TabListener getTabListener2() {
             return callback;
         }
 
@@ -664,8 +669,8 @@ public class NestedScrollActionbar extends ActionBar {
         }
         if (this.selectedTab == tab) {
             if (this.selectedTab != null) {
-                if (this.selectedTab.getTabListener() != null) {
-                    this.selectedTab.getTabListener().onTabSelected(this.selectedTab, fragmentTransaction);
+                if (this.selectedTab.getTabListener2() != null) {
+                    this.selectedTab.getTabListener2().onTabSelected(this.selectedTab, fragmentTransaction);
                 } else {
                     this.selectedTab.getTabListenerSDK().onTabUnselected(this.selectedTab, beginTransaction);
                 }
@@ -681,16 +686,16 @@ public class NestedScrollActionbar extends ActionBar {
             }
             tabContainer.setTabSelected(n, b);
             if (this.selectedTab != null) {
-                if (this.selectedTab.getTabListener() != null) {
-                    this.selectedTab.getTabListener().onTabUnselected(this.selectedTab, fragmentTransaction);
+                if (this.selectedTab.getTabListener2() != null) {
+                    this.selectedTab.getTabListener2().onTabUnselected(this.selectedTab, fragmentTransaction);
                 } else {
                     this.selectedTab.getTabListenerSDK().onTabSelected(this.selectedTab, beginTransaction);
                 }
             }
             this.selectedTab = (TabImpl) tab;
             if (this.selectedTab != null) {
-                if (this.selectedTab.getTabListener() != null) {
-                    this.selectedTab.getTabListener().onTabReselected(this.selectedTab, fragmentTransaction);
+                if (this.selectedTab.getTabListener2() != null) {
+                    this.selectedTab.getTabListener2().onTabReselected(this.selectedTab, fragmentTransaction);
                 } else {
                     this.selectedTab.getTabListenerSDK().onTabReselected(this.selectedTab, beginTransaction);
                 }
@@ -1078,6 +1083,31 @@ public class NestedScrollActionbar extends ActionBar {
 
     public int getNavigationMode() {
         return this.decorToolbar.getNavigationMode();
+    }
+
+    @Override
+    public int getSelectedNavigationIndex() {
+        return this.selectedTabPosition;
+    }
+
+    @Override
+    public void setCustomView2(View view) {
+        this.setCustomView(view);
+    }
+
+    @Override
+    public void setDisplayOptions(int options, int mask) {
+        this.applyDisplayOptions(options, mask);
+    }
+
+    @Override
+    public void setHomeAsUpIndicator(int resId) {
+        this.decorToolbar.setNavigationIcon(resId);
+    }
+
+    @Override
+    public void setTitleTextColor(int color) {
+        this.decorToolbar.setTitleTextColor(color);
     }
 
     public void setElevation(final float n) {

@@ -121,7 +121,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         this.allowEmbeddedTabs = true;
 
         this.hideAnimationListener = new ViewPropertyAnimatorListenerAdapter() {
-            public void i(View view) {
+            public void onAnimationEnd(View view) {
                 if (splitActionBar != null) {
                     splitActionBar.setVisibility(View.GONE);
                 }
@@ -131,9 +131,9 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             }
         };
         this.showAnimationListener = new ViewPropertyAnimatorListenerAdapter() {
-            public void i(View view) {
+            public void onAnimationEnd(View view) {
                 if (splitActionBar != null) {
-                    ViewCompat.U0(splitActionBar, 0f);
+                    ViewCompat.setTranslationY(splitActionBar, 0f);
                     splitBarAnimating = true;
                 }
 
@@ -144,10 +144,10 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         // never reads its argument. completeActionMode runs only after the bar is GONE and no
         // longer transitioning.
         this.hideAnimationEndListener = new ViewPropertyAnimatorListenerAdapter() {
-            public void i(View view) {
+            public void onAnimationEnd(View view) {
                 if (animateContentView && contentView != null) {
-                    ViewCompat.U0(contentView, 0f);
-                    ViewCompat.U0(actionBarContainer, 0f);
+                    ViewCompat.setTranslationY(contentView, 0f);
+                    ViewCompat.setTranslationY(actionBarContainer, 0f);
                 }
 
                 if (splitActionBar != null) {
@@ -160,7 +160,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
                 splitBarAnimating = false;
                 completeActionMode();
                 if (overlayLayout != null) {
-                    ViewCompat.s0(overlayLayout);
+                    ViewCompat.requestApplyInsets(overlayLayout);
                 }
 
             }
@@ -169,19 +169,19 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         // splitBarAnimating to true makes the next animateShow skip the split bar and the next
         // animateHide include it.
         this.showAnimationEndListener = new ViewPropertyAnimatorListenerAdapter() {
-            public void i(View view) {
+            public void onAnimationEnd(View view) {
                 currentAnimation = null;
                 splitBarAnimating = true;
-                ViewCompat.U0(actionBarContainer, 0f);
+                ViewCompat.setTranslationY(actionBarContainer, 0f);
                 if (splitActionBar != null) {
-                    ViewCompat.U0(splitActionBar, 0f);
+                    ViewCompat.setTranslationY(splitActionBar, 0f);
                 }
                 actionBarContainer.requestLayout();
 
             }
         };
         this.animationUpdateListener = new ViewPropertyAnimatorUpdateListener() {
-            public void a(View view) {
+            public void onAnimationUpdate(View view) {
                 ((View)actionBarContainer.getParent()).invalidate();
             }
         };
@@ -216,7 +216,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         this.allowEmbeddedTabs = true;
 
         this.hideAnimationListener = new ViewPropertyAnimatorListenerAdapter() {
-            public void i(View view) {
+            public void onAnimationEnd(View view) {
                 if (splitActionBar != null) {
                     splitActionBar.setVisibility(View.GONE);
                 }
@@ -226,9 +226,9 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             }
         };
         this.showAnimationListener = new ViewPropertyAnimatorListenerAdapter() {
-            public void i(View view) {
+            public void onAnimationEnd(View view) {
                 if (splitActionBar != null) {
-                    ViewCompat.U0(splitActionBar, 0f);
+                    ViewCompat.setTranslationY(splitActionBar, 0f);
                     splitBarAnimating = true;
                 }
 
@@ -236,10 +236,10 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             }
         };
         this.hideAnimationEndListener = new ViewPropertyAnimatorListenerAdapter() {
-            public void i(View view) {
+            public void onAnimationEnd(View view) {
                 if (animateContentView && contentView != null) {
-                    ViewCompat.U0(contentView, 0f);
-                    ViewCompat.U0(actionBarContainer, 0f);
+                    ViewCompat.setTranslationY(contentView, 0f);
+                    ViewCompat.setTranslationY(actionBarContainer, 0f);
                 }
 
                 if (splitActionBar != null) {
@@ -252,25 +252,25 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
                 splitBarAnimating = false;
                 completeActionMode();
                 if (overlayLayout != null) {
-                    ViewCompat.s0(overlayLayout);
+                    ViewCompat.requestApplyInsets(overlayLayout);
                 }
 
             }
         };
         this.showAnimationEndListener = new ViewPropertyAnimatorListenerAdapter() {
-            public void i(View view) {
+            public void onAnimationEnd(View view) {
                 currentAnimation = null;
                 splitBarAnimating = true;
-                ViewCompat.U0(actionBarContainer, 0f);
+                ViewCompat.setTranslationY(actionBarContainer, 0f);
                 if (splitActionBar != null) {
-                    ViewCompat.U0(splitActionBar, 0f);
+                    ViewCompat.setTranslationY(splitActionBar, 0f);
                 }
                 actionBarContainer.requestLayout();
 
             }
         };
         this.animationUpdateListener = new ViewPropertyAnimatorUpdateListener() {
-            public void a(View view) {
+            public void onAnimationUpdate(View view) {
                 ((View)actionBarContainer.getParent()).invalidate();
             }
         };
@@ -288,7 +288,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         // animateHide calls.
         this.showHideAnimationEnabled = enabled;
         if (!enabled && this.currentAnimation != null) {
-            this.currentAnimation.a();
+            this.currentAnimation.cancel();
         }
 
     }
@@ -643,7 +643,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             if (this.splitActionBar != null && this.splitActionBar.getVisibility() != View.VISIBLE) {
                 this.splitActionBar.setVisibility(View.VISIBLE);
                 if (this.overlayLayout != null) {
-                    ViewCompat.s0(this.overlayLayout);
+                    ViewCompat.requestApplyInsets(this.overlayLayout);
                 }
             }
 
@@ -679,7 +679,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             if (this.splitActionBar != null && this.splitActionBar.getVisibility() != View.VISIBLE) {
                 this.splitActionBar.setVisibility(View.VISIBLE);
                 if (this.overlayLayout != null) {
-                    ViewCompat.s0(this.overlayLayout);
+                    ViewCompat.requestApplyInsets(this.overlayLayout);
                 }
             }
 
@@ -711,7 +711,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             hideForActionMode();
         }
 
-        (show?this.decorToolbar.setupAnimatorToVisibility(4, 100L):this.decorToolbar.setupAnimatorToVisibility(0, 200L)).k();
+        (show?this.decorToolbar.setupAnimatorToVisibility(4, 100L):this.decorToolbar.setupAnimatorToVisibility(0, 200L)).start();
         this.actionModeView.animateToMode(show, mode);
     }
 
@@ -719,9 +719,9 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
      * The split bar, when present, gets the same value so both containers match.
      */
     public void setContainerElevation(float elevation) {
-        ViewCompat.F0(this.actionBarContainer, elevation);
+        ViewCompat.setElevation(this.actionBarContainer, elevation);
         if (this.splitActionBar != null) {
-            ViewCompat.F0(this.splitActionBar, elevation);
+            ViewCompat.setElevation(this.splitActionBar, elevation);
         }
 
     }
@@ -763,7 +763,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             if (isInTabMode) {
                 tabContainer.setVisibility(View.VISIBLE);
                 if (this.overlayLayout != null) {
-                    ViewCompat.s0(this.overlayLayout);
+                    ViewCompat.requestApplyInsets(this.overlayLayout);
                 }
             } else {
                 tabContainer.setVisibility(View.GONE);
@@ -795,7 +795,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         // In edit mode both transactions stay null and listeners receive null. The support
         // transaction exists only for a FragmentActivity.
         if (activity instanceof FragmentActivity && !decorToolbar.getViewGroup().isInEditMode()) {
-            supportTransaction = ((FragmentActivity) activity).getSupportFragmentManager().l().p();
+            supportTransaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().disallowAddToBackStack();
         }
 
         if (!decorToolbar.getViewGroup().isInEditMode()) {
@@ -841,8 +841,8 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             }
         }
 
-        if (supportTransaction != null && !supportTransaction.r()) {
-            supportTransaction.j();
+        if (supportTransaction != null && !supportTransaction.isEmpty()) {
+            supportTransaction.commit();
         }
     }
 
@@ -872,10 +872,10 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
      */
     public void animateHide(boolean withAnimation) {
         if (this.currentAnimation != null) {
-            this.currentAnimation.a();
+            this.currentAnimation.cancel();
         }
         if (this.systemUiVisibility == 0 && (animationsEnabled && (this.showHideAnimationEnabled || withAnimation))) {
-            ViewCompat.A0(this.actionBarContainer, 1.0F);
+            ViewCompat.setAlpha(this.actionBarContainer, 1.0F);
             this.actionBarContainer.setTransitioning(true);
             ViewPropertyAnimatorCompatSet haveChildRef = new ViewPropertyAnimatorCompatSet();
             // duration1 holds a pixel value. With withAnimation the container's y in the window is
@@ -887,43 +887,43 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
                 duration1 -= (float)durationOffset[1];
             }
 
-            ViewPropertyAnimatorCompat b1 = ViewCompat.e(this.actionBarContainer).l(duration1);
-            b1.j(this.animationUpdateListener);
-            haveChildRef.c(b1);
+            ViewPropertyAnimatorCompat b1 = ViewCompat.animate(this.actionBarContainer).translationY(duration1);
+            b1.setUpdateListener(this.animationUpdateListener);
+            haveChildRef.play(b1);
             if (animateContentView && contentView != null) {
-                haveChildRef.c(ViewCompat.e(this.contentView).l(duration1));
+                haveChildRef.play(ViewCompat.animate(this.contentView).translationY(duration1));
             }
 
             // The split bar joins the set only while it is visible and splitBarAnimating is true.
             // Its target is its own positive height.
             if (this.splitActionBar != null && this.splitActionBar.getVisibility() == View.VISIBLE) {
                 if (splitBarAnimating) {
-                    ViewCompat.A0(this.splitActionBar, 1.0F);
-                    haveChildRef.c(ViewCompat.e(this.splitActionBar).l((float)this.splitActionBar.getHeight()));
+                    ViewCompat.setAlpha(this.splitActionBar, 1.0F);
+                    haveChildRef.play(ViewCompat.animate(this.splitActionBar).translationY((float)this.splitActionBar.getHeight()));
                 }
             }
 
-            haveChildRef.f(PathInterpolatorCompat.a(0.29F, 0.5F, 0.16F, 1.0F));
-            haveChildRef.e((long)this.animationDuration);
-            haveChildRef.g(this.hideAnimationEndListener);
+            haveChildRef.setInterpolator(PathInterpolatorCompat.create(0.29F, 0.5F, 0.16F, 1.0F));
+            haveChildRef.setDuration((long)this.animationDuration);
+            haveChildRef.setListener(this.hideAnimationEndListener);
             // Kept so a later show, hide or content scroll can reach the running set. The end
             // listeners reset it to null.
             this.currentAnimation = haveChildRef;
-            haveChildRef.h();
+            haveChildRef.start();
         } else {
-            this.hideAnimationEndListener.i(null);
+            this.hideAnimationEndListener.onAnimationEnd(null);
         }
     }
 
     public void animateShow(boolean withAnimation) {
         if (this.currentAnimation != null) {
-            this.currentAnimation.a();
+            this.currentAnimation.cancel();
         }
 
         // Set before either branch because the hide path ends with the container GONE.
         this.actionBarContainer.setVisibility(View.VISIBLE);
         if (this.systemUiVisibility == 0 && animationsEnabled && (this.showHideAnimationEnabled || withAnimation)) {
-            ViewCompat.U0(this.actionBarContainer, 0.0F);
+            ViewCompat.setTranslationY(this.actionBarContainer, 0.0F);
             // Same start value as in animateHide: minus the height, and minus the window y when
             // withAnimation is set. For example, 144 px at y 72 gives -216. contentView starts
             // from the same value so both move together.
@@ -934,47 +934,47 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
                 duration1 -= (float)set[1];
             }
 
-            ViewCompat.U0(this.actionBarContainer, duration1);
+            ViewCompat.setTranslationY(this.actionBarContainer, duration1);
             ViewPropertyAnimatorCompatSet haveChildRef = new ViewPropertyAnimatorCompatSet();
-            ViewPropertyAnimatorCompat b1 = ViewCompat.e(this.actionBarContainer).l(0.0F);
-            b1.j(this.animationUpdateListener);
-            haveChildRef.c(b1);
+            ViewPropertyAnimatorCompat b1 = ViewCompat.animate(this.actionBarContainer).translationY(0.0F);
+            b1.setUpdateListener(this.animationUpdateListener);
+            haveChildRef.play(b1);
             if (animateContentView && contentView != null) {
-                ViewCompat.U0(this.contentView, duration1);
-                haveChildRef.c(ViewCompat.e(this.contentView).l(0.0F));
+                ViewCompat.setTranslationY(this.contentView, duration1);
+                haveChildRef.play(ViewCompat.animate(this.contentView).translationY(0.0F));
             }
 
             // Only when splitBarAnimating is false. The split bar is made VISIBLE and starts from
             // its measured height.
             if (this.splitActionBar != null && !splitBarAnimating) {
                 this.splitActionBar.setVisibility(View.VISIBLE);
-                ViewCompat.U0(this.splitActionBar, (float)this.splitActionBar.getMeasuredHeight());
-                haveChildRef.c(ViewCompat.e(this.splitActionBar).l(0.0F));
+                ViewCompat.setTranslationY(this.splitActionBar, (float)this.splitActionBar.getMeasuredHeight());
+                haveChildRef.play(ViewCompat.animate(this.splitActionBar).translationY(0.0F));
             }
 
-            haveChildRef.f(PathInterpolatorCompat.a(0.2F, 0.5F, 0.05F, 1.0F));
-            haveChildRef.e((long)this.animationDuration);
-            haveChildRef.g(this.showAnimationEndListener);
+            haveChildRef.setInterpolator(PathInterpolatorCompat.create(0.2F, 0.5F, 0.05F, 1.0F));
+            haveChildRef.setDuration((long)this.animationDuration);
+            haveChildRef.setListener(this.showAnimationEndListener);
             this.currentAnimation = haveChildRef;
-            haveChildRef.h();
+            haveChildRef.start();
         } else {
-            ViewCompat.A0(this.actionBarContainer, 1.0F);
-            ViewCompat.U0(this.actionBarContainer, 0.0F);
+            ViewCompat.setAlpha(this.actionBarContainer, 1.0F);
+            ViewCompat.setTranslationY(this.actionBarContainer, 0.0F);
             if (animateContentView && contentView != null) {
-                ViewCompat.U0(this.contentView, 0.0F);
+                ViewCompat.setTranslationY(this.contentView, 0.0F);
             }
 
             if (this.splitActionBar != null) {
-                ViewCompat.A0(this.splitActionBar, 1.0F);
-                ViewCompat.U0(this.splitActionBar, 0.0F);
+                ViewCompat.setAlpha(this.splitActionBar, 1.0F);
+                ViewCompat.setTranslationY(this.splitActionBar, 0.0F);
                 this.splitActionBar.setVisibility(View.VISIBLE);
             }
 
-            this.showAnimationEndListener.i(null);
+            this.showAnimationEndListener.onAnimationEnd(null);
         }
 
         if (this.overlayLayout != null) {
-            ViewCompat.s0(this.overlayLayout);
+            ViewCompat.requestApplyInsets(this.overlayLayout);
         }
 
     }
@@ -1036,7 +1036,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         // Treats a running show or hide set the same way animateShow and animateHide do before
         // starting, then forgets it.
         if (this.currentAnimation != null) {
-            this.currentAnimation.a();
+            this.currentAnimation.cancel();
             this.currentAnimation = null;
         }
 
@@ -1056,6 +1056,31 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     @Override
     public void enableContentAnimations(boolean animateContent) {
         this.animateContentView = animateContent;
+    }
+
+    @Override
+    public int getSelectedNavigationIndex() {
+        return this.selectedTabPosition;
+    }
+
+    @Override
+    public void setLogo(int resId) {
+        this.decorToolbar.setLogo(resId);
+    }
+
+    @Override
+    public void setDisplayOptions(int options, int mask) {
+        this.updateDisplayFlags(options, mask);
+    }
+
+    @Override
+    public void setHomeAsUpIndicator(int resId) {
+        this.decorToolbar.setNavigationIcon(resId);
+    }
+
+    @Override
+    public void setTitleTextColor(int color) {
+        this.decorToolbar.setTitleTextColor(color);
     }
 
     public void setActionModeVisible(boolean visible) {

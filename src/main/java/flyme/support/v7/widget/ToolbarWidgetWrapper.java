@@ -166,37 +166,32 @@ public class ToolbarWidgetWrapper implements DecorToolbar {
                     ? R.attr.mzActionBarStyleFullScreen : R.attr.actionBarStyle;
             final TintTypedArray a = TintTypedArray.obtainStyledAttributes(toolbar.getContext(), null,
                     R.styleable.ActionBar, mzActionBarStyleId, 0);
-            CharSequence title = a.p(
-                    R.styleable.ActionBar_title);
+            CharSequence title = a.getText(R.styleable.ActionBar_title);
             // displayOpts is still 0 while these setters run, so they only cache values. The
             // setDisplayOptions call below pushes whatever the enabled bits allow. Empty style
             // strings are skipped so they never clear a title taken from the toolbar.
             if (!TextUtils.isEmpty(title)) {
                 setTitle(title);
             }
-            CharSequence subTitle = a.p(
-                    R.styleable.ActionBar_subtitle);
+            CharSequence subTitle = a.getText(R.styleable.ActionBar_subtitle);
             if (!TextUtils.isEmpty(subTitle)) {
                 setSubtitle(subTitle);
             }
-            final Drawable logo = a.g(R.styleable.ActionBar_logo);
+            final Drawable logo = a.getDrawable(R.styleable.ActionBar_logo);
             if (logo != null) {
                 setLogo(logo);
             }
-            final Drawable icon = a.g(R.styleable.ActionBar_icon);
+            final Drawable icon = a.getDrawable(R.styleable.ActionBar_icon);
             // The style icon is used only when the toolbar had no navigation icon of its own.
             if (navIcon == null && icon != null) {
                 setIcon(icon);
             }
-            final Drawable upIndicator = a
-                    .g(R.styleable.ActionBar_homeAsUpIndicator);
+            final Drawable upIndicator = a.getDrawable(R.styleable.ActionBar_homeAsUpIndicator);
             if (upIndicator != null) {
                 setNavigationIcon(upIndicator);
             }
-            setDisplayOptions(a.k(
-                    R.styleable.ActionBar_displayOptions, 0));
-            final int customNavId = a.n(
-                    R.styleable.ActionBar_customNavigationLayout, 0);
+            setDisplayOptions(a.getInt(R.styleable.ActionBar_displayOptions, 0));
+            final int customNavId = a.getResourceId(R.styleable.ActionBar_customNavigationLayout, 0);
             // setCustomView only caches the view unless DISPLAY_SHOW_CUSTOM is already on. Setting
             // the bit afterwards adds the view exactly once, and if the bit was already on the
             // second call sees no change.
@@ -206,8 +201,7 @@ public class ToolbarWidgetWrapper implements DecorToolbar {
                 setCustomView(customView);
                 setDisplayOptions(displayOpts | (DISPLAY_SHOW_CUSTOM));
             }
-            final int height = a.m(
-                    R.styleable.ActionBar_height, 0);
+            final int height = a.getLayoutDimension(R.styleable.ActionBar_height, 0);
             // Only a positive height overrides. The toolbar must already have layout params.
             if (height > 0) {
                 final ViewGroup.LayoutParams lp = this.toolbar.getLayoutParams();
@@ -215,27 +209,21 @@ public class ToolbarWidgetWrapper implements DecorToolbar {
                 this.toolbar.setLayoutParams(lp);
             }
             // -1 means the attribute is absent. If only one inset is given, the other becomes 0.
-            final int contentInsetStart = a
-                    .e(
-                            R.styleable.ActionBar_contentInsetStart, -1);
-            final int contentInsetEnd = a.e(
-                    R.styleable.ActionBar_contentInsetEnd, -1);
+            final int contentInsetStart = a.getDimensionPixelOffset(R.styleable.ActionBar_contentInsetStart, -1);
+            final int contentInsetEnd = a.getDimensionPixelOffset(R.styleable.ActionBar_contentInsetEnd, -1);
             if (contentInsetStart >= 0 || contentInsetEnd >= 0) {
                 this.toolbar.setContentInsetsRelative(Math.max(contentInsetStart, 0),
                         Math.max(contentInsetEnd, 0));
             }
-            final int titleTextStyle = a.n(
-                    R.styleable.ActionBar_titleTextStyle, 0);
+            final int titleTextStyle = a.getResourceId(R.styleable.ActionBar_titleTextStyle, 0);
             if (titleTextStyle != 0) {
                 this.toolbar.setTitleTextAppearance(this.toolbar.getContext(), titleTextStyle);
             }
-            final int subtitleTextStyle = a.n(
-                    R.styleable.ActionBar_subtitleTextStyle, 0);
+            final int subtitleTextStyle = a.getResourceId(R.styleable.ActionBar_subtitleTextStyle, 0);
             if (subtitleTextStyle != 0) {
                 this.toolbar.setSubtitleTextAppearance(this.toolbar.getContext(), subtitleTextStyle);
             }
-            final int popupTheme = a.n(
-                    R.styleable.ActionBar_popupTheme, 0);
+            final int popupTheme = a.getResourceId(R.styleable.ActionBar_popupTheme, 0);
             if (popupTheme != 0) {
                 this.toolbar.setPopupTheme(popupTheme);
             }
@@ -613,22 +601,22 @@ public class ToolbarWidgetWrapper implements DecorToolbar {
             toolbar.animateToVisibility(visibility, duration);
         }
         return ViewCompat.animate(toolbar)
-                .a(visibility == View.VISIBLE ? 1f : 0f)
-                .e(duration)
+                .alpha(visibility == View.VISIBLE ? 1f : 0f)
+                .setDuration(duration)
                 .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     // Once set, the target visibility is no longer applied when the animation
                     // ends.
                     public boolean canceled = false;
 
                     @Override
-                    public void p(View view) {
+                    public void onAnimationStart(View view) {
                         // The toolbar is made visible even when the target is hidden, so the alpha
                         // change can be seen.
                         toolbar.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void i(View view) {
+                    public void onAnimationEnd(View view) {
                         if (!canceled) {
                             toolbar.setVisibility(visibility);
                             toolbar.setMenuVisibility(visibility);
@@ -641,7 +629,7 @@ public class ToolbarWidgetWrapper implements DecorToolbar {
                     }
 
                     @Override
-                    public void g(View view) {
+                    public void onAnimationCancel(View view) {
                         canceled = true;
                     }
                 });
@@ -701,6 +689,11 @@ public class ToolbarWidgetWrapper implements DecorToolbar {
     @Override
     public int getNavigationMode() {
         return navigationMode;
+    }
+
+    @Override
+    public void setNavigationMode(int mode) {
+        navigationMode = mode;
     }
 
     @Override

@@ -1,0 +1,1 @@
+package com.meizu.ptrpullrefreshlayout.adapter; public class BaseLoadAdapter {}

@@ -1,0 +1,41 @@
+package flyme.support.v7.util;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Works out the changes between two lists and tells an adapter about them. */
+public class DiffUtil {
+    private DiffUtil() {
+    }
+
+    public static DiffResult calculateDiff(Callback callback, boolean detectMoves) {
+        return new DiffResult(androidx.recyclerview.widget.DiffUtil.calculateDiff(callback, detectMoves));
+    }
+
+    /** Works out the changes. */
+    public static DiffResult a(Callback callback, boolean detectMoves) {
+        return calculateDiff(callback, detectMoves);
+    }
+
+    public abstract static class Callback extends androidx.recyclerview.widget.DiffUtil.Callback {
+    }
+
+    public abstract static class ItemCallback<T> extends androidx.recyclerview.widget.DiffUtil.ItemCallback<T> {
+    }
+
+    public static class DiffResult {
+        private final androidx.recyclerview.widget.DiffUtil.DiffResult result;
+
+        DiffResult(androidx.recyclerview.widget.DiffUtil.DiffResult result) {
+            this.result = result;
+        }
+
+        public void dispatchUpdatesTo(RecyclerView.Adapter<?> adapter) {
+            result.dispatchUpdatesTo(adapter);
+        }
+
+        /** Tells the adapter about the changes. */
+        public void e(RecyclerView.Adapter<?> adapter) {
+            dispatchUpdatesTo(adapter);
+        }
+    }
+}
