@@ -8,17 +8,27 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/generated-sources/aapt $T/native $T/classes/com/android/tools
 
-# Each AAR copied by the build is unpacked once into target/aar/NAME (test-only ones: aar-test).
+# Each AAR the build copied is unpacked once into target/aar/NAME (test-only ones: aar-test);
+# folders of AARs no longer named are removed. Debian's aapt doesn't know the <id name=".."/>
+# short form of newer AARs: it becomes <item type="id" name=".."/>.
 for kind in main test; do
     dest=$T/aar; [ $kind = test ] && dest=$T/aar-test
+    mkdir -p $dest
+    keep=" "
     for f in $T/aar-files/$kind/*.aar; do
         [ -f "$f" ] || continue
-        d=$dest/$(basename "$f" .aar)
-        if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
-            rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
+        n=$(basename "$f" .aar); keep="$keep$n "
+        if [ ! -d "$dest/$n" ]; then
+            mkdir -p "$dest/$n"; unzip -qo "$f" -d "$dest/$n"
+            find "$dest/$n" -path '*/res/values*' -name '*.xml' -exec \
+                sed -i 's|<id name="\([^"]*\)"[[:space:]]*/>|<item type="id" name="\1"/>|g' {} +
         fi
     done
+    for d in $dest/*/; do
+        n=$(basename "$d"); [[ "$keep" == *" $n "* ]] || rm -rf "$d"
+    done
 done
+rm -rf $T/aar-files
 
 # AAR classes: main ones into target/classes, test-only ones into target/test-classes.
 unpack_classes() {
