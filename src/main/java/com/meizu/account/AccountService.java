@@ -104,7 +104,7 @@ public class AccountService implements IAccountService {
     }
 
     @Override
-    public String getNickname2() {
+    public String getNickname() {
         RememberMeResult.RememberMeBean rememberMeBean1 = SerializeEntity.getRememberMeBean();
         return rememberMeBean1.getAuthTokenSecret();
     }

@@ -74,7 +74,7 @@ public class FlymeOSAccountService implements IAccountService, OnAccountsUpdateL
     }
 
     @Override
-    public String getNickname2() {
+    public String getNickname() {
         return authTokenSecret;
     }
 

@@ -24,128 +24,128 @@ final public class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions g(
+    public GlideOptions decode(
             Class<?> clazz) {
         // Each override narrows only the return type and delegates unchanged. Callers can chain
         // without casting back from RequestOptions.
-        return (GlideOptions) super.g(clazz);
+        return (GlideOptions) super.decode(clazz);
     }
 
     @Override
-    public GlideOptions h(
+    public GlideOptions diskCacheStrategy(
             DiskCacheStrategy strategy) {
-        return (GlideOptions) super.h(strategy);
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideOptions i(
+    public GlideOptions downsample(
             DownsampleStrategy strategy) {
-        return (GlideOptions) super.i(strategy);
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
-    public GlideOptions j(
+    public GlideOptions error(
             int id) {
-        return (GlideOptions) super.j(id);
+        return (GlideOptions) super.error(id);
     }
 
     @Override
-    public GlideOptions W() {
-        return (GlideOptions) super.W();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideOptions X() {
-        return (GlideOptions) super.X();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideOptions Y() {
-        return (GlideOptions) super.Y();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideOptions Z() {
-        return (GlideOptions) super.Z();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideOptions c0(
+    public GlideOptions override(
             int width,
             int height) {
-        return (GlideOptions) super.c0(width, height);
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public GlideOptions d0(
+    public GlideOptions placeholder(
             int id) {
-        return (GlideOptions) super.d0(id);
+        return (GlideOptions) super.placeholder(id);
     }
 
     @Override
-    public GlideOptions e0(
+    public GlideOptions placeholder(
             Drawable drawable) {
-        return (GlideOptions) super.e0(drawable);
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
-    public GlideOptions f0(
+    public GlideOptions priority(
             Priority priority) {
-        return (GlideOptions) super.f0(priority);
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideOptions j0(
+    public <Y> GlideOptions set(
             Option<Y> option,
             Y y) {
         // Y ties the option to its value, so a mismatched pair fails to compile.
-        return (GlideOptions) super.j0(option, y);
+        return (GlideOptions) super.set(option, y);
     }
 
     @Override
-    public GlideOptions k0(
+    public GlideOptions signature(
             Key key) {
-        return (GlideOptions) super.k0(key);
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
-    public GlideOptions l0(
+    public GlideOptions sizeMultiplier(
             float value) {
-        return (GlideOptions) super.l0(value);
+        return (GlideOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideOptions m0(
+    public GlideOptions skipMemoryCache(
             boolean skip) {
-        return (GlideOptions) super.m0(skip);
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public GlideOptions n0(
+    public GlideOptions transform(
             Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.n0(transformation);
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideOptions r0(boolean flag) {
-        return (GlideOptions) super.r0(flag);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideOptions a(
+    public GlideOptions apply(
             BaseRequestOptions<?> options) {
         // If an override is dropped, the chain falls back to the superclass type from that call
         // onward. Calls after that cannot reach GlideOptions members without a cast.
-        return (GlideOptions) super.a(options);
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public GlideOptions d() {
-        return (GlideOptions) super.d();
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 }

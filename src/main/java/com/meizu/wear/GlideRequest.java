@@ -38,23 +38,23 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> s0(RequestListener<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.s0(listener);
+    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(BaseRequestOptions<?> options) {
-        return (GlideRequest<TranscodeType>) super.a(options);
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public GlideRequest<TranscodeType> c() {
-        return (GlideRequest<TranscodeType>) super.c();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> d() {
-        return (GlideRequest<TranscodeType>) super.d();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     @Override
@@ -64,35 +64,35 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> g(Class<?> clazz) {
-        return (GlideRequest<TranscodeType>) super.g(clazz);
+    public GlideRequest<TranscodeType> decode(Class<?> clazz) {
+        return (GlideRequest<TranscodeType>) super.decode(clazz);
     }
 
     @Override
-    public GlideRequest<TranscodeType> h(DiskCacheStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.h(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> i(
+    public GlideRequest<TranscodeType> downsample(
             DownsampleStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.i(strategy);
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> j(int id) {
-        return (GlideRequest<TranscodeType>) super.j(id);
+    public GlideRequest<TranscodeType> error(int id) {
+        return (GlideRequest<TranscodeType>) super.error(id);
     }
 
     @Override
-    public GlideRequest<TranscodeType> k(
+    public GlideRequest<TranscodeType> format(
             DecodeFormat format) {
-        return (GlideRequest<TranscodeType>) super.k(format);
+        return (GlideRequest<TranscodeType>) super.format(format);
     }
 
     @Override
-    public GlideRequest<TranscodeType> F0(RequestListener<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.F0(listener);
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     /**
@@ -100,110 +100,110 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
      * narrowed return type, and an overload left out returns the superclass type.
      */
     @Override
-    public GlideRequest<TranscodeType> G0(Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.G0(bitmap);
+    public GlideRequest<TranscodeType> load(Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    public GlideRequest<TranscodeType> H0(Uri uri) {
-        return (GlideRequest<TranscodeType>) super.H0(uri);
+    public GlideRequest<TranscodeType> load(Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public GlideRequest<TranscodeType> I0(Integer id) {
-        return (GlideRequest<TranscodeType>) super.I0(id);
+    public GlideRequest<TranscodeType> load(Integer id) {
+        return (GlideRequest<TranscodeType>) super.load(id);
     }
 
     @Override
-    public GlideRequest<TranscodeType> J0(Object o) {
-        return (GlideRequest<TranscodeType>) super.J0(o);
+    public GlideRequest<TranscodeType> load(Object o) {
+        return (GlideRequest<TranscodeType>) super.load(o);
     }
 
     @Override
-    public GlideRequest<TranscodeType> K0(String string) {
-        return (GlideRequest<TranscodeType>) super.K0(string);
+    public GlideRequest<TranscodeType> load(String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @Override
-    public GlideRequest<TranscodeType> W() {
-        return (GlideRequest<TranscodeType>) super.W();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> X() {
-        return (GlideRequest<TranscodeType>) super.X();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequest<TranscodeType> Y() {
-        return (GlideRequest<TranscodeType>) super.Y();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> Z() {
-        return (GlideRequest<TranscodeType>) super.Z();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequest<TranscodeType> c0(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.c0(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public GlideRequest<TranscodeType> d0(int id) {
-        return (GlideRequest<TranscodeType>) super.d0(id);
+    public GlideRequest<TranscodeType> placeholder(int id) {
+        return (GlideRequest<TranscodeType>) super.placeholder(id);
     }
 
     @Override
-    public GlideRequest<TranscodeType> e0(Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.e0(drawable);
+    public GlideRequest<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequest<TranscodeType> f0(Priority priority) {
-        return (GlideRequest<TranscodeType>) super.f0(priority);
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> j0(Option<Y> option, Y y) {
+    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y y) {
         // Y ties the option to its value, so a mismatched pair fails to compile.
-        return (GlideRequest<TranscodeType>) super.j0(option, y);
+        return (GlideRequest<TranscodeType>) super.set(option, y);
     }
 
     @Override
-    public GlideRequest<TranscodeType> k0(Key key) {
-        return (GlideRequest<TranscodeType>) super.k0(key);
+    public GlideRequest<TranscodeType> signature(Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public GlideRequest<TranscodeType> l0(
+    public GlideRequest<TranscodeType> sizeMultiplier(
             float value) {
-        return (GlideRequest<TranscodeType>) super.l0(value);
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequest<TranscodeType> m0(boolean skip) {
-        return (GlideRequest<TranscodeType>) super.m0(skip);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public GlideRequest<TranscodeType> n0(
+    public GlideRequest<TranscodeType> transform(
             Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.n0(transformation);
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequest<TranscodeType> R0(
+    public GlideRequest<TranscodeType> transition(
             TransitionOptions<?, ? super TranscodeType> options) {
         // The "? super TranscodeType" bound also accepts options written for a supertype of the
         // loaded resource.
-        return (GlideRequest<TranscodeType>) super.R0(options);
+        return (GlideRequest<TranscodeType>) super.transition(options);
     }
 
     @Override
-    public GlideRequest<TranscodeType> r0(boolean flag) {
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
         // If a new superclass method is added without an override here, chains that pass through
         // it lose the GlideRequest type.
-        return (GlideRequest<TranscodeType>) super.r0(flag);
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 }

@@ -25,55 +25,55 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public void x(RequestOptions toSet) {
+    public void setRequestOptions(RequestOptions toSet) {
         // The stored default must always be a GlideOptions. Any other RequestOptions is wrapped in
         // a fresh GlideOptions, and the given options are passed into it.
         if (toSet instanceof GlideOptions) {
-            super.x(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.x(new GlideOptions()
-                    .a(toSet));
+            super.setRequestOptions(new GlideOptions()
+                    .apply(toSet));
         }
     }
 
     @Override
-    public <ResourceType> com.meizu.wear.GlideRequest<ResourceType> c(
+    public <ResourceType> com.meizu.wear.GlideRequest<ResourceType> as(
             Class<ResourceType> resourceClass) {
         // Built directly rather than cast, so every builder from this method is a GlideRequest.
         // The casts below hold only if the superclass builds its requests through this method.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequest<Bitmap> f() {
+    public GlideRequest<Bitmap> asBitmap() {
         // If any superclass path builds a plain RequestBuilder, this cast throws
         // ClassCastException.
-        return (GlideRequest<Bitmap>) super.f();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> g() {
-        return (GlideRequest<Drawable>) super.g();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequest<Drawable> p(Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.p(bitmap);
+    public GlideRequest<Drawable> load(Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @Override
-    public GlideRequest<Drawable> q(Uri uri) {
-        return (GlideRequest<Drawable>) super.q(uri);
+    public GlideRequest<Drawable> load(Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @Override
-    public GlideRequest<Drawable> r(Integer id) {
-        return (GlideRequest<Drawable>) super.r(id);
+    public GlideRequest<Drawable> load(Integer id) {
+        return (GlideRequest<Drawable>) super.load(id);
     }
 
     @Override
-    public GlideRequest<Drawable> s(String string) {
-        return (GlideRequest<Drawable>) super.s(string);
+    public GlideRequest<Drawable> load(String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
 }

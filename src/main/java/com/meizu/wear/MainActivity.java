@@ -286,7 +286,7 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
 
-            ServiceFactory.getInstance().getAccountService().initAccount(this.getApplicationContext(), true, null);
+            ServiceFactory.getInstance().getAccountService().updateToken(this.getApplicationContext(), true, null);
         }
 
         setContentView(2131492917);
@@ -309,7 +309,7 @@ public final class MainActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, making the avatar visible again after onStop hid it.
         loadAvatar();
-        ServiceFactory.getInstance().getAccountService().refreshAccountInfo();
+        ServiceFactory.getInstance().getAccountService().refreshSession();
     }
 
     @Override

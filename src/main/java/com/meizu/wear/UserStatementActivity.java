@@ -52,7 +52,7 @@ public class UserStatementActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onIntentReceived(Intent intent) {
+                                public void onAuthIntent(Intent intent) {
                                     runOnUiThread(() -> hideLoadingAfterIntent());
                                     openProfile();
                                 }

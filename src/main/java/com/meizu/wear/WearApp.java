@@ -144,10 +144,10 @@ public class WearApp extends Application implements CameraXConfig.Provider {
     }
 
     public final void loadCheckerAsync() {
-        Disposable disposable = Completable.e(WearApp::loadChecker)
-                .h(Schedulers.c())
+        Disposable disposable = Completable.fromCallable(WearApp::loadChecker)
+                .subscribeOn(Schedulers.io())
                 .subscribe(WearApp::onCheckerLoaded, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public final void initMainProcess() {

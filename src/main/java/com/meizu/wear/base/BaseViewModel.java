@@ -31,7 +31,7 @@ public class BaseViewModel extends AndroidViewModel {
      * The delay is in milliseconds. A runnable still pending when onCleared runs is cancelled.
      */
     public void io(Runnable runnable, long postDelay) {
-        autoDispose(Schedulers.c().scheduleDirect(runnable, postDelay, TimeUnit.MILLISECONDS));
+        autoDispose(Schedulers.io().scheduleDirect(runnable, postDelay, TimeUnit.MILLISECONDS));
     }
 
     public void io(Runnable runnable) {

@@ -29,7 +29,7 @@ public class MeizuHttpResponse<T> {
     public static <T> Function<MeizuHttpResponse<T>, CompletableSource> ignoreResult() {
         return response -> {
             if(response.isSuccessful()) {
-                return Completable.c();
+                return Completable.complete();
             }
             return Completable.error(new MeizuHttpException(response.getCode(), response.getMessage()));
         };

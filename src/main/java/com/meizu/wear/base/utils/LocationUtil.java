@@ -58,8 +58,8 @@ public class LocationUtil {
         // Sentinel returned when no fix arrives; mapped to null below.
         final Location defaultLocation = new Location(LocationManager.FUSED_PROVIDER);
         Location currentLocation = LocationUtil.createLocationSingle(context)
-                .k(defaultLocation)
-                .c();
+                .onErrorReturnItem(defaultLocation)
+                .blockingGet();
         // This is a reference comparison, so a real fix is never mistaken for the sentinel, even
         // if its fields match.
         return currentLocation != defaultLocation ? currentLocation : null;
@@ -75,28 +75,28 @@ public class LocationUtil {
         LocationListener[] locationListenerHolder = new LocationListener[1];
         return Single.create((SingleEmitter<Location> emitter) ->
                     subscribeLocation(locationManager, context, locationListenerHolder, emitter))
-                .e(() ->
+                .doFinally(() ->
                     removeLocationListener(locationManager, locationListenerHolder))
-                .p(10, TimeUnit.SECONDS)
-                .o(Schedulers.c());
+                .timeout(10, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io());
     }
 
     public static void subscribeLocation(LocationManager locationManager, Context context, LocationListener[] locationListenerHolder, SingleEmitter<Location> emitter) throws Exception {
         // Early failures report an error and return before any listener is stored, which leaves
         // the holder slot null.
         if (locationManager == null) {
-            emitter.a(new BindException("Can't bind LOCATION_SERVICE, LocationManager not found."));
+            emitter.onError(new BindException("Can't bind LOCATION_SERVICE, LocationManager not found."));
             return;
         }
         if (!LocationManagerCompat.isLocationEnabled(locationManager)) {
-            emitter.a(new BindException("Can't bind LOCATION_SERVICE, Location not enabled."));
+            emitter.onError(new BindException("Can't bind LOCATION_SERVICE, Location not enabled."));
             return;
         }
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Timber.tag("LocationUtil").d("Location permission not granted.");
-            emitter.a(new BindException("Can't bind LOCATION_SERVICE, permission denied."));
+            emitter.onError(new BindException("Can't bind LOCATION_SERVICE, permission denied."));
             return;
         }
         locationListenerHolder[0] = new LocationListener() {

@@ -30,7 +30,7 @@ public class EmptyAccountService implements IAccountService {
     }
 
     @Override
-    public String getNickname2() {
+    public String getNickname() {
         return null;
     }
 
@@ -75,5 +75,15 @@ public class EmptyAccountService implements IAccountService {
     @Override
     public String getAuthCode() {
         return null;
+    }
+
+    @Override
+    public String getRememberMe() {
+        return null;
+    }
+
+    @Override
+    public void release() {
+
     }
 }

@@ -29,4 +29,6 @@ public interface IAccountService {
     public boolean isLoggedIn();
     public void clearAccount();
     public String getAuthCode();
+    public String getRememberMe();
+    public void release();
 }

@@ -1,6 +1,8 @@
 package com.meizu.wear.common.utils;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -10,6 +12,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.Utils;
 import com.meizu.wear.common.reflect.Reflect;
 
 import java.lang.reflect.Method;
@@ -42,7 +45,7 @@ public class SysUtil {
             return imei;
         }
         // Sources are tried in order, each only while imei is still empty: the static getDeviceId,
-        // then the one taking a context and slot 0, then PhoneUtils.a(). Reflection failures are
+        // then the one taking a context and slot 0, then PhoneUtils.getIMEI(). Reflection failures are
         // logged and fall through.
         try {
             Class<?> mzPhoneManager = Class.forName("android.telephony.MzTelephonyManager");
@@ -75,7 +78,7 @@ public class SysUtil {
                 Timber.e("permission is not granted %1s", Manifest.permission.READ_PHONE_STATE);
                 return "";
             }
-            imei = PhoneUtils.a();
+            imei = PhoneUtils.getIMEI();
         }
         // Never returns null.
         return imei == null ? "" : imei;
@@ -99,7 +102,7 @@ public class SysUtil {
                 Timber.e("permission is not granted %1s", Manifest.permission.READ_PHONE_STATE);
                 return "";
             }
-            phoneSn = PhoneUtils.d();
+            phoneSn = PhoneUtils.getSerial();
         } catch (Exception e) {
             Timber.e("getPhoneSn error:%s", e.getMessage());
         }
@@ -110,6 +113,14 @@ public class SysUtil {
         int result = ContextCompat.checkSelfPermission(context, permission);
         return result == PackageManager.PERMISSION_GRANTED;
     }
+    /**
+     * Whether the phone's system account store holds a signed-in Flyme account.
+     */
+    public static boolean hasSystemAccount() {
+        Account[] accounts = AccountManager.get(Utils.getApp()).getAccountsByType("com.meizu.account");
+        return accounts != null && accounts.length > 0;
+    }
+
     /**
      * 判断当前系统是否是Flyme系统
      */
