@@ -15,7 +15,7 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.meizu.account.R$id;
 import com.meizu.account.R$layout;
-import com.meizu.account.R$navigation;
+import com.meizu.account.R;
 
 /**
  * Hosts the userlogin_navigation graph inside login_container.
@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity {
      * layoutId under the given tag.
      */
     public void attachNavHost(AppCompatActivity activity, int layoutId, FragmentManager fragmentManager, Bundle bundle, String tag) {
-        NavHostFragment navHostFragment = NavHostFragment.create(R$navigation.userlogin_navigation);
+        NavHostFragment navHostFragment = NavHostFragment.create(R.xml.userlogin_navigation);
         FragmentTransaction fragmentTransaction = fragmentManager.l();
         fragmentTransaction.c(layoutId, navHostFragment, tag);
         fragmentTransaction.i(navHostFragment);

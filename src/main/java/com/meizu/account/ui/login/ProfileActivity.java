@@ -12,7 +12,7 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.meizu.account.R$id;
 import com.meizu.account.R$layout;
-import com.meizu.account.R$navigation;
+import com.meizu.account.R;
 
 /**
  * Same setup as LoginActivity, but it hosts the userprofile_navigation graph. It reuses the
@@ -41,7 +41,7 @@ public class ProfileActivity extends AppCompatActivity {
      * layoutId under the given tag.
      */
     public void attachNavHost(AppCompatActivity activity, int layoutId, FragmentManager fragmentManager, Bundle bundle, String tag) {
-        NavHostFragment navHostFragment = NavHostFragment.create(R$navigation.userprofile_navigation);
+        NavHostFragment navHostFragment = NavHostFragment.create(R.xml.userprofile_navigation);
         FragmentTransaction fragmentTransaction = fragmentManager.l();
         fragmentTransaction.c(layoutId, navHostFragment, tag);
         fragmentTransaction.i(navHostFragment);

@@ -68,7 +68,7 @@ public class UserCenterActivity extends AppCompatActivity {
      */
     public void setupNavHost(AppCompatActivity activity, int layoutId,
                              FragmentManager fragmentManager, String defaultFragment) {
-        NavHostFragment navHostFragment = NavHostFragment.create(R.navigation.usercenter_navigation);
+        NavHostFragment navHostFragment = NavHostFragment.create(R.xml.usercenter_navigation);
         FragmentTransaction fragmentTransaction = fragmentManager.l();
         fragmentTransaction.c(layoutId, navHostFragment, defaultFragment);
         fragmentTransaction.i(navHostFragment);

@@ -65,4 +65,19 @@ public class ModuleRouter {
             taskDistribution.distribution(context, path, obj);
         }
     }
+
+    public static void navigate(Context context, String path, Object... obj) {
+        route(context, path, obj);
+    }
+
+    public static void open(Context context, String path, Object... obj) {
+        route(context, path, obj);
+    }
+
+    /**
+     * Routes to path, handing on the route to open after it.
+     */
+    public static void navigateWithNext(Context context, String path, String next) {
+        route(context, path, next);
+    }
 }
