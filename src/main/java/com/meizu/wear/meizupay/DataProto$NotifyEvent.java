@@ -341,7 +341,7 @@ public final class DataProto$NotifyEvent
       // A value that is unset or is the shared default is replaced, not merged. The argument
       // itself is then stored, so it is not copied here.
       if (localAny != null && localAny != Any.getDefaultInstance()) {
-        this.data_ = Any.newBuilder(this.data_).mergeFrom(paramAny).E();
+        this.data_ = Any.newBuilder(this.data_).mergeFrom(paramAny).buildPartial();
       } else {
         this.data_ = paramAny;
       }
