@@ -131,7 +131,7 @@ public final class MainActivity extends BaseActivity {
 
         // Results are observed on the main thread because showSettingsDialog touches views. Errors
         // go to onSubscribeError, which ignores them.
-        addDisposables(WatchSettingsDataHelper.observeSettingsState(this).i(AndroidSchedulers.mainThread()).m(
+        addDisposables(WatchSettingsDataHelper.observeSettingsState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 this::showSettingsDialog,
                 MainActivity::onSubscribeError)
         );
@@ -179,12 +179,12 @@ public final class MainActivity extends BaseActivity {
         String avatarUrl = ServiceFactory.getInstance().getAccountService().getAvatarUrl();
         if(avatarUrl != null) {
             GlideApp.with(this)
-                    .s(avatarUrl)
-                    .c0(200, 200)
-                    .d()
-                    .F0(new RequestListener<Drawable>() {
+                    .load(avatarUrl)
+                    .override(200, 200)
+                    .circleCrop()
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean g(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             avatarView.setImageDrawable(resource);
                             avatarView.setVisibility(View.VISIBLE);
                             WatchSettingsDataHelper.saveUserAvatar(MainActivity.this, resource);
@@ -192,7 +192,7 @@ public final class MainActivity extends BaseActivity {
                         }
 
                         @Override
-                        public boolean c(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // On failure the default picture is shown, but the saved avatar is
                             // left unchanged.
                             avatarView.setImageResource(com.meizu.feedback.R.drawable.mz_sidebar_pic_user);
@@ -200,7 +200,7 @@ public final class MainActivity extends BaseActivity {
                             return false;
                         }
                     })
-                    .N0();
+                    .preload();
         } else {
             avatarView.setImageResource(com.meizu.feedback.R.drawable.mz_sidebar_pic_user);
             avatarView.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public final class MainActivity extends BaseActivity {
         // Fails at once with NullPointerException if the layout has no nav_host_fragment.
         NavController navController = Objects.requireNonNull(host).getNavController();
         NavigationUI.setupWithNavController(bottomNav, navController);
-        navController.p((controller, destination, args) -> {
+        navController.addOnDestinationChangedListener((controller, destination, args) -> {
             onDestinationChanged(controller, destination, args);
         });
         setupMenuLongClick();
