@@ -57,11 +57,11 @@ public abstract class OverScrollBounceEffectDecoratorBase implements IOverScroll
     /**
      * State Listener
      */
-    public IOverScrollStateListener stateListener = new ListenerStubs.OverScrollStateListenerStub();
+    public IOverScrollStateListener stateListener = new ListenerStubs$OverScrollStateListenerStub();
     /**
      * Update Listener
      */
-    public IOverScrollUpdateListener updateListener = new ListenerStubs.OverScrollUpdateListenerStub();
+    public IOverScrollUpdateListener updateListener = new ListenerStubs$OverScrollUpdateListenerStub();
     /**
      * scroll listener
      */
@@ -624,7 +624,7 @@ public abstract class OverScrollBounceEffectDecoratorBase implements IOverScroll
             // State ids: 0 is idle, 1 is over-scroll with a positive start direction, and 2 is the
             // opposite direction.
             direction = offsetDirection ? 1 : 2;
-            stateListener.onOverScrollStateChange(OverScrollBounceEffectDecoratorBase.this, prevState.getStateId(), getStateId());
+            stateListener.onStateChanged(OverScrollBounceEffectDecoratorBase.this, prevState.getStateId(), getStateId());
         }
 
         @Override
@@ -691,7 +691,7 @@ public abstract class OverScrollBounceEffectDecoratorBase implements IOverScroll
 
         @Override
         public void onEnter(IDecoratorState prevState) {
-            stateListener.onOverScrollStateChange(OverScrollBounceEffectDecoratorBase.this, prevState.getStateId(), getStateId());
+            stateListener.onStateChanged(OverScrollBounceEffectDecoratorBase.this, prevState.getStateId(), getStateId());
         }
 
         @Override

@@ -56,7 +56,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
         layout.setPullGetDataListener(new OnPullRefreshListener()
         {
             @Override
-            public void onPullRefresh()
+            public void onPullGetData()
             {
                 DownLoadRecyclerView.this.loadMoreListener.onPullRefresh();
             }
@@ -88,7 +88,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
     }
 
     /**
-     * Compares the last visible position with adapter.k() minus bottomCount. With k() at 10 this
+     * Compares the last visible position with adapter.getItemCount() minus bottomCount. With a count of 10 this
      * is position 9 when the footer is shown, or 8 when it is GONE (8).
      */
     public final boolean isLastItemShown() {
@@ -100,8 +100,8 @@ public class DownLoadRecyclerView extends MzRecyclerView {
             this.lastPositions = new int[((StaggeredGridLayoutManager) this.layoutManager).n2()];
             ((StaggeredGridLayoutManager) this.layoutManager).d2(this.lastPositions);
             visibleLastPos = getMaxPosition(this.lastPositions);
-            // For example, with k() at 10, a maximum of 9 becomes 8, which then matches 10 - 2.
-            if (visibleLastPos > this.adapter.k() - 2) {
+            // For example, with a count of 10, a maximum of 9 becomes 8, which then matches 10 - 2.
+            if (visibleLastPos > this.adapter.getItemCount() - 2) {
                 visibleLastPos--;
             }
             // the staggered layout always compares against two trailing items
@@ -109,7 +109,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
         } else if ((this.layoutManager instanceof LinearLayoutManager)) {
             visibleLastPos = ((LinearLayoutManager) this.layoutManager).c2();
         }
-        if ((visibleLastPos != -1) && (visibleLastPos == this.adapter.k() - bottomCount)) {
+        if ((visibleLastPos != -1) && (visibleLastPos == this.adapter.getItemCount() - bottomCount)) {
             isShow = true;
         }
         return isShow;
@@ -145,13 +145,13 @@ public class DownLoadRecyclerView extends MzRecyclerView {
 
     public RecyclerView.OnScrollListener internalScrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void e(RecyclerView recyclerView, int newState) {
-            super.e(recyclerView, newState);
+        public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // State 0 is idle, so load-more is checked only once scrolling has stopped.
             if ((newState == 0) && (DownLoadRecyclerView.this.adapter != null)) {
 
-                if (DownLoadRecyclerView.this.F()) {
-                    // When F() is true, this returns before the state listener is notified.
+                if (DownLoadRecyclerView.this.hasPendingAdapterUpdates()) {
+                    // With adapter updates pending, this returns before the state listener is notified.
                     return;
                 }
                 if ((DownLoadRecyclerView.this.isLastItemShown()) && (DownLoadRecyclerView.this.loadMoreEnabled)) {
@@ -172,14 +172,14 @@ public class DownLoadRecyclerView extends MzRecyclerView {
             }
             // Every state is forwarded, including those that triggered a load.
             if (DownLoadRecyclerView.this.scrollStateChangedListener != null)
-                DownLoadRecyclerView.this.scrollStateChangedListener.onScrollStateChanged(recyclerView, newState);
+                DownLoadRecyclerView.this.scrollStateChangedListener.onScrollStateChanged(DownLoadRecyclerView.this, newState);
         }
 
         @Override
-        public void f(RecyclerView recyclerView, int dx, int dy) {
-            super.f(recyclerView, dx, dy);
+        public void onScrolled(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             if (DownLoadRecyclerView.this.scrollListener != null)
-                DownLoadRecyclerView.this.scrollListener.onScrolled(recyclerView, dx, dy);
+                DownLoadRecyclerView.this.scrollListener.onScrolled(DownLoadRecyclerView.this, dx, dy);
         }
     };
 

@@ -1,6 +1,7 @@
 package com.meizu.textinputlayout;
 
 import android.content.res.TypedArray;
+import com.meizu.common.R;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -161,7 +162,7 @@ final class CollapsingTextHelper {
             createTextBitmap();
         }
 
-        ViewCompat.m0(view);
+        ViewCompat.postInvalidateOnAnimation(view);
     }
 
     public void setPositionInterpolator(Interpolator interpolator) {
@@ -294,7 +295,7 @@ final class CollapsingTextHelper {
             textPaint.setColor(collapsedColor);
         }
 
-        ViewCompat.m0(view);
+        ViewCompat.postInvalidateOnAnimation(view);
     }
 
     public final void clearTextBitmap() {
@@ -425,8 +426,8 @@ final class CollapsingTextHelper {
     }
 
     public void loadTextAppearance(int resId) {
-        TypedArray a = view.getContext().obtainStyledAttributes(resId, R$styleable.TextAppearance);
-        if (a.hasValue(R$styleable.TextAppearance_android_textColor)) {
+        TypedArray a = view.getContext().obtainStyledAttributes(resId, R.styleable.TextAppearance);
+        if (a.hasValue(R.styleable.TextAppearance_android_textColor)) {
             // When the appearance sets a text colour, the theme colour is used instead, and 0
             // falls back to blue.
             collapsedColor = ResourceUtils.getThemeColor(view.getContext());
@@ -434,9 +435,9 @@ final class CollapsingTextHelper {
                 collapsedColor = Color.BLUE;
             }
         }
-        if (a.hasValue(R$styleable.TextAppearance_android_textSize)) {
+        if (a.hasValue(R.styleable.TextAppearance_android_textSize)) {
             // Read in whole pixels; the current size is the default.
-            collapsedTextSize = a.getDimensionPixelSize(R$styleable.TextAppearance_android_textSize, (int) collapsedTextSize);
+            collapsedTextSize = a.getDimensionPixelSize(R.styleable.TextAppearance_android_textSize, (int) collapsedTextSize);
         }
         a.recycle();
         recalculate();
@@ -497,7 +498,7 @@ final class CollapsingTextHelper {
     }
 
     public final boolean isLayoutRtl(CharSequence text) {
-        return ViewCompat.C(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
     public int getCollapsedColor() {

@@ -1,6 +1,7 @@
 package com.meizu.textinputlayout;
 
 import android.content.Context;
+import com.meizu.common.R;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -24,7 +25,7 @@ public class EditTextWithClearIcon extends EditText {
     }
 
     public final void init(Context context) {
-        clearIcon = context.getResources().getDrawable(R$drawable.mz_text_input_layout_ic_clear_normal);
+        clearIcon = context.getResources().getDrawable(R.drawable.mz_text_input_layout_ic_clear_normal);
         // The direction is read once from the configuration, so the icon side is fixed for this
         // view's lifetime.
         isRtl = context.getResources().getConfiguration().getLayoutDirection() ==

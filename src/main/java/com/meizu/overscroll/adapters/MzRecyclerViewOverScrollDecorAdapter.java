@@ -6,7 +6,7 @@ import com.meizu.overscroll.ScrollListener;
 
 import flyme.support.v7.widget.LinearLayoutManager;
 import flyme.support.v7.widget.MzRecyclerView;
-import flyme.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import flyme.support.v7.widget.StaggeredGridLayoutManager;
 
 /**

@@ -1,0 +1,19 @@
+package com.meizu.common.widget;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** A toast telling that something has been done. */
+public class CompleteToast {
+    private CompleteToast() {
+    }
+
+    public static Toast makeText(Context context, CharSequence text, int duration) {
+        return Toast.makeText(context, text, duration);
+    }
+
+    /** Makes the toast; show() shows it. */
+    public static Toast f(Context context, CharSequence text, int duration) {
+        return makeText(context, text, duration);
+    }
+}
