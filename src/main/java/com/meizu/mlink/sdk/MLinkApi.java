@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.meizu.android.mlink.impl.IMLinkPipeStateChangeCallback;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
@@ -113,7 +113,7 @@ public final class MLinkApi extends BaseApi.ApiBinder {
         return getServiceAsync().thenAccept(new WriteDataFunction(bytes));
     }
 
-    public CompletableFuture<Void> writePdu(PduProtos.Pdu pdu) {
+    public CompletableFuture<Void> writePdu(PduProtos$Pdu pdu) {
         CompletableFuture<Void> future = writeBytes(pdu.toByteArray());
         Futures.observe(future);
         return future;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.meizu.mlink.NodeProtos;
+import com.meizu.mlink.NodeProtos$NodeType;
 import com.meizu.mlink.sdk.utils.NodeUtil;
 
 /**
@@ -18,7 +18,7 @@ public class MLinkDevice implements Parcelable, Node {
     private int rssi;
     private String name;
     private String id;
-    private NodeProtos.NodeType type;
+    private NodeProtos$NodeType type;
 
     public MLinkDevice(){
 
@@ -28,7 +28,7 @@ public class MLinkDevice implements Parcelable, Node {
         readFromParcel(in);
     }
 
-    public MLinkDevice(String id, NodeProtos.NodeType type, String address, String name) {
+    public MLinkDevice(String id, NodeProtos$NodeType type, String address, String name) {
         this.type = type;
         this.name = name;
         this.id = id;
@@ -59,7 +59,7 @@ public class MLinkDevice implements Parcelable, Node {
     }
 
     @Override
-    public NodeProtos.NodeType getType() {
+    public NodeProtos$NodeType getType() {
         return this.type;
     }
 
@@ -84,7 +84,7 @@ public class MLinkDevice implements Parcelable, Node {
     public void readFromParcel(Parcel parcel) {
         // forNumber yields null for a number the enum does not know, so type can be null after
         // reading.
-        this.type = NodeProtos.NodeType.forNumber(parcel.readInt());
+        this.type = NodeProtos$NodeType.forNumber(parcel.readInt());
         this.name = parcel.readString();
         this.brAddress = parcel.readString();
         this.id = parcel.readString();

@@ -2,7 +2,7 @@ package com.meizu.mlink.sdk;
 
 import android.content.Context;
 
-import com.meizu.mlink.NodeProtos;
+import com.meizu.mlink.NodeProtos$NodeType;
 
 /**
  * Device view implemented by MLinkDevice; isBonded needs a Context here.
@@ -10,7 +10,7 @@ import com.meizu.mlink.NodeProtos;
 public interface Node {
     String getId();
 
-    NodeProtos.NodeType getType();
+    NodeProtos$NodeType getType();
 
     String getName();
 

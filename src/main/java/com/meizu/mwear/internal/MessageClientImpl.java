@@ -257,7 +257,7 @@ public final class MessageClientImpl extends MessageClient {
       throw new UnsupportedOperationException("Path MUST starts with character '/' ");
     }
     if (!TextUtils.isEmpty(host)) {
-      builder.setHost(host);
+      builder.setNodeId(host);
     }
     if (query != null && !query.isEmpty()) {
       builder.putAllQuery(query);

@@ -20,7 +20,7 @@ public final class NodeClientImpl extends NodeClient {
 
     @Override
     public CompletableFuture<Void> removeNode(String deviceId) {
-        return NodeApi.getInstance(getContext()).removeNode(deviceId);
+        return NodeApi.getInstance(getContext()).removeRemoteCompanion(deviceId);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.meizu.mlink.exception.PermissionDeniedException;
 import com.meizu.mlink.exception.ServiceNotAvailableException;
-import com.meizu.mlink.sdk.BluetoothPermissions;
+import com.meizu.wear.common.mwear.Permissions;
 import com.meizu.mlink.sdk.concurrent.CompletableFutures;
 import com.meizu.mlink.sdk.concurrent.FutureCleaner;
 import com.meizu.mlink.sdk.concurrent.MExecutors;
@@ -211,7 +211,7 @@ public class PanProfileCompat {
         // Above Q the caller needs BLUETOOTH_PRIVILEGED; at Q and below no permission check is
         // made here.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
-                && !BluetoothPermissions.hasBluetoothPrivileged(getContext())) {
+                && !Permissions.hasBluetoothPrivileged(getContext())) {
             return CompletableFutures.failedFuture(
                     new PermissionDeniedException("Need BLUETOOTH_PRIVILEGED permission."));
         }
@@ -226,8 +226,8 @@ public class PanProfileCompat {
      */
     public CompletableFuture<Boolean> isTetheringOn() {
         // && binds tighter than ||: pass with both permissions, or on any SDK at or below Q.
-        if (BluetoothPermissions.hasBluetoothPrivileged(getContext())
-                && BluetoothPermissions.hasTetherPrivileged(getContext())
+        if (Permissions.hasBluetoothPrivileged(getContext())
+                && Permissions.hasTetherPrivileged(getContext())
                 || Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             return getProfileAsync()
                     .thenApplyAsync(new TetheringStatusFunction());
@@ -268,8 +268,8 @@ public class PanProfileCompat {
      * @return whether the call succeeded
      */
     public final CompletableFuture<Boolean> setTethering(boolean enable) {
-        if (BluetoothPermissions.hasBluetoothPrivileged(getContext())
-                && BluetoothPermissions.hasTetherPrivileged(getContext()) || Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+        if (Permissions.hasBluetoothPrivileged(getContext())
+                && Permissions.hasTetherPrivileged(getContext()) || Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             return getProfileAsync()
                     .thenApplyAsync(new SetTetheringFunction(enable));
         } else {

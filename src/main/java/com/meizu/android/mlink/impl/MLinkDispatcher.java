@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.MLinkDevice;
 import com.meizu.mlink.sdk.concurrent.FutureCleaner;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
@@ -118,7 +118,7 @@ public final class MLinkDispatcher {
     }
 
     public final CompletableFuture<Void> dispatchDataMessageAsync(
-            String deviceId, final PduProtos.Pdu pdu) {
+            String deviceId, final PduProtos$Pdu pdu) {
         // The exceptionally stage swallows the failure, so the returned future completes normally
         // with null even when dispatching throws. The other async methods leave the exception in
         // their futures.
@@ -159,7 +159,7 @@ public final class MLinkDispatcher {
         broadcastKeyBundle(bundle);
 
         // Carries device id "*" rather than the id of one device.
-        PduProtos.Pdu pdu = PduProtos.Pdu.newBuilder().setPlatform(
+        PduProtos$Pdu pdu = PduProtos$Pdu.newBuilder().setPlatform(
                 "mlink").setDeviceId("*")
                 .setPath("/mlink/transportStateChanged").setPayload(
                         AnyUtils.packSerializable(transportState)).build();
@@ -179,7 +179,7 @@ public final class MLinkDispatcher {
         broadcastKeyBundle(bundle);
         // The payload is only the list size: three devices give a payload of 3. Local receivers
         // get the full list under "key_remote_companions".
-        PduProtos.Pdu pdu = PduProtos.Pdu.newBuilder().setPlatform(
+        PduProtos$Pdu pdu = PduProtos$Pdu.newBuilder().setPlatform(
                 "mlink").setDeviceId("*")
                 .setPath("/mlink/deviceChanged").setPayload(
                         AnyUtils.packSerializable(remoteDeviceList.size()))
@@ -311,7 +311,7 @@ public final class MLinkDispatcher {
      * The result depends only on whether the filter lists the PDU's path; a filter with no paths
      * never matches.
      */
-    public final boolean matchesFilter(PduProtos.Pdu pdu, IntentFilter filter) {
+    public final boolean matchesFilter(PduProtos$Pdu pdu, IntentFilter filter) {
         boolean match = false;
         filter.hasAction("com.meizu.mlink.PDU_RECEIVED");
 
@@ -331,12 +331,12 @@ public final class MLinkDispatcher {
         return match;
     }
 
-    private final void dispatchDataMessage(String deviceId, PduProtos.Pdu message) {
+    private final void dispatchDataMessage(String deviceId, PduProtos$Pdu message) {
         Timber.tag("MLinkDispatcher").d("dispatch message from %s, %s", deviceId,
                 PduUtils.describe(message));
         // The copy carries the id of the device the message came from, replacing the device id in
         // the incoming PDU.
-        PduProtos.Pdu pdu = message.toBuilder().setDeviceId(deviceId).build();
+        PduProtos$Pdu pdu = message.toBuilder().setDeviceId(deviceId).build();
 
         Bundle bundle = new Bundle();
         bundle.putString("type",
@@ -402,7 +402,7 @@ public final class MLinkDispatcher {
 
         // Unlike transport and device changes, this PDU keeps the id of the device whose state
         // changed.
-        PduProtos.Pdu pdu = PduProtos.Pdu.newBuilder().setPlatform(
+        PduProtos$Pdu pdu = PduProtos$Pdu.newBuilder().setPlatform(
                 "mlink").setDeviceId(deviceId)
                 .setPath("/mlink/connectionStateChanged").setPayload(
                         AnyUtils.packSerializable(state)).build();

@@ -8,7 +8,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.meizu.android.mlink.MLinkLog;
 import com.meizu.android.mlink.proto.utils.ProtoUtils;
-import com.meizu.mlink.AdProtos;
+import com.meizu.mlink.AdProtos$QrCodeAd;
 import com.meizu.mlink.companion.Companion;
 import com.meizu.mlink.companion.util.BluetoothUtils;
 
@@ -33,7 +33,7 @@ public class AppLinkTransformer {
 
         byte[] buffer = Base64.decode(adFragment, Base64.URL_SAFE | Base64.NO_WRAP);
         try {
-            AdProtos.QrCodeAd qrCodeAd = AdProtos.QrCodeAd.parseFrom(buffer);
+            AdProtos$QrCodeAd qrCodeAd = AdProtos$QrCodeAd.parseFrom(buffer);
             return CompanionProtoMapper.toCompanion(qrCodeAd);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ public class AppLinkTransformer {
     }
 
     public static Uri buildCompanionUri(String cardId, Companion companion) {
-        AdProtos.QrCodeAd.Builder builder = AdProtos.QrCodeAd.newBuilder();
+        AdProtos$QrCodeAd.Builder builder = AdProtos$QrCodeAd.newBuilder();
         builder.setMlinkVersion(1);
 
         if (companion.getCompanionType() != null) {
@@ -68,11 +68,11 @@ public class AppLinkTransformer {
             builder.setCompanionName(name);
         }
 
-        AdProtos.QrCodeAd ad = builder.build();
+        AdProtos$QrCodeAd ad = builder.build();
         return attachAdFragment(cardId, ad);
     }
 
-    public static Uri attachAdFragment(String adUrl, AdProtos.QrCodeAd ad) {
+    public static Uri attachAdFragment(String adUrl, AdProtos$QrCodeAd ad) {
         String fragment = Base64.encodeToString(ad.toByteArray(),
                 Base64.URL_SAFE | Base64.NO_WRAP);
         return parseUri(adUrl).buildUpon().encodedFragment(fragment).build();

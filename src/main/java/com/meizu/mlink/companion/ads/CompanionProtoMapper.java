@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.google.protobuf.ByteString;
 import com.meizu.android.mlink.proto.utils.ProtoUtils;
-import com.meizu.mlink.AdProtos;
-import com.meizu.mlink.NodeProtos;
+import com.meizu.mlink.AdProtos$QrCodeAd;
+import com.meizu.mlink.NodeProtos$NodeType;
 import com.meizu.mlink.companion.Companion;
 import com.meizu.mlink.companion.util.BluetoothUtils;
 
 public final class CompanionProtoMapper {
 
-    public static Companion toCompanion(AdProtos.QrCodeAd qrCodeAd) {
+    public static Companion toCompanion(AdProtos$QrCodeAd qrCodeAd) {
         if (qrCodeAd == null || qrCodeAd.getMlinkVersion() != 1) {
             return null;
         }
@@ -35,7 +35,7 @@ public final class CompanionProtoMapper {
             companion.setLeAddress(BluetoothUtils.formatMacAddress(bleAddress.toByteArray()));
         }
 
-        NodeProtos.NodeType nodeType = qrCodeAd.getCompanionType();
+        NodeProtos$NodeType nodeType = qrCodeAd.getCompanionType();
         if (nodeType != null) {
             companion.setCompanionType(nodeType);
         }

@@ -37,7 +37,7 @@ public class AnyUtils {
         if (message == null) return null;
         return Any.newBuilder()
                 .setTypeUrl(protoTypeUrl(message))
-                .G(message.toByteString())
+                .setValue(message.toByteString())
                 .build();
     }
 
@@ -45,7 +45,7 @@ public class AnyUtils {
         if (object == null) return null;
         return Any.newBuilder()
                 .setTypeUrl(serializableTypeUrl(object))
-                .G(ByteString.copyFrom(SerializationUtils.serializeToBytes(object)))
+                .setValue(ByteString.copyFrom(SerializationUtils.serializeToBytes(object)))
                 .build();
     }
 

@@ -43,8 +43,8 @@ public final class SyncedPreferenceClient extends PreferenceClient {
         // versions under "settings_version".
         this.versionKey = preferenceName + "_version";
         this.cacheApi = CacheApi.getInstance(context);
-        this.messageClient = MWear.getMessageClient(context);
-        this.nodeClient = MWear.getNodeClient(context);
+        this.messageClient = MWear.createMessageClient(context);
+        this.nodeClient = MWear.createNodeClient(context);
         // Receives only PDUs sent on this preference's path, the same path NodeSyncConsumer sends
         // on.
         this.pduReceiver = new PduReceiver(this.getPreferencePath()) {

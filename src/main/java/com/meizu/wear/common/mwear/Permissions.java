@@ -31,4 +31,30 @@ public class Permissions {
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED;
     }
+
+    private static boolean granted(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean hasBluetoothPrivileged(Context context) {
+        return granted(context, Manifest.permission.BLUETOOTH_PRIVILEGED);
+    }
+
+    public static boolean hasTetherPrivileged(Context context) {
+        return granted(context, "android.permission.TETHER_PRIVILEGED");
+    }
+
+    /**
+     * Tethering from this app needs the privileged tether permission.
+     */
+    public static boolean hasTetherPermission(Context context) {
+        return hasTetherPrivileged(context);
+    }
+
+    /**
+     * Reading a Bluetooth profile's connected devices needs the connect permission.
+     */
+    public static boolean hasProfilePermission(Context context) {
+        return granted(context, Manifest.permission.BLUETOOTH_CONNECT);
+    }
 }
