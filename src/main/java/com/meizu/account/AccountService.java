@@ -88,13 +88,13 @@ public class AccountService implements IAccountService {
     @Override
     public String getAccessToken() {
         LoginUserResult loginUserResult = SerializeEntity.getLoginUserResult();
-        return loginUserResult.getIcon();
+        return loginUserResult.getFlymeToken();
     }
 
     @Override
     public String getRefreshToken() {
-        RememberMeResult.RememberMeBean rememberMeBean1 = SerializeEntity.getRememberMeBean();
-        return rememberMeBean1.getAuthToken();
+        LoginUserResult loginUserResult = SerializeEntity.getLoginUserResult();
+        return loginUserResult.getRefeshToken();
     }
 
     @Override
@@ -105,32 +105,62 @@ public class AccountService implements IAccountService {
 
     @Override
     public String getNickname() {
-        RememberMeResult.RememberMeBean rememberMeBean1 = SerializeEntity.getRememberMeBean();
-        return rememberMeBean1.getAuthTokenSecret();
-    }
-
-    @Override
-    public String getAvatarUrl() {
         LoginUserResult loginUserResult = SerializeEntity.getLoginUserResult();
         return loginUserResult.getNickname();
     }
 
     @Override
+    public String getAvatarUrl() {
+        LoginUserResult loginUserResult = SerializeEntity.getLoginUserResult();
+        return loginUserResult.getIcon();
+    }
+
+    @Override
     public String getEmail() {
-        RememberMeResult.RememberMeBean rememberMeBean1 = SerializeEntity.getRememberMeBean();
-        return rememberMeBean1.getRememberMe();
+        LoginUserResult loginUserResult = SerializeEntity.getLoginUserResult();
+        return loginUserResult.getEmail();
     }
 
     @Override
     public String getPhoneNumber() {
         LoginUserResult loginUserResult = SerializeEntity.getLoginUserResult();
-        return loginUserResult.getFlymeToken();
+        return loginUserResult.getPhone();
     }
 
     @Override
     public String getAuthCode() {
         RememberMeResult.RememberMeBean rememberMeBean1 = SerializeEntity.getRememberMeBean();
         return rememberMeBean1.getFlymeName();
+    }
+
+    @Override
+    public String getRememberMe() {
+        return SerializeEntity.getRememberMeBean().getRememberMe();
+    }
+
+    @Override
+    public String getAuthToken() {
+        return SerializeEntity.getRememberMeBean().getAuthToken();
+    }
+
+    @Override
+    public String getAccessTokenSecret() {
+        return SerializeEntity.getRememberMeBean().getAuthTokenSecret();
+    }
+
+    @Override
+    public String getFlyme() {
+        return SerializeEntity.getLoginUserResult().getmFlymeName();
+    }
+
+    @Override
+    public String getUserName() {
+        return getNickname();
+    }
+
+    @Override
+    public String getDisplayName() {
+        return getFlyme();
     }
 
     @Override
@@ -142,6 +172,20 @@ public class AccountService implements IAccountService {
     @Override
     public void refreshSession() {
 
+    }
+
+    @Override
+    public void initAccount(Context context, boolean force, IAccountService.OnUpdateTokenListener listener) {
+        clearAccount();
+    }
+
+    @Override
+    public void refreshAccountInfo() {
+        // The getters read the stored session on every call, so there is nothing to reload.
+    }
+
+    @Override
+    public void release() {
     }
 
     @Override

@@ -60,12 +60,12 @@ public class FlymeOSAccountService implements IAccountService, OnAccountsUpdateL
 
     @Override
     public String getAccessToken() {
-        return icon;
+        return authToken;
     }
 
     @Override
     public String getRefreshToken() {
-        return authToken;
+        return authTokenSecret;
     }
 
     @Override
@@ -75,26 +75,56 @@ public class FlymeOSAccountService implements IAccountService, OnAccountsUpdateL
 
     @Override
     public String getNickname() {
-        return authTokenSecret;
-    }
-
-    @Override
-    public String getAvatarUrl() {
         return nickname;
     }
 
     @Override
+    public String getAvatarUrl() {
+        return icon;
+    }
+
+    @Override
     public String getEmail() {
-        return password;
+        return null;
     }
 
     @Override
     public String getPhoneNumber() {
-        return authToken;
+        return phone;
     }
 
     @Override
     public String getAuthCode() {
+        return password;
+    }
+
+    @Override
+    public String getRememberMe() {
+        return password;
+    }
+
+    @Override
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    @Override
+    public String getAccessTokenSecret() {
+        return authTokenSecret;
+    }
+
+    @Override
+    public String getFlyme() {
+        return flymeName;
+    }
+
+    @Override
+    public String getUserName() {
+        return nickname;
+    }
+
+    @Override
+    public String getDisplayName() {
         return flymeName;
     }
 
@@ -113,6 +143,21 @@ public class FlymeOSAccountService implements IAccountService, OnAccountsUpdateL
         if (authenticator != null) {
             authenticator.refresh();
         }
+    }
+
+    @Override
+    public void initAccount(Context context, boolean force, OnUpdateTokenListener listener) {
+        loadAccountInfo();
+    }
+
+    @Override
+    public void refreshAccountInfo() {
+        loadAccountInfo();
+    }
+
+    @Override
+    public void release() {
+        accountManager.removeOnAccountsUpdatedListener(this);
     }
 
     @Override

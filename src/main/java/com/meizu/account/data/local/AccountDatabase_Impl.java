@@ -113,7 +113,7 @@ public final class AccountDatabase_Impl extends AccountDatabase {
       }
     }, "f9455f801ea21f12bfcfd45435b3575f", "1b833f58e36203dcc388287e1726214c");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
-        .name(configuration.c)
+        .name(configuration.name)
         .callback(_openCallback)
         .build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -130,7 +130,7 @@ public final class AccountDatabase_Impl extends AccountDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().D0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `FlymeUser`");
@@ -138,7 +138,7 @@ public final class AccountDatabase_Impl extends AccountDatabase {
     } finally {
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.q1()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

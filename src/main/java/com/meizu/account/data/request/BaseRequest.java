@@ -171,7 +171,7 @@ public abstract class BaseRequest {
     public final String signRequest(String data, boolean useToken, String oneAccessTokenSecret) {
         String oauthTokenSecret = oneAccessTokenSecret;
         if (TextUtils.isEmpty(oauthTokenSecret)) {
-            oauthTokenSecret = ServiceFactory.getInstance().account().getAccessTokenSecret();
+            oauthTokenSecret = ServiceFactory.getInstance().getAccountService().getAccessTokenSecret();
         }
         String body;
         if (null != oauthTokenSecret && useToken) {
@@ -198,7 +198,7 @@ public abstract class BaseRequest {
 
         String token = oneAccessToken;
         if (TextUtils.isEmpty(token)) {
-            token = ServiceFactory.getInstance().account().getAccessToken();
+            token = ServiceFactory.getInstance().getAccountService().getAccessToken();
         }
 
         if (!TextUtils.isEmpty(token) && useToken) {

@@ -48,14 +48,14 @@ public class LogoutRequest extends BaseRequest {
         String rememberMe;
 
         if (rememberMeLogout) {
-            rememberMe = ServiceFactory.getInstance().account().getRememberMe();
+            rememberMe = ServiceFactory.getInstance().getAccountService().getRememberMe();
             params.add(new Pair<String, String>("x_auth_rememberme", rememberMe));
             String defaultSn = Utils.getSerialNumber();
             params.add(new Pair<String, String>("x_auth_sn", defaultSn));
             iemi = Utils.getImei();
             params.add(new Pair<String, String>("x_auth_imei", iemi));
         } else {
-            flyme = ServiceFactory.getInstance().account().getFlyme();
+            flyme = ServiceFactory.getInstance().getAccountService().getFlyme();
             if (null == flyme) {
                 flyme = "";
             }

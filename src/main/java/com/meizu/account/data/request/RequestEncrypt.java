@@ -85,12 +85,12 @@ public class RequestEncrypt {
     public static List<Pair<String, String>> buildAuthParams(String authMode, String username, String token, String vcode) {
         ArrayList<Pair<String, String>> result = new ArrayList<>();
         result.add(new Pair<>("x_auth_mode", authMode));
-        result.add(new Pair<>("x_auth_sn", Utils.getSn()));
-        result.add(new Pair<>("firmware", Utils.getFirmware()));
+        result.add(new Pair<>("x_auth_sn", Utils.getSerialNumber()));
+        result.add(new Pair<>("firmware", Utils.getDisplayVersion()));
         result.add(new Pair<>("imei", Utils.getImei()));
         result.add(new Pair<>("App-Version", "7.0.1"));
-        result.add(new Pair<>("device_model", Utils.getDeviceModel()));
-        result.add(new Pair<>("lang", Utils.getLanguage()));
+        result.add(new Pair<>("device_model", Utils.getModel()));
+        result.add(new Pair<>("lang", Utils.getLanguage2()));
         if (authMode.equals("client_remember_me_auth")) {
             result.add(new Pair<>("x_auth_username", username));
             result.add(new Pair<>("x_auth_rememberme", "true"));
@@ -200,7 +200,7 @@ public class RequestEncrypt {
         headerParams.add(new Pair<>("oauth_nonce", nonce));
         headerParams.add(new Pair<>("oauth_version", "1.0"));
         if (TextUtils.isEmpty(oneToken))
-            oneToken = ServiceFactory.getInstance().getAccountService().getToken();
+            oneToken = ServiceFactory.getInstance().getAccountService().getAccessToken();
         if (!TextUtils.isEmpty(oneToken) && needToken)
             headerParams.add(new Pair<>("oauth_token", oneToken));
         ArrayList<Pair<String, String>> signatureParams = new ArrayList<>();
@@ -432,8 +432,8 @@ public class RequestEncrypt {
         boolean secretKeyUser = true;
         String requestAuthorization = buildRequestAuthorization(requestUrl, bPost, params, secretKeyUser);
         newHeaders.add(new Pair<>("Authorization", requestAuthorization == null ? "" : requestAuthorization));
-        newHeaders.add(new Pair<>("Accept-Language", Utils.getLanguage()));
-        newHeaders.add(new Pair<>("netType", String.valueOf(NetworkUtils.b())));
+        newHeaders.add(new Pair<>("Accept-Language", Utils.getLanguage2()));
+        newHeaders.add(new Pair<>("netType", String.valueOf(NetworkUtils.getNetworkType())));
 
         HashMap<String, String> newHeaderMap = new HashMap<>();
         for (Pair<String, String> pair : newHeaders) {
@@ -460,7 +460,7 @@ public class RequestEncrypt {
 
     public static HashMap<String, String> buildPasswordCheckParams(String username, String password) {
         List<Pair<String,String>> params = new ArrayList<>();
-        params.add(new Pair<>("account", Utils.formatAccount(username)));
+        params.add(new Pair<>("account", Utils.normalizeAccount(username)));
         params.add(new Pair<>("pwd", password));
         params.add(new Pair<>("vCodeTypeValue", String.valueOf(4)));
         params.add(new Pair<>("lang", "zh_CN"));

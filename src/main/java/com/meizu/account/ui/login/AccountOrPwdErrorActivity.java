@@ -1,10 +1,11 @@
 package com.meizu.account.ui.login;
 
+import com.meizu.account.R;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.meizu.account.R$string;
 import com.meizu.wear.base.BaseActivity;
 import com.meizu.wear.base.router.ModuleRouter;
 
@@ -44,7 +45,7 @@ public class AccountOrPwdErrorActivity extends BaseActivity {
     public final void showErrorDialog() {
 
         new AlertDialog.Builder(this)
-            .y(R$string.invalid_password_or_account_relogin)
+            .y(R.string.invalid_password_or_account_relogin)
             .g(false)
             .u(android.R.string.ok, this::navigateToLogin)
             .s(this::scheduleRetry)

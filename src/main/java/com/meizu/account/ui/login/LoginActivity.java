@@ -1,5 +1,7 @@
 package com.meizu.account.ui.login;
 
+import com.meizu.account.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -13,9 +15,6 @@ import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
-import com.meizu.account.R$id;
-import com.meizu.account.R$layout;
-import com.meizu.account.R;
 
 /**
  * Hosts the userlogin_navigation graph inside login_container.
@@ -25,17 +24,17 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_login);
-        v().l();
-        attachNavHost(this, R$id.login_container, getSupportFragmentManager(), null, "");
+        setContentView(R.layout.activity_login);
+        getSupportActionBar().hide();
+        attachNavHost(this, R.id.login_container, getSupportFragmentManager(), null, "");
     }
 
     @Override
     public boolean onSupportNavigateUp() {
         // The controller is looked up from the view with id loadingView. Returns false when none
         // is found.
-        NavController navController = Navigation.findNavController(this, R$id.loadingView);
-        return navController != null && navController.S();
+        NavController navController = Navigation.findNavController(this, R.id.loadingView);
+        return navController != null && navController.navigateUp();
     }
 
     /**
@@ -60,11 +59,11 @@ public class LoginActivity extends AppCompatActivity {
      */
     public void attachNavHost(AppCompatActivity activity, int layoutId, FragmentManager fragmentManager, Bundle bundle, String tag) {
         NavHostFragment navHostFragment = NavHostFragment.create(R.xml.userlogin_navigation);
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
-        fragmentTransaction.c(layoutId, navHostFragment, tag);
-        fragmentTransaction.i(navHostFragment);
-        fragmentTransaction.B(navHostFragment);
-        fragmentTransaction.l();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(layoutId, navHostFragment, tag);
+        fragmentTransaction.attach(navHostFragment);
+        fragmentTransaction.setPrimaryNavigationFragment(navHostFragment);
+        fragmentTransaction.commitNow();
         // Setup the ActionBar to work with the Navigation Controller
         NavigationUI.setupActionBarWithNavController(activity, navHostFragment.getNavController());
 

@@ -1,5 +1,7 @@
 package com.meizu.account.ui.login;
 
+import com.meizu.account.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,9 +21,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
-import com.meizu.account.R$id;
-import com.meizu.account.R$layout;
-import com.meizu.account.R$string;
 import com.meizu.account.Utils;
 import com.meizu.account.entity.LoginVerificationCodeResult;
 import com.meizu.account.entity.RememberMeResult;
@@ -56,11 +55,11 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
             TextView textView = resendView;
             textView.setVisibility(View.VISIBLE);
             if (countdown > 0) {
-                textView.setText(getString(R$string.countdown_get_vcode, countdown));
+                textView.setText(getString(R.string.countdown_get_vcode, countdown));
                 textView.setEnabled(false);
                 handler.postDelayed(this, 1000);
             } else {
-                textView.setText(R$string.action_resend_vcode);
+                textView.setText(R.string.action_resend_vcode);
                 textView.setEnabled(true);
                 handler.removeCallbacks(this);
             }
@@ -81,7 +80,7 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
                 tipsView.setText(loginResult.getError());
             }
             if (loginResult.getSuccess() != null) {
-                Navigation.findNavController(getView()).M(R$id.action_navigation_login_to_navigation_sex);
+                Navigation.findNavController(getView()).navigate(R.id.action_navigation_login_to_navigation_sex);
             }
         }
     };
@@ -118,13 +117,13 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
             password = bundle.getString("password");
         }
 
-        View rootView = inflater.inflate(R$layout.fragment_login_validate, container, false);
-        codeInput = (EditText) rootView.findViewById(R$id.login_vcode);
-        resendView = (TextView) rootView.findViewById(R$id.resend_vcode);
-        tipsView = (TextView) rootView.findViewById(R$id.vcode_tips);
-        completeButton = (Button) rootView.findViewById(R$id.vcode_complete);
+        View rootView = inflater.inflate(R.layout.fragment_login_validate, container, false);
+        codeInput = (EditText) rootView.findViewById(R.id.login_vcode);
+        resendView = (TextView) rootView.findViewById(R.id.resend_vcode);
+        tipsView = (TextView) rootView.findViewById(R.id.vcode_tips);
+        completeButton = (Button) rootView.findViewById(R.id.vcode_complete);
 
-        rootView.findViewById(R$id.homeAsUp).setOnClickListener(this);
+        rootView.findViewById(R.id.homeAsUp).setOnClickListener(this);
         resendView.setOnClickListener(this);
         completeButton.setOnClickListener(this);
         codeInput.addTextChangedListener(this);
@@ -139,7 +138,7 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
         // other fragments of the same activity.
         viewModel = new ViewModelProvider(getActivity(), new LoginViewModelFactory(getActivity().getApplication()))
                 .get(LoginViewModel.class);
-        viewModel.setInitialState(null);
+        viewModel.setRememberMeResult(null);
         // A code is requested as soon as the view exists, without any tap.
         sendVCode();
     }
@@ -159,7 +158,7 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
         // are removed together with the view.
         viewModel.getRememberMeResult().removeObservers(getViewLifecycleOwner());
         viewModel.getLoginResult().removeObservers(getViewLifecycleOwner());
-        viewModel.getLoginVerificationCodeResult().removeObservers(getViewLifecycleOwner());
+        viewModel.getLoginVCodeResult().removeObservers(getViewLifecycleOwner());
     }
 
     @Override
@@ -185,13 +184,13 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.resend_vcode) {
+        if (v.getId() == R.id.resend_vcode) {
             // The tips are hidden before a resend. sendVCode shows them again.
             tipsView.setVisibility(View.INVISIBLE);
             sendVCode();
-        } else if (v.getId() == R$id.vcode_complete) {
+        } else if (v.getId() == R.id.vcode_complete) {
             submitVCode();
-        } else if (v.getId() == R$id.homeAsUp) {
+        } else if (v.getId() == R.id.homeAsUp) {
             getActivity().onBackPressed();
         }
     }
@@ -204,15 +203,15 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
     public final void sendVCode() {
         if (!com.meizu.account.Utils.isNetworkConnected(getContext())) {
             tipsView.setVisibility(View.VISIBLE);
-            tipsView.setText(R$string.network_access_check);
+            tipsView.setText(R.string.network_access_check);
             return;
         }
 
         // Clearing the input also disables the complete button through onTextChanged.
         codeInput.setText(null);
         tipsView.setVisibility(View.VISIBLE);
-        viewModel.sendLoginVerificationCode(username, password);
-        viewModel.getLoginVerificationCodeResult().observe(getViewLifecycleOwner(), new Observer<LoginVerificationCodeResult>() {
+        viewModel.requestLoginVCode(username, password);
+        viewModel.getLoginVCodeResult().observe(getViewLifecycleOwner(), new Observer<LoginVerificationCodeResult>() {
             @Override
             public void onChanged(LoginVerificationCodeResult valicateCodeResult) {
                 int code = valicateCodeResult.getCode();
@@ -224,12 +223,12 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
                 if (code == 200 && TextUtils.isEmpty(message)
                         && !TextUtils.isEmpty(valueBean.getvCodeRex())) {
                     startCountdown();
-                    tipsView.setText(getResources().getString(R$string.send_phone_prompt) + valueBean.getPhone());
+                    tipsView.setText(getResources().getString(R.string.send_phone_prompt) + valueBean.getPhone());
                 } else {
                     if (!TextUtils.isEmpty(message)) {
                         tipsView.setText(message);
                     } else {
-                        tipsView.setText(R$string.send_phone_failed);
+                        tipsView.setText(R.string.send_phone_failed);
                     }
                 }
             }
@@ -239,7 +238,7 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
     public final void submitVCode() {
         if (!com.meizu.account.Utils.isNetworkConnected(getContext())) {
             tipsView.setVisibility(View.VISIBLE);
-            tipsView.setText(R$string.network_access_check);
+            tipsView.setText(R.string.network_access_check);
             return;
         }
 

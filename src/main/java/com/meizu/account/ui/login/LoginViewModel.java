@@ -172,7 +172,7 @@ public class LoginViewModel extends BaseViewModel {
 
     @Override
     public void onCleared() {
-        mDisposable.e();
+        mDisposable.dispose();
         super.onCleared();
     }
 
@@ -247,10 +247,10 @@ public class LoginViewModel extends BaseViewModel {
                                         getMeasureBean().getWeight(),
                                         getMeasureBean().getSex(),
                                         getMeasureBean().getBirthday(), true))
-                .o(Schedulers.c())
-                .h(MeizuHttpResponse.unwrapResult())
-                .i(AndroidSchedulers.mainThread())
-                .m(this::saveMeasureBean, LoginViewModel::onMeasureFetchError));
+                .subscribeOn(Schedulers.io())
+                .map(MeizuHttpResponse.unwrapResult())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::saveMeasureBean, LoginViewModel::onMeasureFetchError));
     }
 
     /**
@@ -635,10 +635,10 @@ public class LoginViewModel extends BaseViewModel {
                                     .buildPlusInfoParams(measureBean.getUserId(), measureBean.getHeight(),
                                             measureBean.getWeight(),
                                             measureBean.getSex(), measureBean.getBirthday(), false))
-                    .o(Schedulers.c())
-                    .h(MeizuHttpResponse.unwrapResult())
-                    .i(AndroidSchedulers.mainThread())
-                    .m(result -> saveMeasureIfConfirmed(measureBean, result),
+                    .subscribeOn(Schedulers.io())
+                    .map(MeizuHttpResponse.unwrapResult())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> saveMeasureIfConfirmed(measureBean, result),
                             LoginViewModel::onMeasureUpdateError));
         }
     }

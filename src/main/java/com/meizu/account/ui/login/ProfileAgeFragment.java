@@ -61,14 +61,14 @@ public class ProfileAgeFragment extends Fragment {
                 // The picker's month is 0-based like Calendar.MONTH. The time of day stays at
                 // "now", so the saved birthday carries the current clock time, not midnight.
                 calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-                viewModel.setAccountId(ServiceFactory.getInstance().getAccountService().getAccountId());
+                viewModel.setUserId(ServiceFactory.getInstance().getAccountService().getUserId());
                 viewModel.setBirthday(calendar.getTimeInMillis());
                 viewModel.setSex(sex);
                 viewModel.setHeight(height);
                 viewModel.setWeight(weight);
                 // Sex, height and weight come from the arguments and are 0 if the previous page
                 // did not pass them.
-                viewModel.saveMeasure(getActivity());
+                viewModel.updateMeasureInfo(getActivity());
 
                 Bundle extras = getActivity().getIntent().getExtras();
                 // With no extras, or when routed for the main screen, open it and clear the whole

@@ -93,8 +93,8 @@ public class ProfileSettingFragment extends Fragment implements View.OnClickList
         super.onViewCreated(view, savedInstanceState);
         final LoginViewModelFactory factory = new LoginViewModelFactory(getActivity().getApplication());
         viewModel = new ViewModelProvider(getActivity(), factory).get(LoginViewModel.class);
-        viewModel.setAccountId(ServiceFactory.getInstance().getAccountService().getAccountId());
-        viewModel.loadMeasure(getActivity());
+        viewModel.setUserId(ServiceFactory.getInstance().getAccountService().getUserId());
+        viewModel.fetchMeasureInfo(getActivity());
         viewModel.getMeasureData().observe(getViewLifecycleOwner(), new Observer<MeasureBean>() {
             @Override
             public void onChanged(MeasureBean measureBean) {

@@ -275,7 +275,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             // reply to this request.
             loginViewModel.clearPasswordResult(null);
             loginViewModel.verifyPassword(pwdInput.getText().toString().trim(),
-                    ServiceFactory.getInstance().getAccountService().getToken(), "close_push");
+                    ServiceFactory.getInstance().getAccountService().getAccessToken(), "close_push");
         }
 
         Observer observer = new Observer<VerifyPasswordResult>() {
@@ -316,7 +316,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
         } else {
             loginViewModel.clearVerifyResult(null);
             loginViewModel.verifyPhoneCode(vcodeInput.getText().toString().trim(),
-                    ServiceFactory.getInstance().getAccountService().getToken());
+                    ServiceFactory.getInstance().getAccountService().getAccessToken());
         }
 
         // Phone and email verification share the CheckBindPhone result. clearVerifyResult sets it
@@ -354,7 +354,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
         } else {
             loginViewModel.clearVerifyResult(null);
             loginViewModel.verifyEmailCode(vcodeInput.getText().toString().trim(),
-                    ServiceFactory.getInstance().getAccountService().getToken());
+                    ServiceFactory.getInstance().getAccountService().getAccessToken());
         }
 
         loginViewModel.getCheckBindPhoneResult().observe(getViewLifecycleOwner(), new Observer<CheckBindPhoneValidResult>() {
@@ -382,7 +382,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
 
     private void loadUserSecurity() {
         loginViewModel.clearUserSecurityResult(null);
-        loginViewModel.requestUserSecurity(ServiceFactory.getInstance().getAccountService().getToken());
+        loginViewModel.requestUserSecurity(ServiceFactory.getInstance().getAccountService().getAccessToken());
 
         // The cleared null value also reaches the fallback below. Until the server answers,
         // hasEmail is false and hasPhone depends on whether the account service holds a phone
@@ -411,7 +411,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
                 // Reached when the result is null or cannot be parsed. Without server data, the
                 // phone check is based on the locally known phone number.
                 hasEmail = false;
-                hasPhone = !TextUtils.isEmpty(ServiceFactory.getInstance().getAccountService().getPhone());
+                hasPhone = !TextUtils.isEmpty(ServiceFactory.getInstance().getAccountService().getPhoneNumber());
             }
         });
     }
@@ -422,7 +422,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             return;
         } else {
             loginViewModel.clearPhoneVcodeResult(null);
-            loginViewModel.requestPhoneVcode(ServiceFactory.getInstance().getAccountService().getToken(), "modifyPhone");
+            loginViewModel.requestPhoneVcode(ServiceFactory.getInstance().getAccountService().getAccessToken(), "modifyPhone");
         }
 
         Observer observer = new Observer<ModifyPhoneVCodeResult>() {
@@ -457,7 +457,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             return;
         } else {
             loginViewModel.clearEmailVcodeResult(null);
-            loginViewModel.requestEmailVcode("modifyPassword", ServiceFactory.getInstance().getAccountService().getToken());
+            loginViewModel.requestEmailVcode("modifyPassword", ServiceFactory.getInstance().getAccountService().getAccessToken());
         }
 
         Observer observer = new Observer<CheckMailAndSendEmailVCodeResult>() {
@@ -494,7 +494,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
         // The entered number gets a fixed "0086:" prefix. submitNewPhone builds the same string,
         // so the number that received the code is the one submitted.
         String newPhone = "0086:" + newPhoneInput.getText().toString().trim();
-        loginViewModel.requestNewPhoneVcode(newPhone, ServiceFactory.getInstance().getAccountService().getToken());
+        loginViewModel.requestNewPhoneVcode(newPhone, ServiceFactory.getInstance().getAccountService().getAccessToken());
 
         // Shares the phone-code result with sendPhoneVcode. The clear above keeps an earlier
         // old-phone answer from being read as this one.
@@ -534,7 +534,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
         // directly.
         if (hasPhone) {
             Timber.i("modify bind phone");
-            loginViewModel.modifyBindPhone(newPhone, newPhoneVcodeInput.getText().toString().trim(), ServiceFactory.getInstance().getAccountService().getToken());
+            loginViewModel.modifyBindPhone(newPhone, newPhoneVcodeInput.getText().toString().trim(), ServiceFactory.getInstance().getAccountService().getAccessToken());
             loginViewModel.getModifyBindPhoneResult().observe(getViewLifecycleOwner(), new Observer<ModifyBindPhoneResult>() {
                 @Override
                 public void onChanged(ModifyBindPhoneResult modifyBindPhoneResult) {
@@ -559,7 +559,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             });
         } else {
             Timber.i("bind new phone");
-            loginViewModel.bindNewPhone(newPhone, newPhoneVcodeInput.getText().toString().trim(), ServiceFactory.getInstance().getAccountService().getToken());
+            loginViewModel.bindNewPhone(newPhone, newPhoneVcodeInput.getText().toString().trim(), ServiceFactory.getInstance().getAccountService().getAccessToken());
             loginViewModel.getBindNewPhoneResult().observe(getViewLifecycleOwner(), new Observer<BindNewPhoneResult>() {
                 @Override
                 public void onChanged(BindNewPhoneResult bindNewPhoneResult) {
@@ -658,7 +658,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
     }
 
     private void cacheBoundPhone() {
-        String phone = ServiceFactory.getInstance().getAccountService().getBoundPhone();
+        String phone = ServiceFactory.getInstance().getAccountService().getPhoneNumber();
         loginViewModel.saveBoundPhone(phone);
     }
 

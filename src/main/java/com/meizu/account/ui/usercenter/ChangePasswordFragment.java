@@ -208,7 +208,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
 
     public final void loadUserSecuritySetting(){
         loginViewModel.setUserSecuritySettingResult(null);
-        loginViewModel.requestUserSecuritySetting(ServiceFactory.getInstance().getAccountService().getToken());
+        loginViewModel.requestUserSecuritySetting(ServiceFactory.getInstance().getAccountService().getAccessToken());
         loginViewModel.getUserSecuritySettingResult().observe(getViewLifecycleOwner(), new Observer<UserSecuritySettingResult>() {
             @Override
             public void onChanged(UserSecuritySettingResult error) {
@@ -235,7 +235,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
                 hasEmail = false;
                 // Without a readable setting, phone availability is taken from the locally stored
                 // phone number, and email is assumed absent.
-                hasPhone = TextUtils.isEmpty(ServiceFactory.getInstance().getAccountService().getPhone())? false : true;
+                hasPhone = TextUtils.isEmpty(ServiceFactory.getInstance().getAccountService().getPhoneNumber())? false : true;
             }
         });
     }
@@ -397,7 +397,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
 
         loginViewModel.setChangePasswordResult(null);
         loginViewModel.changePassword(
-                ServiceFactory.getInstance().getAccountService().getToken(),
+                ServiceFactory.getInstance().getAccountService().getAccessToken(),
                 newPwdInput.getText().toString().trim(),
                 oldPassword);
 
@@ -432,7 +432,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
 
         loginViewModel.setModifyPhoneVCodeResult(null);
         loginViewModel.sendModifyPhoneVCode(
-                ServiceFactory.getInstance().getAccountService().getToken(),
+                ServiceFactory.getInstance().getAccountService().getAccessToken(),
                 "modifyPassword");
 
         Observer phoneVcodeChangedObserver = new Observer<ModifyPhoneVCodeResult>() {
@@ -469,7 +469,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         }
 
         loginViewModel.setCheckMailAndSendEmailVCodeResult(null);
-        loginViewModel.checkMailAndSendEmailVCode("modifyPassword", ServiceFactory.getInstance().getAccountService().getToken());
+        loginViewModel.checkMailAndSendEmailVCode("modifyPassword", ServiceFactory.getInstance().getAccountService().getAccessToken());
 
         Observer emailVcodeChangedObserver = new Observer<CheckMailAndSendEmailVCodeResult>() {
             @Override
@@ -511,7 +511,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         loginViewModel.setCheckBindPhoneValidResult(null);
         loginViewModel.checkEmailVCode(
                 vcodeInput.getText().toString().trim(),
-                ServiceFactory.getInstance().getAccountService().getToken());
+                ServiceFactory.getInstance().getAccountService().getAccessToken());
 
         loginViewModel.getCheckBindPhoneValidResult().observe(getViewLifecycleOwner(), new Observer<CheckBindPhoneValidResult>() {
             @Override
@@ -573,7 +573,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         loginViewModel.setCheckBindPhoneValidResult(null);
         loginViewModel.checkBindPhoneValid(
                 vcodeInput.getText().toString().trim(),
-                ServiceFactory.getInstance().getAccountService().getToken());
+                ServiceFactory.getInstance().getAccountService().getAccessToken());
     }
 
     public final void verifyOldPassword() {
@@ -586,7 +586,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         // The trimmed old password is kept because the final change request must send it. It is
         // reset to null when verification fails.
         oldPassword = pwdInput.getText().toString().trim();
-        loginViewModel.verifyPassword(oldPassword, ServiceFactory.getInstance().getAccountService().getToken(), "close_push");
+        loginViewModel.verifyPassword(oldPassword, ServiceFactory.getInstance().getAccountService().getAccessToken(), "close_push");
 
         loginViewModel.getVerifyPasswordResult().observe(getViewLifecycleOwner(), new Observer<VerifyPasswordResult>() {
             @Override

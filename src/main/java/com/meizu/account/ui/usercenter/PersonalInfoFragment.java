@@ -97,7 +97,7 @@ public class PersonalInfoFragment extends BaseFragment {
         super.onResume();
         ((AppCompatActivity) getActivity()).getSupportActionBar().G(R.string.title_account_name);
 
-        String phone = ServiceFactory.getInstance().getAccountService().getBoundPhone();
+        String phone = ServiceFactory.getInstance().getAccountService().getPhoneNumber();
         // An empty phone leaves the previous text. The pattern needs 11 consecutive digits:
         // "13812345678" becomes "138****5678", and shorter numbers are shown unchanged.
         if (!TextUtils.isEmpty(phone)) {

@@ -45,7 +45,7 @@ public class UserCenterActivity extends AppCompatActivity {
             if (navController.C().o() == R.id.navigation_userinfo) {
                 finish();
             } else {
-                navController.S();
+                navController.navigateUp();
             }
             return true;
         } else {
@@ -59,7 +59,7 @@ public class UserCenterActivity extends AppCompatActivity {
         super.onResume();
         // Account data is refreshed on every resume, including when returning from the settings
         // screens.
-        ServiceFactory.getInstance().getAccountService().refresh();
+        ServiceFactory.getInstance().getAccountService().refreshAccountInfo();
 
     }
 
@@ -69,11 +69,11 @@ public class UserCenterActivity extends AppCompatActivity {
     public void setupNavHost(AppCompatActivity activity, int layoutId,
                              FragmentManager fragmentManager, String defaultFragment) {
         NavHostFragment navHostFragment = NavHostFragment.create(R.xml.usercenter_navigation);
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
-        fragmentTransaction.c(layoutId, navHostFragment, defaultFragment);
-        fragmentTransaction.i(navHostFragment);
-        fragmentTransaction.B(navHostFragment);
-        fragmentTransaction.l();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(layoutId, navHostFragment, defaultFragment);
+        fragmentTransaction.attach(navHostFragment);
+        fragmentTransaction.setPrimaryNavigationFragment(navHostFragment);
+        fragmentTransaction.commitNow();
 
         // This is the only place navController is assigned, so it is set only when
         // savedInstanceState was null.

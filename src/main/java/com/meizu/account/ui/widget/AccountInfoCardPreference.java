@@ -1,5 +1,7 @@
 package com.meizu.account.ui.widget;
 
+import com.meizu.account.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,11 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import com.meizu.account.R$array;
-import com.meizu.account.R$drawable;
-import com.meizu.account.R$id;
-import com.meizu.account.R$layout;
-import com.meizu.account.R$string;
 import com.meizu.account.entity.MeasureBean;
 import com.meizu.account.ui.login.LoginViewModel;
 import com.meizu.account.ui.login.LoginViewModelFactory;
@@ -63,7 +60,7 @@ public class AccountInfoCardPreference extends Preference {
 
   public AccountInfoCardPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
-    Q0(R$layout.preference_personal_info_card);
+    Q0(R.layout.preference_personal_info_card);
   }
 
   private void onAgeCardClick(View view) {
@@ -189,7 +186,7 @@ public class AccountInfoCardPreference extends Preference {
     }
 
     // The current account token is set before every save.
-    viewModel.setToken(ServiceFactory.getInstance().getAccountService().getToken());
+    viewModel.setToken(ServiceFactory.getInstance().getAccountService().getAccessToken());
     viewModel.setBirthday(calendar.getTimeInMillis());
     viewModel.saveMeasure(null);
   }
@@ -203,10 +200,10 @@ public class AccountInfoCardPreference extends Preference {
     // index 0.
     new flyme.support.v7.app.AlertDialog.Builder(getContext())
       .setIconAttribute(android.R.attr.alertDialogIcon)
-      .setSingleChoiceItems(R$array.sex_select_dialog_items, sex == 1 ? 1 : 0, new DialogInterface.OnClickListener() {
+      .setSingleChoiceItems(R.array.sex_select_dialog_items, sex == 1 ? 1 : 0, new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int whichButton) {
           Timber.i("onClick button %s", whichButton);
-          getViewModel(AccountInfoCardPreference.this).setToken(ServiceFactory.getInstance().getAccountService().getToken());
+          getViewModel(AccountInfoCardPreference.this).setToken(ServiceFactory.getInstance().getAccountService().getAccessToken());
           getViewModel(AccountInfoCardPreference.this).setSex(whichButton == 0 ? 2 : 1);
           getViewModel(AccountInfoCardPreference.this).saveMeasure(null);
           dialog.dismiss();
@@ -217,7 +214,7 @@ public class AccountInfoCardPreference extends Preference {
 
   private void onHeightSet(ScrollTextView view, int newVal) {
     Timber.i("measure bean mHeigt " + newVal);
-    viewModel.setToken(ServiceFactory.getInstance().getAccountService().getToken());
+    viewModel.setToken(ServiceFactory.getInstance().getAccountService().getAccessToken());
     viewModel.setHeight(newVal);
     viewModel.saveMeasure(null);
   }
@@ -230,7 +227,7 @@ public class AccountInfoCardPreference extends Preference {
     NumberPickerDialog dialog = new NumberPickerDialog(getContext(), (view1, newVal) -> {
       onHeightSet(view1, newVal);
     }, height, 251, 30);
-    dialog.setTitleText(getContext().getString(R$string.title_height));
+    dialog.setTitleText(getContext().getString(R.string.title_height));
     dialog.setUnitText("CM");
     if (h0()) {
       dialog.show();
@@ -252,7 +249,7 @@ public class AccountInfoCardPreference extends Preference {
     NumberPickerDialog dialog = new NumberPickerDialog(getContext(), (view1, newVal) -> {
       onWeightSet(view1, newVal);
     }, weight, 601, 30);
-    dialog.setTitleText(getContext().getString(R$string.title_weight));
+    dialog.setTitleText(getContext().getString(R.string.title_weight));
     dialog.setUnitText("KG");
     if (h0()) {
       dialog.show();
@@ -265,20 +262,20 @@ public class AccountInfoCardPreference extends Preference {
   @Override public void onBindViewHolder(PreferenceViewHolder holder) {
     super.onBindViewHolder(holder);
 
-    sexCard = (UserInfoCardView) holder.findViewById(R$id.sex_card);
-    heightCard = (UserInfoCardView) holder.findViewById(R$id.height_card);
-    weightCard = (UserInfoCardView) holder.findViewById(R$id.weight_card);
-    ageCard = (UserInfoCardView) holder.findViewById(R$id.age_card);
+    sexCard = (UserInfoCardView) holder.findViewById(R.id.sex_card);
+    heightCard = (UserInfoCardView) holder.findViewById(R.id.height_card);
+    weightCard = (UserInfoCardView) holder.findViewById(R.id.weight_card);
+    ageCard = (UserInfoCardView) holder.findViewById(R.id.age_card);
 
-    ageCard.setTitleText(getContext().getResources().getString(R$string.title_age));
-    sexCard.setTitleText(getContext().getResources().getString(R$string.title_sex));
-    heightCard.setTitleText(getContext().getResources().getString(R$string.title_height));
-    weightCard.setTitleText(getContext().getResources().getString(R$string.title_weight));
+    ageCard.setTitleText(getContext().getResources().getString(R.string.title_age));
+    sexCard.setTitleText(getContext().getResources().getString(R.string.title_sex));
+    heightCard.setTitleText(getContext().getResources().getString(R.string.title_height));
+    weightCard.setTitleText(getContext().getResources().getString(R.string.title_weight));
 
-    ageCard.setmIconImageView(ResourcesCompat.getDrawable(getContext().getResources(), R$drawable.birthday_icon, null));
-    sexCard.setmIconImageView(ResourcesCompat.getDrawable(getContext().getResources(), R$drawable.sex_icon, null));
-    heightCard.setmIconImageView(ResourcesCompat.getDrawable(getContext().getResources(), R$drawable.height_icon, null));
-    weightCard.setmIconImageView(ResourcesCompat.getDrawable(getContext().getResources(), R$drawable.weight_icon, null));
+    ageCard.setmIconImageView(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.birthday_icon, null));
+    sexCard.setmIconImageView(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.sex_icon, null));
+    heightCard.setmIconImageView(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.height_icon, null));
+    weightCard.setmIconImageView(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.weight_icon, null));
 
     ageCard.setOnClickListener((view) -> onAgeCardClick(view));
     sexCard.setOnClickListener((view) -> onSexCardClick(view));
@@ -306,9 +303,9 @@ public class AccountInfoCardPreference extends Preference {
     heightCard.setContentText(String.valueOf(height) + " cm");
     weightCard.setContentText(String.valueOf(weight) + " kg");
     sex = measureBean.getSex();
-    sexCard.setContentText((sex == 1) ? getContext().getResources().getText(R$string.famale) : getContext()
+    sexCard.setContentText((sex == 1) ? getContext().getResources().getText(R.string.famale) : getContext()
       .getResources()
-      .getText(R$string.male));
+      .getText(R.string.male));
     birthday = measureBean.getBirthday() != 0 ? measureBean.getBirthday() : System.currentTimeMillis();
     int age = 0;
     try {
@@ -327,7 +324,7 @@ public class AccountInfoCardPreference extends Preference {
     this.activity = activity;
     viewModel = new ViewModelProvider(activity, new LoginViewModelFactory(activity.getApplication())).get(
       LoginViewModel.class);
-    viewModel.setToken(ServiceFactory.getInstance().getAccountService().getToken());
+    viewModel.setToken(ServiceFactory.getInstance().getAccountService().getAccessToken());
     viewModel.attachActivity(activity);
   }
 

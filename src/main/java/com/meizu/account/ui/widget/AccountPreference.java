@@ -1,5 +1,7 @@
 package com.meizu.account.ui.widget;
 
+import com.meizu.account.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -13,9 +15,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.meizu.account.R$drawable;
-import com.meizu.account.R$layout;
-import com.meizu.account.R$string;
 import com.meizu.wear.common.ServiceFactory;
 
 /**
@@ -26,9 +25,9 @@ public class AccountPreference extends Preference {
 
   public AccountPreference(Context context, AttributeSet attrs) {
     super(context, attrs);
-    Q0(R$layout.preference_account);
-    N0(R$drawable.mz_sidebar_pic_user);
-    X0(R$string.login_or_register_account);
+    Q0(R.layout.preference_account);
+    N0(R.drawable.mz_sidebar_pic_user);
+    X0(R.string.login_or_register_account);
     V0(null);
   }
 
@@ -37,8 +36,8 @@ public class AccountPreference extends Preference {
    */
   public AccountPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
-    N0(R$drawable.mz_sidebar_pic_user);
-    X0(R$string.login_or_register_account);
+    N0(R.drawable.mz_sidebar_pic_user);
+    X0(R.string.login_or_register_account);
     V0(null);
   }
 
@@ -76,19 +75,19 @@ public class AccountPreference extends Preference {
 
   public void refreshAccount() {
 
-    if (ServiceFactory.getInstance().getAccountService().isLogin()) {
+    if (ServiceFactory.getInstance().getAccountService().isLoggedIn()) {
       loadAvatar();
       Y0(ServiceFactory.getInstance().getAccountService().getUserName());
 
       // When the phone is empty, the previous subtitle stays in place.
-      String phone = ServiceFactory.getInstance().getAccountService().getPhone();
+      String phone = ServiceFactory.getInstance().getAccountService().getPhoneNumber();
       if (!TextUtils.isEmpty(phone)) {
         // mask the middle four digits of the phone number
         V0(phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
       }
     } else {
-      N0(R$drawable.mz_sidebar_pic_user);
-      X0(R$string.login_or_register_account);
+      N0(R.drawable.mz_sidebar_pic_user);
+      X0(R.string.login_or_register_account);
       V0(null);
     }
   }

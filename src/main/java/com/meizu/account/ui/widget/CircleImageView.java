@@ -1,5 +1,7 @@
 package com.meizu.account.ui.widget;
 
+import com.meizu.account.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -20,7 +22,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.meizu.account.R$styleable;
 
 /**
  * Draws its bitmap clipped to a circle through a BitmapShader, with an optional border ring and a
@@ -65,10 +66,10 @@ public class CircleImageView extends AppCompatImageView {
     super(context, attrs, defStyle);
     setScaleType(DEFAULT_SCALE_TYPE);
 
-    TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.CircleImageView, defStyle, 0);
-    borderWidth = a.getDimensionPixelSize(R$styleable.CircleImageView_border_width, 0);
-    borderColor = a.getColor(R$styleable.CircleImageView_border_color, Color.BLACK);
-    grayscale = a.getBoolean(R$styleable.CircleImageView_gray, false);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
+    borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_border_width, 0);
+    borderColor = a.getColor(R.styleable.CircleImageView_border_color, Color.BLACK);
+    grayscale = a.getBoolean(R.styleable.CircleImageView_gray, false);
     a.recycle();
 
     // Image setters called from the superclass constructor arrive before this point. setupShader

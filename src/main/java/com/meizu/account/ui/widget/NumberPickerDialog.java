@@ -1,5 +1,7 @@
 package com.meizu.account.ui.widget;
 
+import com.meizu.account.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -7,9 +9,6 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.meizu.account.R$id;
-import com.meizu.account.R$layout;
-import com.meizu.account.R$string;
 import com.meizu.common.widget.ScrollTextView;
 
 import flyme.support.v7.app.AlertDialog;
@@ -74,22 +73,22 @@ public class NumberPickerDialog extends AlertDialog
     super(context, theme);
     this.callback = callback;
     g(false);
-    setButton(BUTTON_POSITIVE, context.getText(R$string.mc_yes), this);
+    setButton(BUTTON_POSITIVE, context.getText(R.string.mc_yes), this);
     // A null listener means cancel only dismisses.
     setButton(BUTTON_NEGATIVE, context.getText(android.R.string.cancel), (OnClickListener) null);
 
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    final View view = inflater.inflate(R$layout.number_picker_dialog, null);
+    final View view = inflater.inflate(R.layout.number_picker_dialog, null);
     setView(view);
 
     // The dialog and its adapter share this one list.
     values = rangeOf(minValue, maxValue);
 
-    picker = view.findViewById(R$id.number_picker_widget);
+    picker = view.findViewById(R.id.number_picker_widget);
     picker.P(new DateAdapter(values), 0, indexOf(values, number), values.size(), 5, 0, values.size(), false);
 
-    titleView = view.findViewById(R$id.text_picker_title);
-    unitView = view.findViewById(R$id.text_picker_unit);
+    titleView = view.findViewById(R.id.text_picker_title);
+    unitView = view.findViewById(R.id.text_picker_unit);
   }
 
   /**

@@ -78,12 +78,47 @@ public class EmptyAccountService implements IAccountService {
     }
 
     @Override
-    public String getRememberMe() {
-        return null;
+    public void initAccount(Context context, boolean force, OnUpdateTokenListener listener) {
+
+    }
+
+    @Override
+    public void refreshAccountInfo() {
+
     }
 
     @Override
     public void release() {
 
+    }
+
+    @Override
+    public String getRememberMe() {
+        return null;
+    }
+
+    @Override
+    public String getAuthToken() {
+        return null;
+    }
+
+    @Override
+    public String getAccessTokenSecret() {
+        return null;
+    }
+
+    @Override
+    public String getFlyme() {
+        return null;
+    }
+
+    @Override
+    public String getUserName() {
+        return null;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return null;
     }
 }

@@ -29,6 +29,17 @@ public interface IAccountService {
     public boolean isLoggedIn();
     public void clearAccount();
     public String getAuthCode();
-    public String getRememberMe();
+
+    /** Re-checks the stored session and renews its token; the listener, if any, gets the outcome. */
+    public void initAccount(Context context, boolean force, OnUpdateTokenListener listener);
+    /** Reloads the account fields that the getters answer from. */
+    public void refreshAccountInfo();
+    /** Stops listening for account changes. */
     public void release();
+    public String getRememberMe();
+    public String getAuthToken();
+    public String getAccessTokenSecret();
+    public String getFlyme();
+    public String getUserName();
+    public String getDisplayName();
 }
