@@ -82,3 +82,7 @@ JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(which javac)")")")}
 if [ ! -f $T/native/libchecker.so ] || [ stubs/checker.c -nt $T/native/libchecker.so ]; then
     gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" stubs/checker.c -o $T/native/libchecker.so
 fi
+# The security stand-in (stubs/security.c) that the account part loads.
+if [ ! -f $T/native/libsecurity.so ] || [ stubs/security.c -nt $T/native/libsecurity.so ]; then
+    gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" stubs/security.c -o $T/native/libsecurity.so
+fi
