@@ -810,6 +810,23 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     /**
+     * Keeps the bound phone in the stored login result, which the account service answers from.
+     */
+    public void saveBoundPhone(String phone) {
+        LoginUserResult loginUserResult = getLoginUserResult().getValue();
+        if (loginUserResult == null) {
+            return;
+        }
+        loginUserResult.setPhone(phone);
+        mULoginUserResult.setValue(loginUserResult);
+        try {
+            SerializeEntity.serializeAndSave(loginUserResult);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Stored preferences are cleared first, then every cached value is set to null. The user-info
      * observer ignores null, so logout sends no broadcast.
      */

@@ -161,10 +161,10 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
         super.onDestroyView();
         // Detaches result observers that did not remove themselves because no non-null answer
         // arrived.
-        loginViewModel.getPhoneVcodeResult().removeObservers(getViewLifecycleOwner());
+        loginViewModel.getModifyPhoneVCodeResult().removeObservers(getViewLifecycleOwner());
         loginViewModel.getVerifyPasswordResult().removeObservers(getViewLifecycleOwner());
         loginViewModel.getModifyBindPhoneResult().removeObservers(getViewLifecycleOwner());
-        loginViewModel.getCheckBindPhoneResult().removeObservers(getViewLifecycleOwner());
+        loginViewModel.getCheckBindPhoneValidResult().removeObservers(getViewLifecycleOwner());
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             // The view model belongs to the activity, so a result from an earlier attempt may
             // still be held. Clearing to null first keeps a stale answer from being taken as the
             // reply to this request.
-            loginViewModel.clearPasswordResult(null);
+            loginViewModel.setVerifyPasswordResult(null);
             loginViewModel.verifyPassword(pwdInput.getText().toString().trim(),
                     ServiceFactory.getInstance().getAccountService().getAccessToken(), "close_push");
         }
@@ -314,15 +314,15 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             showErrorTips(getString(R.string.network_access_check));
             return;
         } else {
-            loginViewModel.clearVerifyResult(null);
-            loginViewModel.verifyPhoneCode(vcodeInput.getText().toString().trim(),
+            loginViewModel.setCheckBindPhoneValidResult(null);
+            loginViewModel.checkBindPhoneValid(vcodeInput.getText().toString().trim(),
                     ServiceFactory.getInstance().getAccountService().getAccessToken());
         }
 
         // Phone and email verification share the CheckBindPhone result. clearVerifyResult sets it
         // to null first, so the observer sees null on attach and ignores it. It removes itself
         // only after a real answer, so each request is handled once.
-        loginViewModel.getCheckBindPhoneResult().observe(getViewLifecycleOwner(), new Observer<CheckBindPhoneValidResult>() {
+        loginViewModel.getCheckBindPhoneValidResult().observe(getViewLifecycleOwner(), new Observer<CheckBindPhoneValidResult>() {
             @Override
             public void onChanged(CheckBindPhoneValidResult checkBindPhoneValidResult) {
                 if (checkBindPhoneValidResult != null) {
@@ -339,7 +339,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
                         Timber.i("verify phone faild: " + checkBindPhoneValidResult.getMessage());
                         showErrorTips(checkBindPhoneValidResult.getMessage());
                     }
-                    loginViewModel.getCheckBindPhoneResult().removeObserver(this);
+                    loginViewModel.getCheckBindPhoneValidResult().removeObserver(this);
                 } else {
                     Timber.i(" clean phone verification result: null");
                 }
@@ -352,12 +352,12 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             showErrorTips(getString(R.string.network_access_check));
             return;
         } else {
-            loginViewModel.clearVerifyResult(null);
-            loginViewModel.verifyEmailCode(vcodeInput.getText().toString().trim(),
+            loginViewModel.setCheckBindPhoneValidResult(null);
+            loginViewModel.checkBindPhoneVCode(vcodeInput.getText().toString().trim(),
                     ServiceFactory.getInstance().getAccountService().getAccessToken());
         }
 
-        loginViewModel.getCheckBindPhoneResult().observe(getViewLifecycleOwner(), new Observer<CheckBindPhoneValidResult>() {
+        loginViewModel.getCheckBindPhoneValidResult().observe(getViewLifecycleOwner(), new Observer<CheckBindPhoneValidResult>() {
             @Override
             public void onChanged(CheckBindPhoneValidResult checkBindPhoneValidResult) {
                 if (checkBindPhoneValidResult != null) {
@@ -372,7 +372,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
                         Timber.i("verify email faild: " + checkBindPhoneValidResult.getMessage());
                         showErrorTips(checkBindPhoneValidResult.getMessage());
                     }
-                    loginViewModel.getCheckBindPhoneResult().removeObserver(this);
+                    loginViewModel.getCheckBindPhoneValidResult().removeObserver(this);
                 } else {
                     Timber.i(" clean email verification result: null");
                 }
@@ -381,13 +381,13 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
     }
 
     private void loadUserSecurity() {
-        loginViewModel.clearUserSecurityResult(null);
-        loginViewModel.requestUserSecurity(ServiceFactory.getInstance().getAccountService().getAccessToken());
+        loginViewModel.setSecuritySettingResult(null);
+        loginViewModel.fetchSecuritySetting(ServiceFactory.getInstance().getAccountService().getAccessToken());
 
         // The cleared null value also reaches the fallback below. Until the server answers,
         // hasEmail is false and hasPhone depends on whether the account service holds a phone
         // number.
-        loginViewModel.getUserSecurityResult().observe(getViewLifecycleOwner(), new Observer<UserSecuritySettingResult>() {
+        loginViewModel.getSecuritySettingResult().observe(getViewLifecycleOwner(), new Observer<UserSecuritySettingResult>() {
             @Override
             public void onChanged(UserSecuritySettingResult userSecuritySettingResult) {
                 if (userSecuritySettingResult != null) {
@@ -404,7 +404,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
                         }
                         return;
                     }
-                    loginViewModel.getUserSecurityResult().removeObserver(this);
+                    loginViewModel.getSecuritySettingResult().removeObserver(this);
                 } else {
                     Timber.i(" clean password verification result: null");
                 }
@@ -421,8 +421,8 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             showErrorTips(getString(R.string.network_access_check));
             return;
         } else {
-            loginViewModel.clearPhoneVcodeResult(null);
-            loginViewModel.requestPhoneVcode(ServiceFactory.getInstance().getAccountService().getAccessToken(), "modifyPhone");
+            loginViewModel.setModifyPhoneVCodeResult(null);
+            loginViewModel.requestPhoneVCodeByAction(ServiceFactory.getInstance().getAccountService().getAccessToken(), "modifyPhone");
         }
 
         Observer observer = new Observer<ModifyPhoneVCodeResult>() {
@@ -441,14 +441,14 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
                         Timber.i("verify password faild: " + modifyPhoneVCodeResult.getMessage());
                         showErrorTips(modifyPhoneVCodeResult.getMessage());
                     }
-                    loginViewModel.getPhoneVcodeResult().removeObserver(this);
+                    loginViewModel.getModifyPhoneVCodeResult().removeObserver(this);
                 } else {
                     Timber.i(" clean vcode result: null");
                 }
             }
         };
 
-        loginViewModel.getPhoneVcodeResult().observe(getViewLifecycleOwner(), observer);
+        loginViewModel.getModifyPhoneVCodeResult().observe(getViewLifecycleOwner(), observer);
     }
 
     private void sendEmailVcode() {
@@ -456,8 +456,8 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             showErrorTips(getString(R.string.network_access_check));
             return;
         } else {
-            loginViewModel.clearEmailVcodeResult(null);
-            loginViewModel.requestEmailVcode("modifyPassword", ServiceFactory.getInstance().getAccountService().getAccessToken());
+            loginViewModel.setCheckMailVCodeResult(null);
+            loginViewModel.checkMailVCode("modifyPassword", ServiceFactory.getInstance().getAccountService().getAccessToken());
         }
 
         Observer observer = new Observer<CheckMailAndSendEmailVCodeResult>() {
@@ -474,14 +474,14 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
                         Timber.i("send vcode to email faild: " + checkMailAndSendEmailVCodeResult.getMessage());
                         showErrorTips(checkMailAndSendEmailVCodeResult.getMessage());
                     }
-                    loginViewModel.getEmailVcodeResult().removeObserver(this);
+                    loginViewModel.getCheckMailVCodeResult().removeObserver(this);
                 } else {
                     Timber.i(" clean vcode result: null");
                 }
             }
         };
 
-        loginViewModel.getEmailVcodeResult().observe(getViewLifecycleOwner(), observer);
+        loginViewModel.getCheckMailVCodeResult().observe(getViewLifecycleOwner(), observer);
     }
 
     private void sendNewPhoneVcode() {
@@ -489,16 +489,16 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             showErrorTips(getString(R.string.network_access_check));
             return;
         } else {
-            loginViewModel.clearPhoneVcodeResult(null);
+            loginViewModel.setModifyPhoneVCodeResult(null);
         }
         // The entered number gets a fixed "0086:" prefix. submitNewPhone builds the same string,
         // so the number that received the code is the one submitted.
         String newPhone = "0086:" + newPhoneInput.getText().toString().trim();
-        loginViewModel.requestNewPhoneVcode(newPhone, ServiceFactory.getInstance().getAccountService().getAccessToken());
+        loginViewModel.requestModifyPhoneVCode(newPhone, ServiceFactory.getInstance().getAccountService().getAccessToken());
 
         // Shares the phone-code result with sendPhoneVcode. The clear above keeps an earlier
         // old-phone answer from being read as this one.
-        loginViewModel.getPhoneVcodeResult().observe(getViewLifecycleOwner(), new Observer<ModifyPhoneVCodeResult>() {
+        loginViewModel.getModifyPhoneVCodeResult().observe(getViewLifecycleOwner(), new Observer<ModifyPhoneVCodeResult>() {
             @Override
             public void onChanged(ModifyPhoneVCodeResult modifyPhoneVCodeResult) {
                 if (modifyPhoneVCodeResult != null) {
@@ -512,7 +512,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
                         Timber.i("send vcode to phone faild: " + modifyPhoneVCodeResult.getMessage());
                         showErrorTips(modifyPhoneVCodeResult.getMessage());
                     }
-                    loginViewModel.getPhoneVcodeResult().removeObserver(this);
+                    loginViewModel.getModifyPhoneVCodeResult().removeObserver(this);
                 } else {
                     Timber.i(" clean new phone vcode result: null");
                 }
@@ -526,7 +526,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             showErrorTips(getString(R.string.network_access_check));
             return;
         } else {
-            loginViewModel.clearBindPhoneResult(null);
+            loginViewModel.setModifyBindPhoneResult(null);
         }
         String newPhone = "0086:" + newPhoneInput.getText().toString().trim();
         // An account that already has a phone is modified; one without is bound fresh. The two

@@ -207,9 +207,9 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
     }
 
     public final void loadUserSecuritySetting(){
-        loginViewModel.setUserSecuritySettingResult(null);
-        loginViewModel.requestUserSecuritySetting(ServiceFactory.getInstance().getAccountService().getAccessToken());
-        loginViewModel.getUserSecuritySettingResult().observe(getViewLifecycleOwner(), new Observer<UserSecuritySettingResult>() {
+        loginViewModel.setSecuritySettingResult(null);
+        loginViewModel.fetchSecuritySetting(ServiceFactory.getInstance().getAccountService().getAccessToken());
+        loginViewModel.getSecuritySettingResult().observe(getViewLifecycleOwner(), new Observer<UserSecuritySettingResult>() {
             @Override
             public void onChanged(UserSecuritySettingResult error) {
                 if (error != null) {
@@ -227,7 +227,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
                     }
                     // The observer is only removed here, when the result could not be parsed.
                     // Control then falls through to the defaults below.
-                    loginViewModel.getUserSecuritySettingResult().removeObserver(this);
+                    loginViewModel.getSecuritySettingResult().removeObserver(this);
                 } else {
                     Timber.i(" clean password verification result: null");
                 }
@@ -301,7 +301,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         super.onDestroyView();
         loginViewModel.getModifyPhoneVCodeResult().removeObservers(getViewLifecycleOwner());
         loginViewModel.getVerifyPasswordResult().removeObservers(getViewLifecycleOwner());
-        loginViewModel.getModifyPhoneResult().removeObservers(getViewLifecycleOwner());
+        loginViewModel.getModifyBindPhoneResult().removeObservers(getViewLifecycleOwner());
         loginViewModel.getCheckBindPhoneValidResult().removeObservers(getViewLifecycleOwner());
     }
 
@@ -405,13 +405,14 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
             @Override
             public void onChanged(ChangePasswordResult error) {
                 if (null != error) {
-                    if (error.getValue()) {
+                    ChangePasswordResult.ValueBean value = error.parseValueToBean(ChangePasswordResult.ValueBean.class);
+                    if (value != null && value.getResult()) {
                         Timber.i("verify password successful");
                         // On success the flow moves to the final step, which hides Next, so no
                         // further submit can happen.
                         step = STEP_CHANGE_SUCCESS;
                         applyStep(step);
-                        loginViewModel.onPasswordChanged();
+                        loginViewModel.clearUserData();
                     } else {
                         Timber.i("verify password faild: " + error.getMessage());
                         showError(error.getMessage());
@@ -431,7 +432,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         }
 
         loginViewModel.setModifyPhoneVCodeResult(null);
-        loginViewModel.sendModifyPhoneVCode(
+        loginViewModel.requestPhoneVCodeByAction(
                 ServiceFactory.getInstance().getAccountService().getAccessToken(),
                 "modifyPassword");
 
@@ -468,8 +469,8 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
             return;
         }
 
-        loginViewModel.setCheckMailAndSendEmailVCodeResult(null);
-        loginViewModel.checkMailAndSendEmailVCode("modifyPassword", ServiceFactory.getInstance().getAccountService().getAccessToken());
+        loginViewModel.setCheckMailVCodeResult(null);
+        loginViewModel.checkMailVCode("modifyPassword", ServiceFactory.getInstance().getAccountService().getAccessToken());
 
         Observer emailVcodeChangedObserver = new Observer<CheckMailAndSendEmailVCodeResult>() {
             @Override
@@ -485,13 +486,13 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
                         Timber.i("send vcode to email faild: " + error.getMessage());
                         showError(error.getMessage());
                     }
-                    loginViewModel.getCheckMailAndSendEmailVCodeResult().removeObserver(this);
+                    loginViewModel.getCheckMailVCodeResult().removeObserver(this);
                 } else {
                     Timber.i(" clean vcode result: null");
                 }
             }
         };
-        loginViewModel.getCheckMailAndSendEmailVCodeResult().observe(getViewLifecycleOwner(), emailVcodeChangedObserver);
+        loginViewModel.getCheckMailVCodeResult().observe(getViewLifecycleOwner(), emailVcodeChangedObserver);
     }
 
     public final void startCountdown() {
@@ -509,7 +510,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         }
 
         loginViewModel.setCheckBindPhoneValidResult(null);
-        loginViewModel.checkEmailVCode(
+        loginViewModel.checkBindPhoneVCode(
                 vcodeInput.getText().toString().trim(),
                 ServiceFactory.getInstance().getAccountService().getAccessToken());
 

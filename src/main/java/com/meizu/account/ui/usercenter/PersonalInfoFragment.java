@@ -51,7 +51,7 @@ public class PersonalInfoFragment extends BaseFragment {
         String flymeName = loginUserResult.getmFlymeName();
         // Without an icon URL the avatar view is left as it was.
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(this).load(url).d().into(avatarImage);
+            Glide.with(this).load(url).circleCrop().into(avatarImage);
         }
         String account = flymeName;
         // The domain suffix is added only to a non-empty name, so a missing name stays empty
@@ -128,7 +128,7 @@ public class PersonalInfoFragment extends BaseFragment {
      * Verified only when both the ID name and the ID number are non-empty.
      */
     public final boolean isAuthenticated() {
-        PersonalResult.PersonBean person = loginViewModel.getPersonBean().getValue();
+        PersonalResult.PersonBean person = loginViewModel.getPersonInfo().getValue();
         return (person != null) && !TextUtils.isEmpty(person.getIdName())
                 && !TextUtils.isEmpty(person.getIdNumber());
     }

@@ -25,10 +25,10 @@ public class AccountPreference extends Preference {
 
   public AccountPreference(Context context, AttributeSet attrs) {
     super(context, attrs);
-    Q0(R.layout.preference_account);
-    N0(R.drawable.mz_sidebar_pic_user);
-    X0(R.string.login_or_register_account);
-    V0(null);
+    setLayoutResource(R.layout.preference_account);
+    setIcon(R.drawable.mz_sidebar_pic_user);
+    setTitle(R.string.login_or_register_account);
+    setSummary(null);
   }
 
   /**
@@ -36,9 +36,9 @@ public class AccountPreference extends Preference {
    */
   public AccountPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
-    N0(R.drawable.mz_sidebar_pic_user);
-    X0(R.string.login_or_register_account);
-    V0(null);
+    setIcon(R.drawable.mz_sidebar_pic_user);
+    setTitle(R.string.login_or_register_account);
+    setSummary(null);
   }
 
   /**
@@ -51,8 +51,8 @@ public class AccountPreference extends Preference {
     // Nothing is loaded for a null or empty URL.
     if (!TextUtils.isEmpty(avatar)) {
       RequestOptions requestOptions = new RequestOptions();
-      requestOptions = RequestOptions.t0().override(200, 200);
-      Glide.with(getContext()).load(avatar).apply(requestOptions).F0(new RequestListener<Drawable>() {
+      requestOptions = RequestOptions.circleCropTransform().override(200, 200);
+      Glide.with(getContext()).load(avatar).apply(requestOptions).listener(new RequestListener<Drawable>() {
         @Override
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
             boolean isFirstResource) {
@@ -69,7 +69,7 @@ public class AccountPreference extends Preference {
         public Object clone() throws CloneNotSupportedException {
           return super.clone();
         }
-      }).N0();
+      }).submit();
     }
   }
 
@@ -77,18 +77,18 @@ public class AccountPreference extends Preference {
 
     if (ServiceFactory.getInstance().getAccountService().isLoggedIn()) {
       loadAvatar();
-      Y0(ServiceFactory.getInstance().getAccountService().getUserName());
+      setTitle(ServiceFactory.getInstance().getAccountService().getUserName());
 
       // When the phone is empty, the previous subtitle stays in place.
       String phone = ServiceFactory.getInstance().getAccountService().getPhoneNumber();
       if (!TextUtils.isEmpty(phone)) {
         // mask the middle four digits of the phone number
-        V0(phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+        setSummary(phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
       }
     } else {
-      N0(R.drawable.mz_sidebar_pic_user);
-      X0(R.string.login_or_register_account);
-      V0(null);
+      setIcon(R.drawable.mz_sidebar_pic_user);
+      setTitle(R.string.login_or_register_account);
+      setSummary(null);
     }
   }
 }
