@@ -362,7 +362,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -374,7 +374,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
   public Completable insertCompletable(final BloodOxygenRecord... entities) {
     // The callable opens its own transaction. Nothing is written until it is invoked, and a
     // failure rolls back the whole batch.
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -391,7 +391,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
   @Override
   public Completable deleteCompletable(final BloodOxygenRecord... entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -408,7 +408,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
   @Override
   public Completable updateCompletable(final BloodOxygenRecord... entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -425,7 +425,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
   @Override
   public Completable insertCompletable(final List<BloodOxygenRecord> entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -442,7 +442,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
   @Override
   public Completable deleteCompletable(final List<BloodOxygenRecord> entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -459,7 +459,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
   @Override
   public Completable updateCompletable(final List<BloodOxygenRecord> entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -510,7 +510,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
           // A Single cannot carry null, so "no row" reaches the subscriber as an error instead of
           // a value.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -522,7 +522,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
       // stays usable for as long as the returned object can run the query.
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -567,7 +567,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -577,7 +577,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -621,7 +621,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -661,7 +661,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -710,7 +710,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -758,7 +758,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -779,12 +779,12 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     // The cursor is closed in finally, so it is closed even when mapping a row throws.
     try {
-      final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.e(_cursor, "blood_Oxygen_record_id");
-      final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.e(_cursor, "blood_Oxygen_record_value");
-      final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.e(_cursor, "blood_Oxygen_record_time");
-      final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-      final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-      final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+      final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_id");
+      final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_value");
+      final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_time");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
       final BloodOxygenRecord _result;
       if(_cursor.moveToFirst()) {
         _result = new BloodOxygenRecord();
@@ -824,7 +824,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -847,12 +847,12 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
       public BloodOxygenRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.e(_cursor, "blood_Oxygen_record_id");
-          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.e(_cursor, "blood_Oxygen_record_value");
-          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.e(_cursor, "blood_Oxygen_record_time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_id");
+          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_value");
+          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final BloodOxygenRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new BloodOxygenRecord();
@@ -895,7 +895,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
       // is not touched inside call().
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -917,12 +917,12 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
       public List<BloodOxygenRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.e(_cursor, "blood_Oxygen_record_id");
-          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.e(_cursor, "blood_Oxygen_record_value");
-          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.e(_cursor, "blood_Oxygen_record_time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_id");
+          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_value");
+          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final List<BloodOxygenRecord> _result = new ArrayList<BloodOxygenRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BloodOxygenRecord _item;
@@ -963,7 +963,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -984,12 +984,12 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
       public List<BloodOxygenRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.e(_cursor, "blood_Oxygen_record_id");
-          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.e(_cursor, "blood_Oxygen_record_value");
-          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.e(_cursor, "blood_Oxygen_record_time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_id");
+          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_value");
+          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final List<BloodOxygenRecord> _result = new ArrayList<BloodOxygenRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BloodOxygenRecord _item;
@@ -1030,7 +1030,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1051,12 +1051,12 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
       public List<BloodOxygenRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.e(_cursor, "blood_Oxygen_record_id");
-          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.e(_cursor, "blood_Oxygen_record_value");
-          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.e(_cursor, "blood_Oxygen_record_time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_id");
+          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_value");
+          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final List<BloodOxygenRecord> _result = new ArrayList<BloodOxygenRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BloodOxygenRecord _item;
@@ -1097,7 +1097,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1146,12 +1146,12 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
       public BloodOxygenRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.e(_cursor, "blood_Oxygen_record_id");
-          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.e(_cursor, "blood_Oxygen_record_value");
-          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.e(_cursor, "blood_Oxygen_record_time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_id");
+          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_value");
+          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final BloodOxygenRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new BloodOxygenRecord();
@@ -1185,7 +1185,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -1195,7 +1195,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1211,12 +1211,12 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
       public BloodOxygenRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.e(_cursor, "blood_Oxygen_record_id");
-          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.e(_cursor, "blood_Oxygen_record_value");
-          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.e(_cursor, "blood_Oxygen_record_time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_id");
+          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_value");
+          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final BloodOxygenRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new BloodOxygenRecord();
@@ -1250,7 +1250,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -1260,7 +1260,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1282,12 +1282,12 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
       public BloodOxygenRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.e(_cursor, "blood_Oxygen_record_id");
-          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.e(_cursor, "blood_Oxygen_record_value");
-          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.e(_cursor, "blood_Oxygen_record_time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_id");
+          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_value");
+          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final BloodOxygenRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new BloodOxygenRecord();
@@ -1328,7 +1328,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1344,12 +1344,12 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
       public BloodOxygenRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.e(_cursor, "blood_Oxygen_record_id");
-          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.e(_cursor, "blood_Oxygen_record_value");
-          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.e(_cursor, "blood_Oxygen_record_time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfBloodOxygenRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_id");
+          final int _cursorIndexOfBloodOxygenRecordValue = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_value");
+          final int _cursorIndexOfBloodOxygenRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_Oxygen_record_time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final BloodOxygenRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new BloodOxygenRecord();
@@ -1383,7 +1383,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -1393,7 +1393,7 @@ public final class BloodOxygenRecordDao_Impl implements BloodOxygenRecordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }

@@ -72,28 +72,28 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
         // Bind positions 1 to 9 must follow the column order in the query text above. Moving a
         // column in the SQL without moving its bind shifts every later value into the wrong
         // column.
-        stmt.h0(1, value.getRecordId());
-        stmt.h0(2, value.getDuration());
-        stmt.h0(3, value.getGoal());
-        stmt.h0(4, value.getTime());
-        stmt.h0(5, value.getExerciseTypeId());
-        stmt.h0(6, value.getIncrement());
+        stmt.bindLong(1, value.getRecordId());
+        stmt.bindLong(2, value.getDuration());
+        stmt.bindLong(3, value.getGoal());
+        stmt.bindLong(4, value.getTime());
+        stmt.bindLong(5, value.getExerciseTypeId());
+        stmt.bindLong(6, value.getIncrement());
         // The three string fields may be null. They are checked one by one so a missing value is
         // stored as SQL NULL instead of failing the bind.
         if (value.getUuid() == null) {
-          stmt.m1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.s(7, value.getUuid());
+          stmt.bindString(7, value.getUuid());
         }
         if (value.getSyncStatus() == null) {
-          stmt.m1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.s(8, value.getSyncStatus());
+          stmt.bindString(8, value.getSyncStatus());
         }
         if (value.getSerialNumber() == null) {
-          stmt.m1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.s(9, value.getSerialNumber());
+          stmt.bindString(9, value.getSerialNumber());
         }
       }
     };
@@ -107,26 +107,26 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ExerciseDuration value) {
-        stmt.h0(1, value.getRecordId());
-        stmt.h0(2, value.getDuration());
-        stmt.h0(3, value.getGoal());
-        stmt.h0(4, value.getTime());
-        stmt.h0(5, value.getExerciseTypeId());
-        stmt.h0(6, value.getIncrement());
+        stmt.bindLong(1, value.getRecordId());
+        stmt.bindLong(2, value.getDuration());
+        stmt.bindLong(3, value.getGoal());
+        stmt.bindLong(4, value.getTime());
+        stmt.bindLong(5, value.getExerciseTypeId());
+        stmt.bindLong(6, value.getIncrement());
         if (value.getUuid() == null) {
-          stmt.m1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.s(7, value.getUuid());
+          stmt.bindString(7, value.getUuid());
         }
         if (value.getSyncStatus() == null) {
-          stmt.m1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.s(8, value.getSyncStatus());
+          stmt.bindString(8, value.getSyncStatus());
         }
         if (value.getSerialNumber() == null) {
-          stmt.m1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.s(9, value.getSerialNumber());
+          stmt.bindString(9, value.getSerialNumber());
         }
       }
     };
@@ -139,7 +139,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ExerciseDuration value) {
-        stmt.h0(1, value.getRecordId());
+        stmt.bindLong(1, value.getRecordId());
       }
     };
     this.__updateAdapterOfExerciseDuration = new EntityDeletionOrUpdateAdapter<ExerciseDuration>(__db) {
@@ -153,31 +153,31 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ExerciseDuration value) {
-        stmt.h0(1, value.getRecordId());
-        stmt.h0(2, value.getDuration());
-        stmt.h0(3, value.getGoal());
-        stmt.h0(4, value.getTime());
-        stmt.h0(5, value.getExerciseTypeId());
-        stmt.h0(6, value.getIncrement());
+        stmt.bindLong(1, value.getRecordId());
+        stmt.bindLong(2, value.getDuration());
+        stmt.bindLong(3, value.getGoal());
+        stmt.bindLong(4, value.getTime());
+        stmt.bindLong(5, value.getExerciseTypeId());
+        stmt.bindLong(6, value.getIncrement());
         if (value.getUuid() == null) {
-          stmt.m1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.s(7, value.getUuid());
+          stmt.bindString(7, value.getUuid());
         }
         if (value.getSyncStatus() == null) {
-          stmt.m1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.s(8, value.getSyncStatus());
+          stmt.bindString(8, value.getSyncStatus());
         }
         if (value.getSerialNumber() == null) {
-          stmt.m1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.s(9, value.getSerialNumber());
+          stmt.bindString(9, value.getSerialNumber());
         }
         // Position 10 is the WHERE key and takes the same record id as position 1. The key column
         // is therefore rewritten with its own value, and an entity can't be used to move a row to
         // a new id.
-        stmt.h0(10, value.getRecordId());
+        stmt.bindLong(10, value.getRecordId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -312,7 +312,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
    */
   @Override
   public Completable updateCompletable(final ExerciseDuration... entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -364,7 +364,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
    */
   @Override
   public Completable updateCompletable(final List<ExerciseDuration> entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -416,7 +416,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
    */
   @Override
   public Completable deleteCompletable(final ExerciseDuration... entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -437,7 +437,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
    */
   @Override
   public Completable insertCompletable(final ExerciseDuration... entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -489,7 +489,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
    */
   @Override
   public Completable deleteCompletable(final List<ExerciseDuration> entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -509,7 +509,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
    */
   @Override
   public Completable insertCompletable(final List<ExerciseDuration> entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -534,7 +534,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -553,27 +553,27 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
       final long endTime) {
     // If several rows share the newest time, SQL does not fix which one LIMIT 1 returns.
     final String _sql = "SELECT * FROM exercise_duration_record_table WHERE time>= ? AND time<= ? AND exercise_duration> 0 ORDER BY time DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.h0(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     // The rows are read inside call(), so every run of the Callable repeats the query with the
     // same two bound times.
-    return __db.getInvalidationTracker().e(new String[]{"exercise_duration_record_table"}, false, new Callable<ExerciseDuration>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"exercise_duration_record_table"}, false, new Callable<ExerciseDuration>() {
       @Override
       public ExerciseDuration call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final ExerciseDuration _result;
           // An empty result gives null, not an exception. Observers must handle null.
           if(_cursor.moveToFirst()) {
@@ -614,7 +614,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
       // inside call().
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -627,25 +627,25 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
   public LiveData<ExerciseDuration> getExerciseDurationLiveData(final long startTime,
       final long endTime) {
     final String _sql = "SELECT * FROM exercise_duration_record_table WHERE time>= ? And time<= ? ORDER BY time DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.h0(_argIndex, endTime);
-    return __db.getInvalidationTracker().e(new String[]{"exercise_duration_record_table"}, false, new Callable<ExerciseDuration>() {
+    _statement.bindLong(_argIndex, endTime);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"exercise_duration_record_table"}, false, new Callable<ExerciseDuration>() {
       @Override
       public ExerciseDuration call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final ExerciseDuration _result;
           if(_cursor.moveToFirst()) {
             _result = new ExerciseDuration();
@@ -681,7 +681,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -693,24 +693,24 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
   @Override
   public ExerciseDuration getExerciseDuration(final long startTime, final long endTime) {
     final String _sql = "SELECT * FROM exercise_duration_record_table WHERE time>= ? And time<= ? ORDER BY time DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.h0(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     // The binds above happen before this check. Only the query itself is guarded.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-      final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-      final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-      final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-      final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-      final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-      final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+      final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+      final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
       final ExerciseDuration _result;
       if(_cursor.moveToFirst()) {
         _result = new ExerciseDuration();
@@ -743,7 +743,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
       _cursor.close();
       // The statement is handled only after the cursor is closed, in finally, so it runs on both
       // the normal and the exception path.
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -753,21 +753,21 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
   @Override
   public ExerciseDuration getExerciseDurationById(final long recordId) {
     final String _sql = "SELECT * FROM exercise_duration_record_table WHERE exercise_duration_id= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, recordId);
+    _statement.bindLong(_argIndex, recordId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-      final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-      final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-      final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-      final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-      final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-      final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+      final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+      final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
       final ExerciseDuration _result;
       if(_cursor.moveToFirst()) {
         _result = new ExerciseDuration();
@@ -798,7 +798,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -808,23 +808,23 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
   @Override
   public Flowable<ExerciseDuration> getExerciseDuration(final long recordId) {
     final String _sql = "SELECT * FROM exercise_duration_record_table WHERE exercise_duration_id= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, recordId);
+    _statement.bindLong(_argIndex, recordId);
     return RxRoom.createFlowable(__db, false, new String[]{"exercise_duration_record_table"}, new Callable<ExerciseDuration>() {
       @Override
       public ExerciseDuration call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final ExerciseDuration _result;
           if(_cursor.moveToFirst()) {
             _result = new ExerciseDuration();
@@ -860,7 +860,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -871,23 +871,23 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
   @Override
   public LiveData<ExerciseDuration> getExerciseDurationLiveDataById(final long recordId) {
     final String _sql = "SELECT * FROM exercise_duration_record_table WHERE exercise_duration_id= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, recordId);
-    return __db.getInvalidationTracker().e(new String[]{"exercise_duration_record_table"}, false, new Callable<ExerciseDuration>() {
+    _statement.bindLong(_argIndex, recordId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"exercise_duration_record_table"}, false, new Callable<ExerciseDuration>() {
       @Override
       public ExerciseDuration call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final ExerciseDuration _result;
           if(_cursor.moveToFirst()) {
             _result = new ExerciseDuration();
@@ -923,7 +923,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -935,21 +935,21 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
   @Override
   public Single<ExerciseDuration> getLastRecordSingle() {
     final String _sql = "SELECT * FROM exercise_duration_record_table ORDER BY time DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<ExerciseDuration>() {
       @Override
       public ExerciseDuration call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final ExerciseDuration _result;
           if(_cursor.moveToFirst()) {
             _result = new ExerciseDuration();
@@ -979,7 +979,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
           }
           // Single can't carry null, so an empty table is reported as an error.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -989,7 +989,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1000,21 +1000,21 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
   @Override
   public Single<ExerciseDuration> getFirstRecordSingle() {
     final String _sql = "SELECT * FROM exercise_duration_record_table ORDER BY time ASC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<ExerciseDuration>() {
       @Override
       public ExerciseDuration call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final ExerciseDuration _result;
           if(_cursor.moveToFirst()) {
             _result = new ExerciseDuration();
@@ -1043,7 +1043,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -1053,7 +1053,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1069,15 +1069,15 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
     // changing the zone can move rows across days. The inner ORDER BY has no effect on the
     // average.
     final String _sql = "SELECT  AVG( exercise_duration ) FROM ( SELECT *, MAX( exercise_duration) AS exercise_duration FROM exercise_duration_record_table WHERE time>= ? AND time<= ? Group by STRFTIME('%Y%m%d',time / 1000, 'unixepoch', 'localtime') ORDER BY time ASC)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.h0(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     return RxRoom.createSingle(new Callable<Float>() {
       @Override
       public Float call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Float _result;
           if(_cursor.moveToFirst()) {
@@ -1092,7 +1092,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -1102,7 +1102,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1117,28 +1117,28 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
     // With a single MAX() aggregate, SQLite takes the other columns from the row that holds the
     // maximum. Id, time and the rest therefore describe that row, not the whole day.
     final String _sql = "SELECT *, MAX(exercise_duration) AS exercise_duration FROM exercise_duration_record_table WHERE time>= ? AND time<= ? Group by STRFTIME('%Y%m%d', time / 1000 , 'unixepoch', 'localtime')  ORDER BY time ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.h0(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     return RxRoom.createSingle(new Callable<List<ExerciseDuration>>() {
       @Override
       public List<ExerciseDuration> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           // The query yields two columns named exercise_duration, the stored one from * and the
           // MAX alias. This second index feeds the later setDuration.
-          final int _cursorIndexOfDuration_1 = CursorUtil.e(_cursor, "exercise_duration");
+          final int _cursorIndexOfDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
           final List<ExerciseDuration> _result = new ArrayList<ExerciseDuration>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExerciseDuration _item;
@@ -1176,7 +1176,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1190,26 +1190,26 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
       final long endTime) {
     // As in the daily query, the bare columns come from the row holding each hour's maximum.
     final String _sql = "SELECT *, MAX(exercise_duration) AS exercise_duration FROM exercise_duration_record_table WHERE time>= ? AND time<= ? Group by STRFTIME('%Y%m%d%H', time / 1000 , 'unixepoch', 'localtime')  ORDER BY time ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.h0(_argIndex, endTime);
-    return __db.getInvalidationTracker().e(new String[]{"exercise_duration_record_table"}, false, new Callable<List<ExerciseDuration>>() {
+    _statement.bindLong(_argIndex, endTime);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"exercise_duration_record_table"}, false, new Callable<List<ExerciseDuration>>() {
       @Override
       public List<ExerciseDuration> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
-          final int _cursorIndexOfDuration_1 = CursorUtil.e(_cursor, "exercise_duration");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+          final int _cursorIndexOfDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
           final List<ExerciseDuration> _result = new ArrayList<ExerciseDuration>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExerciseDuration _item;
@@ -1246,7 +1246,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1262,26 +1262,26 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
     // and the string fields are not tied to any particular record, and ORDER BY time sorts by
     // those arbitrary times.
     final String _sql = "SELECT *, SUM(increment) AS exercise_duration FROM exercise_duration_record_table WHERE time>= ? And time<= ?  Group by exercise_type_id ORDER BY time ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.h0(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     return RxRoom.createSingle(new Callable<List<ExerciseDuration>>() {
       @Override
       public List<ExerciseDuration> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
-          final int _cursorIndexOfDuration_1 = CursorUtil.e(_cursor, "exercise_duration");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+          final int _cursorIndexOfDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
           final List<ExerciseDuration> _result = new ArrayList<ExerciseDuration>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExerciseDuration _item;
@@ -1319,7 +1319,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1331,26 +1331,26 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
   public LiveData<List<ExerciseDuration>> getExerciseDurationListGroupByTypeLiveData(
       final long startTime, final long endTime) {
     final String _sql = "SELECT *, SUM(increment) AS exercise_duration FROM exercise_duration_record_table WHERE time>= ? And time<= ?  Group by exercise_type_id ORDER BY time ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.h0(_argIndex, endTime);
-    return __db.getInvalidationTracker().e(new String[]{"exercise_duration_record_table"}, false, new Callable<List<ExerciseDuration>>() {
+    _statement.bindLong(_argIndex, endTime);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"exercise_duration_record_table"}, false, new Callable<List<ExerciseDuration>>() {
       @Override
       public List<ExerciseDuration> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
-          final int _cursorIndexOfDuration_1 = CursorUtil.e(_cursor, "exercise_duration");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+          final int _cursorIndexOfDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
           final List<ExerciseDuration> _result = new ArrayList<ExerciseDuration>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExerciseDuration _item;
@@ -1388,7 +1388,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1401,26 +1401,26 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
   public LiveData<List<ExerciseDuration>> getDailyExerciseDurationListLiveData(final long startTime,
       final long endTime) {
     final String _sql = "SELECT *, MAX(exercise_duration) AS exercise_duration FROM exercise_duration_record_table WHERE time>= ? AND time<= ? AND exercise_duration > 0 Group by STRFTIME('%Y%m%d', time / 1000 , 'unixepoch', 'localtime')  ORDER BY time ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.h0(_argIndex, endTime);
-    return __db.getInvalidationTracker().e(new String[]{"exercise_duration_record_table"}, false, new Callable<List<ExerciseDuration>>() {
+    _statement.bindLong(_argIndex, endTime);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"exercise_duration_record_table"}, false, new Callable<List<ExerciseDuration>>() {
       @Override
       public List<ExerciseDuration> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
-          final int _cursorIndexOfDuration_1 = CursorUtil.e(_cursor, "exercise_duration");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+          final int _cursorIndexOfDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
           final List<ExerciseDuration> _result = new ArrayList<ExerciseDuration>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExerciseDuration _item;
@@ -1457,7 +1457,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1473,26 +1473,26 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
     // The outer GROUP BY reads time from the inner result, whose bare columns come from an
     // arbitrary row of each day, so each day's month bucket follows that row's time.
     final String _sql = "SELECT *, AVG(exercise_duration_temp) AS exercise_duration FROM (SELECT *, SUM(increment) AS exercise_duration_temp FROM exercise_duration_record_table WHERE time>= ? AND time<= ? AND exercise_duration > 0 Group by STRFTIME('%Y%m%d', time / 1000 , 'unixepoch', 'localtime')  ORDER BY time ASC)Group by STRFTIME('%Y%m', time / 1000 , 'unixepoch', 'localtime')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.h0(_argIndex, endTime);
-    return __db.getInvalidationTracker().e(new String[]{"exercise_duration_record_table"}, false, new Callable<List<ExerciseDuration>>() {
+    _statement.bindLong(_argIndex, endTime);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"exercise_duration_record_table"}, false, new Callable<List<ExerciseDuration>>() {
       @Override
       public List<ExerciseDuration> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "exercise_duration_id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "exercise_duration");
-          final int _cursorIndexOfGoal = CursorUtil.e(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.e(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.e(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
-          final int _cursorIndexOfDuration_1 = CursorUtil.e(_cursor, "exercise_duration");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+          final int _cursorIndexOfDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_duration");
           final List<ExerciseDuration> _result = new ArrayList<ExerciseDuration>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExerciseDuration _item;
@@ -1531,7 +1531,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1545,11 +1545,11 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
     // There is no ORDER BY, so SQL does not fix which rows fall inside the limit. In SQLite a
     // negative limit means no cap.
     final String _sql = "SELECT * FROM exercise_duration_record_table WHERE time > ? LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, timeStamp);
+    _statement.bindLong(_argIndex, timeStamp);
     _argIndex = 2;
-    _statement.h0(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _result = __db.query(_statement);
     return _result;
   }

@@ -58,24 +58,24 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
           HeartRateVariabilityRecord value) {
         // Parameter positions 1 to 6 must follow the column order in createQuery: id, value, time,
         // uuid, syncStatus, serialNumber.
-        stmt.h0(1, value.getHeartRateVariabilityRecordId());
-        stmt.h0(2, value.getHeartRateVariabilityValue());
-        stmt.h0(3, value.getHeartRateVariabilityTime());
+        stmt.bindLong(1, value.getHeartRateVariabilityRecordId());
+        stmt.bindLong(2, value.getHeartRateVariabilityValue());
+        stmt.bindLong(3, value.getHeartRateVariabilityTime());
         // The three string fields are nullable, so each is checked before it is bound.
         if (value.getUuid() == null) {
-          stmt.m1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getUuid());
+          stmt.bindString(4, value.getUuid());
         }
         if (value.getSyncStatus() == null) {
-          stmt.m1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getSyncStatus());
+          stmt.bindString(5, value.getSyncStatus());
         }
         if (value.getSerialNumber() == null) {
-          stmt.m1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.getSerialNumber());
+          stmt.bindString(6, value.getSerialNumber());
         }
       }
     };
@@ -90,23 +90,23 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
       @Override
       public void bind(SupportSQLiteStatement stmt,
           HeartRateVariabilityRecord value) {
-        stmt.h0(1, value.getHeartRateVariabilityRecordId());
-        stmt.h0(2, value.getHeartRateVariabilityValue());
-        stmt.h0(3, value.getHeartRateVariabilityTime());
+        stmt.bindLong(1, value.getHeartRateVariabilityRecordId());
+        stmt.bindLong(2, value.getHeartRateVariabilityValue());
+        stmt.bindLong(3, value.getHeartRateVariabilityTime());
         if (value.getUuid() == null) {
-          stmt.m1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getUuid());
+          stmt.bindString(4, value.getUuid());
         }
         if (value.getSyncStatus() == null) {
-          stmt.m1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getSyncStatus());
+          stmt.bindString(5, value.getSyncStatus());
         }
         if (value.getSerialNumber() == null) {
-          stmt.m1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.getSerialNumber());
+          stmt.bindString(6, value.getSerialNumber());
         }
       }
     };
@@ -121,7 +121,7 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
       @Override
       public void bind(SupportSQLiteStatement stmt,
           HeartRateVariabilityRecord value) {
-        stmt.h0(1, value.getHeartRateVariabilityRecordId());
+        stmt.bindLong(1, value.getHeartRateVariabilityRecordId());
       }
     };
     this.__updateAdapterOfHeartRateVariabilityRecord = new EntityDeletionOrUpdateAdapter<HeartRateVariabilityRecord>(__db) {
@@ -137,27 +137,27 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
       @Override
       public void bind(SupportSQLiteStatement stmt,
           HeartRateVariabilityRecord value) {
-        stmt.h0(1, value.getHeartRateVariabilityRecordId());
-        stmt.h0(2, value.getHeartRateVariabilityValue());
-        stmt.h0(3, value.getHeartRateVariabilityTime());
+        stmt.bindLong(1, value.getHeartRateVariabilityRecordId());
+        stmt.bindLong(2, value.getHeartRateVariabilityValue());
+        stmt.bindLong(3, value.getHeartRateVariabilityTime());
         if (value.getUuid() == null) {
-          stmt.m1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getUuid());
+          stmt.bindString(4, value.getUuid());
         }
         if (value.getSyncStatus() == null) {
-          stmt.m1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getSyncStatus());
+          stmt.bindString(5, value.getSyncStatus());
         }
         if (value.getSerialNumber() == null) {
-          stmt.m1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.getSerialNumber());
+          stmt.bindString(6, value.getSerialNumber());
         }
         // Position 7 is the WHERE key. Binding any id other than the record's own here would
         // rewrite a different row.
-        stmt.h0(7, value.getHeartRateVariabilityRecordId());
+        stmt.bindLong(7, value.getHeartRateVariabilityRecordId());
       }
     };
     // The statement is shared so the compiled DELETE can be reused across deleteAll calls.
@@ -263,7 +263,7 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -276,22 +276,22 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
       String heartRateVariabilityRecordId) {
     // Only the first matching row is used. The method returns null when no row matches.
     final String _sql = "SELECT * FROM heart_rate_variability_record_table WHERE heart_rate_variability_record_id= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (heartRateVariabilityRecordId == null) {
-      _statement.m1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, heartRateVariabilityRecordId);
+      _statement.bindString(_argIndex, heartRateVariabilityRecordId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfHeartRateVariabilityRecordId = CursorUtil.e(_cursor, "heart_rate_variability_record_id");
-      final int _cursorIndexOfHeartRateVariabilityValue = CursorUtil.e(_cursor, "heart_rate_variability_value");
-      final int _cursorIndexOfHeartRateVariabilityTime = CursorUtil.e(_cursor, "heart_rate_variability_time");
-      final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-      final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-      final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+      final int _cursorIndexOfHeartRateVariabilityRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate_variability_record_id");
+      final int _cursorIndexOfHeartRateVariabilityValue = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate_variability_value");
+      final int _cursorIndexOfHeartRateVariabilityTime = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate_variability_time");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
       final HeartRateVariabilityRecord _result;
       if(_cursor.moveToFirst()) {
         _result = new HeartRateVariabilityRecord();
@@ -329,7 +329,7 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -337,25 +337,25 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
   public LiveData<HeartRateVariabilityRecord> getHeartRateVariabilityRecordLiveDataById(
       String heartRateVariabilityRecordId) {
     final String _sql = "SELECT * FROM heart_rate_variability_record_table WHERE heart_rate_variability_record_id= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (heartRateVariabilityRecordId == null) {
-      _statement.m1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, heartRateVariabilityRecordId);
+      _statement.bindString(_argIndex, heartRateVariabilityRecordId);
     }
-    return __db.getInvalidationTracker().e(new String[]{"heart_rate_variability_record_table"}, false, new Callable<HeartRateVariabilityRecord>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"heart_rate_variability_record_table"}, false, new Callable<HeartRateVariabilityRecord>() {
       @Override
       public HeartRateVariabilityRecord call() throws Exception {
         // Each call opens and closes its own cursor on the same _statement.
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfHeartRateVariabilityRecordId = CursorUtil.e(_cursor, "heart_rate_variability_record_id");
-          final int _cursorIndexOfHeartRateVariabilityValue = CursorUtil.e(_cursor, "heart_rate_variability_value");
-          final int _cursorIndexOfHeartRateVariabilityTime = CursorUtil.e(_cursor, "heart_rate_variability_time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfHeartRateVariabilityRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate_variability_record_id");
+          final int _cursorIndexOfHeartRateVariabilityValue = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate_variability_value");
+          final int _cursorIndexOfHeartRateVariabilityTime = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate_variability_time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final HeartRateVariabilityRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new HeartRateVariabilityRecord();
@@ -392,11 +392,11 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
         }
       }
 
-      // _statement.f() runs in finalize rather than in call(), so _statement stays usable for
+      // _statement.release() runs in finalize rather than in call(), so _statement stays usable for
       // every run of call() on this Callable.
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -407,22 +407,22 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
     // BETWEEN includes both ends. With start 1000 and end 2000, rows at time 1000 and at time 2000
     // are both returned. If startTime is after endTime, nothing matches and the list is empty.
     final String _sql = "SELECT * FROM heart_rate_variability_record_table WHERE heart_rate_variability_time between +? and +?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.h0(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     return RxRoom.createSingle(new Callable<List<HeartRateVariabilityRecord>>() {
       @Override
       public List<HeartRateVariabilityRecord> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfHeartRateVariabilityRecordId = CursorUtil.e(_cursor, "heart_rate_variability_record_id");
-          final int _cursorIndexOfHeartRateVariabilityValue = CursorUtil.e(_cursor, "heart_rate_variability_value");
-          final int _cursorIndexOfHeartRateVariabilityTime = CursorUtil.e(_cursor, "heart_rate_variability_time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfHeartRateVariabilityRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate_variability_record_id");
+          final int _cursorIndexOfHeartRateVariabilityValue = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate_variability_value");
+          final int _cursorIndexOfHeartRateVariabilityTime = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate_variability_time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           // The list is sized from the row count. An empty range yields an empty list, never null.
           final List<HeartRateVariabilityRecord> _result = new ArrayList<HeartRateVariabilityRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -462,7 +462,7 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -473,11 +473,11 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
     // excluded. Passing the last time already seen fetches only newer rows. In SQLite a negative
     // limit means no upper bound.
     final String _sql = "SELECT * FROM heart_rate_variability_record_table WHERE heart_rate_variability_time > ? LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h0(_argIndex, timeStamp);
+    _statement.bindLong(_argIndex, timeStamp);
     _argIndex = 2;
-    _statement.h0(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // The caller owns the returned cursor and must close it.
     final Cursor _cursor = __db.query(_statement);
     return _cursor;
@@ -531,7 +531,7 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
   public Completable deleteCompletable(final List<HeartRateVariabilityRecord> entities) {
     // The Completable variants do their work only when call() runs, each inside its own
     // transaction.
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -573,7 +573,7 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
 
   @Override
   public Completable insertCompletable(final List<HeartRateVariabilityRecord> entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -616,7 +616,7 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
 
   @Override
   public Completable updateCompletable(final List<HeartRateVariabilityRecord> entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -633,7 +633,7 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
 
   @Override
   public Completable deleteCompletable(final HeartRateVariabilityRecord... entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -650,7 +650,7 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
 
   @Override
   public Completable insertCompletable(final HeartRateVariabilityRecord... entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -667,7 +667,7 @@ public final class HeartRateVariabilityRecordDao_Impl implements HeartRateVariab
 
   @Override
   public Completable updateCompletable(final HeartRateVariabilityRecord... entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();

@@ -289,7 +289,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
    */
   @Override
   public Completable insertCompletable(SleepStat... sleepStat) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // Same all-or-nothing batch rule as the blocking insert: a failure skips
@@ -308,7 +308,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
   @Override
   public Completable insertCompletable(List<SleepStat> sleepStatList) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -389,7 +389,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
    */
   @Override
   public Completable deleteCompletable(SleepStat... sleepStat) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -406,7 +406,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
   @Override
   public Completable deleteCompletable(List<SleepStat> sleepStatList) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -487,7 +487,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
    */
   @Override
   public Completable updateCompletable(SleepStat... sleepStat) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -504,7 +504,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
   @Override
   public Completable updateCompletable(List<SleepStat> sleepStatList) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -551,24 +551,24 @@ public final class SleepStatDao_Impl implements SleepStatDao {
       public SleepStat call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "sleep_stat_id");
-          final int _cursorIndexOfNight = CursorUtil.e(_cursor, "night");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time");
-          final int _cursorIndexOfQuality = CursorUtil.e(_cursor, "quality");
-          final int _cursorIndexOfTotalDuration = CursorUtil.e(_cursor, "total_duration");
-          final int _cursorIndexOfDeepSleepDuration = CursorUtil.e(_cursor, "deep_sleep_duration");
-          final int _cursorIndexOfLightSleepDuration = CursorUtil.e(_cursor, "light_sleep_duration");
-          final int _cursorIndexOfREMDuration = CursorUtil.e(_cursor, "rem_duration");
-          final int _cursorIndexOfAwakeDuration = CursorUtil.e(_cursor, "awake_duration");
-          final int _cursorIndexOfDeepSleepCount = CursorUtil.e(_cursor, "deep_sleep_count");
-          final int _cursorIndexOfLightSleepCount = CursorUtil.e(_cursor, "light_sleep_count");
-          final int _cursorIndexOfREMCount = CursorUtil.e(_cursor, "rem_count");
-          final int _cursorIndexOfAwakeCount = CursorUtil.e(_cursor, "awake_count");
-          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.e(_cursor, "number_of_wake_in_sleep");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_stat_id");
+          final int _cursorIndexOfNight = CursorUtil.getColumnIndexOrThrow(_cursor, "night");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+          final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+          final int _cursorIndexOfREMDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+          final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
+          final int _cursorIndexOfDeepSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_count");
+          final int _cursorIndexOfLightSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_count");
+          final int _cursorIndexOfREMCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_count");
+          final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_count");
+          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_wake_in_sleep");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final SleepStat _result;
           if(_cursor.moveToFirst()) {
             _result = new SleepStat();
@@ -647,7 +647,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
           // EmptyResultSetException, so subscribers must handle that error when no session
           // qualifies.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -657,7 +657,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -673,24 +673,24 @@ public final class SleepStatDao_Impl implements SleepStatDao {
       public SleepStat call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "sleep_stat_id");
-          final int _cursorIndexOfNight = CursorUtil.e(_cursor, "night");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time");
-          final int _cursorIndexOfQuality = CursorUtil.e(_cursor, "quality");
-          final int _cursorIndexOfTotalDuration = CursorUtil.e(_cursor, "total_duration");
-          final int _cursorIndexOfDeepSleepDuration = CursorUtil.e(_cursor, "deep_sleep_duration");
-          final int _cursorIndexOfLightSleepDuration = CursorUtil.e(_cursor, "light_sleep_duration");
-          final int _cursorIndexOfREMDuration = CursorUtil.e(_cursor, "rem_duration");
-          final int _cursorIndexOfAwakeDuration = CursorUtil.e(_cursor, "awake_duration");
-          final int _cursorIndexOfDeepSleepCount = CursorUtil.e(_cursor, "deep_sleep_count");
-          final int _cursorIndexOfLightSleepCount = CursorUtil.e(_cursor, "light_sleep_count");
-          final int _cursorIndexOfREMCount = CursorUtil.e(_cursor, "rem_count");
-          final int _cursorIndexOfAwakeCount = CursorUtil.e(_cursor, "awake_count");
-          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.e(_cursor, "number_of_wake_in_sleep");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_stat_id");
+          final int _cursorIndexOfNight = CursorUtil.getColumnIndexOrThrow(_cursor, "night");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+          final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+          final int _cursorIndexOfREMDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+          final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
+          final int _cursorIndexOfDeepSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_count");
+          final int _cursorIndexOfLightSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_count");
+          final int _cursorIndexOfREMCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_count");
+          final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_count");
+          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_wake_in_sleep");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final SleepStat _result;
           if(_cursor.moveToFirst()) {
             _result = new SleepStat();
@@ -764,7 +764,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
             _result = null;
           }
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -774,7 +774,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -794,7 +794,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.l(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         // A full chunk is queried at once, then counting restarts with a fresh chunk map.
@@ -832,7 +832,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "sleep_stat_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "sleep_stat_id");
       // When the key column index comes back as -1, no detail rows are attached and every parent
       // keeps its empty list.
       if (_itemKeyIndex == -1) {
@@ -920,24 +920,24 @@ public final class SleepStatDao_Impl implements SleepStatDao {
           // enclosing transaction keeps those reads consistent with the parent rows.
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "sleep_stat_id");
-            final int _cursorIndexOfNight = CursorUtil.e(_cursor, "night");
-            final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time");
-            final int _cursorIndexOfQuality = CursorUtil.e(_cursor, "quality");
-            final int _cursorIndexOfTotalDuration = CursorUtil.e(_cursor, "total_duration");
-            final int _cursorIndexOfDeepSleepDuration = CursorUtil.e(_cursor, "deep_sleep_duration");
-            final int _cursorIndexOfLightSleepDuration = CursorUtil.e(_cursor, "light_sleep_duration");
-            final int _cursorIndexOfREMDuration = CursorUtil.e(_cursor, "rem_duration");
-            final int _cursorIndexOfAwakeDuration = CursorUtil.e(_cursor, "awake_duration");
-            final int _cursorIndexOfDeepSleepCount = CursorUtil.e(_cursor, "deep_sleep_count");
-            final int _cursorIndexOfLightSleepCount = CursorUtil.e(_cursor, "light_sleep_count");
-            final int _cursorIndexOfREMCount = CursorUtil.e(_cursor, "rem_count");
-            final int _cursorIndexOfAwakeCount = CursorUtil.e(_cursor, "awake_count");
-            final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.e(_cursor, "number_of_wake_in_sleep");
-            final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-            final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-            final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_stat_id");
+            final int _cursorIndexOfNight = CursorUtil.getColumnIndexOrThrow(_cursor, "night");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+            final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+            final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+            final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+            final int _cursorIndexOfREMDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+            final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
+            final int _cursorIndexOfDeepSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_count");
+            final int _cursorIndexOfLightSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_count");
+            final int _cursorIndexOfREMCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_count");
+            final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_count");
+            final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_wake_in_sleep");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+            final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
             // First pass over the parent cursor: one empty detail list per distinct non-null
             // sleep_stat_id. Duplicate ids share a single list.
             final LongSparseArray<ArrayList<SleepStatDetail>> _collectionSleepStatDetail = new LongSparseArray<ArrayList<SleepStatDetail>>();
@@ -947,7 +947,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
                 ArrayList<SleepStatDetail> _tmpSleepStatDetailCollection = _collectionSleepStatDetail.get(_tmpKey);
                 if (_tmpSleepStatDetailCollection == null) {
                   _tmpSleepStatDetailCollection = new ArrayList<SleepStatDetail>();
-                  _collectionSleepStatDetail.l(_tmpKey, _tmpSleepStatDetailCollection);
+                  _collectionSleepStatDetail.put(_tmpKey, _tmpSleepStatDetailCollection);
                 }
               }
             }
@@ -1067,7 +1067,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1090,24 +1090,24 @@ public final class SleepStatDao_Impl implements SleepStatDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "sleep_stat_id");
-            final int _cursorIndexOfNight = CursorUtil.e(_cursor, "night");
-            final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time");
-            final int _cursorIndexOfQuality = CursorUtil.e(_cursor, "quality");
-            final int _cursorIndexOfTotalDuration = CursorUtil.e(_cursor, "total_duration");
-            final int _cursorIndexOfDeepSleepDuration = CursorUtil.e(_cursor, "deep_sleep_duration");
-            final int _cursorIndexOfLightSleepDuration = CursorUtil.e(_cursor, "light_sleep_duration");
-            final int _cursorIndexOfREMDuration = CursorUtil.e(_cursor, "rem_duration");
-            final int _cursorIndexOfAwakeDuration = CursorUtil.e(_cursor, "awake_duration");
-            final int _cursorIndexOfDeepSleepCount = CursorUtil.e(_cursor, "deep_sleep_count");
-            final int _cursorIndexOfLightSleepCount = CursorUtil.e(_cursor, "light_sleep_count");
-            final int _cursorIndexOfREMCount = CursorUtil.e(_cursor, "rem_count");
-            final int _cursorIndexOfAwakeCount = CursorUtil.e(_cursor, "awake_count");
-            final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.e(_cursor, "number_of_wake_in_sleep");
-            final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-            final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-            final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_stat_id");
+            final int _cursorIndexOfNight = CursorUtil.getColumnIndexOrThrow(_cursor, "night");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+            final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+            final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+            final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+            final int _cursorIndexOfREMDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+            final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
+            final int _cursorIndexOfDeepSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_count");
+            final int _cursorIndexOfLightSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_count");
+            final int _cursorIndexOfREMCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_count");
+            final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_count");
+            final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_wake_in_sleep");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+            final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
             final LongSparseArray<ArrayList<SleepStatDetail>> _collectionSleepStatDetail = new LongSparseArray<ArrayList<SleepStatDetail>>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfId)) {
@@ -1115,7 +1115,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
                 ArrayList<SleepStatDetail> _tmpSleepStatDetailCollection = _collectionSleepStatDetail.get(_tmpKey);
                 if (_tmpSleepStatDetailCollection == null) {
                   _tmpSleepStatDetailCollection = new ArrayList<SleepStatDetail>();
-                  _collectionSleepStatDetail.l(_tmpKey, _tmpSleepStatDetailCollection);
+                  _collectionSleepStatDetail.put(_tmpKey, _tmpSleepStatDetailCollection);
                 }
               }
             }
@@ -1223,7 +1223,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1250,24 +1250,24 @@ public final class SleepStatDao_Impl implements SleepStatDao {
       public List<SleepStat> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "sleep_stat_id");
-          final int _cursorIndexOfNight = CursorUtil.e(_cursor, "night");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time");
-          final int _cursorIndexOfQuality = CursorUtil.e(_cursor, "quality");
-          final int _cursorIndexOfTotalDuration = CursorUtil.e(_cursor, "total_duration");
-          final int _cursorIndexOfDeepSleepDuration = CursorUtil.e(_cursor, "deep_sleep_duration");
-          final int _cursorIndexOfLightSleepDuration = CursorUtil.e(_cursor, "light_sleep_duration");
-          final int _cursorIndexOfREMDuration = CursorUtil.e(_cursor, "rem_duration");
-          final int _cursorIndexOfAwakeDuration = CursorUtil.e(_cursor, "awake_duration");
-          final int _cursorIndexOfDeepSleepCount = CursorUtil.e(_cursor, "deep_sleep_count");
-          final int _cursorIndexOfLightSleepCount = CursorUtil.e(_cursor, "light_sleep_count");
-          final int _cursorIndexOfREMCount = CursorUtil.e(_cursor, "rem_count");
-          final int _cursorIndexOfAwakeCount = CursorUtil.e(_cursor, "awake_count");
-          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.e(_cursor, "number_of_wake_in_sleep");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_stat_id");
+          final int _cursorIndexOfNight = CursorUtil.getColumnIndexOrThrow(_cursor, "night");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+          final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+          final int _cursorIndexOfREMDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+          final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
+          final int _cursorIndexOfDeepSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_count");
+          final int _cursorIndexOfLightSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_count");
+          final int _cursorIndexOfREMCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_count");
+          final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_count");
+          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_wake_in_sleep");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           // A range with no qualifying rows yields an empty list. These list queries never raise
           // EmptyResultSetException.
           final List<SleepStat> _result = new ArrayList<SleepStat>(_cursor.getCount());
@@ -1350,7 +1350,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1371,24 +1371,24 @@ public final class SleepStatDao_Impl implements SleepStatDao {
       public List<SleepStat> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "sleep_stat_id");
-          final int _cursorIndexOfNight = CursorUtil.e(_cursor, "night");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time");
-          final int _cursorIndexOfQuality = CursorUtil.e(_cursor, "quality");
-          final int _cursorIndexOfTotalDuration = CursorUtil.e(_cursor, "total_duration");
-          final int _cursorIndexOfDeepSleepDuration = CursorUtil.e(_cursor, "deep_sleep_duration");
-          final int _cursorIndexOfLightSleepDuration = CursorUtil.e(_cursor, "light_sleep_duration");
-          final int _cursorIndexOfREMDuration = CursorUtil.e(_cursor, "rem_duration");
-          final int _cursorIndexOfAwakeDuration = CursorUtil.e(_cursor, "awake_duration");
-          final int _cursorIndexOfDeepSleepCount = CursorUtil.e(_cursor, "deep_sleep_count");
-          final int _cursorIndexOfLightSleepCount = CursorUtil.e(_cursor, "light_sleep_count");
-          final int _cursorIndexOfREMCount = CursorUtil.e(_cursor, "rem_count");
-          final int _cursorIndexOfAwakeCount = CursorUtil.e(_cursor, "awake_count");
-          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.e(_cursor, "number_of_wake_in_sleep");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_stat_id");
+          final int _cursorIndexOfNight = CursorUtil.getColumnIndexOrThrow(_cursor, "night");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+          final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+          final int _cursorIndexOfREMDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+          final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
+          final int _cursorIndexOfDeepSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_count");
+          final int _cursorIndexOfLightSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_count");
+          final int _cursorIndexOfREMCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_count");
+          final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_count");
+          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_wake_in_sleep");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final List<SleepStat> _result = new ArrayList<SleepStat>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SleepStat _item;
@@ -1469,7 +1469,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1494,27 +1494,27 @@ public final class SleepStatDao_Impl implements SleepStatDao {
       public List<SleepStat> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "sleep_stat_id");
-          final int _cursorIndexOfNight = CursorUtil.e(_cursor, "night");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time");
-          final int _cursorIndexOfQuality = CursorUtil.e(_cursor, "quality");
-          final int _cursorIndexOfTotalDuration = CursorUtil.e(_cursor, "total_duration");
-          final int _cursorIndexOfDeepSleepDuration = CursorUtil.e(_cursor, "deep_sleep_duration");
-          final int _cursorIndexOfLightSleepDuration = CursorUtil.e(_cursor, "light_sleep_duration");
-          final int _cursorIndexOfREMDuration = CursorUtil.e(_cursor, "rem_duration");
-          final int _cursorIndexOfAwakeDuration = CursorUtil.e(_cursor, "awake_duration");
-          final int _cursorIndexOfDeepSleepCount = CursorUtil.e(_cursor, "deep_sleep_count");
-          final int _cursorIndexOfLightSleepCount = CursorUtil.e(_cursor, "light_sleep_count");
-          final int _cursorIndexOfREMCount = CursorUtil.e(_cursor, "rem_count");
-          final int _cursorIndexOfAwakeCount = CursorUtil.e(_cursor, "awake_count");
-          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.e(_cursor, "number_of_wake_in_sleep");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_stat_id");
+          final int _cursorIndexOfNight = CursorUtil.getColumnIndexOrThrow(_cursor, "night");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+          final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+          final int _cursorIndexOfREMDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+          final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
+          final int _cursorIndexOfDeepSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_count");
+          final int _cursorIndexOfLightSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_count");
+          final int _cursorIndexOfREMCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_count");
+          final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_count");
+          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_wake_in_sleep");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           // The result holds two columns named quality: the raw one from * and AVG(quality). This
           // second index feeds the setter that runs last.
-          final int _cursorIndexOfQuality_1 = CursorUtil.e(_cursor, "quality");
+          final int _cursorIndexOfQuality_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
           final List<SleepStat> _result = new ArrayList<SleepStat>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SleepStat _item;
@@ -1601,7 +1601,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1625,32 +1625,32 @@ public final class SleepStatDao_Impl implements SleepStatDao {
       public List<SleepStat> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "sleep_stat_id");
-          final int _cursorIndexOfNight = CursorUtil.e(_cursor, "night");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time");
-          final int _cursorIndexOfQuality = CursorUtil.e(_cursor, "quality");
-          final int _cursorIndexOfTotalDuration = CursorUtil.e(_cursor, "total_duration");
-          final int _cursorIndexOfDeepSleepDuration = CursorUtil.e(_cursor, "deep_sleep_duration");
-          final int _cursorIndexOfLightSleepDuration = CursorUtil.e(_cursor, "light_sleep_duration");
-          final int _cursorIndexOfREMDuration = CursorUtil.e(_cursor, "rem_duration");
-          final int _cursorIndexOfAwakeDuration = CursorUtil.e(_cursor, "awake_duration");
-          final int _cursorIndexOfDeepSleepCount = CursorUtil.e(_cursor, "deep_sleep_count");
-          final int _cursorIndexOfLightSleepCount = CursorUtil.e(_cursor, "light_sleep_count");
-          final int _cursorIndexOfREMCount = CursorUtil.e(_cursor, "rem_count");
-          final int _cursorIndexOfAwakeCount = CursorUtil.e(_cursor, "awake_count");
-          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.e(_cursor, "number_of_wake_in_sleep");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_stat_id");
+          final int _cursorIndexOfNight = CursorUtil.getColumnIndexOrThrow(_cursor, "night");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+          final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+          final int _cursorIndexOfREMDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+          final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
+          final int _cursorIndexOfDeepSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_count");
+          final int _cursorIndexOfLightSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_count");
+          final int _cursorIndexOfREMCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_count");
+          final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_count");
+          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_wake_in_sleep");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           // These second lookups target the aggregate copies of the duration columns. The `_1`
           // setters run after the plain ones, so whatever these indexes name is what the returned
           // item keeps.
-          final int _cursorIndexOfTotalDuration_1 = CursorUtil.e(_cursor, "total_duration");
-          final int _cursorIndexOfDeepSleepDuration_1 = CursorUtil.e(_cursor, "deep_sleep_duration");
-          final int _cursorIndexOfLightSleepDuration_1 = CursorUtil.e(_cursor, "light_sleep_duration");
-          final int _cursorIndexOfREMDuration_1 = CursorUtil.e(_cursor, "rem_duration");
-          final int _cursorIndexOfAwakeDuration_1 = CursorUtil.e(_cursor, "awake_duration");
+          final int _cursorIndexOfTotalDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfDeepSleepDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+          final int _cursorIndexOfLightSleepDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+          final int _cursorIndexOfREMDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+          final int _cursorIndexOfAwakeDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
           final List<SleepStat> _result = new ArrayList<SleepStat>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SleepStat _item;
@@ -1750,7 +1750,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1777,29 +1777,29 @@ public final class SleepStatDao_Impl implements SleepStatDao {
         // and so on) belong to whichever day row SQLite picked, not to the whole range.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "sleep_stat_id");
-          final int _cursorIndexOfNight = CursorUtil.e(_cursor, "night");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time");
-          final int _cursorIndexOfQuality = CursorUtil.e(_cursor, "quality");
-          final int _cursorIndexOfTotalDuration = CursorUtil.e(_cursor, "total_duration");
-          final int _cursorIndexOfDeepSleepDuration = CursorUtil.e(_cursor, "deep_sleep_duration");
-          final int _cursorIndexOfLightSleepDuration = CursorUtil.e(_cursor, "light_sleep_duration");
-          final int _cursorIndexOfREMDuration = CursorUtil.e(_cursor, "rem_duration");
-          final int _cursorIndexOfAwakeDuration = CursorUtil.e(_cursor, "awake_duration");
-          final int _cursorIndexOfDeepSleepCount = CursorUtil.e(_cursor, "deep_sleep_count");
-          final int _cursorIndexOfLightSleepCount = CursorUtil.e(_cursor, "light_sleep_count");
-          final int _cursorIndexOfREMCount = CursorUtil.e(_cursor, "rem_count");
-          final int _cursorIndexOfAwakeCount = CursorUtil.e(_cursor, "awake_count");
-          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.e(_cursor, "number_of_wake_in_sleep");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
-          final int _cursorIndexOfTotalDuration_1 = CursorUtil.e(_cursor, "total_duration");
-          final int _cursorIndexOfDeepSleepDuration_1 = CursorUtil.e(_cursor, "deep_sleep_duration");
-          final int _cursorIndexOfLightSleepDuration_1 = CursorUtil.e(_cursor, "light_sleep_duration");
-          final int _cursorIndexOfREMDuration_1 = CursorUtil.e(_cursor, "rem_duration");
-          final int _cursorIndexOfAwakeDuration_1 = CursorUtil.e(_cursor, "awake_duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_stat_id");
+          final int _cursorIndexOfNight = CursorUtil.getColumnIndexOrThrow(_cursor, "night");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+          final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+          final int _cursorIndexOfREMDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+          final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
+          final int _cursorIndexOfDeepSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_count");
+          final int _cursorIndexOfLightSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_count");
+          final int _cursorIndexOfREMCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_count");
+          final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_count");
+          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_wake_in_sleep");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+          final int _cursorIndexOfTotalDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfDeepSleepDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+          final int _cursorIndexOfLightSleepDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+          final int _cursorIndexOfREMDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+          final int _cursorIndexOfAwakeDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
           // moveToFirst succeeds even for an empty range, because the aggregate always yields one
           // row. NULL numeric columns are then read through getInt/getLong/getShort and come back
           // as 0, so callers receive an all-zero SleepStat.
@@ -1895,7 +1895,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
           // Because the aggregate query always yields a row, this branch fires only if the cursor
           // itself comes back with no rows.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -1905,7 +1905,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1930,31 +1930,31 @@ public final class SleepStatDao_Impl implements SleepStatDao {
       public List<SleepStat> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "sleep_stat_id");
-          final int _cursorIndexOfNight = CursorUtil.e(_cursor, "night");
-          final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time");
-          final int _cursorIndexOfQuality = CursorUtil.e(_cursor, "quality");
-          final int _cursorIndexOfTotalDuration = CursorUtil.e(_cursor, "total_duration");
-          final int _cursorIndexOfDeepSleepDuration = CursorUtil.e(_cursor, "deep_sleep_duration");
-          final int _cursorIndexOfLightSleepDuration = CursorUtil.e(_cursor, "light_sleep_duration");
-          final int _cursorIndexOfREMDuration = CursorUtil.e(_cursor, "rem_duration");
-          final int _cursorIndexOfAwakeDuration = CursorUtil.e(_cursor, "awake_duration");
-          final int _cursorIndexOfDeepSleepCount = CursorUtil.e(_cursor, "deep_sleep_count");
-          final int _cursorIndexOfLightSleepCount = CursorUtil.e(_cursor, "light_sleep_count");
-          final int _cursorIndexOfREMCount = CursorUtil.e(_cursor, "rem_count");
-          final int _cursorIndexOfAwakeCount = CursorUtil.e(_cursor, "awake_count");
-          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.e(_cursor, "number_of_wake_in_sleep");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_stat_id");
+          final int _cursorIndexOfNight = CursorUtil.getColumnIndexOrThrow(_cursor, "night");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+          final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+          final int _cursorIndexOfREMDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+          final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
+          final int _cursorIndexOfDeepSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_count");
+          final int _cursorIndexOfLightSleepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_count");
+          final int _cursorIndexOfREMCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_count");
+          final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_count");
+          final int _cursorIndexOfNumberOfWakeInSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_wake_in_sleep");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           // As in the per-day sum query, the `_1` indexes feed the averaged durations. Their
           // setters run last and decide what each monthly item holds.
-          final int _cursorIndexOfTotalDuration_1 = CursorUtil.e(_cursor, "total_duration");
-          final int _cursorIndexOfDeepSleepDuration_1 = CursorUtil.e(_cursor, "deep_sleep_duration");
-          final int _cursorIndexOfLightSleepDuration_1 = CursorUtil.e(_cursor, "light_sleep_duration");
-          final int _cursorIndexOfREMDuration_1 = CursorUtil.e(_cursor, "rem_duration");
-          final int _cursorIndexOfAwakeDuration_1 = CursorUtil.e(_cursor, "awake_duration");
+          final int _cursorIndexOfTotalDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfDeepSleepDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_duration");
+          final int _cursorIndexOfLightSleepDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_duration");
+          final int _cursorIndexOfREMDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rem_duration");
+          final int _cursorIndexOfAwakeDuration_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_duration");
           // One item per month key that has at least one qualifying day. An empty range gives an
           // empty list, not an error.
           final List<SleepStat> _result = new ArrayList<SleepStat>(_cursor.getCount());
@@ -2052,7 +2052,7 @@ public final class SleepStatDao_Impl implements SleepStatDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }

@@ -179,7 +179,7 @@ public final class StressDao_Impl implements StressDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -222,7 +222,7 @@ public final class StressDao_Impl implements StressDao {
           // This one check covers both a missing row and a NULL average, because both leave
           // _result null.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -232,7 +232,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -277,7 +277,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -325,7 +325,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -369,7 +369,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -414,7 +414,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -458,7 +458,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -502,7 +502,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -520,12 +520,12 @@ public final class StressDao_Impl implements StressDao {
       public StressRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "stress_id");
-          final int _cursorIndexOfStressLevel = CursorUtil.e(_cursor, "stress_level");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_id");
+          final int _cursorIndexOfStressLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final StressRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new StressRecord();
@@ -563,7 +563,7 @@ public final class StressDao_Impl implements StressDao {
             _result = null;
           }
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -573,7 +573,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -590,12 +590,12 @@ public final class StressDao_Impl implements StressDao {
       public StressRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "stress_id");
-          final int _cursorIndexOfStressLevel = CursorUtil.e(_cursor, "stress_level");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_id");
+          final int _cursorIndexOfStressLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final StressRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new StressRecord();
@@ -633,7 +633,7 @@ public final class StressDao_Impl implements StressDao {
             _result = null;
           }
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -643,7 +643,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -666,12 +666,12 @@ public final class StressDao_Impl implements StressDao {
       public StressRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "stress_id");
-          final int _cursorIndexOfStressLevel = CursorUtil.e(_cursor, "stress_level");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_id");
+          final int _cursorIndexOfStressLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final StressRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new StressRecord();
@@ -716,7 +716,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -737,12 +737,12 @@ public final class StressDao_Impl implements StressDao {
       public StressRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "stress_id");
-          final int _cursorIndexOfStressLevel = CursorUtil.e(_cursor, "stress_level");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_id");
+          final int _cursorIndexOfStressLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final StressRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new StressRecord();
@@ -787,7 +787,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -831,7 +831,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -884,7 +884,7 @@ public final class StressDao_Impl implements StressDao {
             _result = null;
           }
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -894,7 +894,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -913,12 +913,12 @@ public final class StressDao_Impl implements StressDao {
       public StressRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "stress_id");
-          final int _cursorIndexOfStressLevel = CursorUtil.e(_cursor, "stress_level");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_id");
+          final int _cursorIndexOfStressLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final StressRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new StressRecord();
@@ -963,7 +963,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -983,12 +983,12 @@ public final class StressDao_Impl implements StressDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "stress_id");
-      final int _cursorIndexOfStressLevel = CursorUtil.e(_cursor, "stress_level");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-      final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-      final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_id");
+      final int _cursorIndexOfStressLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
       final StressRecord _result;
       if(_cursor.moveToFirst()) {
         _result = new StressRecord();
@@ -1028,7 +1028,7 @@ public final class StressDao_Impl implements StressDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1049,12 +1049,12 @@ public final class StressDao_Impl implements StressDao {
       public List<StressRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "stress_id");
-          final int _cursorIndexOfStressLevel = CursorUtil.e(_cursor, "stress_level");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_id");
+          final int _cursorIndexOfStressLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final List<StressRecord> _result = new ArrayList<StressRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final StressRecord _item;
@@ -1099,7 +1099,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1118,12 +1118,12 @@ public final class StressDao_Impl implements StressDao {
       public StressRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "stress_id");
-          final int _cursorIndexOfStressLevel = CursorUtil.e(_cursor, "stress_level");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.e(_cursor, "serialNumber");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_id");
+          final int _cursorIndexOfStressLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_level");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
           final StressRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new StressRecord();
@@ -1168,7 +1168,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1207,7 +1207,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1251,7 +1251,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1290,7 +1290,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1334,7 +1334,7 @@ public final class StressDao_Impl implements StressDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1397,7 +1397,7 @@ public final class StressDao_Impl implements StressDao {
    */
   @Override
   public Completable deleteCompletable(final List<StressRecord> entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -1451,7 +1451,7 @@ public final class StressDao_Impl implements StressDao {
    */
   @Override
   public Completable insertCompletable(final List<StressRecord> entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -1504,7 +1504,7 @@ public final class StressDao_Impl implements StressDao {
    */
   @Override
   public Completable updateCompletable(final List<StressRecord> entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -1521,7 +1521,7 @@ public final class StressDao_Impl implements StressDao {
 
   @Override
   public Completable deleteCompletable(final StressRecord... entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -1538,7 +1538,7 @@ public final class StressDao_Impl implements StressDao {
 
   @Override
   public Completable insertCompletable(final StressRecord... entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -1555,7 +1555,7 @@ public final class StressDao_Impl implements StressDao {
 
   @Override
   public Completable updateCompletable(final StressRecord... entities) {
-    return Completable.e(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();

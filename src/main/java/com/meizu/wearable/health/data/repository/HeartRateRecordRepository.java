@@ -284,7 +284,7 @@ public class HeartRateRecordRepository implements BaseRepository<HeartRateRecord
      * completion or failure, so callers needing ids must use insertOrReplaceAndReturnIdsList.
      */
     public Completable insertAndReturnIdsListFlowable(final List<HeartRateRecord> heartRateRecord) {
-        return Completable.e(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 getHeartRateRecordDao().insertAndReturnIdsList(heartRateRecord);
