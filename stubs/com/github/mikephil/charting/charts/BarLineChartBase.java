@@ -265,6 +265,17 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mPinchZoomEnabled = enabled;
     }
 
+    public void setDragDecelerationEnabled(boolean enabled) {
+    }
+
+    public void setMaxVisibleValueCount(int count) {
+    }
+
+    /** Whole x units inside the visible window. */
+    public int getIntegerVisibleCount() {
+        return (int) Math.floor(getHighestVisibleX()) - (int) Math.ceil(getLowestVisibleX()) + 1;
+    }
+
     public void setDoubleTapToZoomEnabled(boolean enabled) {
     }
 
@@ -343,6 +354,11 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         if (mAsyncGetDisplayDataEnabled) {
             asyncGetDisplayData();
         }
+    }
+
+    /** Whether a drag is under way. */
+    public boolean isScrolling() {
+        return mDragging;
     }
 
     public void setSlideFlipOverSpeed(float speed) {

@@ -80,6 +80,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mData;
     }
 
+    public float getYMax() {
+        return mData == null ? 0f : mData.getYMax();
+    }
+
+    public float getYMin() {
+        return mData == null ? 0f : mData.getYMin();
+    }
+
     public void clear() {
         mData = null;
         mIndicesToHighlight = null;

@@ -82,6 +82,12 @@ public abstract class AxisBase extends ComponentBase {
         mAxisLineWidth = width;
     }
 
+    public void enableAxisLineDashedLine(float lineLength, float spaceLength, float phase) {
+    }
+
+    public void disableAxisLineDashedLine() {
+    }
+
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
     }
 

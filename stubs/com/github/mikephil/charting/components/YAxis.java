@@ -13,7 +13,7 @@ public class YAxis extends AxisBase {
         OUTSIDE_CHART, INSIDE_CHART
     }
 
-    private final AxisDependency mAxisDependency;
+    private AxisDependency mAxisDependency;
     private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
     private boolean mDrawBottomYLabelEntry = true;
     private boolean mDrawTopYLabelEntry = true;
@@ -33,6 +33,10 @@ public class YAxis extends AxisBase {
 
     public AxisDependency getAxisDependency() {
         return mAxisDependency;
+    }
+
+    public void setAxisDependency(AxisDependency dependency) {
+        mAxisDependency = dependency;
     }
 
     public YAxisLabelPosition getLabelPosition() {

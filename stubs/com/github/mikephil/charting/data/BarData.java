@@ -31,6 +31,38 @@ public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
         mBarWidth = barWidth;
     }
 
+    /** The bar whose top is highest, or null without entries. */
+    public BarEntry getHighestYStackBarEntry() {
+        BarEntry best = null;
+        for (IBarDataSet set : mDataSets) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                BarEntry e = set.getEntryForIndex(i);
+                if (best == null || e.getY() > best.getY()) {
+                    best = e;
+                }
+            }
+        }
+        return best;
+    }
+
+    /** The bar whose base segment ends lowest (its y for a plain bar), or null without entries. */
+    public BarEntry getLowestYStackBarEntry() {
+        BarEntry best = null;
+        for (IBarDataSet set : mDataSets) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                BarEntry e = set.getEntryForIndex(i);
+                if (best == null || low(e) < low(best)) {
+                    best = e;
+                }
+            }
+        }
+        return best;
+    }
+
+    private static float low(BarEntry e) {
+        return e.getYVals() != null && e.getYVals().length > 0 ? e.getYVals()[0] : e.getY();
+    }
+
     /** Places the data sets' bars side by side in groups starting at fromX. */
     public void groupBars(float fromX, float groupSpace, float barSpace) {
         int sets = mDataSets.size();

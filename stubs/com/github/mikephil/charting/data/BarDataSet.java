@@ -48,6 +48,37 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
         mBarBorderWidth = width;
     }
 
+    private int[] mTypes;
+    private int mHighlightType = -1;
+    private boolean mHighlightTypeEnabled;
+
+    /** The type code of each stack segment, in stack order. */
+    public void setTypes(int[] types) {
+        mTypes = types;
+    }
+
+    public int[] getTypes() {
+        return mTypes;
+    }
+
+    /** With highlighting by type on, segments of other types are drawn gray. */
+    public void setHighlightType(int type) {
+        mHighlightType = type;
+    }
+
+    public void setHighlightTypeEnabled(boolean enabled) {
+        mHighlightTypeEnabled = enabled;
+    }
+
+    @Override
+    public int getColor(int index) {
+        if (mHighlightTypeEnabled && mTypes != null && mTypes.length > 0
+                && mTypes[index % mTypes.length] != mHighlightType) {
+            return com.github.mikephil.charting.charts.BarLineChartBase.GRAY_COLOR;
+        }
+        return super.getColor(index);
+    }
+
     @Override
     public int getBarBorderColor() {
         return mBarBorderColor;

@@ -41,6 +41,27 @@ public class BarEntry extends Entry {
         return s;
     }
 
+    private Drawable stackHighIcon;
+    private Drawable stackLowIcon;
+
+    /** Icon drawn at the top of the bar. */
+    public void setStackHighIcon(Drawable icon) {
+        stackHighIcon = icon;
+    }
+
+    public Drawable getStackHighIcon() {
+        return stackHighIcon;
+    }
+
+    /** Icon drawn where the first (base) segment of a stacked bar ends. */
+    public void setStackLowIcon(Drawable icon) {
+        stackLowIcon = icon;
+    }
+
+    public Drawable getStackLowIcon() {
+        return stackLowIcon;
+    }
+
     public float[] getYVals() {
         return yVals;
     }

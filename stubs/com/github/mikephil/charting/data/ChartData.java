@@ -152,6 +152,26 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return out;
     }
 
+    public Entry getYMaxEntry() {
+        Entry best = null;
+        for (Entry e : getAllEntry()) {
+            if (best == null || e.getY() > best.getY()) {
+                best = e;
+            }
+        }
+        return best;
+    }
+
+    public Entry getYMinEntry() {
+        Entry best = null;
+        for (Entry e : getAllEntry()) {
+            if (best == null || e.getY() < best.getY()) {
+                best = e;
+            }
+        }
+        return best;
+    }
+
     public Entry getEntryForHighlight(Highlight highlight) {
         T set = getDataSetByIndex(highlight.getDataSetIndex());
         return set == null ? null : set.getEntryForXValue(highlight.getX(), highlight.getY());

@@ -119,6 +119,11 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
+    public List<T> getAllEntries() {
+        return mEntries;
+    }
+
+    @Override
     public int getEntryCount() {
         return mEntries.size();
     }

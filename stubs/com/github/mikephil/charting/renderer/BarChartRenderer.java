@@ -86,6 +86,40 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
         }
     }
 
+    /** Draws the icons set at the top and at the base segment's end of bars. */
+    @Override
+    public void drawExtras(Canvas c) {
+        BarData barData = mChart.getBarData();
+        if (barData == null) {
+            return;
+        }
+        for (IBarDataSet set : barData.getDataSets()) {
+            Transformer trans = mChart.getTransformer(set.getAxisDependency());
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                BarEntry e = set.getEntryForIndex(i);
+                if (e.getStackHighIcon() != null) {
+                    drawIcon(c, trans, e.getStackHighIcon(), e.getX(), e.getY());
+                }
+                if (e.getStackLowIcon() != null) {
+                    float low = e.getYVals() != null && e.getYVals().length > 0 ? e.getYVals()[0] : e.getY();
+                    drawIcon(c, trans, e.getStackLowIcon(), e.getX(), low);
+                }
+            }
+        }
+    }
+
+    private void drawIcon(Canvas c, Transformer trans, android.graphics.drawable.Drawable icon, float x, float y) {
+        float[] pt = new float[]{x, y};
+        trans.pointValuesToPixel(pt);
+        if (!mViewPortHandler.isInBoundsX(pt[0])) {
+            return;
+        }
+        int w = Math.max(1, icon.getIntrinsicWidth()) / 2;
+        int h = Math.max(1, icon.getIntrinsicHeight()) / 2;
+        icon.setBounds((int) pt[0] - w, (int) pt[1] - h, (int) pt[0] + w, (int) pt[1] + h);
+        icon.draw(c);
+    }
+
     @Override
     public void drawHighlighted(Canvas c, Highlight[] indices) {
         BarData barData = mChart.getBarData();

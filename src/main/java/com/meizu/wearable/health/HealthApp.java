@@ -36,7 +36,7 @@ public class HealthApp extends AppComponent {
 
     private void initHealthCard(Application application) {
         mSharedPreferencesUtils = new SharedPreferencesUtils(application.getApplicationContext(), "health_main_card_file");
-        String cardText = MzUtils.readAssetText("card_item.json", application.getApplicationContext());
+        String cardText = MzUtils.readAssetFile("card_item.json", application.getApplicationContext());
         // Seeds the card preference from the asset only when it is empty, so later launches keep
         // the stored value.
         if (TextUtils.isEmpty((String) mSharedPreferencesUtils.getPreference("health_main_card", ""))) {

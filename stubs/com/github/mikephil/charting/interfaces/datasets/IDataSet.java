@@ -21,6 +21,8 @@ public interface IDataSet<T extends Entry> {
 
     int getEntryCount();
 
+    List<T> getAllEntries();
+
     T getEntryForIndex(int index);
 
     T getEntryForXValue(float xValue, float closestToY, DataSet.Rounding rounding);

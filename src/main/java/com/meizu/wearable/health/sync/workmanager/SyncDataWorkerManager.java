@@ -124,7 +124,7 @@ public class SyncDataWorkerManager {
             lifecycleObserver = null;
             displayManager.unregisterDisplayListener(displayListener);
             displayManager = null;
-            disposables.e();
+            disposables.dispose();
             screenOn.compareAndSet(false, false);
         }
     }
@@ -212,9 +212,9 @@ public class SyncDataWorkerManager {
                 .append(", isTop: ").append(lifecycleObserver.isTop())
                 .append(", nodeAvailable:").append(nodeAvailable.get());
         if (screenOn.get() && lifecycleObserver.isTop() && nodeAvailable.get()) {
-            disposables.e();
+            disposables.dispose();
             disposables.b(
-                    Observable.interval(0, syncIntervalSeconds, TimeUnit.SECONDS).subscribeOn(Schedulers.c()).observeOn(Schedulers.d()).subscribe(new io.reactivex.functions.Consumer<Long>() {
+                    Observable.interval(0, syncIntervalSeconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.d()).subscribe(new io.reactivex.functions.Consumer<Long>() {
                         @Override
                         public void accept(Long a) throws Exception {
                             Log.e(TAG, "accept a:" + a);
@@ -223,7 +223,7 @@ public class SyncDataWorkerManager {
                     })
             );
         } else {
-            disposables.e();
+            disposables.dispose();
         }
     }
 

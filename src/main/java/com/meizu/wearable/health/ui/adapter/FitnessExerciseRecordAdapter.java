@@ -85,7 +85,7 @@ public class FitnessExerciseRecordAdapter extends BaseRecyclerAdapter<FitnessExe
 				holder.setText(R.id.summary, context.getString(R.string.fitness_calorie_item_value,
 						String.format("%.1f", item.mExerciseRecord.getTotalCalorie())));
 			}
-			holder.setText(R.id.time, MzUtils.formatDateWithSkeleton(item.mExerciseRecord.getExerciseRecordStartTime(),
+			holder.setText(R.id.time, MzUtils.formatBestPattern(item.mExerciseRecord.getExerciseRecordStartTime(),
                     "MM/dd", "dMMM"));
 
 			// The icon array is indexed directly by type id, so every type id must be a valid

@@ -55,7 +55,7 @@ public class FitnessRecordAdapter extends BaseRecyclerAdapter<ExerciseRecord> {
 					String.format("%.1f", item.getTotalCalorie())));
 		}
 		holder.setText(R.id.time,
-				MzUtils.formatDateWithSkeleton(item.getExerciseRecordStartTime(), "MM/dd", "dMMM"));
+				MzUtils.formatBestPattern(item.getExerciseRecordStartTime(), "MM/dd", "dMMM"));
 
 		// The icon is looked up by type id as an index, so the id must lie within exercise_icons.
 		TypedArray drawables = context.getResources().obtainTypedArray(R.array.exercise_icons);

@@ -259,7 +259,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
      */
     @Override
     public void onSnapshotReady(Bitmap bitmap) {
-        Bitmap mapBitmap = MzUtils.mergeBitmap(bitmap, shareBitmap);
+        Bitmap mapBitmap = MzUtils.mergeBitmapsVertically(bitmap, shareBitmap);
         MzUtils.shareImage(getActivity(), mapBitmap);
     }
 
@@ -388,7 +388,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                 recordEndTime = recordEndTime - 3 * 60 * 1000;
             }
             timeText.setText(
-                MzUtils.formatDateByLocale(
+                MzUtils.formatBestPattern(
                     recordEndTime,
                     "MM/dd/yyyy",
                     "dMMMMyyyy"));
@@ -437,14 +437,14 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                         new BasicListBean.Builder(
                                 getActivity().getString(R.string.record_detail_start_time))
                                 .setSubTitle(
-                                        MzUtils.formatTime(exerciseRecord.getExerciseRecordStartTime(), "HH:mm"))
+                                        MzUtils.formatInChinaTimeZone(exerciseRecord.getExerciseRecordStartTime(), "HH:mm"))
                                 .setTypeId(1)
                                 .build());
                 gridItems.add(
                         new BasicListBean.Builder(
                                 getActivity().getString(R.string.record_detail_end_time))
                                 .setSubTitle(
-                                        MzUtils.formatTime(
+                                        MzUtils.formatInChinaTimeZone(
                                                 recordEndTime,
                                                 "HH:mm"))
                                 .setTypeId(2)
@@ -473,14 +473,14 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                         new BasicListBean.Builder(
                                 getActivity().getString(R.string.record_detail_start_time))
                                 .setSubTitle(
-                                        MzUtils.formatTime(exerciseRecord.getExerciseRecordStartTime(), "HH:mm"))
+                                        MzUtils.formatInChinaTimeZone(exerciseRecord.getExerciseRecordStartTime(), "HH:mm"))
                                 .setTypeId(3)
                                 .build());
                 gridItems.add(
                         new BasicListBean.Builder(
                                 getActivity().getString(R.string.record_detail_end_time))
                                 .setSubTitle(
-                                        MzUtils.formatTime(
+                                        MzUtils.formatInChinaTimeZone(
                                                 recordEndTime,
                                                 "HH:mm"))
                                 .setTypeId(1)
@@ -638,13 +638,13 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
     public final void captureAndShare() {
         // This capture must happen before the map snapshot is requested, because onSnapshotReady
         // merges it with the snapshot.
-        shareBitmap = MzUtils.getViewBitmap(scrollView);
+        shareBitmap = MzUtils.captureScrollViewBitmap(scrollView);
         // With a map, sharing finishes in onSnapshotReady. Without one, the scroll-view capture is
         // shared directly.
         if (isFullScreen) {
             mapView.getMap().snapshot(this);
         } else {
-            shareBitmap = MzUtils.getViewBitmap(scrollView);
+            shareBitmap = MzUtils.captureScrollViewBitmap(scrollView);
             MzUtils.shareImage(getActivity(), shareBitmap);
         }
     }

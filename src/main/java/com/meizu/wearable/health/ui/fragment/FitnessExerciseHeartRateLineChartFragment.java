@@ -88,9 +88,9 @@ public class FitnessExerciseHeartRateLineChartFragment extends BaseFragment {
      */
     private void loadAverageHeartRate() {
         autoDispose(viewModel.loadAverageHeartRate(exerciseRecordId)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .m(this::showAverageHeartRate,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showAverageHeartRate,
                         FitnessExerciseHeartRateLineChartFragment::onLoadError
                 ));
     }

@@ -78,8 +78,8 @@ public class FitnessMainFragment extends BaseFragment implements View.OnClickLis
         initRecordViewModel();
         // Today's start and end are computed once here, from the same clock reading style, and
         // passed to the daily view model.
-        long startTime = MzUtils.getStartOfDay(System.currentTimeMillis());
-        long endTime = MzUtils.getEndOfDay(System.currentTimeMillis());
+        long startTime = MzUtils.startOfDay(System.currentTimeMillis());
+        long endTime = MzUtils.startOfNextDay(System.currentTimeMillis());
         dailyViewModel = new ViewModelProvider(this).get(DailyFitnessRecordViewModel.class);
         dailyViewModel.updateTimeRange(startTime, endTime).observe(getActivity(), new Observer<DailyFitnessRecordBean>() {
             @Override

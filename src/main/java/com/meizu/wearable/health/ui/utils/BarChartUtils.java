@@ -153,7 +153,7 @@ public class BarChartUtils {
 
         // An empty list leaves the axis bounds as they were.
         if (entries.size() > 0) {
-            xAxis.setAxisMinimum(MzUtils.toLocalMinutes(MzUtils.truncateToDay(MzUtils.minutesToMillis(entries.get(0).getX()))));
+            xAxis.setAxisMinimum(MzUtils.toLocalMinutes(MzUtils.startOfDay(MzUtils.minutesToMillis(entries.get(0).getX()))));
             xAxis.setAxisMaximum(MzUtils.toLocalMinutes(MzUtils.startOfNextDay(MzUtils.minutesToMillis(entries.get(0).getX()))));
         }
         chart.invalidate();

@@ -322,7 +322,7 @@ public class LineChartUtils {
 
         // The X range is the whole local day of the earliest entry, in minutes, from its midnight
         // to the next midnight, matching the clock-axis labels.
-        xAxis.setAxisMinimum(MzUtils.toLocalMinutes(MzUtils.truncateToDay(MzUtils.minutesToMillis(lineData.get(0).getX()))));
+        xAxis.setAxisMinimum(MzUtils.toLocalMinutes(MzUtils.startOfDay(MzUtils.minutesToMillis(lineData.get(0).getX()))));
         xAxis.setAxisMaximum(MzUtils.toLocalMinutes(MzUtils.startOfNextDay(MzUtils.minutesToMillis(lineData.get(0).getX()))));
         chart.invalidate(); // 刷新图表
     }

@@ -40,7 +40,7 @@ public class BloodOxygenViewModel extends AndroidViewModel {
     public void onCleared() {
         super.onCleared();
         // 清除所有订阅
-        disposables.e();
+        disposables.dispose();
     }
 
 
@@ -62,7 +62,7 @@ public class BloodOxygenViewModel extends AndroidViewModel {
                     : MzUtils.startOfNextDay(latestRecord.getBloodOxygenRecordTime());
             // 基于最新记录返回完整的列表 LiveData
             return recordRepository.getBloodOxygenRecordLiveDataBetweenTimeStamp(
-                    MzUtils.truncateToDay(latestRecord.getBloodOxygenRecordTime()),
+                    MzUtils.startOfDay(latestRecord.getBloodOxygenRecordTime()),
                     endTime
             );
         });

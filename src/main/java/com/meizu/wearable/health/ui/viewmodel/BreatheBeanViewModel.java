@@ -81,8 +81,8 @@ public class BreatheBeanViewModel extends BaseViewModel {
      */
     public void loadHourRecords(long minTime, long maxTime) {
         autoDispose(breatheRepository.getBreatheRecordGroupByHour(minTime, maxTime)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> postHourRecords(list),
                         e -> onHourError(e)
@@ -123,7 +123,7 @@ public class BreatheBeanViewModel extends BaseViewModel {
                     : MzUtils.startOfNextDay(latestRecord.getStartTime());
             // 基于最新记录返回完整的列表 LiveData
             return breatheRepository.getBreatheRecordListLiveData(
-                    MzUtils.truncateToDay(latestRecord.getStartTime()),
+                    MzUtils.startOfDay(latestRecord.getStartTime()),
                     endTime
             );
         });
@@ -136,7 +136,7 @@ public class BreatheBeanViewModel extends BaseViewModel {
     public void onCleared() {
         super.onCleared();
         // 清除所有订阅
-        disposables.e();
+        disposables.dispose();
     }
 
     public LiveData<List<BreatheRecord>> getHourRecords() {
@@ -158,8 +158,8 @@ public class BreatheBeanViewModel extends BaseViewModel {
     public void loadDayRecords(long minTime, long maxTime) {
 
         autoDispose(breatheRepository.getBreatheRecordGroupByDay(minTime, maxTime)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> postDayRecords(list),
                         e -> onDayError(e)
@@ -179,8 +179,8 @@ public class BreatheBeanViewModel extends BaseViewModel {
     public void loadDailyRecords(long minTime, long maxTime) {
 
         autoDispose(breatheRepository.getBreatheRecordGroupByDay(minTime, maxTime)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> postDailyRecords(list),
                         e -> onDailyError(e)
@@ -204,8 +204,8 @@ public class BreatheBeanViewModel extends BaseViewModel {
 
 
         autoDispose(breatheRepository.getBreatheRecordGroupByMonth(minTime, maxTime)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> postMonthRecords(list),
                         e -> onMonthError(e)

@@ -48,7 +48,7 @@ public class CalorieConsumptionViewModel extends AndroidViewModel{
                     : MzUtils.startOfNextDay(latestRecord.getTime());
             // 基于最新记录返回完整的列表 LiveData
             return repository.getDayCalorieConsumptionListLiveData(
-                    MzUtils.truncateToDay(latestRecord.getTime()),
+                    MzUtils.startOfDay(latestRecord.getTime()),
                     endTime
             );
         });

@@ -80,7 +80,7 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
         recordBean = new DailyFitnessRecordBean();
         // The default range is today, from the truncated start of today up to the start of
         // tomorrow.
-        startTime = MzUtils.truncateToDay(System.currentTimeMillis());
+        startTime = MzUtils.startOfDay(System.currentTimeMillis());
         endTime = MzUtils.startOfNextDay(System.currentTimeMillis());
         // Must run last: observeAll reads recordBean, every repository and the range set above.
         observeAll();
@@ -221,7 +221,7 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
                 // Distance is recomputed on every step change from the step data and the exercise
                 // records cached by observeExerciseRecordList. That cache stays null until that
                 // observer first fires.
-                recordBean.setDistanceRecord(distance, MzUtils.computeTotalDistance(
+                recordBean.setDistanceRecord(distance, MzUtils.calculateDistance(
                         recordBean.getStepCountRecord().data,
                         exerciseRecords) / 1000.0f, -1f, -1);
             }
@@ -235,7 +235,7 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
      */
     public final void observeExerciseRecordList() {
         recordBean.removeSource(exerciseRecordListLiveData);
-        long startTime = MzUtils.truncateToDay(System.currentTimeMillis());
+        long startTime = MzUtils.startOfDay(System.currentTimeMillis());
         long endTime = MzUtils.startOfNextDay(System.currentTimeMillis());
         exerciseRecordListLiveData = exerciseRecordRepository.getExerciseRecordListLiveData(startTime, endTime);
         recordBean.addSource(exerciseRecordListLiveData, new Observer<List<ExerciseRecord>>() {
@@ -245,7 +245,7 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
                 // observers write the distance record, and the last one to fire wins.
                 DailyFitnessRecordViewModel.this.exerciseRecords = exerciseRecords;
                 recordBean.setDistanceRecord(resources.getString(R.string.distance),
-                        MzUtils.computeTotalDistance(recordBean.getStepCountRecord().data, exerciseRecords)/1000.0f,
+                        MzUtils.calculateDistance(recordBean.getStepCountRecord().data, exerciseRecords)/1000.0f,
                         -1f,-1);
             }
         });
@@ -277,8 +277,8 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
      */
     public void loadCalorieConsumptions(long startTime, long endTime) {
         autoDispose(caloriesConsumptionRepository.getEveryDayCalorieConsumptionListSingle(startTime, endTime)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         caloriesConsumptions -> applyCalorieConsumptions(caloriesConsumptions),
                         error -> onCalorieError(error)
@@ -296,18 +296,18 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
     private void applyCalorieConsumptions(List<CalorieConsumption> caloriesConsumptions) throws Exception {
         if (caloriesConsumptions != null && caloriesConsumptions.size() > 0) {
             for (CalorieConsumption caloriesConsumption : caloriesConsumptions) {
-                long dayStartTime = MzUtils.truncateToDay(caloriesConsumption.getTime());
+                long dayStartTime = MzUtils.startOfDay(caloriesConsumption.getTime());
                 // Only the first value for a day creates a record. Later ones update it in place,
                 // which keeps exerciseScore and distanceValue written by the other loaders.
                 if (!dayRecords.containsKey(dayStartTime)) {
                     CalendarView.DayFitnessRecord dayFitnessRecord = new CalendarView.DayFitnessRecord(
                             CalendarView.dateFormat.format(caloriesConsumption.getTime()));
                     dayFitnessRecord.energyValue = caloriesConsumption.getCalorieConsumption() / (caloriesConsumption.getGoal()) * 100f;
-                    dayRecords.put(MzUtils.truncateToDay(caloriesConsumption.getTime()), dayFitnessRecord);
+                    dayRecords.put(MzUtils.startOfDay(caloriesConsumption.getTime()), dayFitnessRecord);
                 } else {
                     CalendarView.DayFitnessRecord dayFitnessRecord = dayRecords.get(dayStartTime);
                     dayFitnessRecord.energyValue = caloriesConsumption.getCalorieConsumption() / caloriesConsumption.getGoal() * 100f;
-                    dayRecords.put(MzUtils.truncateToDay(caloriesConsumption.getTime()), dayFitnessRecord);
+                    dayRecords.put(MzUtils.startOfDay(caloriesConsumption.getTime()), dayFitnessRecord);
                 }
 
 
@@ -318,8 +318,8 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
 
     public void loadExerciseDurations(long startTime, long endTime) {
         autoDispose(exerciseDurationRepository.getEveryDayExerciseDurationList(startTime, endTime)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         exerciseDurations -> applyExerciseDurations(exerciseDurations),
                         error -> onDurationError(error)
@@ -338,17 +338,17 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
     private void applyExerciseDurations(List<ExerciseDuration> exerciseDurations) throws Exception {
         if (exerciseDurations != null && exerciseDurations.size() > 0) {
             for (ExerciseDuration exerciseDuration : exerciseDurations) {
-                long dayStartTime = MzUtils.truncateToDay(exerciseDuration.getTime());
+                long dayStartTime = MzUtils.startOfDay(exerciseDuration.getTime());
                 if (!dayRecords.containsKey(dayStartTime)) {
                     CalendarView.DayFitnessRecord dayFitnessRecord = new CalendarView.DayFitnessRecord(
                             CalendarView.dateFormat.format(exerciseDuration.getTime()));
                     dayFitnessRecord.exerciseScore = (float) (exerciseDuration.getDuration() * 1.0 /
                             60000 / exerciseDuration.getGoal() * 100);
-                    dayRecords.put(MzUtils.truncateToDay(exerciseDuration.getTime()), dayFitnessRecord);
+                    dayRecords.put(MzUtils.startOfDay(exerciseDuration.getTime()), dayFitnessRecord);
                 } else {
                     CalendarView.DayFitnessRecord dayFitnessRecord = dayRecords.get(dayStartTime);
                     dayFitnessRecord.exerciseScore = (float) (exerciseDuration.getDuration() * 1.0 / 60000 / exerciseDuration.getGoal() * 100);
-                    dayRecords.put(MzUtils.truncateToDay(exerciseDuration.getTime()), dayFitnessRecord);
+                    dayRecords.put(MzUtils.startOfDay(exerciseDuration.getTime()), dayFitnessRecord);
                 }
             }
         }
@@ -357,8 +357,8 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
 
     public void loadStandingActivities(long startTime, long endTime) {
         autoDispose(standingActivityRepository.getEveryDayStandingActivitySingle(startTime, endTime)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         standingActivities -> applyStandingActivities(standingActivities),
                         error -> onStandingError(error)
@@ -395,18 +395,18 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
                     singleDuration = (float) standingActivity.getDuration() - standingActivities.get(i - 1).getDuration();
                 } else {
                     // day changed: store the previous day and reset
-                    long dayStartTime = MzUtils.truncateToDay(standingActivities.get(i - 1).getTime());
+                    long dayStartTime = MzUtils.startOfDay(standingActivities.get(i - 1).getTime());
                     if (!dayRecords.containsKey(dayStartTime)) {
                         CalendarView.DayFitnessRecord dayFitnessRecord = new CalendarView.DayFitnessRecord(
                                 CalendarView.dateFormat.format(standingActivities.get(i - 1).getTime()));
                         dayFitnessRecord.distanceValue = validCount / (float) standingActivities.get(i - 1).getGoal() *
                                 100f;
-                        dayRecords.put(MzUtils.truncateToDay(standingActivities.get(i - 1).getTime()), dayFitnessRecord);
+                        dayRecords.put(MzUtils.startOfDay(standingActivities.get(i - 1).getTime()), dayFitnessRecord);
                     } else {
                         CalendarView.DayFitnessRecord dayFitnessRecord = dayRecords.get(dayStartTime);
                         dayFitnessRecord.distanceValue = validCount / (float) standingActivities.get(i - 1).getGoal() *
                                 100f;
-                        dayRecords.put(MzUtils.truncateToDay(standingActivities.get(i - 1).getTime()), dayFitnessRecord);
+                        dayRecords.put(MzUtils.startOfDay(standingActivities.get(i - 1).getTime()), dayFitnessRecord);
                     }
                     // The current item opens the new day, so its full total is its increment and
                     // the counter restarts.
@@ -421,16 +421,16 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
 
             //final compute
             if (standingActivity != null) {
-                long dayStartTime = MzUtils.truncateToDay(standingActivity.getTime());
+                long dayStartTime = MzUtils.startOfDay(standingActivity.getTime());
                 if (!dayRecords.containsKey(dayStartTime)) {
                     CalendarView.DayFitnessRecord dayFitnessRecord = new CalendarView.DayFitnessRecord(
                             CalendarView.dateFormat.format(standingActivity.getTime()));
                     dayFitnessRecord.distanceValue = validCount / (float) standingActivity.getGoal() * 100f;
-                    dayRecords.put(MzUtils.truncateToDay(standingActivity.getTime()), dayFitnessRecord);
+                    dayRecords.put(MzUtils.startOfDay(standingActivity.getTime()), dayFitnessRecord);
                 } else {
                     CalendarView.DayFitnessRecord dayFitnessRecord = dayRecords.get(dayStartTime);
                     dayFitnessRecord.distanceValue = validCount / (float) standingActivity.getGoal() * 100f;
-                    dayRecords.put(MzUtils.truncateToDay(standingActivity.getTime()), dayFitnessRecord);
+                    dayRecords.put(MzUtils.startOfDay(standingActivity.getTime()), dayFitnessRecord);
                 }
             }
         }

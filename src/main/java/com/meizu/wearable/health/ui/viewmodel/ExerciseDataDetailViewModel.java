@@ -51,8 +51,8 @@ public class ExerciseDataDetailViewModel extends BaseViewModel {
      */
     public void deleteByExerciseRecordId(long exerciseRecordId) {
         autoDispose(exerciseDataDetailRepository.deleteAllByExerciseRecordId(exerciseRecordId)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         deleteResult -> onDeleteSuccess(deleteResult),
                         error -> onDeleteError(error)
@@ -72,6 +72,6 @@ public class ExerciseDataDetailViewModel extends BaseViewModel {
      * affected.
      */
     public void clearDisposables() {
-        disposables.e();
+        disposables.dispose();
     }
 }

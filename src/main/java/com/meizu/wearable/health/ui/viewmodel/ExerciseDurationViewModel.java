@@ -44,7 +44,7 @@ public class ExerciseDurationViewModel extends AndroidViewModel {
                 // one are included. For a past day it stops at the latest record's time.
                 long endTime = MzUtils.startOfDay(input.getTime()) >= MzUtils.startOfDay(System.currentTimeMillis()) ?
                         System.currentTimeMillis() : input.getTime();
-                return exerciseDurationRepository.getExerciseDurationListLiveData(MzUtils.truncateToDay(input.getTime())
+                return exerciseDurationRepository.getExerciseDurationListLiveData(MzUtils.startOfDay(input.getTime())
                         ,endTime);
             }
         });

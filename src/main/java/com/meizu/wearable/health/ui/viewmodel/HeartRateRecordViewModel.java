@@ -66,7 +66,7 @@ public class HeartRateRecordViewModel extends AndroidViewModel {
                     // The window runs from the start of the record's day to now if that day is
                     // today, otherwise to the start of the next day. For example, a record at
                     // 14:30 yesterday gives 00:00 yesterday to 00:00 today.
-                    long startTimeOfDay = MzUtils.truncateToDay(record.getHeartRateRecordTime());
+                    long startTimeOfDay = MzUtils.startOfDay(record.getHeartRateRecordTime());
                     long endTimeOfDay = MzUtils.isToday(record.getHeartRateRecordTime()) ?
                             System.currentTimeMillis() : MzUtils.startOfNextDay(record.getHeartRateRecordTime());
                     // switchMap drops the previous day query whenever a new latest record arrives,

@@ -68,7 +68,7 @@ public class StandingActivityViewModel extends AndroidViewModel {
                     // The window is from the start of that record's day to now if the day is
                     // today, otherwise to the start of the next day. For example, a record at
                     // 09:10 two days ago gives 00:00 that day to 00:00 the next day.
-                    long startTimeOfDay = MzUtils.truncateToDay(input.getTime());
+                    long startTimeOfDay = MzUtils.startOfDay(input.getTime());
                     long endTimeOfDay = MzUtils.isToday(input.getTime()) ?
                             System.currentTimeMillis() : MzUtils.startOfNextDay(input.getTime());
                     // switchMap replaces the previous day query each time the latest record

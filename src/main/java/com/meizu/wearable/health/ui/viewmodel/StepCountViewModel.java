@@ -86,7 +86,7 @@ public class StepCountViewModel extends BaseViewModel {
                     // The window runs from the start of the record's day to now if the day is
                     // today, otherwise to the start of the next day. For example, a record at
                     // 20:00 on a past day covers that whole day.
-                    long startTimeOfDay = MzUtils.truncateToDay(input.getTime());
+                    long startTimeOfDay = MzUtils.startOfDay(input.getTime());
                     long endTimeOfDay = MzUtils.isToday(input.getTime()) ?
                             System.currentTimeMillis() : MzUtils.startOfNextDay(input.getTime());
                     // This is the range overload of getDayStepCountListLiveData, not the

@@ -44,7 +44,7 @@ public class StressViewModel extends AndroidViewModel {
                     }
                     // The window runs from the start of the record's day to now if the day is
                     // today, otherwise to the start of the next day.
-                    long startTimeOfDay = MzUtils.truncateToDay(input.getTime());
+                    long startTimeOfDay = MzUtils.startOfDay(input.getTime());
                     long endTimeOfDay = MzUtils.isToday(input.getTime()) ?
                             System.currentTimeMillis() : MzUtils.startOfNextDay(input.getTime());
                     // switchMap drops the previous day query whenever the latest record changes.

@@ -12,6 +12,7 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.data.BubbleData;
 import com.github.mikephil.charting.data.CandleData;
@@ -21,6 +22,8 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.ScatterData;
 import com.github.mikephil.charting.data.ScatterDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnVisibleXChangeListener;
 import com.github.mikephil.charting.listener.OnXAxisScrollEndListener;
 import com.meizu.wearable.health.R;
@@ -84,7 +87,7 @@ public class CustomPeriodCombinedChart extends CombinedChart {
         switch (chartType) {
             case PERIOD_DAY:
             case PERIOD_SLEEP:
-                getXAxis().setAxisMinimum(MzUtils.B(MzUtils.i0(MzUtils.m(displayLowestX))) - padding / 2f);
+                getXAxis().setAxisMinimum(MzUtils.toLocalMinutes(MzUtils.startOfDay(MzUtils.minutesToMillis(displayLowestX))) - padding / 2f);
                 // A day window spans 1439 + padding minutes, covering minutes 0..1439 of one day.
                 // Sleep is 60 minutes shorter, matching the axis maximum in initXAxis.
                 if (chartType == PERIOD_DAY)
@@ -95,7 +98,7 @@ public class CustomPeriodCombinedChart extends CombinedChart {
             case PERIOD_WEEK:
                 // The week axis starts at the latest 7 x units (current minus 6). Only older data
                 // moves the minimum further left, floored to a whole unit.
-                float thisFirstSunDay = MzUtils.F(MzUtils.u0()) - 6;
+                float thisFirstSunDay = MzUtils.toLocalDayIndex(MzUtils.getTodayStart()) - 6;
                 if (displayLowestX > thisFirstSunDay) {
                     getXAxis().setAxisMinimum(thisFirstSunDay - padding / 2);
                 } else {
@@ -106,7 +109,7 @@ public class CustomPeriodCombinedChart extends CombinedChart {
                 setVisibleXRangeAndMoveXToRightMost(0, 6 + padding);
                 break;
             case PERIOD_MONTH:
-                float thisFirstDay = MzUtils.D(MzUtils.d0(MzUtils.u0()));
+                float thisFirstDay = MzUtils.toLocalDayOrdinal(MzUtils.oneMonthBeforeNextDay(MzUtils.getTodayStart()));
                 if (displayLowestX > thisFirstDay) {
                     getXAxis().setAxisMinimum(thisFirstDay - padding / 2);
                 } else {
@@ -116,7 +119,7 @@ public class CustomPeriodCombinedChart extends CombinedChart {
                 setVisibleXRangeAndMoveXToRightMost(0, 30 + padding);
                 break;
             case PERIOD_YEAR:
-                float thisFirstMonth = MzUtils.G(MzUtils.u0()) - 11;
+                float thisFirstMonth = MzUtils.toLocalMonthIndex(MzUtils.getTodayStart()) - 11;
                 if (displayLowestX > thisFirstMonth) {
                     getXAxis().setAxisMinimum(thisFirstMonth - padding / 2);
                 } else {
@@ -133,7 +136,7 @@ public class CustomPeriodCombinedChart extends CombinedChart {
         switch (chartType) {
             case PERIOD_DAY:
             case PERIOD_SLEEP:
-                getXAxis().setAxisMinimum(MzUtils.B(MzUtils.i0(MzUtils.m(displayLowestX))) - padding / 2f);
+                getXAxis().setAxisMinimum(MzUtils.toLocalMinutes(MzUtils.startOfDay(MzUtils.minutesToMillis(displayLowestX))) - padding / 2f);
                 if (chartType == PERIOD_DAY)
                     setVisibleXRange(0, 1439 + padding);
                 else
@@ -141,10 +144,10 @@ public class CustomPeriodCombinedChart extends CombinedChart {
                 // The value-to-pixel matrix is rebuilt after the range change so moveViewToX
                 // positions with the new scale.
                 prepareValuePxMatrix();
-                moveViewToX(MzUtils.B(MzUtils.i0(MzUtils.m(displayHighestX))) - padding / 2f);
+                moveViewToX(MzUtils.toLocalMinutes(MzUtils.startOfDay(MzUtils.minutesToMillis(displayHighestX))) - padding / 2f);
                 break;
             case PERIOD_WEEK:
-                float thisFirstSunDay = MzUtils.F(MzUtils.u0()) - 6;
+                float thisFirstSunDay = MzUtils.toLocalDayIndex(MzUtils.getTodayStart()) - 6;
                 if (displayLowestX > thisFirstSunDay) {
                     getXAxis().setAxisMinimum(thisFirstSunDay - padding / 2);
                 } else {
@@ -152,10 +155,10 @@ public class CustomPeriodCombinedChart extends CombinedChart {
                 }
                 setVisibleXRange(0, 6 + padding);
                 prepareValuePxMatrix();
-                moveViewToX(MzUtils.F(MzUtils.p0(MzUtils.I(displayHighestX))) - padding / 2);
+                moveViewToX(MzUtils.toLocalDayIndex(MzUtils.startOfWeek(MzUtils.dayIndexToMillis(displayHighestX))) - padding / 2);
                 break;
             case PERIOD_MONTH:
-                float thisFirstDay = MzUtils.D(MzUtils.d0(MzUtils.u0()));
+                float thisFirstDay = MzUtils.toLocalDayOrdinal(MzUtils.oneMonthBeforeNextDay(MzUtils.getTodayStart()));
                 if (displayLowestX > thisFirstDay) {
                     getXAxis().setAxisMinimum(thisFirstDay - padding / 2);
                 } else {
@@ -163,10 +166,10 @@ public class CustomPeriodCombinedChart extends CombinedChart {
                 }
                 setVisibleXRange(0, 30 + padding);
                 prepareValuePxMatrix();
-                moveViewToX(MzUtils.D(MzUtils.Z(MzUtils.r(displayHighestX))) - padding / 2);
+                moveViewToX(MzUtils.toLocalDayOrdinal(MzUtils.firstDayOfMonth(MzUtils.dayToMillis(displayHighestX))) - padding / 2);
                 break;
             case PERIOD_YEAR:
-                float thisFirstMonth = MzUtils.G(MzUtils.u0()) - 11;
+                float thisFirstMonth = MzUtils.toLocalMonthIndex(MzUtils.getTodayStart()) - 11;
                 if (displayLowestX > thisFirstMonth) {
                     getXAxis().setAxisMinimum(thisFirstMonth - padding / 2);
                 } else {
@@ -174,7 +177,7 @@ public class CustomPeriodCombinedChart extends CombinedChart {
                 }
                 setVisibleXRange(0, 11 + padding);
                 prepareValuePxMatrix();
-                moveViewToX(MzUtils.G(MzUtils.q0(MzUtils.J(displayHighestX))) - padding / 2);
+                moveViewToX(MzUtils.toLocalMonthIndex(MzUtils.toJanuaryOfYear(MzUtils.monthIndexToMillis(displayHighestX))) - padding / 2);
                 break;
         }
     }
@@ -229,18 +232,18 @@ public class CustomPeriodCombinedChart extends CombinedChart {
             case PERIOD_DAY:
             case PERIOD_SLEEP:
                 // 172800000 ms is 2 days. The day and sleep result is clamped to the axis maximum.
-                return Math.min(getXAxis().getAxisMaximum(), MzUtils.B(MzUtils.h0(MzUtils.m(centerXValueForDisplay)) + 172800000L));
+                return Math.min(getXAxis().getAxisMaximum(), MzUtils.toLocalMinutes(MzUtils.startOfNextDay(MzUtils.minutesToMillis(centerXValueForDisplay)) + 172800000L));
             case PERIOD_WEEK:
                 // 1209600000 ms is 14 days.
-                return Math.max(getXAxis().getAxisMinimum(), MzUtils.F(MzUtils.I(centerXValueForDisplay) + 1209600000L));
+                return Math.max(getXAxis().getAxisMinimum(), MzUtils.toLocalDayIndex(MzUtils.dayIndexToMillis(centerXValueForDisplay) + 1209600000L));
             case PERIOD_MONTH:
                 // 4838400000 ms is 56 days.
-                float retMonthVisibleDay = MzUtils.D(MzUtils.r(centerXValueForDisplay) + 4838400000L);
+                float retMonthVisibleDay = MzUtils.toLocalDayOrdinal(MzUtils.dayToMillis(centerXValueForDisplay) + 4838400000L);
                 return Math.max(getXAxis().getAxisMinimum(), retMonthVisibleDay);
             case PERIOD_YEAR:
                 // 62899200000 ms is 728 days, or 104 weeks. The result is clamped with Math.max to
                 // the axis minimum.
-                float retYearVisibleMonth = MzUtils.G(MzUtils.J(centerXValueForDisplay) + 62899200000L);
+                float retYearVisibleMonth = MzUtils.toLocalMonthIndex(MzUtils.monthIndexToMillis(centerXValueForDisplay) + 62899200000L);
                 return Math.max(getXAxis().getAxisMinimum(), retYearVisibleMonth);
             default:
                 break;
@@ -253,14 +256,14 @@ public class CustomPeriodCombinedChart extends CombinedChart {
         switch (chartType) {
             case PERIOD_DAY:
             case PERIOD_SLEEP:
-                return Math.max(getXAxis().getAxisMinimum(), MzUtils.B(MzUtils.i0(MzUtils.m(centerXValueForDisplay)) - 172800000L));
+                return Math.max(getXAxis().getAxisMinimum(), MzUtils.toLocalMinutes(MzUtils.startOfDay(MzUtils.minutesToMillis(centerXValueForDisplay)) - 172800000L));
             case PERIOD_WEEK:
-                return Math.max(getXAxis().getAxisMinimum(), MzUtils.F(MzUtils.I(centerXValueForDisplay) - 1209600000L));
+                return Math.max(getXAxis().getAxisMinimum(), MzUtils.toLocalDayIndex(MzUtils.dayIndexToMillis(centerXValueForDisplay) - 1209600000L));
             case PERIOD_MONTH:
-                float retMonthVisibleDay = MzUtils.D(MzUtils.r(centerXValueForDisplay) - 4838400000L);
+                float retMonthVisibleDay = MzUtils.toLocalDayOrdinal(MzUtils.dayToMillis(centerXValueForDisplay) - 4838400000L);
                 return Math.max(getXAxis().getAxisMinimum(), retMonthVisibleDay);
             case PERIOD_YEAR:
-                float retYearVisibleMonth = MzUtils.G(MzUtils.J(centerXValueForDisplay) - 62899200000L);
+                float retYearVisibleMonth = MzUtils.toLocalMonthIndex(MzUtils.monthIndexToMillis(centerXValueForDisplay) - 62899200000L);
                 return Math.max(getXAxis().getAxisMinimum(), retYearVisibleMonth);
             default:
                 break;
@@ -278,8 +281,8 @@ public class CustomPeriodCombinedChart extends CombinedChart {
                 return getIntegerVisibleCount();
             case PERIOD_YEAR:
                 // Integer division by 86400000 ms (one day) truncates any partial day.
-                long visibleStartDay = MzUtils.J((int) Math.ceil(getLowestVisibleX()));
-                long visibleEndDay = MzUtils.h0(MzUtils.c0(MzUtils.J((int) Math.floor(getHighestVisibleX()))));
+                long visibleStartDay = MzUtils.monthIndexToMillis((int) Math.ceil(getLowestVisibleX()));
+                long visibleEndDay = MzUtils.startOfNextDay(MzUtils.lastDayOfMonth(MzUtils.monthIndexToMillis((int) Math.floor(getHighestVisibleX()))));
                 return (int) ((visibleEndDay - visibleStartDay) / 86400000L);
             default:
                 return -1;
@@ -317,20 +320,20 @@ public class CustomPeriodCombinedChart extends CombinedChart {
                 switch (chartType) {
                     case PERIOD_DAY:
                     case PERIOD_SLEEP:
-                        setPreviousSlideGoalX(MzUtils.B(MzUtils.i0(MzUtils.m(start))) - padding / 2f);
-                        setNextSlideGoalX(MzUtils.B(MzUtils.i0(MzUtils.m(end))) - padding / 2f);
+                        setPreviousSlideGoalX(MzUtils.toLocalMinutes(MzUtils.startOfDay(MzUtils.minutesToMillis(start))) - padding / 2f);
+                        setNextSlideGoalX(MzUtils.toLocalMinutes(MzUtils.startOfDay(MzUtils.minutesToMillis(end))) - padding / 2f);
                         break;
                     case PERIOD_WEEK:
-                        setPreviousSlideGoalX(MzUtils.F(MzUtils.p0(MzUtils.I(start))) - padding / 2);
-                        setNextSlideGoalX(MzUtils.F(MzUtils.p0(MzUtils.I(end))) - padding / 2);
+                        setPreviousSlideGoalX(MzUtils.toLocalDayIndex(MzUtils.startOfWeek(MzUtils.dayIndexToMillis(start))) - padding / 2);
+                        setNextSlideGoalX(MzUtils.toLocalDayIndex(MzUtils.startOfWeek(MzUtils.dayIndexToMillis(end))) - padding / 2);
                         break;
                     case PERIOD_MONTH:
-                        setPreviousSlideGoalX(MzUtils.D(MzUtils.Z(MzUtils.r(start))) - padding / 2);
-                        setNextSlideGoalX(MzUtils.D(MzUtils.Z(MzUtils.r(end))) - padding / 2);
+                        setPreviousSlideGoalX(MzUtils.toLocalDayOrdinal(MzUtils.firstDayOfMonth(MzUtils.dayToMillis(start))) - padding / 2);
+                        setNextSlideGoalX(MzUtils.toLocalDayOrdinal(MzUtils.firstDayOfMonth(MzUtils.dayToMillis(end))) - padding / 2);
                         break;
                     case PERIOD_YEAR:
-                        setPreviousSlideGoalX(MzUtils.G(MzUtils.q0(MzUtils.J(start))) - padding / 2);
-                        setNextSlideGoalX(MzUtils.G(MzUtils.q0(MzUtils.J(end))) - padding / 2);
+                        setPreviousSlideGoalX(MzUtils.toLocalMonthIndex(MzUtils.toJanuaryOfYear(MzUtils.monthIndexToMillis(start))) - padding / 2);
+                        setNextSlideGoalX(MzUtils.toLocalMonthIndex(MzUtils.toJanuaryOfYear(MzUtils.monthIndexToMillis(end))) - padding / 2);
                         break;
                 }
             }
@@ -367,11 +370,11 @@ public class CustomPeriodCombinedChart extends CombinedChart {
             case PERIOD_SLEEP:
                 // This switch reads chartType and padding, so it only matches the chart type after
                 // setupChart has set them.
-                xAxis.setAxisMinimum(MzUtils.B(MzUtils.u0()) - padding / 2f);
+                xAxis.setAxisMinimum(MzUtils.toLocalMinutes(MzUtils.getTodayStart()) - padding / 2f);
                 if (chartType == PERIOD_DAY)
-                    xAxis.setAxisMaximum(MzUtils.B(MzUtils.t0()) - 1 + padding / 2f);
+                    xAxis.setAxisMaximum(MzUtils.toLocalMinutes(MzUtils.getTomorrowStart()) - 1 + padding / 2f);
                 else
-                    xAxis.setAxisMaximum(MzUtils.B(MzUtils.t0()) - 1 - 60 + padding / 2f);
+                    xAxis.setAxisMaximum(MzUtils.toLocalMinutes(MzUtils.getTomorrowStart()) - 1 - 60 + padding / 2f);
                 // 360 minutes puts a label every 6 hours.
                 xAxis.setGranularity(360f);
                 xAxis.setValueFormatter(new ValueFormatter() {
@@ -397,13 +400,13 @@ public class CustomPeriodCombinedChart extends CombinedChart {
                 break;
             case PERIOD_WEEK:
                 xAxis.setGranularity(1f);
-                xAxis.setAxisMinimum(MzUtils.F(MzUtils.u0()) - 6 - padding / 2);
-                xAxis.setAxisMaximum(MzUtils.F(MzUtils.u0()) + padding / 2);
+                xAxis.setAxisMinimum(MzUtils.toLocalDayIndex(MzUtils.getTodayStart()) - 6 - padding / 2);
+                xAxis.setAxisMaximum(MzUtils.toLocalDayIndex(MzUtils.getTodayStart()) + padding / 2);
                 xAxis.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
-                        long date = MzUtils.I(value);
-                        return MzUtils.T(context, MzUtils.K(date));
+                        long date = MzUtils.dayIndexToMillis(value);
+                        return MzUtils.getDayOfWeekAbbr(context, MzUtils.getDayOfWeekMondayBased(date));
                     }
                 });
                 break;
@@ -413,15 +416,15 @@ public class CustomPeriodCombinedChart extends CombinedChart {
                 // text.
                 xAxis.setAxisMaxLabels(31);
                 xAxis.setLabelCount(31);
-                xAxis.setAxisMinimum(MzUtils.D(MzUtils.d0(MzUtils.u0())) - padding / 2);
-                xAxis.setAxisMaximum(MzUtils.D(MzUtils.u0()) + padding / 2);
+                xAxis.setAxisMinimum(MzUtils.toLocalDayOrdinal(MzUtils.oneMonthBeforeNextDay(MzUtils.getTodayStart())) - padding / 2);
+                xAxis.setAxisMaximum(MzUtils.toLocalDayOrdinal(MzUtils.getTodayStart()) + padding / 2);
                 xAxis.setValueFormatter(new ValueFormatter() {
                     SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(R.string.day_of_month_simple_date_format));
 
                     @Override
                     public String getFormattedValue(float value) {
-                        long date = MzUtils.r(value);
-                        if (MzUtils.B0(date)) {
+                        long date = MzUtils.dayToMillis(value);
+                        if (MzUtils.isMonday(date)) {
                             return dateFormat.format(date);
                         } else {
                             return "";
@@ -432,8 +435,8 @@ public class CustomPeriodCombinedChart extends CombinedChart {
             case PERIOD_YEAR:
                 xAxis.setGranularity((float) 1L);
                 xAxis.setLabelCount(12);
-                xAxis.setAxisMinimum(MzUtils.G(MzUtils.u0()) - 11 - padding / 2);
-                xAxis.setAxisMaximum(MzUtils.G(MzUtils.u0()) + padding / 2);
+                xAxis.setAxisMinimum(MzUtils.toLocalMonthIndex(MzUtils.getTodayStart()) - 11 - padding / 2);
+                xAxis.setAxisMaximum(MzUtils.toLocalMonthIndex(MzUtils.getTodayStart()) + padding / 2);
                 xAxis.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
@@ -441,7 +444,7 @@ public class CustomPeriodCombinedChart extends CombinedChart {
                         // Only odd int values get a label. The argument intValue % 12 + 1 lies in
                         // 1..12 for non-negative x, for example 13 gives 2.
                         if ((intValue & 1) == 1) {
-                            return MzUtils.e0(context, intValue % 12 + 1);
+                            return MzUtils.getMonthAbbr(context, intValue % 12 + 1);
                         } else {
                             return "";
                         }
@@ -479,9 +482,9 @@ public class CustomPeriodCombinedChart extends CombinedChart {
         if (chartType == PERIOD_MONTH) {
             float currentLowestVisibleX = getLowestVisibleX();
             float lowestVisibleX = (float) Math.ceil(currentLowestVisibleX);
-            long startDay = MzUtils.r(lowestVisibleX);
-            float visibleDays = MzUtils.U(MzUtils.r(lowestVisibleX)) - 1 + padding;
-            if (!MzUtils.z0(startDay) || getVisibleXRange() == visibleDays || visibleDays > getXAxis().mAxisMaximum - getXAxis().mAxisMinimum)
+            long startDay = MzUtils.dayToMillis(lowestVisibleX);
+            float visibleDays = MzUtils.getMaxDayOfMonth(MzUtils.dayToMillis(lowestVisibleX)) - 1 + padding;
+            if (!MzUtils.isFirstDayOfMonth(startDay) || getVisibleXRange() == visibleDays || visibleDays > getXAxis().mAxisMaximum - getXAxis().mAxisMinimum)
                 return false;
             setVisibleXRange(0, visibleDays);
             prepareValuePxMatrix();
@@ -489,6 +492,44 @@ public class CustomPeriodCombinedChart extends CombinedChart {
             return true;
         }
         return false;
+    }
+
+    /** Removes the icons set at the tops and bases of the bars. */
+    public void clearBarHighAndLowIcon() {
+        if (getBarData() == null) {
+            return;
+        }
+        for (IBarDataSet set : getBarData().getDataSets()) {
+            for (BarEntry entry : set.getAllEntries()) {
+                entry.setStackHighIcon(null);
+                entry.setStackLowIcon(null);
+            }
+        }
+    }
+
+    /** Removes every icon from the bar entries. */
+    public void clearAllBarEntryIcon() {
+        clearBarHighAndLowIcon();
+        if (getBarData() == null) {
+            return;
+        }
+        for (IBarDataSet set : getBarData().getDataSets()) {
+            for (BarEntry entry : set.getAllEntries()) {
+                entry.setIcon(null);
+            }
+        }
+    }
+
+    /** Removes every icon from the line entries. */
+    public void clearAllLineEntryIcon() {
+        if (getLineData() == null) {
+            return;
+        }
+        for (ILineDataSet set : getLineData().getDataSets()) {
+            for (Entry entry : set.getAllEntries()) {
+                entry.setIcon(null);
+            }
+        }
     }
 
     public final void initEmptyData() {

@@ -136,7 +136,7 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
         // Matching relies on getDateString() producing text in the same form as
         // CalendarView.dateFormat; any mismatch makes every day look empty.
         String date = CalendarView.dateFormat.format(calendar.getTimeInMillis());
-        String os = MzUtils.formatDateWithSkeleton(calendar.getTimeInMillis(),
+        String os = MzUtils.formatBestPattern(calendar.getTimeInMillis(),
                 "MM/dd/yyyy", "dMMMMyyyy");
         getSupportActionBar().H(os);
         if (!TextUtils.isEmpty(date)) {
@@ -160,7 +160,7 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
         }
         // The window runs from the selected day's start to the next day's start, whatever time of
         // day the Calendar carries.
-        startTime = MzUtils.truncateToDay(calendar.getTimeInMillis());
+        startTime = MzUtils.startOfDay(calendar.getTimeInMillis());
         endTime = MzUtils.startOfNextDay(calendar.getTimeInMillis());
         // Fragments registered in onCreate receive the new window here.
         observableManager.notifyObservers(startTime,endTime);

@@ -40,8 +40,8 @@ public class BloodOxygenBaseFragment extends BaseFragment {
                         viewModel.getLastRecordSingle().onErrorReturn(BloodOxygenBaseFragment::createEmptyRecord),
                         Pair::create
                 )
-                        .o(Schedulers.c())
-                        .i(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 BloodOxygenBaseFragment.this::handleRecordPair,
                                 BloodOxygenBaseFragment::onLoadError

@@ -195,9 +195,9 @@ public class BloodOxygenDayFragment extends BloodOxygenBaseFragment {
      */
     public final void loadRecordsForVisibleRange() {
         viewModel.getRecordListSingle(MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<BloodOxygenRecord>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<BloodOxygenRecord>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -224,9 +224,9 @@ public class BloodOxygenDayFragment extends BloodOxygenBaseFragment {
                 });
         viewModel.getIntervalSingle(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<BloodOxygenInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BloodOxygenInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -256,9 +256,9 @@ public class BloodOxygenDayFragment extends BloodOxygenBaseFragment {
 
     public final void loadSleepForVisibleRange() {
         viewModel.getSleepStatsSingle(MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<SleepStat>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<SleepStat>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -285,9 +285,9 @@ public class BloodOxygenDayFragment extends BloodOxygenBaseFragment {
 
         viewModel.getSleepIntervalSingle(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<BloodOxygenInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BloodOxygenInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

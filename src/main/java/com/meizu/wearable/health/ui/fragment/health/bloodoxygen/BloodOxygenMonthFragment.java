@@ -122,12 +122,12 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
         // The daily bars are fetched for the span between the two range bounds. The range card
         // uses only the visible days.
         bloodOxygenRepository.getDailyIntervals(
-                MzUtils.daysToMillis(chart.getPreviousTwoVisibleRangeX()),
-                MzUtils.daysToMillis(chart.getNextTwoVisibleRangeX())
+                MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())
         )
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.a())
-                .b(new SingleObserver<List<BloodOxygenInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<BloodOxygenInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -149,12 +149,12 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
                 });
 
         bloodOxygenRepository.getRangeInterval(
-                MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay()),
-                MzUtils.startOfNextDay(MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay()))
+                MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()))
         )
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.a())
-                .b(new SingleObserver<BloodOxygenInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BloodOxygenInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -187,12 +187,12 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
 
     public final void loadSleepData() {
         bloodOxygenRepository.getDailySleepIntervals(
-                MzUtils.daysToMillis(chart.getPreviousTwoVisibleRangeX()),
-                MzUtils.daysToMillis(chart.getNextTwoVisibleRangeX())
+                MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())
         )
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.a())
-                .b(new SingleObserver<List<BloodOxygenInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<BloodOxygenInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -215,12 +215,12 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
                     }
                 });
         bloodOxygenRepository.getSleepRangeInterval(
-                MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay()),
-                MzUtils.startOfNextDay(MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay()))
+                MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()))
         )
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.a())
-                .b(new SingleObserver<BloodOxygenInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BloodOxygenInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -296,7 +296,7 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
                     return;
                 }
                 // No reload is started while the chart reports itself busy.
-                if (chart.isBusy()) {
+                if (chart.isScrolling()) {
                     return;
                 }
                 loadVisibleData();
@@ -406,8 +406,8 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
     }
 
     public final void updateLabels() {
-        long start = MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay());
-        long end = MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay());
+        long start = MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay());
+        long end = MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay());
         dateText.setText(MzUtils.formatDateRange(getContext(), start, end,
                 2));
         // With no card checked, the overall range card text is shown.

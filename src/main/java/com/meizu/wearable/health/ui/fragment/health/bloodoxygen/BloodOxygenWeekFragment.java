@@ -140,9 +140,9 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
         // already have data when the chart scrolls.
         dataSource.queryDailyIntervals(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<BloodOxygenInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<BloodOxygenInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -169,9 +169,9 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
         // the whole last visible day is included.
         dataSource.queryIntervalRange(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<BloodOxygenInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BloodOxygenInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -202,9 +202,9 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
     public final void loadSleepData() {
         dataSource.querySleepDailyIntervals(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<BloodOxygenInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<BloodOxygenInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -231,9 +231,9 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
                 });
         dataSource.querySleepIntervalRange(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<BloodOxygenInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BloodOxygenInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -439,7 +439,7 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
         float end = MzUtils.toLocalDayOrdinal(last.getBloodOxygenRecordTime());
         // The range runs from the day of the first record to the day of the last record, in the
         // same day units that are used for bar x values.
-        chart.setDataRange(start, end);
+        chart.setVisibleRangeAndMove(start, end);
         chart.asyncGetDisplayData();
     }
 

@@ -80,7 +80,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
         List<BarEntry> entries = new ArrayList<>();
         for (BloodOxygenInterval interval : intervals) {
             long time = interval.getStartTime();
-            float x = MzUtils.timeToXValue(time);
+            float x = MzUtils.toLocalMonthIndex(time);
             float max = interval.getMaxBloodOxygen();
             float min = interval.getMinBloodOxygen();
             float diff = max - min;
@@ -143,9 +143,9 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
     public final void loadChartData() {
         // Bars are loaded for two visible ranges on either side of the window, while the range
         // card covers only the visible window extended to the end of its period.
-        autoDispose(BloodOxygenIntervalSource.getIntervals(MzUtils.xValueToTime(chart.getPreviousTwoVisibleRangeX()), MzUtils.xValueToTime(chart.getNextTwoVisibleRangeX())).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).subscribe(list -> handleIntervals(list), e -> onIntervalError(e)));
+        autoDispose(BloodOxygenIntervalSource.getIntervals(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> handleIntervals(list), e -> onIntervalError(e)));
 
-        autoDispose(BloodOxygenIntervalSource.getRangeInterval(MzUtils.xValueToTime(chart.getLowestVisibleXForDisplay()), MzUtils.getPeriodEndTime(MzUtils.xValueToTime(chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).subscribe(interval -> updateRangeCard(interval), e -> onRangeError(e)));
+        autoDispose(BloodOxygenIntervalSource.getRangeInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(interval -> updateRangeCard(interval), e -> onRangeError(e)));
     }
 
     public static void onIntervalError(Throwable e) throws Exception {
@@ -157,7 +157,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
     }
 
     public final void loadCardStats() {
-        BloodOxygenIntervalSource.getSleepIntervals(MzUtils.xValueToTime(chart.getPreviousTwoVisibleRangeX()), MzUtils.xValueToTime(chart.getNextTwoVisibleRangeX())).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<BloodOxygenInterval>>() {
+        BloodOxygenIntervalSource.getSleepIntervals(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<BloodOxygenInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -183,7 +183,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
             }
         });
 
-        BloodOxygenIntervalSource.getSleepRangeInterval(MzUtils.xValueToTime(chart.getLowestVisibleXForDisplay()), MzUtils.getPeriodEndTime(MzUtils.xValueToTime(chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<BloodOxygenInterval>() {
+        BloodOxygenIntervalSource.getSleepRangeInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<BloodOxygenInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -346,8 +346,8 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
     }
 
     public final void updateDateText() {
-        long start = MzUtils.xValueToTime(chart.getLowestVisibleXForDisplay());
-        long end = MzUtils.xValueToTime(chart.getHighestVisibleXForDisplay());
+        long start = MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay());
+        long end = MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay());
         dateText.setText(MzUtils.formatDateRange(getContext(), start, end, 1));
         if (cardLayout.isNoneChecked()) {
             rangeText.setText(cardLayout.getCardText(R.id.blood_oxygen_content_range_card));
@@ -363,9 +363,9 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
         if (minRecord == null || maxRecord == null) {
             return;
         }
-        float begin = MzUtils.timeToXValue(minRecord.getBloodOxygenRecordTime());
-        float end = MzUtils.timeToXValue(maxRecord.getBloodOxygenRecordTime());
-        chart.setRecordXRange(begin, end);
+        float begin = MzUtils.toLocalMonthIndex(minRecord.getBloodOxygenRecordTime());
+        float end = MzUtils.toLocalMonthIndex(maxRecord.getBloodOxygenRecordTime());
+        chart.setVisibleRangeAndMove(begin, end);
         chart.asyncGetDisplayData();
     }
 

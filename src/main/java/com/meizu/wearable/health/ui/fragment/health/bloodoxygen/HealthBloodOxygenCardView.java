@@ -89,7 +89,7 @@ public class HealthBloodOxygenCardView extends FrameLayout {
                     unitText.setVisibility(VISIBLE);
                     // The last record in the list is treated as the latest and sets the relative
                     // time text.
-                    timeText.setText(MzUtils.formatRelativeTime(bloodOxygenRecords.get(bloodOxygenRecords.size() - 1).getBloodOxygenRecordTime(), getContext()));
+                    timeText.setText(MzUtils.formatRecordTime(bloodOxygenRecords.get(bloodOxygenRecords.size() - 1).getBloodOxygenRecordTime(), getContext()));
                     mChartUtils.setLineData(entries, getResources().getColor(R.color.blood_oxygen_main_color, null), 1, -1);
 
                     // When all points share one value, a single number is shown. Otherwise the

@@ -90,7 +90,7 @@ public class HealthBloodOxygenFragment extends BaseFragment {
                         && (bloodOxygenRecords == null || bloodOxygenRecords.size() <= 0)) {
                     showEmptyState();
                 } else if (getContext() != null) {
-                    ArrayList<Entry> values = MzUtils.toBloodOxygenEntries(bloodOxygenRecords);
+                    ArrayList<Entry> values = MzUtils.convertBloodOxygenToEntries(bloodOxygenRecords);
                     if (values.size() > 0) {
                         emptyImage.setVisibility(View.GONE);
                         emptyView.setVisibility(View.GONE);

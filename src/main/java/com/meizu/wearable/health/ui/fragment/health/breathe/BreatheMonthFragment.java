@@ -90,8 +90,8 @@ public class BreatheMonthFragment extends BreatheBaseFragment {
         // A zero total shows "--" instead of an average.
         durationText.setText(getContext().getString(R.string.string_minute, (sumDuration == 0) ? "--" : f.format(avgDuration)));
 
-        long startTimeCode = MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay());
-        long endTimeCode = MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay());
+        long startTimeCode = MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay());
+        long endTimeCode = MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay());
 
         String dateText = MzUtils.formatDateRange(getContext(), startTimeCode, endTimeCode, 2);
         // The range text is wrapped to read as a per-day average.
@@ -101,7 +101,7 @@ public class BreatheMonthFragment extends BreatheBaseFragment {
     public final void updateSelection(Entry entry) {
         durationText.setText(getString(R.string.several_minute, (int) entry.getY()));
         dateText.setText(MzUtils.formatDateTimeByType(getContext(),
-                MzUtils.daysToMillis(entry.getX()),
+                MzUtils.dayToMillis(entry.getX()),
                 2));
     }
 
@@ -151,8 +151,8 @@ public class BreatheMonthFragment extends BreatheBaseFragment {
 
                     // Request records from two visible ranges before to two after the current one,
                     // so neighbouring ranges already have data.
-                    viewModel.loadDayRecords(MzUtils.daysToMillis(chart.getPreviousTwoVisibleRangeX()),
-                            MzUtils.daysToMillis(chart.getNextTwoVisibleRangeX()));
+                    viewModel.loadDayRecords(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+                            MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()));
                 }
             }
         });

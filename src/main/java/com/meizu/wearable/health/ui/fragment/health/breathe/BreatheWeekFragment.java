@@ -43,7 +43,7 @@ public class BreatheWeekFragment
             // Range ends use the same day-ordinal scale as the bar x values.
             float minX = MzUtils.toLocalDayOrdinal(firstRecord.getEndTime());
             float maxX = MzUtils.toLocalDayOrdinal(lastRecord.getEndTime());
-            chart.setXRange(minX, maxX);
+            chart.setVisibleRangeAndMove(minX, maxX);
             chart.asyncGetDisplayData();
         }
     }
@@ -141,7 +141,7 @@ public class BreatheWeekFragment
                         max = 2f;
                     }
 
-                    chart.setYAxisMaximum(max);
+                    chart.animateRightAxisMax(max);
                 }
 
                 // Requests records for a span wider than the window, converted from day ordinals

@@ -51,7 +51,7 @@ public class BreatheYearFragment
             // Range ends use the same month-index scale as the bar x values.
             float minX = MzUtils.toLocalMonthIndex(firstRecord.getEndTime());
             float maxX = MzUtils.toLocalMonthIndex(lastRecord.getEndTime());
-            chart.setXRange(minX, maxX);
+            chart.setVisibleRangeAndMove(minX, maxX);
             chart.asyncGetDisplayData();
         }
     }
@@ -69,8 +69,8 @@ public class BreatheYearFragment
     }
 
     public final void loadAverage(long startTime, long endTime) {
-        viewModel.getDailyAverageDuration(startTime, endTime).o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread()).b(new SingleObserver<Long>() {
+        viewModel.getDailyAverageDuration(startTime, endTime).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -108,8 +108,8 @@ public class BreatheYearFragment
         durationText.setText(averageText);
         float start = chart.getLowestVisibleXForDisplay();
         float end = chart.getHighestVisibleXForDisplay();
-        long startMillis = MzUtils.monthOffsetToMillis(start);
-        long endMillis = MzUtils.monthOffsetToMillis(end);
+        long startMillis = MzUtils.monthIndexToMillis(start);
+        long endMillis = MzUtils.monthIndexToMillis(end);
         dateText.setText(getString(R.string.everyday_value_text, MzUtils
                 .formatDateRange(getContext(), startMillis, endMillis, 1)));
     }
@@ -117,7 +117,7 @@ public class BreatheYearFragment
     public final void showSelectedEntry(Entry e) {
         durationText.setText(getString(R.string.several_minute, (int) e.getY()));
         dateText.setText(MzUtils
-                .formatDateTimeByType(getContext(), MzUtils.monthOffsetToMillis(e.getX()), 1));
+                .formatDateTimeByType(getContext(), MzUtils.monthIndexToMillis(e.getX()), 1));
     }
 
     public final void initViews(View root) {
@@ -158,23 +158,23 @@ public class BreatheYearFragment
                         max = 2f;
                     }
 
-                    chart.setYAxisMaximum(max);
+                    chart.animateRightAxisMax(max);
                 }
 
                 // Requests records for a span wider than the window, converted from month indices
                 // to millis. The result returns through observeRecords.
-                viewModel.loadYearRecords(MzUtils.monthOffsetToMillis(
+                viewModel.loadYearRecords(MzUtils.monthIndexToMillis(
                         chart.getPreviousTwoVisibleRangeX()),
-                        MzUtils.monthOffsetToMillis(
+                        MzUtils.monthIndexToMillis(
                                 chart.getNextTwoVisibleRangeX()));
 
                 // The average covers the visible months, up to the end of the last one.
-                long startX = MzUtils.monthOffsetToMillis(
+                long startX = MzUtils.monthIndexToMillis(
                         (int) chart.getLowestVisibleXForDisplay());
                 // The int casts drop fractional x, so both ends fall on whole month indices; for
                 // example, 11.6 becomes 11.
-                long endX = MzUtils.shiftToNextMonthPrevDay(
-                        MzUtils.monthOffsetToMillis(
+                long endX = MzUtils.oneMonthAfterPreviousDay(
+                        MzUtils.monthIndexToMillis(
                                 (int) chart.getHighestVisibleXForDisplay()));
                 // Each display change starts a new query, and the texts refresh only when a result
                 // arrives.

@@ -118,7 +118,7 @@ public class HealthBreatheCardView extends FrameLayout {
                                         });
                                 // The relative-time label takes the start time of the list's last
                                 // element.
-                                time.setText(MzUtils.formatRelativeTime(
+                                time.setText(MzUtils.formatRecordTime(
                                         breatheRecords.get(breatheRecords.size() - 1).getStartTime(),
                                         getContext()));
                                 chartUtils.setData(barEntries, getResources()

@@ -94,7 +94,7 @@ public class HealthBreatheFragment extends BaseFragment {
                     for (BreatheRecord singleRecord: breatheRecords) {
                         // start time rounded down to the full hour
                         long time = (int)(singleRecord.getStartTime() / (60 * 60 * 1000)) * (60 * 60 * 1000L);
-                        barEntries.add(new BarEntry(MzUtils.toChartX(time), (float)(singleRecord.getDuration() / (60 * 1000L))));
+                        barEntries.add(new BarEntry(MzUtils.toLocalMinutes(time), (float)(singleRecord.getDuration() / (60 * 1000L))));
                     }
                     // No bars means no records survived, so the empty state is shown instead.
                     if (barEntries.size() > 0) {

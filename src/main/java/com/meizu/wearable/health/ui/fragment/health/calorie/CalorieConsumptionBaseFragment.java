@@ -42,8 +42,8 @@ public class CalorieConsumptionBaseFragment extends BaseFragment {
                 viewModel.getLastRecord()
                         .onErrorReturn(CalorieConsumptionBaseFragment::createDefaultConsumption),
                 Pair::create)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPairLoaded, CalorieConsumptionBaseFragment::onLoadError)
         );
     }

@@ -185,8 +185,8 @@ public class CalorieConsumptionDayFragment extends CalorieConsumptionBaseFragmen
                                     .append(", startTime = ").append(startTime)
                                     .append(", endTime = ").append(endTime);
                             viewModel.getConsumptionListByType(startTime, endTime)
-                                    .o(Schedulers.c())
-                                    .i(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleObserver< List< CalorieConsumption > >() {
                                         @Override
                                         public void onSubscribe(Disposable d) {

@@ -83,9 +83,9 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
         // The query runs on a background scheduler and results arrive on the main thread, where
         // the chart is touched.
         viewModel.getEveryDayConsumptionList(-1L, System.currentTimeMillis())
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<CalorieConsumption>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -157,8 +157,8 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
                 if (isDetached() || !isAdded() || chart.isScrolling()) {
                     return;
                 }
-                dateText.setText(getString(R.string.everyday_value_text, MzUtils.formatDateRange(getContext(), MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay()),
-                        MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay()), 2)));
+                dateText.setText(getString(R.string.everyday_value_text, MzUtils.formatDateRange(getContext(), MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+                        MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()), 2)));
                 // Any single-bar highlight from a previous selection is removed before the new
                 // range is summarised.
                 chart.clearAllFilterDataSet();
@@ -193,22 +193,22 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
                         yAxisMax = goalCalorie * 3 / 2;
                     }
 
-                    chart.setYAxisMax(yAxisMax);
+                    chart.animateRightAxisMax(yAxisMax);
                     chart.notifyDataSetChanged();
 
                     // The breakdown covers the first visible day up to the start of the day after
                     // the last, never past the current time.
-                    long minTimestamp = MzUtils.daysToMillis(chart.getLowestVisibleX());
-                    long maxTimestamp = MzUtils.daysToMillis(chart.getHighestVisibleX());
+                    long minTimestamp = MzUtils.dayToMillis(chart.getLowestVisibleX());
+                    long maxTimestamp = MzUtils.dayToMillis(chart.getHighestVisibleX());
                     long queryStartTime = minTimestamp;
                     long queryEndTime = MzUtils.startOfNextDay(maxTimestamp);
                     if (queryEndTime > System.currentTimeMillis()) {
                         queryEndTime = System.currentTimeMillis();
                     }
                     viewModel.getConsumptionListByType(queryStartTime, queryEndTime)
-                            .o(Schedulers.c())
-                            .i(AndroidSchedulers.mainThread())
-                            .b(new SingleObserver<List<CalorieConsumption>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
 
@@ -259,7 +259,7 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
 
                     // Bar x values are day indices, so they are turned back into milliseconds for
                     // the date label.
-                    long timestamp = MzUtils.daysToMillis(e.getX());
+                    long timestamp = MzUtils.dayToMillis(e.getX());
                     dateText.setText(MzUtils.formatDateTimeByType(getContext(), timestamp, 2));
                     durationText.setText(getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber(e.getY(), 1)));
                 }
@@ -271,8 +271,8 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
                 chart.restoreAllDataSetColor();
                 durationText.setText(averageCalorie <= 0 ? getResources().getString(R.string.no_data_text) :
                         getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber(averageCalorie, 1)));
-                dateText.setText(getString(R.string.everyday_value_text, MzUtils.formatDateRange(getContext(), MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay())
-                        , MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay()), 2)));
+                dateText.setText(getString(R.string.everyday_value_text, MzUtils.formatDateRange(getContext(), MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay())
+                        , MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()), 2)));
             }
         });
 

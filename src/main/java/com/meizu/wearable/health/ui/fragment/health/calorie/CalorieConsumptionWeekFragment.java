@@ -75,7 +75,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
         ArrayList<BasicListBean> detailList = new ArrayList<>();
         if (totalCalorie > 0) {
             detailList.add(new BasicListBean.Builder(getString(R.string.week_cumulative, getString(R.string.calorie_type)))
-                    .setSubTitle(getString(R.string.fitness_calorie_item_value, MzUtils.formatDecimal(totalCalorie, 1)))
+                    .setSubTitle(getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber(totalCalorie, 1)))
                     .setTypeId(-999)
                     .build());
         }
@@ -90,7 +90,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
             // Each value is formatted to one decimal and parsed back, so the comparison, the sum
             // and the shown text all use the same figure. A value that formats to 0.0 is dropped
             // from the list.
-            float recordCalorie = Float.valueOf(MzUtils.formatDecimal(dailyCalorie.get(i).getCalorieConsumption(), 1));
+            float recordCalorie = Float.valueOf(MzUtils.formatNumber(dailyCalorie.get(i).getCalorieConsumption(), 1));
             if(recordCalorie > 0) {
                 if (dailyCalorie.get(i).getExerciseTypeId() >= 0) {
                     int iconRes;
@@ -103,7 +103,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                     }
                     exerciseCalorie+= recordCalorie;
                     detailList.add(new BasicListBean.Builder(MzUtils.getExerciseTypeName(getActivity(), dailyCalorie.get(i).getExerciseTypeId()))
-                            .setSubTitle(getString(R.string.fitness_calorie_item_value, MzUtils.formatDecimal(recordCalorie, 1)))
+                            .setSubTitle(getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber(recordCalorie, 1)))
                             .setIcon(iconRes)
                             .build());
                 } else {
@@ -124,7 +124,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
             // For example, a total of 350.0 with 320.0 for known types gives an "others" item of
             // 30.0.
             if(totalCalorie - exerciseCalorie >= 0.1) {
-                other.setSubTitle(getString(R.string.fitness_calorie_item_value, MzUtils.formatDecimal(totalCalorie - exerciseCalorie, 1)));
+                other.setSubTitle(getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber(totalCalorie - exerciseCalorie, 1)));
                 detailList.add(other);
             }
         }
@@ -139,9 +139,9 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
         }
 
         // The chart's time range spans from the first record to the last, in chart x units.
-        float startTime = MzUtils.timeToChartX(firstRecord.getTime());
-        float endTime = MzUtils.timeToChartX(lastRecord.getTime());
-        chart.setTimeRange(startTime, endTime);
+        float startTime = MzUtils.toLocalDayOrdinal(firstRecord.getTime());
+        float endTime = MzUtils.toLocalDayOrdinal(lastRecord.getTime());
+        chart.setVisibleRangeAndMove(startTime, endTime);
         chart.asyncGetDisplayData();
     }
 
@@ -162,9 +162,9 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(CalorieConsumptionViewModel.class);
         viewModel.getDailyCalorieList(-1L, System.currentTimeMillis())
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<CalorieConsumption>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -179,7 +179,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
 
                         // The 3 here has to stay in step with setupChart(3) and the period
                         // argument passed to the date formatting.
-                        ArrayList<BarEntry> values = MzUtils.toBarEntries(dailyCalorie, 3);
+                        ArrayList<BarEntry> values = MzUtils.convertCalorieToPeriodEntries(dailyCalorie, 3);
                         if (values == null) {
                             return;
                         }
@@ -257,7 +257,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                 chart.restoreAllDataSetColor();
                 dateText.setText(getResources().getString(
                         R.string.everyday_value_text,
-                        MzUtils.formatDateRange(getContext(), MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay()), MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay()), 3)));
+                        MzUtils.formatDateRange(getContext(), MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()), 3)));
 
                 if (!(data instanceof CombinedData)) {
                     return;
@@ -275,7 +275,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                         averageCalorie = totalCalorie / entries.size() <= 0.f ? 0.f : totalCalorie / entries.size();
                     }
                 }
-                durationText.setText(averageCalorie <= 0 ? rs.getString(R.string.no_data_text) : getString(R.string.fitness_calorie_item_value, MzUtils.formatDecimal(averageCalorie, 1)));
+                durationText.setText(averageCalorie <= 0 ? rs.getString(R.string.no_data_text) : getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber(averageCalorie, 1)));
                 int max = (int) chart.getYMax();
                 // At or above the goal, the axis maximum is the data maximum rounded up to a
                 // multiple of 50, so 1234 becomes 1250. Below the goal, it is 1.5 × goal with
@@ -292,18 +292,18 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                 }
                 chart.notifyDataSetChanged();
 
-                long lowestVisibleX = MzUtils.chartXToTime(chart.getLowestVisibleX());
+                long lowestVisibleX = MzUtils.dayToMillis(chart.getLowestVisibleX());
                 // The query runs from the first visible day to the end of the last visible day,
                 // but never past the current time.
-                long highestVisibleX = MzUtils.getEndOfDay(MzUtils.chartXToTime(chart.getHighestVisibleX()));
+                long highestVisibleX = MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleX()));
                 if (highestVisibleX > System.currentTimeMillis()) {
                     highestVisibleX = System.currentTimeMillis();
                 }
 
                 viewModel.getConsumptionListByType(lowestVisibleX, highestVisibleX)
-                        .o(Schedulers.c())
-                        .i(AndroidSchedulers.mainThread())
-                        .b(new SingleObserver<List<CalorieConsumption>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -355,9 +355,9 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                 set.setColor(rs.getColor(R.color.calorie_main_color));
                 chart.getBarData().addDataSet(set);
                 chart.notifyDataSetChanged();
-                long xValue = MzUtils.chartXToTime(e.getX());
+                long xValue = MzUtils.dayToMillis(e.getX());
                 dateText.setText(MzUtils.formatDate(getContext(), xValue, 3));
-                durationText.setText(getString(R.string.fitness_calorie_item_value, MzUtils.formatDecimal((float) e.getY(), 1)));
+                durationText.setText(getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber((float) e.getY(), 1)));
             }
 
             @Override
@@ -366,10 +366,10 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                 // the single day's values.
                 chart.clearAllFilterDataSet();
                 chart.restoreAllDataSetColor();
-                durationText.setText(averageCalorie <= 0 ? rs.getString(R.string.no_data_text) : getString(R.string.fitness_calorie_item_value, MzUtils.formatDecimal(averageCalorie, 1)));
+                durationText.setText(averageCalorie <= 0 ? rs.getString(R.string.no_data_text) : getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber(averageCalorie, 1)));
                 dateText.setText(getResources().getString(
                         R.string.everyday_value_text,
-                        MzUtils.formatDateRange(getContext(), MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay()), MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay()), 3)));
+                        MzUtils.formatDateRange(getContext(), MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()), 3)));
             }
         });
 

@@ -71,9 +71,9 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
 
     private void loadAverage(long start, long end){
         viewModel.getAverageConsumption(start, end)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<Float>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Float>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -173,9 +173,9 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(CalorieConsumptionViewModel.class);
         viewModel.getEveryDayConsumptionList(-1,System.currentTimeMillis())
-                    .o(Schedulers.c())
-                    .i(AndroidSchedulers.mainThread())
-                    .b(new SingleObserver<List<CalorieConsumption>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -277,8 +277,8 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
                 chart.restoreAllDataSetColor();
                 dateView.setText(getString(R.string.everyday_value_text
                         ,MzUtils.formatDateRange(getContext()
-                                ,MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay())
-                        ,MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay()), 1)));
+                                ,MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay())
+                        ,MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()), 1)));
                 if(barData instanceof CombinedData){
                     int max = (int)chart.getYMax();
                     if(max >= goal){
@@ -297,15 +297,15 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
                     // The query range covers the visible months. The end goes through
                     // shiftToNextMonthPrevDay and is capped at the current time, so no future
                     // period is requested.
-                    long start = MzUtils.monthOffsetToMillis(chart.getLowestVisibleX());
-                    long end = MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleX()));
+                    long start = MzUtils.monthIndexToMillis(chart.getLowestVisibleX());
+                    long end = MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleX()));
                     if (end > System.currentTimeMillis()) {
                         end = System.currentTimeMillis();
                     }
                     viewModel.getConsumptionListByType(start,end)
-                            .o(Schedulers.c())
-                            .i(AndroidSchedulers.mainThread())
-                            .b(new SingleObserver<List<CalorieConsumption>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
 
@@ -356,7 +356,7 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
                     set.setColor(res.getColor(R.color.calorie_main_color));
                     chart.getBarData().addDataSet(set);
                     chart.notifyDataSetChanged();
-                    long logicX = MzUtils.monthOffsetToMillis(e.getX());
+                    long logicX = MzUtils.monthIndexToMillis(e.getX());
                     dateView.setText(getString(R.string.everyday_value_text,MzUtils.formatDateTimeByType(getContext(),
                             logicX,1)));
                     durationView.setText(getString(R.string.fitness_calorie_item_value,MzUtils.formatNumber(e.getY(),1)));
@@ -373,8 +373,8 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
                         getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber(average,1)));
                 dateView.setText(getString(R.string.everyday_value_text
                         ,MzUtils.formatDateRange(getContext()
-                                ,MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay())
-                                ,MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay()), 1)));
+                                ,MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay())
+                                ,MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()), 1)));
             }
         });
 

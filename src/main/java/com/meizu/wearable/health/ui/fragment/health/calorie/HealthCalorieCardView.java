@@ -111,7 +111,7 @@ public class HealthCalorieCardView extends FrameLayout {
 
                     // The time label comes from the list's last record.
                     long time = calorieConsumptionList.get(calorieConsumptionList.size() - 1).getTime();
-                    timeView.setText(MzUtils.formatRelativeTime(time, HealthCalorieCardView.this.getContext()));
+                    timeView.setText(MzUtils.formatRecordTime(time, HealthCalorieCardView.this.getContext()));
                     barChartUtils.setData(entries, getResources().getColor(R.color.calorie_main_color, null), false);
 
                     float totalCalorie = 0;

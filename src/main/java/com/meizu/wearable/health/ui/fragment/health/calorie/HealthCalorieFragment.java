@@ -91,7 +91,7 @@ public class HealthCalorieFragment extends BaseFragment {
                 }
                 // Conversion may still produce no entries from a non-empty list, so the result is
                 // checked on its own.
-                ArrayList<BarEntry> yVals = MzUtils.toCalorieBarEntries(calorieConsumptions);
+                ArrayList<BarEntry> yVals = MzUtils.convertCalorieToEntries(calorieConsumptions);
                 if (yVals.size() > 0) {
                     mBarChart.setVisibility(View.VISIBLE);
                     mValueUnit.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class HealthCalorieFragment extends BaseFragment {
                     mEmptyImage.setVisibility(View.GONE);
                     // The displayed time comes from the last element, so the order of the list
                     // decides which record's time is shown.
-                    mTime.setText(MzUtils.formatTime(calorieConsumptions.get(calorieConsumptions.size() - 1)
+                    mTime.setText(MzUtils.formatRecordTime(calorieConsumptions.get(calorieConsumptions.size() - 1)
                             .getTime(), context));
                     mChartUtils.setBarData(yVals, getResources().getColor(R.color.calorie_main_color,
                                     null), false);
@@ -113,7 +113,7 @@ public class HealthCalorieFragment extends BaseFragment {
                             totalValue += y.getY();
                         }
                     }
-                    mTotalValue.setText(MzUtils.formatValue(totalValue, 1));
+                    mTotalValue.setText(MzUtils.formatNumber(totalValue, 1));
                 } else {
                     showEmptyView();
                 }

@@ -65,8 +65,8 @@ public class ExerciseDurationBaseFragment extends BaseFragment {
                         viewModel.getFirstRecord().onErrorReturn(defaultValue),
                         viewModel.getLastRecord().onErrorReturn(defaultValue),
                         (first, last) -> Pair.create(first, last))
-                        .o(Schedulers.c())
-                        .i(AndroidSchedulers.mainThread())
-                        .l(this::onDurationsLoaded));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onDurationsLoaded));
     }
 }

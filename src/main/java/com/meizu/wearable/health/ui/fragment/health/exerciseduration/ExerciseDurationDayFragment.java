@@ -111,7 +111,7 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
                             chart.notifyDataSetChanged();
                             // The bar's x value is turned back into milliseconds so its own date
                             // and duration replace the range summary.
-                            long ts = MzUtils.toMilli(e.getX());
+                            long ts = MzUtils.minutesToMillis(e.getX());
                             dateText.setText(
                                     MzUtils.formatDateTimeByType(getContext(), ts, 10));
 
@@ -131,8 +131,8 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
                         dateText.setText(
                                 MzUtils.formatDateRange(
                                         getContext(),
-                                        MzUtils.toMilli(chart.getLowestVisibleXForDisplay()),
-                                        MzUtils.toMilli(chart.getHighestVisibleXForDisplay()),
+                                        MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+                                        MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay()),
                                         5));
                         durationText.setText(
                                 getString(
@@ -206,8 +206,8 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
         dateText.setText(
                 MzUtils.formatDateRange(
                         getContext(),
-                        MzUtils.toMilli(chart.getLowestVisibleXForDisplay()),
-                        MzUtils.toMilli(chart.getHighestVisibleXForDisplay()),
+                        MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+                        MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay()),
                         5));
         if (data instanceof CombinedData) {
             // Reset on each change, then summed over the y values of every visible entry. The
@@ -228,11 +228,11 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
 
             // The query runs from the lowest visible x to the start of the day after the highest
             // visible x. The end is capped at now.
-            long startTimestamp = MzUtils.toMilli(chart.getLowestVisibleX());
+            long startTimestamp = MzUtils.minutesToMillis(chart.getLowestVisibleX());
             long endTimestamp;
 
             endTimestamp =
-                    MzUtils.startOfNextDay(MzUtils.toMilli(chart.getHighestVisibleX()));
+                    MzUtils.startOfNextDay(MzUtils.minutesToMillis(chart.getHighestVisibleX()));
             // 结束时间超过当前时间
             if (endTimestamp > System.currentTimeMillis()) {
                 endTimestamp = System.currentTimeMillis();
@@ -243,8 +243,8 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
             autoDispose(
                     viewModel
                             .getExerciseDurationsGroupByType(startTimestamp, endTimestamp)
-                            .o(Schedulers.c())
-                            .i(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::showTypeDetails, ExerciseDurationDayFragment::onDetailLoadError));
             // The axis max is rounded up past the int part of the y max to the next multiple of
             // 30. For example 47.8 gives 60, and 60 gives 90. The floor is 30.

@@ -233,7 +233,7 @@ public class ExerciseDurationMonthFragment extends
             @Override
             public void onChanged(BarLineScatterCandleBubbleData barLineScatterCandleBubbleData) {
                 // Skips when detached, or when the chart asks to skip this update.
-                if (isDetached() || !isAdded() || chart.shouldSkipDisplayUpdate()) {
+                if (isDetached() || !isAdded() || chart.isScrolling()) {
                     return;
                 }
                 // Drops any single-bar highlight and brings back normal colors before showing the
@@ -243,8 +243,8 @@ public class ExerciseDurationMonthFragment extends
                 dateView.setText(getString(R.string.everyday_value_text,
                         MzUtils.formatDateRange(
                                 getContext(),
-                                MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay()),
-                                MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay()),
+                                MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+                                MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()),
                                 2)));
                 if (barLineScatterCandleBubbleData instanceof CombinedData) {
                     List<Entry> entries = barLineScatterCandleBubbleData.getAllEntry();
@@ -280,16 +280,16 @@ public class ExerciseDurationMonthFragment extends
 
                     // Covers whole days up to the start of the day after the last visible one, but
                     // never past now.
-                    long endTime = MzUtils.startOfNextDay(MzUtils.daysToMillis(chart.getHighestVisibleX()));
+                    long endTime = MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleX()));
                     if (endTime > System.currentTimeMillis()) {
                         endTime = System.currentTimeMillis();
                     }
                     viewModel.getExerciseDurationsGroupByType(
-                            MzUtils.daysToMillis(chart.getLowestVisibleX()),
+                            MzUtils.dayToMillis(chart.getLowestVisibleX()),
                             endTime)
-                            .o(Schedulers.c())
-                            .i(AndroidSchedulers.mainThread())
-                            .b(new SingleObserver<List<ExerciseDuration>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SingleObserver<List<ExerciseDuration>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
 
@@ -356,8 +356,8 @@ public class ExerciseDurationMonthFragment extends
                 dateView.setText(getString(R.string.everyday_value_text,
                         MzUtils.formatDateRange(
                                 getContext(),
-                                MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay()),
-                                MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay()),
+                                MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+                                MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()),
                                 2)));
                 durationView.setText(getString(R.string.exercise_duration_unit,
                         averageDuration <= 0 ? getResources().getString(R.string.no_data_text) : MzUtils

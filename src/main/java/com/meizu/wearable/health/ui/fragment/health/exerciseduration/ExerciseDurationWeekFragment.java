@@ -95,7 +95,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
         // The duration is converted from milliseconds to minutes at one decimal, so 90000 ms
         // becomes 1.5. Items that format to 0 get no row and add nothing to the typed sum.
         float number =
-            Float.valueOf(MzUtils.formatDecimal(exerciseDurations.get(i).getDuration() / (1000f * 60), 1));
+            Float.valueOf(MzUtils.formatNumber(exerciseDurations.get(i).getDuration() / (1000f * 60), 1));
         if (number > 0) {
           // Non-negative ids become their own rows and count toward the typed sum. Negative ids
           // are merged into a single others row added at the end.
@@ -113,7 +113,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
             BasicListBean basicListBean1 =
                 new BasicListBean.Builder(MzUtils.getExerciseTypeName(getActivity(),
                     exerciseDurations.get(i).getExerciseTypeId())).setSubTitle(
-                    getString(R.string.exercise_duration_unit, MzUtils.formatDecimal(number, 1)))
+                    getString(R.string.exercise_duration_unit, MzUtils.formatNumber(number, 1)))
                     .setIcon(type)
                     .build();
             basicListBeans.add(basicListBean1);
@@ -131,7 +131,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
       if (null != basicListBean) {
         if (totalDuration - temp >= 0.01) {
           basicListBean.setSubTitle(
-              getString(R.string.exercise_duration_unit, MzUtils.formatDecimal(totalDuration - temp, 1)));
+              getString(R.string.exercise_duration_unit, MzUtils.formatNumber(totalDuration - temp, 1)));
           basicListBeans.add(basicListBean);
         }
       }
@@ -145,9 +145,9 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
    */
   @Override public void onDurationsReady(ExerciseDuration first, ExerciseDuration last) {
     if (first != null && last != null) {
-      float lowest = MzUtils.timeToX(first.getTime());
-      float highest = MzUtils.timeToX(last.getTime());
-      chart.setVisibleDataRange(lowest, highest);
+      float lowest = MzUtils.toLocalDayOrdinal(first.getTime());
+      float highest = MzUtils.toLocalDayOrdinal(last.getTime());
+      chart.setVisibleRangeAndMove(lowest, highest);
       chart.asyncGetDisplayData();// 获取数据后做异步化显示处理
     }
   }
@@ -160,7 +160,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
           @Override public void onChanged(List<ExerciseDuration> exerciseDurations) {
             // Results may arrive when the fragment is not attached, so nothing is built then.
             if (!ExerciseDurationWeekFragment.this.isDetached() && ExerciseDurationWeekFragment.this.isAdded()) {
-              ArrayList<BarEntry> entries = MzUtils.toBarEntries(exerciseDurations, 3);
+              ArrayList<BarEntry> entries = MzUtils.convertExerciseDurationToPeriodEntries(exerciseDurations, 3);
               BarDataSet barDataSet = new BarDataSet(entries, null);
               barDataSet.setColor(getResources().getColor(R.color.exercise_main_color));
               barDataSet.setHighLightAlpha(0);
@@ -214,8 +214,8 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
           chart.restoreAllDataSetColor();
           dateView.setText(getString(R.string.everyday_value_text,
               MzUtils.formatDateRange(getContext(),
-                  MzUtils.xToTime(chart.getLowestVisibleXForDisplay()),
-                  MzUtils.xToTime(chart.getHighestVisibleXForDisplay()), 3)));
+                  MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+                  MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()), 3)));
           if (barLineScatterCandleBubbleData instanceof CombinedData) {
             List<Entry> entries = barLineScatterCandleBubbleData.getAllEntry();
             // The total is reset before summing so a previous visible range does not add into the
@@ -233,7 +233,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
             }
             durationView.setText(getString(R.string.exercise_duration_unit, averageDuration <= 0
                 ? getResources().getString(R.string.no_data_text)
-                : MzUtils.formatDecimal(averageDuration, 1)));
+                : MzUtils.formatNumber(averageDuration, 1)));
             // The axis top is rounded up to a multiple of 50 once any bar reaches the goal, so 73
             // becomes 100 and 150 stays 150. Otherwise it is 1.5 times the goal in integer math,
             // so a goal of 25 gives 37 and the goal line stays inside the chart.
@@ -250,13 +250,13 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
             chart.notifyDataSetChanged();
             // Type details are queried from the first visible day to the end of the last visible
             // day, capped at the current time, so the window never reaches into the future.
-            long start = MzUtils.xToTime(chart.getLowestVisibleX());
-            long end = MzUtils.getEndOfDay(MzUtils.xToTime(chart.getHighestVisibleX()));
+            long start = MzUtils.dayToMillis(chart.getLowestVisibleX());
+            long end = MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleX()));
             end = end > System.currentTimeMillis() ? System.currentTimeMillis() : end;
             viewModel.getExerciseDurationsGroupByType(start, end)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<ExerciseDuration>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<ExerciseDuration>>() {
                   @Override public void onSubscribe(Disposable d) {
 
                   }
@@ -302,10 +302,10 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
           barDataSet.setDrawValues(false);
           chart.getBarData().addDataSet(barDataSet);
           chart.notifyDataSetChanged();
-          long date = MzUtils.xToTime(entry.getX());
+          long date = MzUtils.dayToMillis(entry.getX());
           dateView.setText(MzUtils.formatDate(getContext(), date, 3));
           durationView.setText(getString(R.string.exercise_duration_unit,
-              MzUtils.formatDecimal((float) entry.getY(), 1)));
+              MzUtils.formatNumber((float) entry.getY(), 1)));
         }
       }
 
@@ -316,11 +316,11 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
         chart.restoreAllDataSetColor();
         dateView.setText(getString(R.string.everyday_value_text,
             MzUtils.formatDateRange(getContext(),
-                MzUtils.xToTime(chart.getLowestVisibleXForDisplay()),
-                MzUtils.xToTime(chart.getHighestVisibleXForDisplay()), 3)));
+                MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()), 3)));
         durationView.setText(getString(R.string.exercise_duration_unit, averageDuration <= 0
             ? getResources().getString(R.string.no_data_text)
-            : MzUtils.formatDecimal(averageDuration, 1)));
+            : MzUtils.formatNumber(averageDuration, 1)));
       }
     });
     dateView = rootView.findViewById(R.id.exercise_duration_content_date);

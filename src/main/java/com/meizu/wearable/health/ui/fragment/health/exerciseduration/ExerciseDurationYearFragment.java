@@ -75,9 +75,9 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
      */
     private void loadAverageDuration(long startTime, long endTime) {
 
-        viewModel.loadAverageDuration(startTime, endTime).o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<Float>() {
+        viewModel.loadAverageDuration(startTime, endTime).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Float>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -310,8 +310,8 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                 chart.clearAllFilterDataSet();
                 chart.restoreAllDataSetColor();
                 dateText.setText(getString(R.string.everyday_value_text, MzUtils.formatDateRange(getContext(),
-                        MzUtils.monthOffsetToMillis((int) chart.getLowestVisibleXForDisplay()),
-                        MzUtils.monthOffsetToMillis((int) chart.getHighestVisibleXForDisplay()),
+                        MzUtils.monthIndexToMillis((int) chart.getLowestVisibleXForDisplay()),
+                        MzUtils.monthIndexToMillis((int) chart.getHighestVisibleXForDisplay()),
                         1)));
                 if (data instanceof CombinedData) {
                     int maxDuration = (int) chart.getYMax();
@@ -333,8 +333,8 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                     chart.notifyDataSetChanged();
                     // The query spans from the first visible month to the end derived from the
                     // last visible month.
-                    long start = MzUtils.monthOffsetToMillis((int) chart.getLowestVisibleX());
-                    long end = MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis((int) chart.getHighestVisibleX()));
+                    long start = MzUtils.monthIndexToMillis((int) chart.getLowestVisibleX());
+                    long end = MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis((int) chart.getHighestVisibleX()));
                     // The end is capped at the current time so the range never reaches into the
                     // future.
                     if (end > System.currentTimeMillis()) {
@@ -342,9 +342,9 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                     }
 
                     viewModel.getExerciseDurationsGroupByType(start, end)
-                            .o(Schedulers.c())
-                            .i(AndroidSchedulers.mainThread())
-                            .b(new SingleObserver<List<ExerciseDuration>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SingleObserver<List<ExerciseDuration>>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
 
@@ -403,7 +403,7 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                     chart.notifyDataSetChanged();
 
                     // The x value of the selected bar is a month index.
-                    long time = MzUtils.monthOffsetToMillis(e.getX());
+                    long time = MzUtils.monthIndexToMillis(e.getX());
 
                     dateText.setText(getString(R.string.everyday_value_text,
                             MzUtils.formatDateTimeByType(getContext(), time, 1)));
@@ -419,8 +419,8 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                 chart.clearAllFilterDataSet();
                 chart.restoreAllDataSetColor();
                 dateText.setText(getString(R.string.everyday_value_text, MzUtils.formatDateRange(getContext(),
-                        MzUtils.monthOffsetToMillis((int) chart.getLowestVisibleXForDisplay()),
-                        MzUtils.monthOffsetToMillis((int) chart.getHighestVisibleXForDisplay()),
+                        MzUtils.monthIndexToMillis((int) chart.getLowestVisibleXForDisplay()),
+                        MzUtils.monthIndexToMillis((int) chart.getHighestVisibleXForDisplay()),
                         1)));
                 durationText.setText(getString(R.string.exercise_duration_unit,
                         averageDuration <= 0 ?

@@ -98,7 +98,7 @@ public class FitnessCalendarDetailExerciseDurationFragment extends BaseFragment 
                                         // The goal is taken from the first record only. A value of
                                         // -1 means no goal and falls back to 30.
                                         short goal = durations.get(0).getGoal();
-                                        ArrayList<BarEntry> exerciseDurations = MzUtils.toBarEntries(durations);
+                                        ArrayList<BarEntry> exerciseDurations = MzUtils.convertExerciseDurationToEntries(durations);
                                         if(exerciseDurations.size() != 0) {
                                             float sum = 0;
                                             // Starting at 30 keeps the axis at least 30 high. Bars
@@ -147,8 +147,8 @@ public class FitnessCalendarDetailExerciseDurationFragment extends BaseFragment 
         // An empty chart has no entries to size the x range from, so the requested offsets fix it.
         // With data, the chart derives the range itself.
         if(isChartEmpty) {
-            xAxis.setAxisMinimum(MzUtils.toAxisMinutes(minTimestampOffset));
-            xAxis.setAxisMaximum(MzUtils.toAxisMinutes(maxTimestampOffset));
+            xAxis.setAxisMinimum(MzUtils.toLocalMinutes(minTimestampOffset));
+            xAxis.setAxisMaximum(MzUtils.toLocalMinutes(maxTimestampOffset));
         }
         // X values are minutes; a full day at the right edge is shown as 24:00
         xAxis.setValueFormatter(new ValueFormatter() {

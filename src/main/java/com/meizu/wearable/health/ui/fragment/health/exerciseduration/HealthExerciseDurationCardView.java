@@ -85,7 +85,7 @@ public class HealthExerciseDurationCardView extends FrameLayout {
                 // Skips updates once the host fragment is detached or not added.
                 if (!fragment.isDetached() && fragment.isAdded()) {
                     if (durations != null && durations.size() > 0) {
-                        ArrayList<BarEntry> exerciseDurations = MzUtils.toBarEntries(durations);
+                        ArrayList<BarEntry> exerciseDurations = MzUtils.convertExerciseDurationToEntries(durations);
                         if (exerciseDurations.size() > 0) {
                             chart.setVisibility(VISIBLE);
                             unitView.setVisibility(VISIBLE);
@@ -93,7 +93,7 @@ public class HealthExerciseDurationCardView extends FrameLayout {
                             emptyText.setVisibility(GONE);
                             emptyImage.setVisibility(GONE);
                             // The time label comes from the last record in the list.
-                            timeView.setText(MzUtils.formatTime(durations.get(durations.size()-1).getTime(), getContext()));
+                            timeView.setText(MzUtils.formatRecordTime(durations.get(durations.size()-1).getTime(), getContext()));
                             chartUtils.setData(
                                     exerciseDurations,
                                     getResources().getColor(R.color.blood_oxygen_main_color, null),
@@ -104,7 +104,7 @@ public class HealthExerciseDurationCardView extends FrameLayout {
                             for (BarEntry barEntry : exerciseDurations) {
                                 sum += barEntry.getY();
                             }
-                            totalValueView.setText(MzUtils.formatDecimal(sum, 1));
+                            totalValueView.setText(MzUtils.formatNumber(sum, 1));
                         } else {
                             // Records that convert to no bar entries are shown the same as no
                             // records.

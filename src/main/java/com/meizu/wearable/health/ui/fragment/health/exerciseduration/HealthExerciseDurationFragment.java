@@ -84,7 +84,7 @@ public class HealthExerciseDurationFragment extends BaseFragment {
                 }
                 // A non-empty input can still convert to zero entries, which also leads to the
                 // empty state.
-                ArrayList<BarEntry> yVals = MzUtils.toExerciseDurationBarEntries(durations);
+                ArrayList<BarEntry> yVals = MzUtils.convertExerciseDurationToEntries(durations);
                 if (yVals.size() > 0) {
                     mBarChart.setVisibility(View.VISIBLE);
                     mValueUnit.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class HealthExerciseDurationFragment extends BaseFragment {
                     for (BarEntry y : yVals) {
                         totalValue += y.getY();
                     }
-                    mTotalValue.setText(MzUtils.formatValue(totalValue, 1));
+                    mTotalValue.setText(MzUtils.formatNumber(totalValue, 1));
                 } else {
                     showEmptyView();
                 }

@@ -85,7 +85,7 @@ public class HealthHeartRateCardView extends FrameLayout {
                         lineChart.setVisibility(View.VISIBLE);
                         valueUnit.setVisibility(View.VISIBLE);
                         // The displayed time always comes from the last record in the list.
-                        time.setText(MzUtils.formatRelativeTime(heartRateRecords.get(heartRateRecords.size() - 1).getHeartRateRecordTime(), getContext()));
+                        time.setText(MzUtils.formatRecordTime(heartRateRecords.get(heartRateRecords.size() - 1).getHeartRateRecordTime(), getContext()));
                         chartUtils.setLineData(entries, getResources().getColor(R.color.heart_rate_main_color, null), 0, 30);
                         // Equal min and max show one number; otherwise "min-max", e.g. 58.0 and
                         // 96.0 give "58-96". The int cast truncates any fraction.

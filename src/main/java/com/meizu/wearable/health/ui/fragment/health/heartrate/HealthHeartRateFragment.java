@@ -85,7 +85,7 @@ public class HealthHeartRateFragment extends BaseFragment {
                 }
                 // Conversion can yield no entries even from a non-empty list, and that case also
                 // shows the empty state.
-                ArrayList<Entry> yVals = MzUtils.toHeartRateEntries(heartRateRecords);
+                ArrayList<Entry> yVals = MzUtils.convertHeartRateToEntries(heartRateRecords);
                 if (yVals.size() > 0) {
                     mEmptyImage.setVisibility(View.GONE);
                     mEmptyText.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class HealthHeartRateFragment extends BaseFragment {
                     mLineChart.setVisibility(View.VISIBLE);
                     mValueUnit.setVisibility(View.VISIBLE);
                     // The displayed time is taken from the last record in the list.
-                    mTime.setText(MzUtils.formatTime(heartRateRecords.get(heartRateRecords
+                    mTime.setText(MzUtils.formatRecordTime(heartRateRecords.get(heartRateRecords
                             .size() - 1).getHeartRateRecordTime(), context));
                     mLineChartUtils.setLineData(yVals, getResources().
                             getColor(R.color.heart_rate_main_color, null), 0, 30);

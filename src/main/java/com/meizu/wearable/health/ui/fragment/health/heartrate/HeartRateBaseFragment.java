@@ -36,9 +36,9 @@ public class HeartRateBaseFragment extends BaseFragment {
         // fixNullRecord maps any Throwable to a record stamped with the current time, so one
         // failing query still lets the pair be emitted.
         Function<Throwable, HeartRateRecord> fixNullRecord = e -> createDefaultRecord(e);
-        Single<Pair<HeartRateRecord, HeartRateRecord>> single = Single.zip(heartRateViewModel.getFirstHeartRateRecord().j(fixNullRecord), heartRateViewModel.getLastHeartRateRecord().j(fixNullRecord), Pair::create);
+        Single<Pair<HeartRateRecord, HeartRateRecord>> single = Single.zip(heartRateViewModel.getFirstHeartRateRecord().onErrorReturn(fixNullRecord), heartRateViewModel.getLastHeartRateRecord().onErrorReturn(fixNullRecord), Pair::create);
         // Results arrive on the Android main thread, so onRecordsReady may touch views.
-        autoDispose(single.o(Schedulers.c()).i(AndroidSchedulers.mainThread()).subscribe(this::onRecordsLoaded, HeartRateBaseFragment::handleLoadError));
+        autoDispose(single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRecordsLoaded, HeartRateBaseFragment::handleLoadError));
     }
 
     public static HeartRateRecord createDefaultRecord(Throwable throwable) throws Exception {

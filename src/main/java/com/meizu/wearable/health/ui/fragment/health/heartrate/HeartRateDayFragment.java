@@ -130,7 +130,7 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
                 // The entry keeps the record time as a Long in its data slot. onValueSelected
                 // casts getData() back to long, so every entry drawn on this chart must carry a
                 // Long there.
-                Entry recordEntry = new Entry(MzUtils.timeToChartX(entry.getHeartRateRecordTime()),
+                Entry recordEntry = new Entry(MzUtils.toLocalMinutes(entry.getHeartRateRecordTime()),
                         entry.getHeartRateRecordValue(), Long.valueOf(entry.getHeartRateRecordTime()));
                 entries.add(recordEntry);
             }
@@ -139,7 +139,7 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
             Collections.sort(entries, new EntryXComparator());
             // Entries are sorted by x before splitting, because the split works on neighbouring
             // entries and one day's records can arrive unsorted.
-            for (LineDataSet set : MzUtils.splitDataSets(entries, 30)) {
+            for (LineDataSet set : MzUtils.splitLineDataSets(entries, 30)) {
                 // The "filter" label marks overlay sets drawn for a checked card. Base sets carry
                 // a null label.
                 set.setLabel(isFilter ? "filter" : null);
@@ -167,11 +167,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
         // while interval summaries use only the visible range. Panning therefore still has nearby
         // data to filter.
         heartRateViewModel.getBreatheHeartRateRecords(
-                MzUtils.chartXToTime(chart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(chart.getNextTwoVisibleRangeX())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
+                MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX())
+        ).subscribeOn(Schedulers.io()).i(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<List<HeartRateRecord>>() {
+        ).subscribe(new SingleObserver<List<HeartRateRecord>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -199,11 +199,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
         });
 
         heartRateViewModel.getBreatheHeartRateInterval(
-                MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay()),
-                MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
+        ).subscribeOn(Schedulers.io()).i(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<HeartRateInterval>() {
+        ).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -234,11 +234,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
 
     public final void renderTrainCard() {
         heartRateViewModel.getExerciseRecords(
-                MzUtils.chartXToTime(chart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(chart.getNextTwoVisibleRangeX())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
+                MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX())
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<List<ExerciseRecord>>() {
+        ).subscribe(new SingleObserver<List<ExerciseRecord>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -261,11 +261,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
             }
         });
         heartRateViewModel.getExerciseHeartRateInterval(
-                MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay()),
-                MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<HeartRateInterval>() {
+        ).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -295,11 +295,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
 
     public final void renderAbnormalsCard() {
         heartRateViewModel.getHeartRateAbnormalRecords(
-                MzUtils.chartXToTime(chart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(chart.getNextTwoVisibleRangeX())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
+                MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX())
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<List<HeartRateAbnormalRecord>>() {
+        ).subscribe(new SingleObserver<List<HeartRateAbnormalRecord>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -326,11 +326,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
         });
 
         heartRateViewModel.getHighHeartRateInterval(
-                MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay()),
-                MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<HeartRateInterval>() {
+        ).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -358,11 +358,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
         });
 
         heartRateViewModel.getLowHeartRateInterval(
-                MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay()),
-                MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<HeartRateInterval>() {
+        ).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -392,11 +392,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
 
     public final void renderRangeCard() {
         heartRateViewModel.getHeartRateRecords(
-                MzUtils.chartXToTime(chart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(chart.getNextTwoVisibleRangeX())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
+                MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX())
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<List<HeartRateRecord>>() {
+        ).subscribe(new SingleObserver<List<HeartRateRecord>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -419,11 +419,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
             }
         });
         heartRateViewModel.getHeartRateInterval(
-                MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay()),
-                MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<HeartRateInterval>() {
+        ).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -453,11 +453,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
 
     public final void renderRestCard() {
         heartRateViewModel.getRestAverageHeartRate(
-                MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay()),
-                MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
+        ).subscribeOn(Schedulers.io()).i(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<Integer>() {
+        ).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -491,11 +491,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
 
     public final void renderSleepCard() {
         heartRateViewModel.getSleepStats(
-                MzUtils.chartXToTime(chart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(chart.getNextTwoVisibleRangeX())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
+                MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX())
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<List<SleepStat>>() {
+        ).subscribe(new SingleObserver<List<SleepStat>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -519,11 +519,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
         });
 
         heartRateViewModel.getSleepHeartRateInterval(
-                MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay()),
-                MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<HeartRateInterval>() {
+        ).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -554,11 +554,11 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
 
     public final void renderWalkCard() {
         heartRateViewModel.getWalkAverageHeartRate(
-                MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay()),
-                MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay())
-        ).o(Schedulers.c()).i(
+                MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
+        ).subscribeOn(Schedulers.io()).i(
                 AndroidSchedulers.mainThread()
-        ).b(new SingleObserver<Integer>() {
+        ).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -695,12 +695,12 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
                     // chart x is turned back into a time so drawRecords can map it to x again. The
                     // single-record list gets the point marker through the size-1 branch of
                     // setExtremumIcons.
-                    list.add(new HeartRateRecord(0, (short) maxEntry.getY(), MzUtils.chartXToTime(maxEntry.getX()), (byte) 0, ""));
+                    list.add(new HeartRateRecord(0, (short) maxEntry.getY(), MzUtils.minutesToMillis(maxEntry.getX()), (byte) 0, ""));
                     drawRecords(list, true);
                 }
                 if (minEntry != null) {
                     List<HeartRateRecord> list = new ArrayList<>();
-                    list.add(new HeartRateRecord(0, (short) minEntry.getY(), MzUtils.chartXToTime(minEntry.getX()), (byte) 0, ""));
+                    list.add(new HeartRateRecord(0, (short) minEntry.getY(), MzUtils.minutesToMillis(minEntry.getX()), (byte) 0, ""));
                     drawRecords(list, true);
                 }
             } else if (cardLayout.isCardChecked(R.id.heart_rate_content_rest_card)) {
@@ -791,8 +791,8 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
      * range card's text.
      */
     public final void updateValueText() {
-        long beginDay = MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay());
-        long endDay = MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay());
+        long beginDay = MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay());
+        long endDay = MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay());
         dateText.setText(MzUtils.formatDateRange(getContext(), beginDay, endDay, 5));
         if (cardLayout.isNoneChecked()) {
             valueText.setText(cardLayout.getContentTextById(R.id.heart_rate_content_range_card));
@@ -820,8 +820,8 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
         if (firstRecord == null || lastRecord == null) {
             return;
         }
-        float minX = MzUtils.timeToChartX(firstRecord.getHeartRateRecordTime());
-        float maxX = MzUtils.timeToChartX(lastRecord.getHeartRateRecordTime());
+        float minX = MzUtils.toLocalMinutes(firstRecord.getHeartRateRecordTime());
+        float maxX = MzUtils.toLocalMinutes(lastRecord.getHeartRateRecordTime());
         // Moving the visible window to the records' span and then requesting display data triggers
         // onChanged, which loads every card.
         chart.setVisibleRangeAndMove(minX, maxX);

@@ -84,7 +84,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         List<BarEntry> barEntries = new ArrayList<>();
         for (HeartRateInterval heartRateInterval : heartRateIntervals) {
             // a zero-width range is drawn as a thin bar of height 0.5 centered on the value
-            float barEntryX = MzUtils.timeToChartX(heartRateInterval.getStartTime());
+            float barEntryX = MzUtils.toLocalDayOrdinal(heartRateInterval.getStartTime());
             // Each bar is a two-value stack: a base of min and a segment of max minus min, so the
             // bar's top is max. For min 60 and max 80 the stack is {60, 20}. For min 60 and max 60
             // it is {59.5, 0.5}, so the visible part runs from 59.5 to 60 and the top is still 60.
@@ -136,7 +136,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     public final void updateAvgHeartRateLine(List<HeartRateInterval> heartRateIntervals) {
         List<Entry> entries = new ArrayList<>();
         for (HeartRateInterval intervals : heartRateIntervals) {
-            entries.add(new Entry(MzUtils.timeToChartX(intervals.getStartTime()),
+            entries.add(new Entry(MzUtils.toLocalDayOrdinal(intervals.getStartTime()),
                     intervals.getAvgHeartRate(), intervals.getStartTime()));
         }
         MzUtils.prepareLineEntries(getContext(), entries);
@@ -161,7 +161,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         heartRateChart.notifyDataSetChanged();
         List<Entry> entries = new ArrayList<>();
         for (HeartRateVariabilityInterval intervals : heartRateVariabilityIntervals) {
-            entries.add(new Entry(MzUtils.timeToChartX(intervals.getStartTime()),
+            entries.add(new Entry(MzUtils.toLocalDayOrdinal(intervals.getStartTime()),
                     intervals.getAvgHeartRateVariability(), intervals.getStartTime()));
         }
         Collections.sort(entries, new EntryXComparator());
@@ -176,11 +176,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     public final void loadRestCard() {
         // The interval list covers a window wider than the visible one, from the previous-two to
         // the next-two range. The card value below covers only the visible window.
-        heartRateDataSource.getRestHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateDataSource.getRestHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -209,11 +209,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         
                     }
                 });
-        heartRateDataSource.getRestHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateDataSource.getRestHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     public void onSubscribe(Disposable d) {
                         
                     }
@@ -240,11 +240,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadWalkCard() {
-        heartRateDataSource.getWalkHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateDataSource.getWalkHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -267,11 +267,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getWalkHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateDataSource.getWalkHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -299,11 +299,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadSleepCard() {
-        heartRateDataSource.getSleepHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateDataSource.getSleepHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -326,11 +326,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getSleepHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateDataSource.getSleepHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -359,11 +359,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadTrainCard() {
-        heartRateDataSource.getExerciseHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateDataSource.getExerciseHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -386,11 +386,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getExerciseHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateDataSource.getExerciseHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -418,11 +418,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadBreatheCard() {
-        heartRateDataSource.getBreatheHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateDataSource.getBreatheHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -445,11 +445,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getBreatheHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateDataSource.getBreatheHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -477,11 +477,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadHighHeartRateCard() {
-        heartRateDataSource.getHighHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateDataSource.getHighHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -504,11 +504,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getHighHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateDataSource.getHighHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -536,11 +536,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadLowHeartRateCard() {
-        heartRateDataSource.getLowHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateDataSource.getLowHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -563,11 +563,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getLowHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateDataSource.getLowHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -595,11 +595,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadRangeCard() {
-        heartRateDataSource.getHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateDataSource.getHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -622,11 +622,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateDataSource.getHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -849,8 +849,8 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
      */
     public final void updateHeaderText() {
         // reset date for label text
-        long start = MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay());
-        long end = MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay());
+        long start = MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay());
+        long end = MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay());
         heartRateDateText.setText(MzUtils.formatDateRange(getContext(), start, end, 2));
         
         if (cardLayout.isNoCardChecked()) {
@@ -867,13 +867,13 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         if (firstRecord == null || lastRecord == null) {
             return;
         }
-        float lowestVisibleX = MzUtils.timeToChartX(firstRecord
+        float lowestVisibleX = MzUtils.toLocalDayOrdinal(firstRecord
                 .getHeartRateRecordTime());
-        float highestVisibleX = MzUtils.timeToChartX(lastRecord.
+        float highestVisibleX = MzUtils.toLocalDayOrdinal(lastRecord.
                 getHeartRateRecordTime());
         // Limits the chart's x range to the span from the first to the last record before display
         // data is requested.
-        heartRateChart.setXRange(lowestVisibleX, highestVisibleX);
+        heartRateChart.setVisibleRangeAndMove(lowestVisibleX, highestVisibleX);
         heartRateChart.asyncGetDisplayData();
     }
 

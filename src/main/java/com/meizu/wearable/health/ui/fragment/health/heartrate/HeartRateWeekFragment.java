@@ -82,9 +82,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getRestIntervals(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -116,9 +116,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getRestExtreme(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -154,9 +154,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getWalkIntervals(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -182,9 +182,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getWalkExtreme(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -218,9 +218,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getTrainIntervals(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -245,9 +245,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getTrainExtreme(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -281,9 +281,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getSleepIntervals(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -309,9 +309,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getSleepExtreme(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -345,9 +345,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getBreatheIntervals(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -374,9 +374,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getBreatheExtreme(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -411,9 +411,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getHighIntervals(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -439,9 +439,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getHighExtreme(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -475,9 +475,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getLowIntervals(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -503,9 +503,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getLowExtreme(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -540,9 +540,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getRangeIntervals(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -569,9 +569,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         heartRateRepository.getRangeExtreme(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -626,10 +626,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         // data is drawn on top.
         if (cardLayout.isNoneChecked()) {
             chart.restoreAllDataSetColor();
-            chart.getCombinedData().setHighlightEnabled(true);
+            chart.getData().setHighlightEnabled(true);
         } else {
             chart.setAllDataSetGray();
-            chart.getCombinedData().setHighlightEnabled(false);
+            chart.getData().setHighlightEnabled(false);
 
             // Only the first checked card in this order is drawn. The variation card is tested
             // last.
@@ -869,7 +869,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         // the renderers and buffers are rebuilt so the new set is drawn. The first load creates
         // the CombinedData instead.
         if (chart.getData() != null) {
-            chart.getCombinedData().setData(barData);
+            chart.getData().setData(barData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -898,7 +898,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
         // Unlike showBarData, this assumes the chart already holds CombinedData. The line data
         // replaces any earlier line set, and renderers are rebuilt to match.
-        chart.getCombinedData().setData(lineData);
+        chart.getData().setData(lineData);
         ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
         chart.getRenderer().initBuffers();
     }
@@ -926,7 +926,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         LineData lineData = new LineData();
         lineData.addDataSet(set);
 
-        chart.getCombinedData().setData(lineData);
+        chart.getData().setData(lineData);
         ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
         chart.getRenderer().initBuffers();
     }

@@ -191,7 +191,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
      */
     public final void updateBreatheCard() {
 
-        healthDataManager.getBreatheHeartRateIntervalByDate(MzUtils.monthOffsetToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthOffsetToMillis(chart.getNextTwoVisibleRangeX())).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<List<HeartRateInterval>>() {
+        healthDataManager.getBreatheHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -220,7 +220,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
         // The end month offset passes through shiftToNextMonthPrevDay before the query, unlike the
         // start.
-        healthDataManager.getBreatheTotalHeartRateInterval(MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<HeartRateInterval>() {
+        healthDataManager.getBreatheTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -246,7 +246,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateTrainCard() {
 
-        healthDataManager.getExerciseHeartRateIntervalByDate(MzUtils.monthOffsetToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthOffsetToMillis(chart.getNextTwoVisibleRangeX())).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<List<HeartRateInterval>>() {
+        healthDataManager.getExerciseHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -269,7 +269,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getExerciseTotalHeartRateInterval(MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<HeartRateInterval>() {
+        healthDataManager.getExerciseTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -296,7 +296,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateHighHeartRateCard() {
 
-        healthDataManager.getHighHeartRateIntervalByDate(MzUtils.monthOffsetToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthOffsetToMillis(chart.getNextTwoVisibleRangeX())).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<List<HeartRateInterval>>() {
+        healthDataManager.getHighHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -320,7 +320,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getHighTotalHeartRateInterval(MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<HeartRateInterval>() {
+        healthDataManager.getHighTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -347,7 +347,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateLowHeartRateCard() {
 
-        healthDataManager.getLowHeartRateIntervalByDate(MzUtils.monthOffsetToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthOffsetToMillis(chart.getNextTwoVisibleRangeX())).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<List<HeartRateInterval>>() {
+        healthDataManager.getLowHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -370,7 +370,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getLowTotalHeartRateInterval(MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<HeartRateInterval>() {
+        healthDataManager.getLowTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -401,7 +401,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
      */
     public final void updateRangeCard() {
 
-        healthDataManager.getHeartRateIntervalByDate(MzUtils.monthOffsetToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthOffsetToMillis(chart.getNextTwoVisibleRangeX())).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<List<HeartRateInterval>>() {
+        healthDataManager.getHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -425,7 +425,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
         });
 
-        healthDataManager.getTotalHeartRateInterval(MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<HeartRateInterval>() {
+        healthDataManager.getTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -453,7 +453,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateRestCard() {
 
-        healthDataManager.getRestHeartRateIntervalByDate(MzUtils.monthOffsetToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthOffsetToMillis(chart.getNextTwoVisibleRangeX())).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<List<HeartRateInterval>>() {
+        healthDataManager.getRestHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -476,7 +476,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getRestTotalHeartRateInterval(MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<HeartRateInterval>() {
+        healthDataManager.getRestTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -502,7 +502,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateSleepCard() {
 
-        healthDataManager.getSleepHeartRateIntervalByDate(MzUtils.monthOffsetToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthOffsetToMillis(chart.getNextTwoVisibleRangeX())).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<List<HeartRateInterval>>() {
+        healthDataManager.getSleepHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -525,7 +525,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getSleepTotalHeartRateInterval(MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<HeartRateInterval>() {
+        healthDataManager.getSleepTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -551,7 +551,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateWalkCard() {
 
-        healthDataManager.getWalkHeartRateIntervalByDate(MzUtils.monthOffsetToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthOffsetToMillis(chart.getNextTwoVisibleRangeX())).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<List<HeartRateInterval>>() {
+        healthDataManager.getWalkHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -574,7 +574,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getWalkTotalHeartRateInterval(MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<HeartRateInterval>() {
+        healthDataManager.getWalkTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -773,8 +773,8 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
     public final void updateSummaryText() {
         // Summary dates use the raw visible month offsets. The total queries shift their end month
         // and this range does not.
-        long startDate = MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay());
-        long endDate = MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay());
+        long startDate = MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay());
+        long endDate = MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay());
         dateText.setText(MzUtils.formatDateRange(getContext(), startDate, endDate, 1));
         if (cardLayout.isNoneChecked()) {
             valueText.setText(cardLayout.getContentTextById(R.id.heart_rate_content_range_card));

@@ -113,7 +113,7 @@ public class HealthSleepViewCard extends FrameLayout {
         barChart.setBarDataSet(MzUtils.buildSleepBarDataSet(getContext(), sleepStatWithDetail));
         // Divides milliseconds by 60,000 to get minutes, e.g. 27,000,000 gives 450.
         totalValue.setText(MzUtils.formatDurationText(getContext(), sleepStatWithDetail.mSleepStat.getTotalDuration() / (1000 * 60)));
-        time.setText(MzUtils.formatRelativeTime(sleepStatWithDetail.mSleepStat.getEndTime(), getContext()));
+        time.setText(MzUtils.formatRecordTime(sleepStatWithDetail.mSleepStat.getEndTime(), getContext()));
         sleepStartTime.setText(MzUtils.formatHourMinute(sleepStatWithDetail.mSleepStat.getStartTime()));
         sleepEndTime.setText(MzUtils.formatHourMinute(sleepStatWithDetail.mSleepStat.getEndTime()));
     }

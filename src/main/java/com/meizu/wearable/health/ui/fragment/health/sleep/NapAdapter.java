@@ -71,7 +71,7 @@ public class NapAdapter extends RecyclerView.Adapter<NapAdapter.NapViewHolder> {
         }
 
         String message = "initBarChart yAxisMaximum:" + yAxisMaximum;
-        barChart.setBarData(barDataSet, yAxisMaximum);
+        barChart.setBarDataSet(barDataSet);
     }
 
     @Override

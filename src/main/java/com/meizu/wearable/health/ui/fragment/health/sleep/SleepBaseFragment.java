@@ -42,8 +42,8 @@ public class SleepBaseFragment extends BaseFragment {
         Function<Throwable, SleepStat> fixNullStat = e -> createDefaultStat(e);
         // As in the heart-rate base, either failed query becomes a default stat whose start time
         // is now, so the zip still emits.
-        Single<Pair<SleepStat, SleepStat>> single = Single.zip(viewModel.getFirstRecord().j(fixNullStat), viewModel.getLastRecord().j(fixNullStat), Pair::create);
-        autoDispose(single.o(Schedulers.c()).i(AndroidSchedulers.mainThread()).subscribe(this::onStatsLoaded, SleepBaseFragment::handleLoadError));
+        Single<Pair<SleepStat, SleepStat>> single = Single.zip(viewModel.getFirstRecord().onErrorReturn(fixNullStat), viewModel.getLastRecord().onErrorReturn(fixNullStat), Pair::create);
+        autoDispose(single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onStatsLoaded, SleepBaseFragment::handleLoadError));
     }
 
     private void onStatsLoaded(Pair<SleepStat, SleepStat> v) throws Exception {
@@ -117,7 +117,7 @@ public class SleepBaseFragment extends BaseFragment {
     public void drawLimitLine(CombinedChart mChart, float minAssistValue) {
         LimitLine startLimitLine = new LimitLine(minAssistValue);
         // offset is in minutes from 20:00
-        startLimitLine.setLabel(MzUtils.formatHourMinuteZoned(20 * 60 * 60 * 1000 + (long) (minAssistValue * 60000.0F), true));
+        startLimitLine.setLabel(MzUtils.formatClockTime(20 * 60 * 60 * 1000 + (long) (minAssistValue * 60000.0F), true));
         startLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
         startLimitLine.setTextColor(getResources().getColor(R.color.sleep_main_color));
         startLimitLine.enableDashedLine(5f, 5f, 0f);

@@ -33,12 +33,12 @@ public class SleepDayFragment extends SleepBaseFragment {
 
     @Override
     public void onStatsReady(SleepStat firstStat, SleepStat lastStat) {
-        today = MzUtils.getStartOfDay(System.currentTimeMillis());
+        today = MzUtils.startOfDay(System.currentTimeMillis());
         // Start times are moved 4 hours (14,400,000 ms) later before taking the day start, so a
         // night beginning at 22:00 counts for the next day and one beginning at 19:00 for the same
         // day.
-        firstDay = MzUtils.getStartOfDay(firstStat.getStartTime() + 14400000);
-        lastDay = MzUtils.getStartOfDay(lastStat.getStartTime() + 14400000);
+        firstDay = MzUtils.startOfDay(firstStat.getStartTime() + 14400000);
+        lastDay = MzUtils.startOfDay(lastStat.getStartTime() + 14400000);
         adapter = new SleepDayViewPagerAdapter(this, lastDay);
         viewPager.setAdapter(adapter);
         viewPager.g(new ViewPager2.OnPageChangeCallback() {

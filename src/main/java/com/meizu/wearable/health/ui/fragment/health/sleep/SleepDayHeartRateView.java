@@ -87,7 +87,7 @@ public class SleepDayHeartRateView extends LinearLayout {
                 minHeartRateValue = (short) Math.min(minHeartRateValue, heartRateRecordValue);
                 maxHeartRateValue = (short) Math.max(maxHeartRateValue, heartRateRecordValue);
             }
-            rangeText.setText(MzUtils.formatRange(minHeartRateValue, maxHeartRateValue) + context.getString(R.string.count_per_minute_unit));
+            rangeText.setText(MzUtils.formatIntRange(minHeartRateValue, maxHeartRateValue) + context.getString(R.string.count_per_minute_unit));
             if (maxHeartRateValue > heartRateHighRemindValue) {
                 int minv_len = 0;
                 // The span indices assume the range text is a single number when min equals max,

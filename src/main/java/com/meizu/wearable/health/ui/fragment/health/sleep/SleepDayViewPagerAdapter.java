@@ -83,8 +83,8 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
         if(fragment != null && fragment.isAdded()) {
             new ViewModelProvider(fragment).get(BloodOxygenViewModel.class)
                     .getBloodOxygenRecords(startTimestamp, endTimeStamp)
-                    .o(Schedulers.c())
-                    .i(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .b(observer);
         }
     }
@@ -93,8 +93,8 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
         if(fragment != null && fragment.isAdded()) {
             new ViewModelProvider(fragment).get(HeartRateRecordViewModel.class)
                     .getHeartRateRecords(startTimestamp, endTimeStamp)
-                    .o(Schedulers.c())
-                    .i(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .b(observer);
         }
     }
@@ -107,8 +107,8 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
             // from 4 hours before to 20 hours after the given timestamp
             new ViewModelProvider(fragment).get(SleepViewModel.class)
                     .getSleepStatWithDetails(timeStamp - 14400000L, timeStamp + 72000000L)
-                    .o(Schedulers.c())
-                    .i(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .b(observer);
         }
     }
@@ -119,8 +119,8 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
     public final void fetchSleepStatList(long startTimestamp, long endTimestamp, SingleObserver<List<SleepStat>> observer) {
         new ViewModelProvider(fragment).get(SleepViewModel.class)
                 .getSleepStats(startTimestamp, endTimestamp)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(observer);
     }
 
@@ -257,7 +257,7 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
         });
 
         // 1209600000 ms is 14 × 86400000 ms, counted back from the end of the page's day.
-        long endTime = MzUtils.getDayEnd(timestamp);
+        long endTime = MzUtils.startOfNextDay(timestamp);
         // the two weeks up to the end time
         long startTime = endTime - 1209600000L;
         fetchSleepStatList(startTime, endTime, new SingleObserver<List<SleepStat>>() {

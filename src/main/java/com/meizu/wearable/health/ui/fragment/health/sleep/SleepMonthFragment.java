@@ -197,8 +197,8 @@ public class SleepMonthFragment extends SleepBaseFragment {
      * With no card checked, the header falls back to the total-duration card's text.
      */
     public final void updateHeader() {
-        long start = MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay());
-        long end = MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay());
+        long start = MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay());
+        long end = MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay());
 
         dateText.setText(getString(R.string.everyday_value_text,
                 MzUtils.formatDateRange(getContext(), start, end, 2)));
@@ -215,11 +215,11 @@ public class SleepMonthFragment extends SleepBaseFragment {
         // Bars are loaded for two visible ranges on each side so scrolling has data ready. This
         // range, unlike the others, has no 4 h shift.
         viewModel
-                .getSleepStatsWithDetail(MzUtils.daysToMillis(chart.getPreviousTwoVisibleRangeX()),
-                        MzUtils.startOfNextDay(MzUtils.daysToMillis(chart.getNextTwoVisibleRangeX())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<SleepStatWithDetail>>() {
+                .getSleepStatsWithDetail(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+                        MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<SleepStatWithDetail>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -255,12 +255,12 @@ public class SleepMonthFragment extends SleepBaseFragment {
 
     public final void loadNightStats() {
         viewModel
-                .getAllSleepStats(MzUtils.daysToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
-                        MzUtils.startOfNextDay(MzUtils.daysToMillis(chart.getNextTwoVisibleRangeX())) -
+                .getAllSleepStats(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
+                        MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())) -
                                 14400000L)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<SleepStat>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<SleepStat>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -287,12 +287,12 @@ public class SleepMonthFragment extends SleepBaseFragment {
         // The summary covers only the visible days, not the preloaded neighbours. The durations
         // feed the cards in whole minutes.
         viewModel
-                .getSleepStatSummary(MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
-                        MzUtils.startOfNextDay(MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay())) -
+                .getSleepStatSummary(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
+                        MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())) -
                                 14400000L)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<SleepStat>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<SleepStat>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -339,14 +339,14 @@ public class SleepMonthFragment extends SleepBaseFragment {
     public final void loadMonthStats() {
         // The averages cover the visible range, moved back 4 h to match day assignment.
         long qualityStartTime =
-                MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L;
+                MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L;
         long qualityEndTime =
-                MzUtils.startOfNextDay(MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay())) -
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())) -
                         14400000L;
 
-        viewModel.getNightSleepStats(qualityStartTime, qualityEndTime).o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<SleepStat>>() {
+        viewModel.getNightSleepStats(qualityStartTime, qualityEndTime).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<SleepStat>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -394,7 +394,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
                                 long fallTime =
                                         fallAsleepTime * 60000L + 72000000L;
                                 cardLayout.setCardText(R.id.sleep_content_fall_asleep_card,
-                                        MzUtils.formatHourMinuteZoned(fallTime, true));
+                                        MzUtils.formatClockTime(fallTime, true));
                             } else {
                                 cardLayout.setCardText(R.id.sleep_content_fall_asleep_card,
                                         getString(R.string.sleep_time_defect));
@@ -404,7 +404,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
                                 long fallTime =
                                         wakeUpTime * 60000L + 72000000L;
                                 cardLayout.setCardText(R.id.sleep_content_wake_up_card,
-                                        MzUtils.formatHourMinuteZoned(fallTime, true));
+                                        MzUtils.formatClockTime(fallTime, true));
                             } else {
                                 cardLayout.setCardText(R.id.sleep_content_wake_up_card,
                                         getString(R.string.sleep_time_defect));
@@ -427,12 +427,12 @@ public class SleepMonthFragment extends SleepBaseFragment {
         // A second, wider query feeds only the quality line. Its range matches the preloaded bar
         // range so the line covers neighbouring pages.
         viewModel.getNightSleepStats(
-                MzUtils.daysToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
-                MzUtils.startOfNextDay(MzUtils.daysToMillis(chart.getNextTwoVisibleRangeX())) -
+                MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())) -
                         14400000L)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<SleepStat>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<SleepStat>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -458,7 +458,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
     public final void loadRhythmStats() {
         // millis is the start of the last visible day. Adding 20 h (72,000,000 ms) puts the window
         // end at that evening.
-        final long millis = MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay());
+        final long millis = MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay());
         final long startTime = millis + 72000000L;
         final long delta = 5184000000L; // 60 days
         // The rhythm window is the 60 days ending at the evening of the last visible day,
@@ -469,9 +469,9 @@ public class SleepMonthFragment extends SleepBaseFragment {
 
         viewModel
                 .getNightSleepStats(startDateForRhythm, endDateForRhythm)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<SleepStat>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<SleepStat>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -551,7 +551,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
             public void onValueSelected(Entry entry, Highlight highlight) {
                 // The header date switches from the range to the selected day.
                 dateText.setText(MzUtils.formatDateByType(getContext(),
-                        MzUtils.daysToMillis(entry.getX()), 2));
+                        MzUtils.dayToMillis(entry.getX()), 2));
                 if (hasDurationFilter()) {
                     for (SleepStat sleepStat : dailyStats) {
                         // Matching uses the same +4 h day rule as the bar x values. If several
@@ -717,7 +717,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
                 public String getFormattedValue(float value) {
                     // Labels turn minutes back into time by adding 20 h. Example: 240 gives
                     // 14,400,000 + 72,000,000 = 86,400,000 ms, 24 h.
-                    return MzUtils.formatHourMinuteZoned((long) (value * 60000f) + 72000000L,
+                    return MzUtils.formatClockTime((long) (value * 60000f) + 72000000L,
                             true);
                 }
             });

@@ -74,13 +74,13 @@ public class SleepRhythmView extends LinearLayout {
         // A record counts as recent only when it starts strictly after the base time minus
         // periodDays days. The L suffix keeps the product in long, since 365 * 86400000 =
         // 31,536,000,000 is beyond int range.
-        return stat.getStartTime() > MzUtils.getPeriodBaseTime(timeStamp) - periodDays * 86400000L;
+        return stat.getStartTime() > MzUtils.eightPmOfPreviousDay(timeStamp) - periodDays * 86400000L;
     }
 
     public static boolean isInLastTwoPeriods(long timeStamp, int periodDays, SleepStat stat) {
         // This uses the same boundary with strictly earlier starts and no lower bound, so every
         // older record lands here. A record starting exactly on the boundary is in neither list.
-        return stat.getStartTime() < MzUtils.getPeriodBaseTime(timeStamp) - periodDays * 86400000L;
+        return stat.getStartTime() < MzUtils.eightPmOfPreviousDay(timeStamp) - periodDays * 86400000L;
     }
 
     /**

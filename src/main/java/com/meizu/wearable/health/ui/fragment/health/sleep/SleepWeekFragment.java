@@ -79,7 +79,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
                 if (index == 0) {
                     // Transparent leading segment that offsets the bar to the sleep start
                     colors[index] = 0;
-                    durations[index] = MzUtils.getOffsetMinutes(statWithDetail.mSleepStat.getStartTime());
+                    durations[index] = MzUtils.minutesSinceEightPm(statWithDetail.mSleepStat.getStartTime());
                     types[index] = -1;
                 } else if (index == details.size()) {
                     SleepStatDetail lastDetail = details.get(index - 1);
@@ -102,7 +102,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
             // The +4 hours places a sleep that starts at 20:00 or later on the next day's x; 21:00
             // Monday becomes 01:00 Tuesday. Every draw method and the selection lookup use this
             // same shift, because onValueSelected matches x values with ==.
-            float x = MzUtils.timeToX(statWithDetail.mSleepStat.getStartTime() + 14400000L);
+            float x = MzUtils.toLocalDayOrdinal(statWithDetail.mSleepStat.getStartTime() + 14400000L);
             List<BarEntry> entries = new ArrayList<>();
             entries.add(new BarEntry(x, durations));
             BarDataSet dataSet = new BarDataSet(entries, isFilter ? "filter" : null);
@@ -132,7 +132,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
         LineData lineData = new LineData();
         List<Entry> entries = new ArrayList<>();
         for (SleepStat stat : nightSleepStatList) {
-            float x = MzUtils.timeToX(stat.getStartTime() + 14400000L);
+            float x = MzUtils.toLocalDayOrdinal(stat.getStartTime() + 14400000L);
             entries.add(new Entry(x, stat.getMeizuSQI()));
         }
         lineData.addDataSet(new SleepLineDataSet(entries, null));
@@ -151,7 +151,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
         LineData lineData = new LineData();
         List<Entry> entries = new ArrayList<>();
         for (SleepStat stat : sleepStatList) {
-            float x = MzUtils.timeToX(stat.getStartTime() + 14400000L);
+            float x = MzUtils.toLocalDayOrdinal(stat.getStartTime() + 14400000L);
             // Duration in hours
             entries.add(new Entry(x, stat.getTotalDuration() / 3.6E06f));
         }
@@ -176,9 +176,9 @@ public class SleepWeekFragment extends SleepBaseFragment {
             return;
         // The range runs from the first record's start to the last record's start, without the +4
         // hour shift used for bars.
-        float start = MzUtils.timeToX(first.getStartTime());
-        float end = MzUtils.timeToX(last.getStartTime());
-        this.chart.setDataRange(start, end);
+        float start = MzUtils.toLocalDayOrdinal(first.getStartTime());
+        float end = MzUtils.toLocalDayOrdinal(last.getStartTime());
+        this.chart.setVisibleRangeAndMove(start, end);
         this.chart.asyncGetDisplayData();
     }
 
@@ -197,8 +197,8 @@ public class SleepWeekFragment extends SleepBaseFragment {
     public final void loadSummaryCards() {
         viewModel
                 .getNightSleepStatList(
-                        MzUtils.xToTime(chart.getLowestVisibleXForDisplay()) - 14400000L,
-                        MzUtils.getEndOfDay(MzUtils.xToTime(chart.getHighestVisibleXForDisplay())) - 14400000L)
+                        MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
+                        MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStat>>() {
@@ -225,8 +225,8 @@ public class SleepWeekFragment extends SleepBaseFragment {
                         long totalScore = 0, totalStartTime = 0, totalEndTime = 0;
                         for (SleepStat stat : sleepStatList) {
                             totalScore += (long) stat.getMeizuSQI();
-                            totalStartTime += (long) MzUtils.getOffsetMinutes(stat.getStartTime());
-                            totalEndTime += (long) MzUtils.getOffsetMinutes(stat.getEndTime());
+                            totalStartTime += (long) MzUtils.minutesSinceEightPm(stat.getStartTime());
+                            totalEndTime += (long) MzUtils.minutesSinceEightPm(stat.getEndTime());
                         }
                         if (totalScore > 0) {
                             avgScore = (int) (totalScore / sleepStatList.size());
@@ -244,7 +244,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
                             long timeValue = fallAsleepOffset * 60000L + 72000000L;
                             cardLayout.setCardValue(
                                     R.id.sleep_content_fall_asleep_card,
-                                    MzUtils.formatTime(timeValue, true));
+                                    MzUtils.formatClockTime(timeValue, true));
                         } else {
                             cardLayout.setCardValue(
                                     R.id.sleep_content_fall_asleep_card, getString(R.string.sleep_time_defect));
@@ -253,7 +253,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
                             long timeValue = wakeUpOffset * 60000L + 72000000L;
                             cardLayout.setCardValue(
                                     R.id.sleep_content_wake_up_card,
-                                    MzUtils.formatTime(timeValue, true));
+                                    MzUtils.formatClockTime(timeValue, true));
                         } else {
                             cardLayout.setCardValue(
                                     R.id.sleep_content_wake_up_card, getString(R.string.sleep_time_defect));
@@ -272,8 +272,8 @@ public class SleepWeekFragment extends SleepBaseFragment {
                 });
         viewModel
                 .getNightSleepStatList(
-                        MzUtils.xToTime(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
-                        MzUtils.getEndOfDay(MzUtils.xToTime(chart.getNextTwoVisibleRangeX())) - 14400000L)
+                        MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
+                        MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())) - 14400000L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStat>>() {
@@ -306,8 +306,8 @@ public class SleepWeekFragment extends SleepBaseFragment {
      */
     public final void loadDurationCards() {
         viewModel.getSleepStatSummary(
-                MzUtils.xToTime(chart.getLowestVisibleXForDisplay()) - 14400000L,
-                MzUtils.getEndOfDay(MzUtils.xToTime(chart.getHighestVisibleXForDisplay())) - 14400000L)
+                MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<SleepStat>() {
@@ -359,7 +359,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
      * day at 00:00 on the 15th gives 20:00 on the 15th back to 20:00 on the 1st.
      */
     public final void loadRhythmData() {
-        long currentDataTime = MzUtils.xToTime(chart.getHighestVisibleXForDisplay());
+        long currentDataTime = MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay());
         long nextDataTime = currentDataTime + 72000000L;
         // Two weeks back from the end of the visible range
         long previousDataTime = nextDataTime - 1209600000L;
@@ -390,8 +390,8 @@ public class SleepWeekFragment extends SleepBaseFragment {
      */
     public final void loadDetailBars() {
         viewModel.getSleepStatWithDetailList(
-                MzUtils.xToTime(chart.getPreviousTwoVisibleRangeX()),
-                MzUtils.getEndOfDay(MzUtils.xToTime(chart.getNextTwoVisibleRangeX())))
+                MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStatWithDetail>>() {
@@ -426,8 +426,8 @@ public class SleepWeekFragment extends SleepBaseFragment {
     public final void loadTotalDurationStats() {
         viewModel
                 .getTotalSleepStatList(
-                        MzUtils.xToTime(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
-                        MzUtils.getEndOfDay(MzUtils.xToTime(chart.getNextTwoVisibleRangeX())) - 14400000L)
+                        MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
+                        MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())) - 14400000L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStat>>() {
@@ -535,13 +535,13 @@ public class SleepWeekFragment extends SleepBaseFragment {
             public void onValueSelected(Entry entry, Highlight h) {
                 dateText.setText(
                         MzUtils.formatDate(
-                                getContext(), MzUtils.xToTime(entry.getX()), 3));
+                                getContext(), MzUtils.dayToMillis(entry.getX()), 3));
                 if (isDurationCardChecked()) {
                     // Finds the record by recomputing the shifted x. When several records share an
                     // x the last one wins, and when none matches the text stays unchanged.
                     for (SleepStat stat : totalStats) {
                         if (entry.getX() ==
-                                MzUtils.timeToX(
+                                MzUtils.toLocalDayOrdinal(
                                         stat.getStartTime() + 14400000L)) {
                             long timeValue = getDisplayedValue(stat);
                             long timeInMin = timeValue / 60000L;
@@ -556,7 +556,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
                 } else {
                     for (SleepStat stat : totalStats) {
                         if (entry.getX() ==
-                                MzUtils.timeToX(
+                                MzUtils.toLocalDayOrdinal(
                                         stat.getStartTime() + 14400000L)) {
                             long timeValue = getDisplayedValue(stat);
                             long timeInMin = timeValue / 60000L;
@@ -663,8 +663,8 @@ public class SleepWeekFragment extends SleepBaseFragment {
     }
 
     public final void refreshSummaryText() {
-        long start = MzUtils.xToTime(chart.getLowestVisibleXForDisplay());
-        long end = MzUtils.xToTime(chart.getHighestVisibleXForDisplay());
+        long start = MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay());
+        long end = MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay());
         dateText.setText(
                 getString(
                         R.string.everyday_value_text,
@@ -724,7 +724,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
                             // Example: 90 minutes is 5400000 ms, which plus 20 hours gives 21:30.
                             long timeValue = (long) (value * 60000.0f);
                             timeValue += 72000000L;
-                            return MzUtils.formatTime(timeValue, true);
+                            return MzUtils.formatClockTime(timeValue, true);
                         }
                     });
         }

@@ -118,12 +118,12 @@ public class SleepYearFragment extends SleepBaseFragment {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 dateText.setText(getString(R.string.everyday_value_text,
-                        MzUtils.formatDate(getContext(), MzUtils.xToTime(e.getX()), 1)));
+                        MzUtils.formatDate(getContext(), MzUtils.monthIndexToMillis(e.getX()), 1)));
                 // When several stats map to the same x, the loop has no break, so the last match
                 // sets the text.
                 if (isDurationCardChecked()) {
                     for (SleepStat sleepStat : durationStats) {
-                        if (e.getX() == MzUtils.timeToX(sleepStat.getStartTime() + 14400000L)) {
+                        if (e.getX() == MzUtils.toLocalMonthIndex(sleepStat.getStartTime() + 14400000L)) {
                             long duration = getSelectedDuration(sleepStat) / 60000L;
                             valueText.setText(MzUtils.formatDuration(getContext(), toDisplayMinutes(duration)));
                         }
@@ -133,7 +133,7 @@ public class SleepYearFragment extends SleepBaseFragment {
                     valueText.setText((int) e.getY() + getString(R.string.sleep_score_unit));
                 } else {
                     for (SleepStat sleepStat : durationStats) {
-                        if (e.getX() == MzUtils.timeToX(sleepStat.getStartTime() + 14400000L)) {
+                        if (e.getX() == MzUtils.toLocalMonthIndex(sleepStat.getStartTime() + 14400000L)) {
                             long duration = getSelectedDuration(sleepStat) / 60000L;
                             valueText.setText(MzUtils.formatDuration(getContext(), toDisplayMinutes(duration)));
                         }
@@ -199,7 +199,7 @@ public class SleepYearFragment extends SleepBaseFragment {
                     getContext().getColor(R.color.sleep_lightsleep_color),
                     getContext().getColor(R.color.sleep_eyemovement_color),
                     getContext().getColor(R.color.sleep_wideawake_color)};
-            float x = MzUtils.timeToX(sleepStat.getStartTime() + 14400000L);
+            float x = MzUtils.toLocalMonthIndex(sleepStat.getStartTime() + 14400000L);
             List<BarEntry> entries = new ArrayList<>();
             entries.add(new BarEntry(x, durations));
             BarDataSet dataSet = new BarDataSet(entries, null);
@@ -233,7 +233,7 @@ public class SleepYearFragment extends SleepBaseFragment {
         LineData lineData = new LineData();
         List<Entry> entries = new ArrayList<>();
         for (SleepStat sleepStat : nightSleepStatList) {
-            float x = MzUtils.timeToX(sleepStat.getStartTime() + 14400000L);
+            float x = MzUtils.toLocalMonthIndex(sleepStat.getStartTime() + 14400000L);
             entries.add(new Entry(x, sleepStat.getMeizuSQI()));
         }
         lineData.addDataSet(new SleepBaseFragment.SleepLineDataSet(entries, null));
@@ -255,7 +255,7 @@ public class SleepYearFragment extends SleepBaseFragment {
         LineData lineData = new LineData();
         List<Entry> entries = new ArrayList<>();
         for (SleepStat sleepStat : sleepStats) {
-            float x = MzUtils.timeToX(sleepStat.getStartTime() + 14400000L);
+            float x = MzUtils.toLocalMonthIndex(sleepStat.getStartTime() + 14400000L);
             entries.add(new Entry(x, sleepStat.getTotalDuration() / 3.6E06F));
         }
         lineData.addDataSet(new SleepBaseFragment.SleepLineDataSet(entries, null));
@@ -276,12 +276,12 @@ public class SleepYearFragment extends SleepBaseFragment {
      */
     public final void loadSummary() {
         viewModel.getSleepStats(
-                MzUtils.xToTime(chart.getLowestVisibleXForDisplay()) - 14400000L,
-                MzUtils.getDayEnd(MzUtils.xToTime(chart.getHighestVisibleXForDisplay())) - 14400000L
+                MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
+                MzUtils.startOfNextDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L
         )
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<SleepStat>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<SleepStat>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -302,8 +302,8 @@ public class SleepYearFragment extends SleepBaseFragment {
                         long sumWakeUp = 0;
                         for (SleepStat sleepStat : sleepLogList) {
                             sumQuality += sleepStat.getMeizuSQI();
-                            sumFallAsleep += MzUtils.getMinuteOffset(sleepStat.getStartTime());
-                            sumWakeUp += MzUtils.getMinuteOffset(sleepStat.getEndTime());
+                            sumFallAsleep += MzUtils.minutesSinceEightPm(sleepStat.getStartTime());
+                            sumWakeUp += MzUtils.minutesSinceEightPm(sleepStat.getEndTime());
                         }
                         // Averages are only computed when the summed score is positive. This also
                         // avoids dividing by zero on an empty list. If every score is 0, the times
@@ -329,7 +329,7 @@ public class SleepYearFragment extends SleepBaseFragment {
                             long fallAsleepTime = deltaTime + 72000000L;
                             cardLayout.setCardText(
                                     R.id.sleep_content_fall_asleep_card,
-                                    MzUtils.formatTime(fallAsleepTime, true)
+                                    MzUtils.formatClockTime(fallAsleepTime, true)
                             );
                         } else {
                             cardLayout.setCardText(R.id.sleep_content_fall_asleep_card,
@@ -340,7 +340,7 @@ public class SleepYearFragment extends SleepBaseFragment {
                             long wakeUpTime = deltaTime + 72000000L;
                             cardLayout.setCardText(
                                     R.id.sleep_content_wake_up_card,
-                                    MzUtils.formatTime(wakeUpTime, true)
+                                    MzUtils.formatClockTime(wakeUpTime, true)
                             );
                         } else {
                             cardLayout.setCardText(R.id.sleep_content_wake_up_card,
@@ -361,12 +361,12 @@ public class SleepYearFragment extends SleepBaseFragment {
                     }
                 });
         viewModel.getNightSleepStats(
-                MzUtils.xToTime(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
-                MzUtils.getDayEnd(MzUtils.xToTime(chart.getNextTwoVisibleRangeX())) - 14400000L
+                MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
+                MzUtils.startOfNextDay(MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())) - 14400000L
         )
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<SleepStat>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<SleepStat>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -396,12 +396,12 @@ public class SleepYearFragment extends SleepBaseFragment {
      */
     public final void loadDurationCards() {
         viewModel.getSleepStatSum(
-                MzUtils.xToTime(chart.getLowestVisibleXForDisplay()) - 14400000L,
-                MzUtils.getDayEnd(MzUtils.xToTime(chart.getHighestVisibleXForDisplay())) - 14400000L
+                MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
+                MzUtils.startOfNextDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L
         )
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<SleepStat>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<SleepStat>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -473,12 +473,12 @@ public class SleepYearFragment extends SleepBaseFragment {
      */
     public final void loadDurationStats() {
         viewModel.getDurationStats(
-                MzUtils.xToTime(chart.getPreviousTwoVisibleRangeX()),
-                MzUtils.getDayEnd(MzUtils.xToTime(chart.getNextTwoVisibleRangeX()))
+                MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()),
+                MzUtils.startOfNextDay(MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX()))
         )
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<SleepStat>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<SleepStat>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -515,14 +515,14 @@ public class SleepYearFragment extends SleepBaseFragment {
     public final void loadRhythm() {
         // Starts from the x just after the last visible one. endTime adds 20 h (72,000,000 ms) to
         // that time.
-        long selectedTime = MzUtils.xToTime(chart.getHighestVisibleXForDisplay() + 1.0F);
+        long selectedTime = MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay() + 1.0F);
         long endTime = selectedTime + 72000000L;
         // 730 days back from the end time
         long startTime = endTime - 63072000000L;
         viewModel.getSleepStats(startTime, endTime)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<SleepStat>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<SleepStat>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -593,8 +593,8 @@ public class SleepYearFragment extends SleepBaseFragment {
     }
 
     public final void updateHeaderText() {
-        long start = MzUtils.xToTime(chart.getLowestVisibleXForDisplay());
-        long end = MzUtils.xToTime(chart.getHighestVisibleXForDisplay());
+        long start = MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay());
+        long end = MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay());
         dateText.setText(getString(R.string.everyday_value_text, MzUtils.formatDateRange(getContext(),
                 start, end, 1)));
         if (cardLayout.isNoneChecked()) {
@@ -637,7 +637,7 @@ public class SleepYearFragment extends SleepBaseFragment {
             yAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    return MzUtils.formatTime(72000000L + (long) (value * 60000.0F),
+                    return MzUtils.formatClockTime(72000000L + (long) (value * 60000.0F),
                             true);
                 }
             });
@@ -651,8 +651,8 @@ public class SleepYearFragment extends SleepBaseFragment {
         // Both ends are required; with either one null the visible range and display data are left
         // unchanged.
         if (first != null && last != null) {
-            float start = MzUtils.timeToX(first.getStartTime());
-            float end = MzUtils.timeToX(last.getStartTime());
+            float start = MzUtils.toLocalMonthIndex(first.getStartTime());
+            float end = MzUtils.toLocalMonthIndex(last.getStartTime());
             chart.setVisibleRangeAndMove(start, end);
             // Fetching the display data triggers onChanged, which runs all the loaders for the new
             // range.

@@ -102,7 +102,7 @@ public class HealthStandingCardView extends FrameLayout {
                     unitView.setVisibility(VISIBLE);
 
                     // The time label uses the time of the list's last record.
-                    timeView.setText(MzUtils.formatRelativeTime(standingActivities.get(standingActivities.size() - 1).getTime(),getContext()));
+                    timeView.setText(MzUtils.formatRecordTime(standingActivities.get(standingActivities.size() - 1).getTime(),getContext()));
                     chartUtils.setData(entries, getResources().getColor(R.color.standing_activity_main_color,null), false);
                     // Only positive values count. The int compound add truncates after each step,
                     // so 3 plus 1.7 gives 4.

@@ -97,7 +97,7 @@ public class HealthStandingFragment extends BaseFragment {
                     if (getContext() == null) {
                         return;
                     }
-                    ArrayList<BarEntry> values = MzUtils.p(standingActivities);
+                    ArrayList<BarEntry> values = MzUtils.convertStandingActivityToEntries(standingActivities);
                     if (values.size() > 0) {
                         emptyImg.setVisibility(View.GONE);
                         emptyText.setVisibility(View.GONE);

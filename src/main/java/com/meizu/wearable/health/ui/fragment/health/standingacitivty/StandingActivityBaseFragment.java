@@ -44,8 +44,8 @@ public class StandingActivityBaseFragment extends BaseFragment {
         Single<StandingActivity> first = viewModel.getFirstRecord().onErrorReturn(recover);
         Single<StandingActivity> last = viewModel.getLastRecord().onErrorReturn(recover);
         // zip emits only after both sides have produced a value.
-        autoDispose(Single.zip(first, last, Pair::create).o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread()).subscribe(this::onRecordPairLoaded,
+        autoDispose(Single.zip(first, last, Pair::create).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRecordPairLoaded,
                 StandingActivityBaseFragment::onLoadError));
     }
 

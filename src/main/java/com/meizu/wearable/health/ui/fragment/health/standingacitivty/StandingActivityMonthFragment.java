@@ -136,8 +136,8 @@ public class StandingActivityMonthFragment extends StandingActivityBaseFragment 
                 // graying done in onValueSelected.
                 chart.restoreAllDataSetColor();
 
-                long startTimeMillis = MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay());
-                long endTimeMillis = MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay());
+                long startTimeMillis = MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay());
+                long endTimeMillis = MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay());
                 String dateRange = MzUtils.formatDateRange(getContext(), startTimeMillis
                         , endTimeMillis, 2);
                 timeView.setText(getString(R.string.everyday_value_text, dateRange));
@@ -198,7 +198,7 @@ public class StandingActivityMonthFragment extends StandingActivityBaseFragment 
                     chart.getBarData().addDataSet(filterBarSet);
                     chart.notifyDataSetChanged();
 
-                    long currentSelectedTime = MzUtils.daysToMillis(e.getX());
+                    long currentSelectedTime = MzUtils.dayToMillis(e.getX());
                     timeView.setText(MzUtils.formatDateTimeByType(getContext(), currentSelectedTime, 2));
                     infoView.setText(MzUtils.formatStandingActivityText(getContext(), (int) e.getY()));
                 }
@@ -210,8 +210,8 @@ public class StandingActivityMonthFragment extends StandingActivityBaseFragment 
                 chart.clearAllFilterDataSet();
                 chart.restoreAllDataSetColor();
 
-                String date = MzUtils.formatDateRange(getContext(), MzUtils.daysToMillis(chart.getLowestVisibleXForDisplay()),
-                        MzUtils.daysToMillis(chart.getHighestVisibleXForDisplay()),
+                String date = MzUtils.formatDateRange(getContext(), MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+                        MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()),
                         2);
                 timeView.setText(getString(R.string.everyday_value_text, date));
                 // This is the average from the last display-data change, so the text returns to

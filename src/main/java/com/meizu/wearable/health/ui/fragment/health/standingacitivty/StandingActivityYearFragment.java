@@ -160,8 +160,8 @@ public class StandingActivityYearFragment extends StandingActivityBaseFragment {
                 chart.clearAllFilterDataSet();
                 chart.restoreAllDataSetColor();
                 // Visible x bounds are truncated to whole month offsets before conversion.
-                long minTimestamp = MzUtils.monthOffsetToMillis((int) (chart.getLowestVisibleXForDisplay()));
-                long maxTimestamp = MzUtils.monthOffsetToMillis((int) (chart.getHighestVisibleXForDisplay()));
+                long minTimestamp = MzUtils.monthIndexToMillis((int) (chart.getLowestVisibleXForDisplay()));
+                long maxTimestamp = MzUtils.monthIndexToMillis((int) (chart.getHighestVisibleXForDisplay()));
                 timeView.setText(getString(R.string.everyday_value_text, MzUtils.formatDateRange(getContext(), minTimestamp, maxTimestamp, 1)));
                 if (data instanceof CombinedData) {
                     List<Entry> xValues = (List<Entry>) data.getAllEntry();
@@ -211,7 +211,7 @@ public class StandingActivityYearFragment extends StandingActivityBaseFragment {
                     dataSet.setDrawValues(false);
                     chart.getBarData().addDataSet(dataSet);
                     chart.notifyDataSetChanged();
-                    long timestamp = MzUtils.monthOffsetToMillis(e.getX());
+                    long timestamp = MzUtils.monthIndexToMillis(e.getX());
                     timeView.setText(getString(R.string.everyday_value_text, MzUtils.formatDateTimeByType(getContext(), timestamp, 1)));
                     infoView.setText(MzUtils.formatStandingActivityText(getContext(), (int) e.getY()));
                 }
@@ -221,8 +221,8 @@ public class StandingActivityYearFragment extends StandingActivityBaseFragment {
             public void onNothingSelected() {
                 chart.clearAllFilterDataSet();
                 chart.restoreAllDataSetColor();
-                long minTimestamp = MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay());
-                long maxTimestamp = MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay());
+                long minTimestamp = MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay());
+                long maxTimestamp = MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay());
                 timeView.setText(getString(R.string.everyday_value_text, MzUtils.formatDateRange(getContext(), minTimestamp, maxTimestamp, 1)));
                 infoView.setText(MzUtils.formatStandingActivityText(getContext(), averageValue));
             }

@@ -89,7 +89,7 @@ public class HealthStepCardView extends FrameLayout {
                         chart.setVisibility(View.VISIBLE);
                         unitView.setVisibility(View.VISIBLE);
                         // The time and the total both come from the last record in the list.
-                        timeView.setText(MzUtils.formatRelativeTime(records.get(records.size() - 1).getTime(), getContext()));
+                        timeView.setText(MzUtils.formatRecordTime(records.get(records.size() - 1).getTime(), getContext()));
                         chartUtils.setData(yValues, getResources().getColor(R.color.step_main_color, null), false);
                         totalValueView.setText(String.valueOf(records.get(records.size() - 1).getStepCount()));
                     } else {

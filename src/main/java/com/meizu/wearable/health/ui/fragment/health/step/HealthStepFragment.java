@@ -92,7 +92,7 @@ public class HealthStepFragment extends BaseFragment {
                 // A null or empty list and a list that produces no bar entries both show the empty
                 // state.
                 if (records != null && records.size() > 0) {
-                    ArrayList<BarEntry> values = MzUtils.e(records);
+                    ArrayList<BarEntry> values = MzUtils.convertStepCountsToEntries(records);
                     if (values.size() > 0) {
                         emptyImg.setVisibility(View.GONE);
                         emptyText.setVisibility(View.GONE);

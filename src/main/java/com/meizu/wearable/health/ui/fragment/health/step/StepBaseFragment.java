@@ -72,8 +72,8 @@ public class StepBaseFragment extends BaseFragment {
         Single<Pair<StepCountRecord, StepCountRecord>> sRange = Single.zip(
                 sFirstRecord, sLastRecord, Pair::create);
         autoDispose(sRange
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dispatchRange, StepBaseFragment::onLoadError));
     }
 

@@ -118,7 +118,7 @@ public class StepCountDayFragment extends StepBaseFragment {
                 if (isDetached() || !isAdded()) {
                     return;
                 }
-                BarDataSet barDataSet = new BarDataSet(MzUtils.toBarEntries(records), null);
+                BarDataSet barDataSet = new BarDataSet(MzUtils.convertStepCountsToEntries(records), null);
                 barDataSet.setColor(getActivity().getColor(R.color.step_main_color));
                 barDataSet.setHighLightAlpha(0);
                 BarData barData = new BarData(barDataSet);
@@ -147,8 +147,8 @@ public class StepCountDayFragment extends StepBaseFragment {
                         }
                         infoView.setText(getActivity().getString(R.string.step_count_day_value,valueText));
 
-                        long xMin = MzUtils.chartXToTime(chart.getLowestVisibleXForDisplay());
-                        long xMax = MzUtils.chartXToTime(chart.getHighestVisibleXForDisplay());
+                        long xMin = MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay());
+                        long xMax = MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay());
                         timeRange = MzUtils.formatTimeRange(getContext(), xMin, xMax, 5);
                         timeView.setText(timeRange);
                         int yMax = (int) data.getYMax();
@@ -157,7 +157,7 @@ public class StepCountDayFragment extends StepBaseFragment {
                         //For refining y axis right
                         for (int i = yMax; i >= yMax; i++) {
                             if (yMax < 1000) {
-                                chart.setAxisRightMaximum(2000);
+                                chart.animateRightAxisMax(2000);
                                 chart.getAxisRight().setLabelCount(3, true);
                                 break;
                             }
@@ -165,10 +165,10 @@ public class StepCountDayFragment extends StepBaseFragment {
                                 continue;
                             } else {
                                 if (i % 15 == 0) {
-                                    chart.setAxisRightMaximum(i);
+                                    chart.animateRightAxisMax(i);
                                     chart.getAxisRight().setLabelCount(4, true);
                                 } else {
-                                    chart.setAxisRightMaximum(i);
+                                    chart.animateRightAxisMax(i);
                                     chart.getAxisRight().setLabelCount(3, true);
                                 }
                                 break;
@@ -180,9 +180,9 @@ public class StepCountDayFragment extends StepBaseFragment {
                         viewModel.getStepCountGroupByType(xMin, xMax >
                                 System.currentTimeMillis() ?
                                 System.currentTimeMillis() : xMax)
-                                .o(Schedulers.c())
-                                .i(AndroidSchedulers.mainThread())
-                                .b(new SingleObserver<List<StepCountRecord>>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SingleObserver<List<StepCountRecord>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
 
@@ -248,7 +248,7 @@ public class StepCountDayFragment extends StepBaseFragment {
                             chart.getBarData().addDataSet(filterDataSet);
                             chart.notifyDataSetChanged();
                             // timeView text
-                            long newXMin = MzUtils.chartXToTime(e.getX());
+                            long newXMin = MzUtils.minutesToMillis(e.getX());
                             timeView.setText(MzUtils.formatTime(getContext(), newXMin, 10));
                             infoView.setText(getActivity().getString(R.string.step_count_day_value,String.valueOf((int)e.getY())));
                         }
@@ -272,8 +272,8 @@ public class StepCountDayFragment extends StepBaseFragment {
         if (first == null || last == null) {
             return;
         }
-        float startX = MzUtils.timeToChartX(first.getTime());
-        float endX = MzUtils.timeToChartX(last.getTime());
+        float startX = MzUtils.toLocalMinutes(first.getTime());
+        float endX = MzUtils.toLocalMinutes(last.getTime());
         chart.setVisibleRangeAndMove(startX, endX);
         chart.asyncGetDisplayData();
     }

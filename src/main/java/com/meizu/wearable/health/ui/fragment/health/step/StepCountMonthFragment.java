@@ -96,8 +96,8 @@ public class StepCountMonthFragment extends StepBaseFragment {
         // The visible range is set only when both the first and last records exist. Otherwise the
         // chart is left as it is.
         if (firstStepRecord != null && lastStepRecord != null) {
-            float firstX = MzUtils.timeToX(firstStepRecord.getTime());
-            float curX = MzUtils.timeToX(lastStepRecord.getTime());
+            float firstX = MzUtils.toLocalDayOrdinal(firstStepRecord.getTime());
+            float curX = MzUtils.toLocalDayOrdinal(lastStepRecord.getTime());
             chart.setVisibleRangeAndMove(firstX, curX);
             chart.asyncGetDisplayData();
         }
@@ -115,7 +115,7 @@ public class StepCountMonthFragment extends StepBaseFragment {
                 if (!isDetached() && isAdded()) {
                     ArrayList<BarEntry> dataList = new ArrayList<BarEntry>();
                     for (StepCountRecord record : stepCountRecords) {
-                        dataList.add(new BarEntry(MzUtils.timeToX(record.getTime()), record.getStepCount()));
+                        dataList.add(new BarEntry(MzUtils.toLocalDayOrdinal(record.getTime()), record.getStepCount()));
                     }
                     final BarDataSet dataSet = new BarDataSet(dataList, null);
                     dataSet.setColor(getActivity().getColor(R.color.step_main_color));
@@ -152,8 +152,8 @@ public class StepCountMonthFragment extends StepBaseFragment {
                             List<? extends Entry> displayBar = curData.getAllEntry();
                             float xMin = chart.getLowestVisibleXForDisplay();
                             float xMax = chart.getHighestVisibleXForDisplay();
-                            long minData = MzUtils.xToTime(xMin);
-                            long maxData = MzUtils.xToTime(xMax);
+                            long minData = MzUtils.dayToMillis(xMin);
+                            long maxData = MzUtils.dayToMillis(xMax);
                             // With no bars in view, averageText keeps its last value, or "--" if
                             // none has been computed yet.
                             if (displayBar != null && displayBar.size() > 0) {
@@ -197,13 +197,13 @@ public class StepCountMonthFragment extends StepBaseFragment {
                             }
                             chart.notifyDataSetChanged();
                             // Start of the day after the last visible day, used as the query end.
-                            long nextDay = MzUtils.getNextDayStart(maxData);
+                            long nextDay = MzUtils.startOfNextDay(maxData);
                             // Queries from the first visible day to the start of the day after the
                             // last one, so the last day counts in full. The end is clamped to the
                             // current time.
-                            viewModel.getStepCountGroupByType(minData, nextDay > System.currentTimeMillis() ? System.currentTimeMillis() : nextDay).o(Schedulers.c())
-                                    .i(AndroidSchedulers.mainThread())
-                                    .b(new SingleObserver<List<StepCountRecord>>() {
+                            viewModel.getStepCountGroupByType(minData, nextDay > System.currentTimeMillis() ? System.currentTimeMillis() : nextDay).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new SingleObserver<List<StepCountRecord>>() {
 
                                         @Override
                                         public void onSubscribe(Disposable d) {
@@ -257,7 +257,7 @@ public class StepCountMonthFragment extends StepBaseFragment {
                                 chart.notifyDataSetChanged();
 
 
-                                long minData = MzUtils.xToTime(e.getX());
+                                long minData = MzUtils.dayToMillis(e.getX());
                                 everydayView.setText(MzUtils.formatTime(getContext(), minData, 2));
                                 averageView.setText(getActivity().getString(R.string.step_count_day_value, String.valueOf((int) e.getY())));
                             }

@@ -193,8 +193,8 @@ public class StepCountWeekFragment extends StepBaseFragment {
                         // at now so the query never reaches past the current time.
                         dayEnd = MzUtils.startOfNextDay(dayEnd);//包含最高结尾天数据
                         dayEnd = dayEnd > System.currentTimeMillis() ? System.currentTimeMillis() : dayEnd;
-                        viewModel.getStepCountGroupByType(dayStart, dayEnd).o(Schedulers.c())//按运动类型读取可视范围内的步数，刷新列表
-                                .i(AndroidSchedulers.mainThread()).b(new SingleObserver<List<StepCountRecord>>() {
+                        viewModel.getStepCountGroupByType(dayStart, dayEnd).subscribeOn(Schedulers.io())//按运动类型读取可视范围内的步数，刷新列表
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<StepCountRecord>>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
                             }

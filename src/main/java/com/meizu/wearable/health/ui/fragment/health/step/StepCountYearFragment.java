@@ -70,9 +70,9 @@ public class StepCountYearFragment extends StepBaseFragment {
         // The display range is set only when both the first and the last record exist. Otherwise
         // the chart keeps its current range.
         if (first != null && last != null) {
-            float startIndex = MzUtils.timeToIndex(first.getTime());
-            float endIndex = MzUtils.timeToIndex(last.getTime());
-            this.chart.setDisplayRange(startIndex, endIndex);
+            float startIndex = MzUtils.toLocalMonthIndex(first.getTime());
+            float endIndex = MzUtils.toLocalMonthIndex(last.getTime());
+            this.chart.setVisibleRangeAndMove(startIndex, endIndex);
             this.chart.asyncGetDisplayData();
 
         }
@@ -103,7 +103,7 @@ public class StepCountYearFragment extends StepBaseFragment {
                     dayStepCount = 0;
                     int j = 0;
                     for (; j < dayOfTotalRecord.size(); j++) {
-                        if (MzUtils.timeToIndex(dayOfTotalRecord.get(i).getTime()) == MzUtils.timeToIndex(dayOfTotalRecord.get(j).getTime())) {
+                        if (MzUtils.toLocalMonthIndex(dayOfTotalRecord.get(i).getTime()) == MzUtils.toLocalMonthIndex(dayOfTotalRecord.get(j).getTime())) {
                             dayStepCount += dayOfTotalRecord.get(j).getStepCount();
                             dayNum++;
                         }
@@ -112,11 +112,11 @@ public class StepCountYearFragment extends StepBaseFragment {
                     // so this division never divides by zero. Integer division truncates, so
                     // records of 3 and 4 steps give 3.
                     int avg = dayStepCount / dayNum;
-                    entry = new BarEntry(MzUtils.timeToIndex(dayOfTotalRecord.get(i).getTime()), avg);
+                    entry = new BarEntry(MzUtils.toLocalMonthIndex(dayOfTotalRecord.get(i).getTime()), avg);
 
                     // Keying by index collapses records that share an index into one bar. Later
                     // records overwrite earlier ones with the same average.
-                    hashMap.put(String.valueOf(MzUtils.timeToIndex(dayOfTotalRecord.get(i).getTime())), entry);
+                    hashMap.put(String.valueOf(MzUtils.toLocalMonthIndex(dayOfTotalRecord.get(i).getTime())), entry);
                 }
                 for (String key : hashMap.keySet()) {
                     values.add(hashMap.get(key));
@@ -153,10 +153,10 @@ public class StepCountYearFragment extends StepBaseFragment {
                         // unselected.
                         chart.clearAllFilterDataSet();
                         chart.restoreAllDataSetColor();
-                        long startTime = MzUtils.indexToTime((int) chart.getLowestVisibleXForDisplay());
+                        long startTime = MzUtils.monthIndexToMillis((int) chart.getLowestVisibleXForDisplay());
                         // The end time is stretched to the end of the period holding the highest
                         // visible index, so the last visible bar's whole span is queried.
-                        long endTime = MzUtils.toPeriodEnd(MzUtils.indexToTime((int) chart.getHighestVisibleXForDisplay()));
+                        long endTime = MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis((int) chart.getHighestVisibleXForDisplay()));
                         dateRangeText = getString(R.string.everyday_value_text, MzUtils.formatTimeRange(getContext(), startTime, endTime, 1));
                         timeView.setText(dateRangeText);
                         int dayMax = (int) barLineScatterCandleBubbleData.getYMax();
@@ -164,15 +164,15 @@ public class StepCountYearFragment extends StepBaseFragment {
                         // Round the axis maximum up to the next multiple of 500
                         for (int k = dayMax; k >= dayMax; k++) {
                             if (dayMax < 1000) {
-                                chart.setRightAxisMaximum(2000f);
+                                chart.animateRightAxisMax(2000f);
                                 chart.getAxisRight().setLabelCount(3, true);
                                 break;
                             } else if ((k % 500 == 0) || (k % 5000 == 0)) {
                                 if (k % 15 == 0) {
-                                    chart.setRightAxisMaximum(k);
+                                    chart.animateRightAxisMax(k);
                                     chart.getAxisRight().setLabelCount(4, true);
                                 } else {
-                                    chart.setRightAxisMaximum(k);
+                                    chart.animateRightAxisMax(k);
                                     chart.getAxisRight().setLabelCount(3, true);
                                 }
                                 break;
@@ -180,7 +180,7 @@ public class StepCountYearFragment extends StepBaseFragment {
                         }
                         chart.notifyDataSetChanged();
 
-                        viewModel.getStepCountGroupByType(startTime, endTime).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<List<StepCountRecord>>() {
+                        viewModel.getStepCountGroupByType(startTime, endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<StepCountRecord>>() {
                             @Override
                             public void onError(Throwable e) {
                             }
@@ -236,7 +236,7 @@ public class StepCountYearFragment extends StepBaseFragment {
 
                             // The bar's x value is a chart index, so it is converted back to a
                             // time for the label of the tapped bar.
-                            long time = MzUtils.indexToTime((int) e.getX());
+                            long time = MzUtils.monthIndexToMillis((int) e.getX());
                             timeView.setText(getString(R.string.everyday_value_text, MzUtils.formatTime(getContext(), time, 1)));
                             infoView.setText(getActivity().getString(R.string.step_count_day_value, String.valueOf((int) e.getY())));
                         }
@@ -316,9 +316,9 @@ public class StepCountYearFragment extends StepBaseFragment {
 
     private void loadAverageSteps(long startTime, long endTime) {
         viewModel.getAverageStepCount(startTime, endTime)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

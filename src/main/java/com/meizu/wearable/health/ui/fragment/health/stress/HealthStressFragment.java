@@ -94,7 +94,7 @@ public class HealthStressFragment extends BaseFragment {
                     return;
                 }
                 if (stressRanges != null && stressRanges.size() > 0) {
-                    ArrayList<BarEntry> values = MzUtils.f(stressRanges, 2);
+                    ArrayList<BarEntry> values = MzUtils.convertStressRangesToEntries(stressRanges, 2);
                     if (values.size() > 0) {
                         emptyImg.setVisibility(View.GONE);
                         emptyText.setVisibility(View.GONE);
@@ -117,8 +117,8 @@ public class HealthStressFragment extends BaseFragment {
                         //X轴线颜色与主色一致
                         chart.getXAxis().setAxisLineColor(getResources().getColor(R.color.stress_main_color, null));
                         //按首个数据点的时间范围查询压力等级
-                        long start = MzUtils.a0(MzUtils.k(values.get(0).getX()));
-                        long end = MzUtils.Z(MzUtils.k(values.get(0).getX()));
+                        long start = MzUtils.startOfDay(MzUtils.minutesToMillis(values.get(0).getX()));
+                        long end = MzUtils.startOfNextDay(MzUtils.minutesToMillis(values.get(0).getX()));
                         loadStressLevel(start, end);
                     } else {
                         showEmptyView();
@@ -136,9 +136,9 @@ public class HealthStressFragment extends BaseFragment {
      */
     public final void loadStressLevel(long start, long end) {
         viewModel.m(start, end)
-                .j(Schedulers.c())
+                .j(Schedulers.io())
                 .f(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<Byte>() {
+                .subscribe(new SingleObserver<Byte>() {
                     // The Disposable is not kept. Late results are handled by the attachment check
                     // in onSuccess.
                     @Override

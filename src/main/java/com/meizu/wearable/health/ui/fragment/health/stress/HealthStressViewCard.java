@@ -52,8 +52,8 @@ public class HealthStressViewCard extends FrameLayout {
      * Fills the value and unit views with the average stress between the two timestamps.
      */
     public final void loadAverageStress(Fragment fragment, long startTimeStamp, long endTimeStamp) {
-        viewModel.getAverageStress(startTimeStamp, endTimeStamp).o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread()).b(new SingleObserver<Byte>() {
+        viewModel.getAverageStress(startTimeStamp, endTimeStamp).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Byte>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -149,7 +149,7 @@ public class HealthStressViewCard extends FrameLayout {
                                     unitView.setVisibility(View.VISIBLE);
                                     // The time label comes from the last record in the list, not
                                     // from the bar entries.
-                                    timeView.setText(MzUtils.formatRelativeTime(stressRecords.get(stressRecords.size() - 1).getTime(), getContext()));
+                                    timeView.setText(MzUtils.formatRecordTime(stressRecords.get(stressRecords.size() - 1).getTime(), getContext()));
                                     chartUtils.setData(stressEntries, getResources().getColor(R.color.stress_main_color, null), true);
                                     ((CombinedChartRenderer) barChart.getRenderer()).getSubRenderers().set(0,
                                             new MultiGradientColorBarChartRenderer(barChart,
@@ -164,7 +164,7 @@ public class HealthStressViewCard extends FrameLayout {
                                     // calendar day of the first entry, from that day's start up to
                                     // the next day's start. For example, x = 1,440 minutes is
                                     // 86,400,000 ms before truncation.
-                                    long timeStamp1 = MzUtils.truncateToDay(MzUtils.minutesToMillis(stressEntries.get(0).getX()));
+                                    long timeStamp1 = MzUtils.startOfDay(MzUtils.minutesToMillis(stressEntries.get(0).getX()));
                                     long timeStamp2 = MzUtils.startOfNextDay(MzUtils.minutesToMillis(stressEntries.get(0).getX()));
                                     loadAverageStress(fragment, timeStamp1, timeStamp2);
                                 } else {

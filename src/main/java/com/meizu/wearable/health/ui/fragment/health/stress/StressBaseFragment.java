@@ -37,10 +37,10 @@ public class StressBaseFragment extends BaseFragment {
      * zip waits for both queries and delivers them as one (first, last) pair.
      */
     public final void loadRecords() {
-        autoDispose(Single.zip(viewModel.getFirstRecord().j(StressBaseFragment::createFallbackRecord),
-                        viewModel.getLastRecord().j(StressBaseFragment::createFallbackRecord), Pair::create)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+        autoDispose(Single.zip(viewModel.getFirstRecord().onErrorReturnItem(StressBaseFragment::createFallbackRecord),
+                        viewModel.getLastRecord().onErrorReturnItem(StressBaseFragment::createFallbackRecord), Pair::create)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleRecords, StressBaseFragment::handleError));
     }
 

@@ -193,9 +193,9 @@ public class StressDayFragment extends StressBaseFragment {
     public final void queryStressRange() {
         stressRepository.getStressRange(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                         MzUtils.startOfNextDay(MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<StressRange>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<StressRange>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -227,9 +227,9 @@ public class StressDayFragment extends StressBaseFragment {
     public final void queryAverageStress() {
         stressRepository.getAverageStress(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<Byte>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Byte>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -261,9 +261,9 @@ public class StressDayFragment extends StressBaseFragment {
     public final void queryRangeList() {
         stressRepository.getStressRangeList(MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.startOfNextDay(MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<StressRange>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<StressRange>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

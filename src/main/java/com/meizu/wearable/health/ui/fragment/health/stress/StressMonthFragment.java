@@ -60,7 +60,7 @@ public class StressMonthFragment
   {
     // The query runs from the start of the lowest visible day to the start of the day after the
     // highest visible one, so the last visible day is fully counted.
-    this.stressDataRepository.getAverageStress(MzUtils.daysToMillis(this.chart.getLowestVisibleXForDisplay()), MzUtils.startOfNextDay(MzUtils.daysToMillis(this.chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<Byte>()
+    this.stressDataRepository.getAverageStress(MzUtils.dayToMillis(this.chart.getLowestVisibleXForDisplay()), MzUtils.startOfNextDay(MzUtils.dayToMillis(this.chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Byte>()
     {
       @Override
       public void onError(Throwable throwable)
@@ -89,7 +89,7 @@ public class StressMonthFragment
   
   public final void loadStressRange()
   {
-    this.stressDataRepository.getStressRange(MzUtils.daysToMillis(this.chart.getLowestVisibleXForDisplay()), MzUtils.startOfNextDay(MzUtils.daysToMillis(this.chart.getHighestVisibleXForDisplay()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<StressRange>()
+    this.stressDataRepository.getStressRange(MzUtils.dayToMillis(this.chart.getLowestVisibleXForDisplay()), MzUtils.startOfNextDay(MzUtils.dayToMillis(this.chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<StressRange>()
     {
       @Override
       public void onError(Throwable throwable)
@@ -116,7 +116,7 @@ public class StressMonthFragment
   {
     // This loads a wider window than the visible one, so bars just outside the visible edges are
     // already present.
-    this.stressDataRepository.getStressRangeList(MzUtils.daysToMillis(this.chart.getPreviousTwoVisibleRangeX()), MzUtils.startOfNextDay(MzUtils.daysToMillis(this.chart.getNextTwoVisibleRangeX()))).o(Schedulers.c()).i(AndroidSchedulers.mainThread()).b(new SingleObserver<List<StressRange>>()
+    this.stressDataRepository.getStressRangeList(MzUtils.dayToMillis(this.chart.getPreviousTwoVisibleRangeX()), MzUtils.startOfNextDay(MzUtils.dayToMillis(this.chart.getNextTwoVisibleRangeX()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<StressRange>>()
     {
       @Override
       public void onError(Throwable throwable)
@@ -198,7 +198,7 @@ public class StressMonthFragment
           StressMonthFragment.this.chart.getBarData().addDataSet(filterSet);
           StressMonthFragment.this.chart.notifyDataSetChanged();
           // Chart x values are day indexes, so they are converted to millis before formatting.
-          long time = MzUtils.daysToMillis(entry.getX());
+          long time = MzUtils.dayToMillis(entry.getX());
           StressMonthFragment.this.dateText.setText(MzUtils.formatDate(StressMonthFragment.this.getContext(), time, 2));
           BarEntry barEntry = (BarEntry)entry;
           // For a stacked entry, yVals[0] is the low end of the day and getY() is the top. If
@@ -311,7 +311,7 @@ public class StressMonthFragment
   
   public final void updateInfo()
   {
-    this.dateString = getString(R.string.everyday_value_text, new Object[] { MzUtils.formatDateRange(getContext(), MzUtils.daysToMillis(this.chart.getLowestVisibleXForDisplay()), MzUtils.daysToMillis(this.chart.getHighestVisibleXForDisplay()), 2) });
+    this.dateString = getString(R.string.everyday_value_text, new Object[] { MzUtils.formatDateRange(getContext(), MzUtils.dayToMillis(this.chart.getLowestVisibleXForDisplay()), MzUtils.dayToMillis(this.chart.getHighestVisibleXForDisplay()), 2) });
     this.dateText.setText(this.dateString);
     int average = this.averageStress;
     if (average > 0)

@@ -67,11 +67,11 @@ public class StressYearFragment extends StressBaseFragment {
     public final void requestAverageStress() {
         // Both bounds are X-axis month offsets converted to millis. The end is passed through
         // shiftToNextMonthPrevDay before the query.
-        repository.getAverageStress(MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay()),
-                MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.a())
-                .b(new SingleObserver<Byte>() {
+        repository.getAverageStress(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Byte>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -96,11 +96,11 @@ public class StressYearFragment extends StressBaseFragment {
 
 
     public final void requestStressRange() {
-        repository.getStressRange(MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay()),
-                MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.a())
-                .b(new SingleObserver<StressRange>() {
+        repository.getStressRange(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()),
+                MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<StressRange>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -124,11 +124,11 @@ public class StressYearFragment extends StressBaseFragment {
     public final void requestRangeList() {
         // Starts at getPreviousTwoVisibleRangeX instead of the lowest visible X, so the bars cover
         // more months than the window that the average and range queries use.
-        repository.getStressRangeList(MzUtils.monthOffsetToMillis(chart.getPreviousTwoVisibleRangeX()),
-                MzUtils.shiftToNextMonthPrevDay(MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.a())
-                .b(new SingleObserver<List<StressRange>>() {
+        repository.getStressRangeList(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()),
+                MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<StressRange>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -203,7 +203,7 @@ public class StressYearFragment extends StressBaseFragment {
                     chart.getBarData().addDataSet(barSet);
                     chart.notifyDataSetChanged();
 
-                    long selectTime = MzUtils.monthOffsetToMillis(e.getX());
+                    long selectTime = MzUtils.monthIndexToMillis(e.getX());
                     dateView.setText(MzUtils.formatDateTimeByType(getContext(), selectTime, 1));
                     // Shows one number when the first stack value, rounded up, equals the entry's
                     // Y, and "low-high" otherwise. For example, 42.0 and 42 gives "42", while 30
@@ -265,8 +265,8 @@ public class StressYearFragment extends StressBaseFragment {
 
     public final void refreshStatsText(){
         dateText = getString(R.string.everyday_value_text,
-                MzUtils.formatDateRange(getContext(), MzUtils.monthOffsetToMillis(chart.getLowestVisibleXForDisplay()),
-                        MzUtils.monthOffsetToMillis(chart.getHighestVisibleXForDisplay()), 1));
+                MzUtils.formatDateRange(getContext(), MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()),
+                        MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()), 1));
         dateView.setText(dateText);
         // 0 or less means no average is available.
         if (averageStress > 0) {
@@ -343,7 +343,7 @@ public class StressYearFragment extends StressBaseFragment {
         }
         float localStart = MzUtils.toLocalMonthIndex(first.getTime());
         float localEnd = MzUtils.toLocalMonthIndex(last.getTime());
-        chart.setDataXRange(localStart, localEnd);
+        chart.setVisibleRangeAndMove(localStart, localEnd);
         chart.asyncGetDisplayData();
     }
 
