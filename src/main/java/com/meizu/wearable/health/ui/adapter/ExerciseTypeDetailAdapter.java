@@ -30,8 +30,8 @@ public class ExerciseTypeDetailAdapter extends BaseRecyclerAdapter<BasicListBean
 		if (holder == null || item == null) {
 			return;
 		}
-		holder.setText(R.id.title, item.getTitle());
-		holder.setText(R.id.summary, item.getSubTitle());
+		holder.setText3(R.id.title, item.getTitle());
+		holder.setText3(R.id.summary, item.getSubTitle());
 
 		// getIcon() must be non-null before the int cast unboxes it, and -1 marks an item with no
 		// icon.

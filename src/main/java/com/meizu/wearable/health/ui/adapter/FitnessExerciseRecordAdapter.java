@@ -64,11 +64,11 @@ public class FitnessExerciseRecordAdapter extends BaseRecyclerAdapter<FitnessExe
 			return;
 		}
 		if (!TextUtils.isEmpty(item.mTime)) {
-			holder.setText(R.id.filter_time, item.mTime);
+			holder.setText3(R.id.filter_time, item.mTime);
 		}
 		if (item.mExerciseRecord != null) {
 			if (!TextUtils.isEmpty(item.mExerciseRecord.getExerciseRecordColTypeName())) {
-				holder.setText(R.id.title, item.mExerciseRecord.getExerciseRecordColTypeName());
+				holder.setText3(R.id.title, item.mExerciseRecord.getExerciseRecordColTypeName());
 			}
 			// Type ids 0, 1, 2, 4 and 5 show distance in km, and every other id shows calories.
 			// For example, 5230 m gives "5.23".
@@ -77,15 +77,15 @@ public class FitnessExerciseRecordAdapter extends BaseRecyclerAdapter<FitnessExe
 					|| item.mExerciseRecord.getExerciseRecordColTypeId() == 2
 					|| item.mExerciseRecord.getExerciseRecordColTypeId() == 4
 					|| item.mExerciseRecord.getExerciseRecordColTypeId() == 5) {
-				holder.setText(R.id.summary, context.getString(
+				holder.setText3(R.id.summary, context.getString(
 						R.string.fitness_kilometer_item_value,
 						String.format("%.2f",
 								item.mExerciseRecord.getExerciseRecordDistance() / 1000.0F)));
 			} else {
-				holder.setText(R.id.summary, context.getString(R.string.fitness_calorie_item_value,
+				holder.setText3(R.id.summary, context.getString(R.string.fitness_calorie_item_value,
 						String.format("%.1f", item.mExerciseRecord.getTotalCalorie())));
 			}
-			holder.setText(R.id.time, MzUtils.formatBestPattern(item.mExerciseRecord.getExerciseRecordStartTime(),
+			holder.setText3(R.id.time, MzUtils.formatBestPattern(item.mExerciseRecord.getExerciseRecordStartTime(),
                     "MM/dd", "dMMM"));
 
 			// The icon array is indexed directly by type id, so every type id must be a valid

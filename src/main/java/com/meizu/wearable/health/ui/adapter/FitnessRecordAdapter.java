@@ -41,20 +41,20 @@ public class FitnessRecordAdapter extends BaseRecyclerAdapter<ExerciseRecord> {
 			return;
 		}
 		if (!TextUtils.isEmpty(item.getExerciseRecordColTypeName())) {
-			holder.setText(R.id.title, item.getExerciseRecordColTypeName());
+			holder.setText3(R.id.title, item.getExerciseRecordColTypeName());
 		}
 		// Type ids 0, 1, 2, 4 and 5 show distance in km with two decimals, for example 8000 m
 		// gives "8.00". Other ids show calories with one decimal, for example 150 gives "150.0".
 		if (item.getExerciseRecordColTypeId() == 0 || item.getExerciseRecordColTypeId() == 1
 				|| item.getExerciseRecordColTypeId() == 2 || item.getExerciseRecordColTypeId() == 4
 				|| item.getExerciseRecordColTypeId() == 5) {
-			holder.setText(R.id.summary, context.getString(R.string.fitness_kilometer_item_value,
+			holder.setText3(R.id.summary, context.getString(R.string.fitness_kilometer_item_value,
 					String.format("%.2f", item.getExerciseRecordDistance() / 1000.0F)));
 		} else {
-			holder.setText(R.id.summary, context.getString(R.string.fitness_calorie_item_value,
+			holder.setText3(R.id.summary, context.getString(R.string.fitness_calorie_item_value,
 					String.format("%.1f", item.getTotalCalorie())));
 		}
-		holder.setText(R.id.time,
+		holder.setText3(R.id.time,
 				MzUtils.formatBestPattern(item.getExerciseRecordStartTime(), "MM/dd", "dMMM"));
 
 		// The icon is looked up by type id as an index, so the id must lie within exercise_icons.

@@ -33,8 +33,8 @@ public class GridViewAdapter extends BaseRecyclerAdapter<BasicListBean> {
 		if (holder == null || item == null) {
 			return;
 		}
-		holder.setText(R.id.title, item.getTitle());
-		holder.setText(R.id.value, item.getSubTitle());
+		holder.setText3(R.id.title, item.getTitle());
+		holder.setText3(R.id.value, item.getSubTitle());
 		// typeId 1 aligns both texts left and typeId 3 aligns them right. Any other typeId leaves
 		// the gravity unchanged, whether that came from the layout or from an earlier bind of this
 		// holder.

@@ -173,7 +173,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
         super.onCreate(savedInstanceState);
         // The style file must be resolved before createMapView runs, since every map built here
         // applies this path.
-        mapStylePath = MzUtils.getMapStyleFilePath(getContext(), mapConfigFile);
+        mapStylePath = MzUtils.copyCustomStyleFile(getContext(), mapConfigFile);
         arguments = getArguments();
         // Requires an ExerciseRecord under "Exercise_bundle". Every later step reads from it, and
         // colType is fixed here for the fragment's life.
@@ -260,7 +260,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
     @Override
     public void onSnapshotReady(Bitmap bitmap) {
         Bitmap mapBitmap = MzUtils.mergeBitmapsVertically(bitmap, shareBitmap);
-        MzUtils.shareImage(getActivity(), mapBitmap);
+        MzUtils.shareScreenshot(getActivity(), mapBitmap);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
             mapView.getMap().snapshot(this);
         } else {
             shareBitmap = MzUtils.captureScrollViewBitmap(scrollView);
-            MzUtils.shareImage(getActivity(), shareBitmap);
+            MzUtils.shareScreenshot(getActivity(), shareBitmap);
         }
     }
 
@@ -673,7 +673,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.setStatusBarColor(Color.TRANSPARENT);
-        MzUtils.setStatusBarDarkIcon(getActivity(), true);
+        MzUtils.setStatusBarDark(getActivity(), true);
     }
 
     public final void showDeleteDialog() {

@@ -61,6 +61,11 @@ public class HealthLaunchUtils {
         return this;
     }
 
+    public HealthLaunchUtils setTitle(CharSequence title) {
+        request.title = title;
+        return this;
+    }
+
     public final void applyExtras(Intent intent) {
         if (request.extras != null) {
             // replaceExtras drops everything already on the intent, so it has to run before the

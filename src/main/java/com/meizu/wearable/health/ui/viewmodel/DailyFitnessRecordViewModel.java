@@ -302,11 +302,11 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
                 if (!dayRecords.containsKey(dayStartTime)) {
                     CalendarView.DayFitnessRecord dayFitnessRecord = new CalendarView.DayFitnessRecord(
                             CalendarView.dateFormat.format(caloriesConsumption.getTime()));
-                    dayFitnessRecord.energyValue = caloriesConsumption.getCalorieConsumption() / (caloriesConsumption.getGoal()) * 100f;
+                    dayFitnessRecord.comsumeEnergy = caloriesConsumption.getCalorieConsumption() / (caloriesConsumption.getGoal()) * 100f;
                     dayRecords.put(MzUtils.startOfDay(caloriesConsumption.getTime()), dayFitnessRecord);
                 } else {
                     CalendarView.DayFitnessRecord dayFitnessRecord = dayRecords.get(dayStartTime);
-                    dayFitnessRecord.energyValue = caloriesConsumption.getCalorieConsumption() / caloriesConsumption.getGoal() * 100f;
+                    dayFitnessRecord.comsumeEnergy = caloriesConsumption.getCalorieConsumption() / caloriesConsumption.getGoal() * 100f;
                     dayRecords.put(MzUtils.startOfDay(caloriesConsumption.getTime()), dayFitnessRecord);
                 }
 
@@ -399,12 +399,12 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
                     if (!dayRecords.containsKey(dayStartTime)) {
                         CalendarView.DayFitnessRecord dayFitnessRecord = new CalendarView.DayFitnessRecord(
                                 CalendarView.dateFormat.format(standingActivities.get(i - 1).getTime()));
-                        dayFitnessRecord.distanceValue = validCount / (float) standingActivities.get(i - 1).getGoal() *
+                        dayFitnessRecord.moveDistance = validCount / (float) standingActivities.get(i - 1).getGoal() *
                                 100f;
                         dayRecords.put(MzUtils.startOfDay(standingActivities.get(i - 1).getTime()), dayFitnessRecord);
                     } else {
                         CalendarView.DayFitnessRecord dayFitnessRecord = dayRecords.get(dayStartTime);
-                        dayFitnessRecord.distanceValue = validCount / (float) standingActivities.get(i - 1).getGoal() *
+                        dayFitnessRecord.moveDistance = validCount / (float) standingActivities.get(i - 1).getGoal() *
                                 100f;
                         dayRecords.put(MzUtils.startOfDay(standingActivities.get(i - 1).getTime()), dayFitnessRecord);
                     }
@@ -425,11 +425,11 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
                 if (!dayRecords.containsKey(dayStartTime)) {
                     CalendarView.DayFitnessRecord dayFitnessRecord = new CalendarView.DayFitnessRecord(
                             CalendarView.dateFormat.format(standingActivity.getTime()));
-                    dayFitnessRecord.distanceValue = validCount / (float) standingActivity.getGoal() * 100f;
+                    dayFitnessRecord.moveDistance = validCount / (float) standingActivity.getGoal() * 100f;
                     dayRecords.put(MzUtils.startOfDay(standingActivity.getTime()), dayFitnessRecord);
                 } else {
                     CalendarView.DayFitnessRecord dayFitnessRecord = dayRecords.get(dayStartTime);
-                    dayFitnessRecord.distanceValue = validCount / (float) standingActivity.getGoal() * 100f;
+                    dayFitnessRecord.moveDistance = validCount / (float) standingActivity.getGoal() * 100f;
                     dayRecords.put(MzUtils.startOfDay(standingActivity.getTime()), dayFitnessRecord);
                 }
             }

@@ -455,29 +455,29 @@ class MonthlyCalendarView extends View {
                 CalendarView.DayFitnessRecord record = mDayRecords.get(String.valueOf(day));
                 if (record != null) {
                     // progress values are percentages
-                    if (record.getTrainingProgress() > 0) {
+                    if (record.getExerciseScore() > 0) {
                         mTrainingRing.setBounds(durationRect);
                         mTrainingRing.setStartAngle(-90f);
                         // A percentage maps to degrees and is capped at a full circle: 50 gives
                         // 180 and 150 gives 360. Values of 0 or below draw no arc.
                         final float sweepAngle =
-                                Math.min(360f, 360f * record.getTrainingProgress() / 100f);
+                                Math.min(360f, 360f * record.getExerciseScore() / 100f);
                         mTrainingRing.setSweepAngle(sweepAngle);
                         mTrainingRing.draw(canvas);
                     }
-                    if (record.getCaloriesProgress() > 0) {
+                    if (record.getEnergyValue() > 0) {
                         mCaloriesRing.setBounds(calorieRect);
                         mCaloriesRing.setStartAngle(-90f);
                         final float sweepAngle =
-                                Math.min(360f, 360f * record.getCaloriesProgress() / 100f);
+                                Math.min(360f, 360f * record.getEnergyValue() / 100f);
                         mCaloriesRing.setSweepAngle(sweepAngle);
                         mCaloriesRing.draw(canvas);
                     }
-                    if (record.getStandingProgress() > 0) {
+                    if (record.getDistanceValue() > 0) {
                         mStandingRing.setBounds(standingRect);
                         mStandingRing.setStartAngle(-90f);
                         final float sweepAngle =
-                                Math.min(360f, 360f * record.getStandingProgress() / 100f);
+                                Math.min(360f, 360f * record.getDistanceValue() / 100f);
                         mStandingRing.setSweepAngle(sweepAngle);
                         mStandingRing.draw(canvas);
                     }

@@ -89,8 +89,8 @@ public class ExerciseListActivity extends HealthBaseActivity {
     public final void applyFilter(int minDataType, int maxDataType) {
           // The list and the totals always get the same range; changing only one would make the
           // header disagree with the list.
-          viewModel.filterRecords(minDataType, maxDataType);
-        viewModel.filterTotal(minDataType, maxDataType);
+          viewModel.loadFitnessExerciseRecords(minDataType, maxDataType);
+        viewModel.loadRecordTotal(minDataType, maxDataType);
     }
 
     public Observer<List<FitnessExerciseRecord>> recordsObserver = records -> {

@@ -168,9 +168,9 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
     }
     private void updateSummary(List list) {
         // The step count is always refreshed, but the distance only when the list is non-null.
-        stepCountView.setText(String.valueOf(viewModel.getStepCount2()));
+        stepCountView.setText(String.valueOf(viewModel.getStepCount()));
         if (list != null) {
-            float distanceKilometers = MzUtils.computeTotalDistance(viewModel.getStepCount2(), list);
+            float distanceKilometers = MzUtils.computeTotalDistance(viewModel.getStepCount(), list);
             // The computed value is divided by 1000 before display, e.g. 2,500 shows as "2.50",
             // with the default locale's decimal separator.
             distanceView.setText(String.format(Locale.getDefault(),"%.2f",distanceKilometers/1000));

@@ -121,7 +121,7 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
     public final void loadVisibleData() {
         // The daily bars are fetched for the span between the two range bounds. The range card
         // uses only the visible days.
-        bloodOxygenRepository.getDailyIntervals(
+        viewModel.getIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())
         )
@@ -148,7 +148,7 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
                     }
                 });
 
-        bloodOxygenRepository.getRangeInterval(
+        viewModel.getIntervalSingle(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()))
         )
@@ -186,7 +186,7 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
     }
 
     public final void loadSleepData() {
-        bloodOxygenRepository.getDailySleepIntervals(
+        viewModel.getSleepIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())
         )
@@ -214,7 +214,7 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
                     public void onError(Throwable e) {
                     }
                 });
-        bloodOxygenRepository.getSleepRangeInterval(
+        viewModel.getSleepIntervalSingle(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay()))
         )

@@ -138,7 +138,7 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
     public final void loadRangeData() {
         // Bars are fetched for two visible ranges on each side of the current one, so nearby weeks
         // already have data when the chart scrolls.
-        dataSource.queryDailyIntervals(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+        viewModel.getIntervalsByDay(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,7 +167,7 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
                 });
         // The summary covers only the visible days. The end moves to the start of the next day so
         // the whole last visible day is included.
-        dataSource.queryIntervalRange(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+        viewModel.getIntervalSingle(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
     }
 
     public final void loadSleepData() {
-        dataSource.querySleepDailyIntervals(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+        viewModel.getSleepIntervalsByDay(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -229,7 +229,7 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
 
                     }
                 });
-        dataSource.querySleepIntervalRange(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+        viewModel.getSleepIntervalSingle(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -54,7 +54,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
     }
 
     private void updateRangeCard(BloodOxygenInterval bloodOxygenInterval) throws Exception {
-        cardLayout.setCardValue(R.id.blood_oxygen_content_range_card, bloodOxygenInterval.getMinBloodOxygen(), bloodOxygenInterval.getMaxBloodOxygen(), getString(R.string.percent_unit), false);
+        cardLayout.setRangeText(R.id.blood_oxygen_content_range_card, bloodOxygenInterval.getMinBloodOxygen(), bloodOxygenInterval.getMaxBloodOxygen(), getString(R.string.percent_unit), false);
         // The date text is rewritten only when the range card is the one being shown.
         if (cardLayout.isNoneChecked() || cardLayout.isCardChecked(R.id.blood_oxygen_content_range_card)) {
             updateDateText();
@@ -143,9 +143,9 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
     public final void loadChartData() {
         // Bars are loaded for two visible ranges on either side of the window, while the range
         // card covers only the visible window extended to the end of its period.
-        autoDispose(BloodOxygenIntervalSource.getIntervals(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> handleIntervals(list), e -> onIntervalError(e)));
+        autoDispose(viewModel.getIntervalsByMonth(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> handleIntervals(list), e -> onIntervalError(e)));
 
-        autoDispose(BloodOxygenIntervalSource.getRangeInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(interval -> updateRangeCard(interval), e -> onRangeError(e)));
+        autoDispose(viewModel.getIntervalSingle(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(interval -> updateRangeCard(interval), e -> onRangeError(e)));
     }
 
     public static void onIntervalError(Throwable e) throws Exception {
@@ -157,7 +157,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
     }
 
     public final void loadCardStats() {
-        BloodOxygenIntervalSource.getSleepIntervals(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<BloodOxygenInterval>>() {
+        viewModel.getSleepIntervalsByMonth(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<BloodOxygenInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -183,7 +183,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
             }
         });
 
-        BloodOxygenIntervalSource.getSleepRangeInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<BloodOxygenInterval>() {
+        viewModel.getSleepIntervalSingle(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<BloodOxygenInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -194,7 +194,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
                 if (isDetached() || !isAdded()) {
                     return;
                 }
-                cardLayout.setCardValue(R.id.blood_oxygen_content_sleep_card, sleepBloodOxygenInterval.getMinBloodOxygen(), sleepBloodOxygenInterval.getMaxBloodOxygen(), getString(R.string.percent_unit), false);
+                cardLayout.setRangeText(R.id.blood_oxygen_content_sleep_card, sleepBloodOxygenInterval.getMinBloodOxygen(), sleepBloodOxygenInterval.getMaxBloodOxygen(), getString(R.string.percent_unit), false);
                 if (BloodOxygenYearFragment.this.cardLayout.isCardChecked(R.id.blood_oxygen_content_sleep_card)) {
                     updateDateText();
                 }
@@ -271,7 +271,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
             public void onValueSelected(Entry e, Highlight h) {
                 // The entry's data is the interval start time that was passed as the third
                 // BarEntry argument.
-                dateText.setText(MzUtils.formatDate(getContext(), (long) e.getData(), 1));
+                dateText.setText(MzUtils.formatDateByType(getContext(), (long) e.getData(), 1));
                 // With no card checked, the tapped bar is drawn in full colour on its own filter
                 // set while every other bar is grayed.
                 if (cardLayout.isNoneChecked()) {
@@ -350,9 +350,9 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
         long end = MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay());
         dateText.setText(MzUtils.formatDateRange(getContext(), start, end, 1));
         if (cardLayout.isNoneChecked()) {
-            rangeText.setText(cardLayout.getCardText(R.id.blood_oxygen_content_range_card));
+            rangeText.setText(cardLayout.getContentTextById(R.id.blood_oxygen_content_range_card));
         } else {
-            rangeText.setText(cardLayout.getCardText(cardLayout.getCheckedCardId()));
+            rangeText.setText(cardLayout.getContentTextById(cardLayout.getCheckedCardId()));
         }
     }
 

@@ -52,9 +52,9 @@ public class HealthBloodOxygenFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 HealthLaunchUtils launchUtils = new HealthLaunchUtils(getContext());
-                launchUtils.setFragmentName(BloodOxygenDetailFragment.class.getName());
-                launchUtils.setTitleRes(R.string.blood_oxygen_module_title);
-                launchUtils.setShowActionBar(true);
+                launchUtils.setFragment(BloodOxygenDetailFragment.class.getName());
+                launchUtils.setTitleResId(R.string.blood_oxygen_module_title);
+                launchUtils.setWhiteStatusBar(true);
                 launchUtils.launch();
             }
         });
@@ -81,7 +81,7 @@ public class HealthBloodOxygenFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(BloodOxygenViewModel.class);
         // Observes records up to the current time. Each change redraws the card or switches it to
         // the empty state.
-        viewModel.getBloodOxygenRecords(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<BloodOxygenRecord>>() {
+        viewModel.getLatestRecords(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<BloodOxygenRecord>>() {
             @Override
             public void onChanged(List<BloodOxygenRecord> bloodOxygenRecords) {
                 // A null or empty list shows the empty state, but only while the fragment is added

@@ -146,7 +146,7 @@ public class BreatheWeekFragment
 
                 // Requests records for a span wider than the window, converted from day ordinals
                 // to millis. The result comes back through observeRecords.
-                viewModel.loadWeekRecords(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+                viewModel.loadDayRecords(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                         MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()));
             }
         });
@@ -177,7 +177,7 @@ public class BreatheWeekFragment
     }
 
     public final void observeRecords() {
-        viewModel.getWeekRecords().observe(getViewLifecycleOwner(), new Observer<List<BreatheRecord>>() {
+        viewModel.getDayRecords().observe(getViewLifecycleOwner(), new Observer<List<BreatheRecord>>() {
             @Override
             public void onChanged(List<BreatheRecord> records) {
                 if (isDetached() || !isAdded()) {

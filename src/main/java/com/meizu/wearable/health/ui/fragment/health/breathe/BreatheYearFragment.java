@@ -163,7 +163,7 @@ public class BreatheYearFragment
 
                 // Requests records for a span wider than the window, converted from month indices
                 // to millis. The result returns through observeRecords.
-                viewModel.loadYearRecords(MzUtils.monthIndexToMillis(
+                viewModel.loadMonthRecords(MzUtils.monthIndexToMillis(
                         chart.getPreviousTwoVisibleRangeX()),
                         MzUtils.monthIndexToMillis(
                                 chart.getNextTwoVisibleRangeX()));
@@ -207,7 +207,7 @@ public class BreatheYearFragment
     }
 
     public final void observeRecords() {
-        viewModel.getYearRecords().observe(getViewLifecycleOwner(), new Observer<List<BreatheRecord>>() {
+        viewModel.getMonthRecords().observe(getViewLifecycleOwner(), new Observer<List<BreatheRecord>>() {
             @Override
             public void onChanged(List<BreatheRecord> records) {
                 if (isDetached() || !isAdded()) {

@@ -51,9 +51,9 @@ public class HealthBreatheFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 HealthLaunchUtils launchUtils = new HealthLaunchUtils(getContext());
-                launchUtils.setFragmentName(BreatheDetailFragment.class.getName());
+                launchUtils.setFragment(BreatheDetailFragment.class.getName());
                 launchUtils.setTitle(getActivity().getString(R.string.breathe_module_title));
-                launchUtils.setShowActionBar(true);
+                launchUtils.setWhiteStatusBar(true);
                 launchUtils.launch();
             }
         });
@@ -78,7 +78,7 @@ public class HealthBreatheFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(BreatheBeanViewModel.class);
         // Observes records up to the current time. Each change rebuilds the bars or switches the
         // card to the empty state.
-        viewModel.getBreatheRecords(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<BreatheRecord>>() {
+        viewModel.getLatestRecords(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<BreatheRecord>>() {
             @Override
             public void onChanged(List<BreatheRecord> breatheRecords) {
                 // A null or empty list shows the empty state, but only while the fragment is added

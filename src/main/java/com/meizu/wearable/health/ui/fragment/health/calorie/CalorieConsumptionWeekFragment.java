@@ -102,7 +102,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                         iconRes = R.drawable.others;
                     }
                     exerciseCalorie+= recordCalorie;
-                    detailList.add(new BasicListBean.Builder(MzUtils.getExerciseTypeName(getActivity(), dailyCalorie.get(i).getExerciseTypeId()))
+                    detailList.add(new BasicListBean.Builder(MzUtils.getExerciseTypeNameDefault(getActivity(), dailyCalorie.get(i).getExerciseTypeId()))
                             .setSubTitle(getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber(recordCalorie, 1)))
                             .setIcon(iconRes)
                             .build());
@@ -111,7 +111,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                     // Only the last positive record with a negative type id sets the name of the
                     // "others" item. Its value comes from the remainder below, not from any single
                     // record.
-                    other = new BasicListBean.Builder(MzUtils.getExerciseTypeNameOrDefault(getActivity(), dailyCalorie.get(i).getExerciseTypeId(), getResources().getString(R.string.exercise_type_others)))
+                    other = new BasicListBean.Builder(MzUtils.getExerciseTypeName(getActivity(), dailyCalorie.get(i).getExerciseTypeId(), getResources().getString(R.string.exercise_type_others)))
                             .setIcon(iconOther)
                             .build();
                 }
@@ -161,7 +161,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(CalorieConsumptionViewModel.class);
-        viewModel.getDailyCalorieList(-1L, System.currentTimeMillis())
+        viewModel.getEveryDayConsumptionList(-1L, System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<CalorieConsumption>>() {
@@ -232,7 +232,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
 
         // A fractional goal is truncated, and the limit line, its label and the axis scaling all
         // use the truncated int.
-        goal = (int) MzUtils.getCalorieGoal(getContext());
+        goal = (int) MzUtils.getDailyFitnessTarget(getContext());
         LimitLine ll = new LimitLine(goal);
         ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_OUT_SIDE);
         ll.enableDashedLine(5f, 5f, 0f);
@@ -356,7 +356,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                 chart.getBarData().addDataSet(set);
                 chart.notifyDataSetChanged();
                 long xValue = MzUtils.dayToMillis(e.getX());
-                dateText.setText(MzUtils.formatDate(getContext(), xValue, 3));
+                dateText.setText(MzUtils.formatDateByType(getContext(), xValue, 3));
                 durationText.setText(getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber((float) e.getY(), 1)));
             }
 

@@ -53,9 +53,9 @@ public class HealthCalorieFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 HealthLaunchUtils utils = new HealthLaunchUtils(getContext());
-                utils.setFragmentName(CalorieConsumptionDetailFragment.class.getName());
-                utils.setTitle(R.string.calorie_module_title);
-                utils.setShowActionBar(true);
+                utils.setFragment(CalorieConsumptionDetailFragment.class.getName());
+                utils.setTitleResId(R.string.calorie_module_title);
+                utils.setWhiteStatusBar(true);
                 utils.launch();
             }
         });
@@ -72,7 +72,7 @@ public class HealthCalorieFragment extends BaseFragment {
         mViewModel = new ViewModelProvider(this).get(CalorieConsumptionViewModel.class);
         // Records are requested for the range from -1 up to the current moment. The observer
         // redraws the card each time the list changes.
-        LiveData<List<CalorieConsumption>> liveData = mViewModel.getCalorieConsumptions(-1, System.currentTimeMillis());
+        LiveData<List<CalorieConsumption>> liveData = mViewModel.getLatestRecords(-1, System.currentTimeMillis());
         liveData.observe(getActivity(), new Observer<List<CalorieConsumption>>() {
             @Override
             public void onChanged(List<CalorieConsumption> calorieConsumptions) {

@@ -86,7 +86,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
         BasicListBean basicListBean1 =
             new BasicListBean.Builder(getString(R.string.week_cumulative,
                 getString(R.string.exercise_duration_module_title))).setSubTitle(
-                MzUtils.formatDuration(getContext(), totalDuration))
+                MzUtils.formatExerciseDuration(getContext(), totalDuration))
                 .setTypeId(-999)
                 .build();
         basicListBeans.add(basicListBean1);
@@ -111,7 +111,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
             }
             temp = temp + number;
             BasicListBean basicListBean1 =
-                new BasicListBean.Builder(MzUtils.getExerciseTypeName(getActivity(),
+                new BasicListBean.Builder(MzUtils.getExerciseTypeNameDefault(getActivity(),
                     exerciseDurations.get(i).getExerciseTypeId())).setSubTitle(
                     getString(R.string.exercise_duration_unit, MzUtils.formatNumber(number, 1)))
                     .setIcon(type)
@@ -119,7 +119,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
             basicListBeans.add(basicListBean1);
           } else {
             int type = R.drawable.others;
-            basicListBean = new BasicListBean.Builder(MzUtils.getExerciseTypeNameOrDefault(getActivity(),
+            basicListBean = new BasicListBean.Builder(MzUtils.getExerciseTypeName(getActivity(),
                 exerciseDurations.get(i).getExerciseTypeId(),
                 getResources().getString(R.string.exercise_type_others))).setIcon(type).build();
           }
@@ -303,7 +303,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
           chart.getBarData().addDataSet(barDataSet);
           chart.notifyDataSetChanged();
           long date = MzUtils.dayToMillis(entry.getX());
-          dateView.setText(MzUtils.formatDate(getContext(), date, 3));
+          dateView.setText(MzUtils.formatDateByType(getContext(), date, 3));
           durationView.setText(getString(R.string.exercise_duration_unit,
               MzUtils.formatNumber((float) entry.getY(), 1)));
         }

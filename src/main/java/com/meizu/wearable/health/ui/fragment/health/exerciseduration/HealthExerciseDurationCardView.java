@@ -79,7 +79,7 @@ public class HealthExerciseDurationCardView extends FrameLayout {
         viewModel = new ViewModelProvider(fragment).get(ExerciseDurationViewModel.class);
         // The observer follows the fragment's lifecycle; the end of the range is fixed when the
         // card is built.
-        viewModel.getLatestPastExerciseDurations(-1, System.currentTimeMillis()).observe(fragment, new Observer<List<ExerciseDuration>>() {
+        viewModel.getExerciseDurationListLiveData(-1, System.currentTimeMillis()).observe(fragment, new Observer<List<ExerciseDuration>>() {
             @Override
             public void onChanged(List<ExerciseDuration> durations) {
                 // Skips updates once the host fragment is detached or not added.

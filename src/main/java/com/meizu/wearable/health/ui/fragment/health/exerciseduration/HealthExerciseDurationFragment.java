@@ -52,9 +52,9 @@ public class HealthExerciseDurationFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 HealthLaunchUtils utils = new HealthLaunchUtils(getContext());
-                utils.setFragmentName(ExerciseDurationDetailFragment.class.getName());
-                utils.setTitle(R.string.exercise_duration_module_title);
-                utils.setShowActionBar(true);
+                utils.setFragment(ExerciseDurationDetailFragment.class.getName());
+                utils.setTitleResId(R.string.exercise_duration_module_title);
+                utils.setWhiteStatusBar(true);
                 utils.launch();
             }
         });
@@ -92,7 +92,7 @@ public class HealthExerciseDurationFragment extends BaseFragment {
                     mEmptyText.setVisibility(View.GONE);
                     mEmptyImage.setVisibility(View.GONE);
                     // The last element of the list supplies the displayed time.
-                    mTime.setText(MzUtils.formatTime(durations.get(durations.size() - 1).getTime(), getContext()));
+                    mTime.setText(MzUtils.formatRecordTime(durations.get(durations.size() - 1).getTime(), getContext()));
                     mChartUtils.setBarData(yVals, getResources().getColor(R.color.blood_oxygen_main_color,
                             null), false);
                     // Unlike the calorie card, every entry is added to the total, so negative

@@ -51,9 +51,9 @@ public class HealthHeartRateFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 HealthLaunchUtils utils = new HealthLaunchUtils(getContext());
-                utils.setFragmentName(HeartRateDetailFragment.class.getName());
-                utils.setTitle(R.string.heart_rate_module_title);
-                utils.setShowActionBar(true);
+                utils.setFragment(HeartRateDetailFragment.class.getName());
+                utils.setTitleResId(R.string.heart_rate_module_title);
+                utils.setWhiteStatusBar(true);
                 utils.launch();
             }
         });

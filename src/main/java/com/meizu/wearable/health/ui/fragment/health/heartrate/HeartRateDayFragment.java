@@ -166,7 +166,7 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
         // Record lists are fetched for the wider window reaching two visible ranges either side,
         // while interval summaries use only the visible range. Panning therefore still has nearby
         // data to filter.
-        heartRateViewModel.getBreatheHeartRateRecords(
+        heartRateViewModel.getBreatheLastHeartRates(
                 MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX())
         ).subscribeOn(Schedulers.io()).i(
@@ -198,7 +198,7 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
             }
         });
 
-        heartRateViewModel.getBreatheHeartRateInterval(
+        heartRateViewModel.getBreatheLastHeartRateInterval(
                 MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
         ).subscribeOn(Schedulers.io()).i(
@@ -452,7 +452,7 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
     }
 
     public final void renderRestCard() {
-        heartRateViewModel.getRestAverageHeartRate(
+        heartRateViewModel.getAverageRestHeartRate(
                 MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
         ).subscribeOn(Schedulers.io()).i(
@@ -553,7 +553,7 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
     }
 
     public final void renderWalkCard() {
-        heartRateViewModel.getWalkAverageHeartRate(
+        heartRateViewModel.getAverageWalkHeartRate(
                 MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
         ).subscribeOn(Schedulers.io()).i(
@@ -637,7 +637,7 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
             @Override
             @SuppressLint("SetTextI18n")
             public void onValueSelected(Entry e, Highlight h) {
-                dateText.setText(MzUtils.formatDate(getContext(), (long) e.getData(), 5));
+                dateText.setText(MzUtils.formatDateByType(getContext(), (long) e.getData(), 5));
                 // The unit is milliseconds only while the variation card is checked. Otherwise it
                 // is counts per minute.
                 valueText.setText((int) e.getY() + getString(cardLayout.isCardChecked(R.id.heart_rate_content_variation_card) ?

@@ -139,7 +139,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
             entries.add(new Entry(MzUtils.toLocalDayOrdinal(intervals.getStartTime()),
                     intervals.getAvgHeartRate(), intervals.getStartTime()));
         }
-        MzUtils.prepareLineEntries(getContext(), entries);
+        MzUtils.setHeartRateExtremumIcons(getContext(), entries);
         Collections.sort(entries, new EntryXComparator());
         HeartRateMonthLineDataSet lineDateSet = new HeartRateMonthLineDataSet(entries, "filter");
         LineData lineData = new LineData();
@@ -176,7 +176,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     public final void loadRestCard() {
         // The interval list covers a window wider than the visible one, from the previous-two to
         // the next-two range. The card value below covers only the visible window.
-        heartRateDataSource.getRestHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+        heartRateViewModel.getRestHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +209,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         
                     }
                 });
-        heartRateDataSource.getRestHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+        heartRateViewModel.getDayAverageRestHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -223,7 +223,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_rest_card,
+                        cardLayout.setCardText(R.id.heart_rate_content_rest_card,
                                 heartRateInterval.getMinHeartRate(),
                                 heartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -240,7 +240,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadWalkCard() {
-        heartRateDataSource.getWalkHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+        heartRateViewModel.getWalkHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getWalkHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+        heartRateViewModel.getDayAverageWalkHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -282,7 +282,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_walk_card,
+                        cardLayout.setCardText(R.id.heart_rate_content_walk_card,
                                 walkHeartRateInterval.getMinHeartRate(),
                                 walkHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -299,7 +299,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadSleepCard() {
-        heartRateDataSource.getSleepHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+        heartRateViewModel.getSleepHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -326,7 +326,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getSleepHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+        heartRateViewModel.getSleepHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -341,7 +341,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_sleep_card,
+                        cardLayout.setCardText(R.id.heart_rate_content_sleep_card,
                                 sleepHeartRateInterval.getMinHeartRate(),
                                 sleepHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -359,7 +359,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadTrainCard() {
-        heartRateDataSource.getExerciseHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+        heartRateViewModel.getExerciseHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -386,7 +386,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getExerciseHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+        heartRateViewModel.getExerciseHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -401,7 +401,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_train_card,
+                        cardLayout.setCardText(R.id.heart_rate_content_train_card,
                                 exerciseHeartRateInterval.getMinHeartRate(),
                                 exerciseHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -418,7 +418,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadBreatheCard() {
-        heartRateDataSource.getBreatheHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+        heartRateViewModel.getBreatheLastHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -445,7 +445,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getBreatheHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+        heartRateViewModel.getBreatheLastHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -460,7 +460,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_breathe_card,
+                        cardLayout.setCardText(R.id.heart_rate_content_breathe_card,
                                 breatheHeartRateInterval.getMinHeartRate(),
                                 breatheHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -477,7 +477,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadHighHeartRateCard() {
-        heartRateDataSource.getHighHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+        heartRateViewModel.getHighHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -504,7 +504,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getHighHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+        heartRateViewModel.getHighHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -519,7 +519,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_high_heart_rate_card,
+                        cardLayout.setCardText(R.id.heart_rate_content_high_heart_rate_card,
                                 highHeartRateInterval.getMinHeartRate(),
                                 highHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -536,7 +536,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadLowHeartRateCard() {
-        heartRateDataSource.getLowHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+        heartRateViewModel.getLowHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -563,7 +563,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getLowHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+        heartRateViewModel.getLowHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -578,7 +578,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_low_heart_rate_card,
+                        cardLayout.setCardText(R.id.heart_rate_content_low_heart_rate_card,
                                 lowHeartRateInterval.getMinHeartRate(),
                                 lowHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -595,7 +595,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadRangeCard() {
-        heartRateDataSource.getHeartRateIntervals(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+        heartRateViewModel.getHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -622,7 +622,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getHeartRateRange(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+        heartRateViewModel.getHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -637,13 +637,13 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_range_card,
+                        cardLayout.setCardText(R.id.heart_rate_content_range_card,
                                 heartRateInterval.getMinHeartRate(),
                                 heartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
                         // The header shows the range card's text when no card is checked, so it is
                         // refreshed in that case too.
-                        if (cardLayout.isNoCardChecked() || cardLayout.isCardChecked(R.id.heart_rate_content_range_card)) {
+                        if (cardLayout.isNoneChecked() || cardLayout.isCardChecked(R.id.heart_rate_content_range_card)) {
                             updateHeaderText();
                         }
                     }
@@ -728,14 +728,14 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
             public void onValueSelected(Entry e, Highlight h) {
                 // getData() holds the entry's start time as a boxed long, set when the entry was
                 // created.
-                heartRateDateText.setText(MzUtils.formatDate(getContext(), (long) e.getData(), 2));
+                heartRateDateText.setText(MzUtils.formatDateByType(getContext(), (long) e.getData(), 2));
                 if (cardLayout.isCardChecked(R.id.heart_rate_content_variation_card)) {
                     heartRateValueText.setText((int)e.getY() + getString(R.string.millisecond_unit));
                 } else {
                     // With no card checked, a tap grays all sets and overlays just the tapped bar
                     // as a single-entry filter set. This stands in for the disabled highlight on
                     // the base set.
-                    if (cardLayout.isNoCardChecked()) {
+                    if (cardLayout.isNoneChecked()) {
                         heartRateChart.setAllDataSetGray();
                         heartRateChart.clearAllFilterDataSet();
                         
@@ -767,7 +767,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
             public void onNothingSelected() {
                 // Colors are restored only when no card is checked. With a card checked, the gray
                 // state belongs to the active filter and is kept.
-                if (cardLayout.isNoCardChecked()) {
+                if (cardLayout.isNoneChecked()) {
                     heartRateChart.restoreAllDataSetColor();
                     heartRateChart.clearAllFilterDataSet();
                 }
@@ -793,7 +793,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         heartRateChart.clearBarHighAndLowIcon();
         // With no card checked the normal colors and tap selection come back. With a card checked
         // the base bars are grayed and taps are disabled, so only the filter overlay stands out.
-        if (cardLayout.isNoCardChecked()) {
+        if (cardLayout.isNoneChecked()) {
             heartRateChart.restoreAllDataSetColor();
             ((CombinedData) heartRateChart.getData()).setHighlightEnabled(true);
         } else {
@@ -853,10 +853,10 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         long end = MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay());
         heartRateDateText.setText(MzUtils.formatDateRange(getContext(), start, end, 2));
         
-        if (cardLayout.isNoCardChecked()) {
-            heartRateValueText.setText(cardLayout.getCardText(R.id.heart_rate_content_range_card));
+        if (cardLayout.isNoneChecked()) {
+            heartRateValueText.setText(cardLayout.getContentTextById(R.id.heart_rate_content_range_card));
         } else {
-            heartRateValueText.setText(cardLayout.getCardText(cardLayout.getCheckedCardId()));
+            heartRateValueText.setText(cardLayout.getContentTextById(cardLayout.getCheckedCardId()));
         }
     }
 

@@ -79,7 +79,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         // The interval lists are fetched over a span from getPreviousTwoVisibleRangeX to
         // getNextTwoVisibleRangeX. This is wider than the visible days, whereas the extreme
         // queries cover only the visible days.
-        heartRateRepository.getRestIntervals(
+        heartRateViewModel.getRestHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
@@ -113,7 +113,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 });
         // The end bound is the start of the day after the last visible day, so readings from the
         // whole last day are included.
-        heartRateRepository.getRestExtreme(
+        heartRateViewModel.getDayAverageRestHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
@@ -151,7 +151,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     }
 
     public final void loadWalkCard() {
-        heartRateRepository.getWalkIntervals(
+        heartRateViewModel.getWalkHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
@@ -179,7 +179,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
                     }
                 });
-        heartRateRepository.getWalkExtreme(
+        heartRateViewModel.getDayAverageWalkHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
@@ -215,7 +215,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     }
 
     public final void loadTrainCard() {
-        heartRateRepository.getTrainIntervals(
+        heartRateViewModel.getExerciseHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
@@ -242,7 +242,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
                     }
                 });
-        heartRateRepository.getTrainExtreme(
+        heartRateViewModel.getExerciseHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
@@ -278,7 +278,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     }
 
     public final void loadSleepCard() {
-        heartRateRepository.getSleepIntervals(
+        heartRateViewModel.getSleepHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
@@ -306,7 +306,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
                     }
                 });
-        heartRateRepository.getSleepExtreme(
+        heartRateViewModel.getSleepHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
@@ -342,7 +342,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     }
 
     public final void loadBreatheCard() {
-        heartRateRepository.getBreatheIntervals(
+        heartRateViewModel.getBreatheLastHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
@@ -371,7 +371,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateRepository.getBreatheExtreme(
+        heartRateViewModel.getBreatheLastHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
@@ -408,7 +408,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
 
     public final void loadHighCard() {
-        heartRateRepository.getHighIntervals(
+        heartRateViewModel.getHighHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
@@ -436,7 +436,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
                     }
                 });
-        heartRateRepository.getHighExtreme(
+        heartRateViewModel.getHighHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
@@ -472,7 +472,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     }
 
     public final void loadLowCard() {
-        heartRateRepository.getLowIntervals(
+        heartRateViewModel.getLowHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
@@ -500,7 +500,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
                     }
                 });
-        heartRateRepository.getLowExtreme(
+        heartRateViewModel.getLowHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
@@ -537,7 +537,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
 
     public final void loadRangeCard() {
-        heartRateRepository.getRangeIntervals(
+        heartRateViewModel.getHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
                 .subscribeOn(Schedulers.io())
@@ -566,7 +566,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateRepository.getRangeExtreme(
+        heartRateViewModel.getHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())

@@ -191,7 +191,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
      */
     public final void updateBreatheCard() {
 
-        healthDataManager.getBreatheHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getBreatheLastHeartRateIntervalsByMonth(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -220,7 +220,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
         // The end month offset passes through shiftToNextMonthPrevDay before the query, unlike the
         // start.
-        healthDataManager.getBreatheTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getBreatheLastHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -246,7 +246,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateTrainCard() {
 
-        healthDataManager.getExerciseHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getExerciseHeartRateIntervalsByMonth(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -269,7 +269,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getExerciseTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getExerciseHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -296,7 +296,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateHighHeartRateCard() {
 
-        healthDataManager.getHighHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getHighHeartRateIntervalsByMonth(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -320,7 +320,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getHighTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getHighHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -347,7 +347,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateLowHeartRateCard() {
 
-        healthDataManager.getLowHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getLowHeartRateIntervalsByMonth(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -370,7 +370,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getLowTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getLowHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -401,7 +401,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
      */
     public final void updateRangeCard() {
 
-        healthDataManager.getHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getHeartRateIntervalsByMonth(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -425,7 +425,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
         });
 
-        healthDataManager.getTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -453,7 +453,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateRestCard() {
 
-        healthDataManager.getRestHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getRestHeartRateIntervalsByMonth(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -476,7 +476,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getRestTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getMonthAverageRestHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -502,7 +502,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateSleepCard() {
 
-        healthDataManager.getSleepHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getSleepHeartRateIntervalsByMonth(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -525,7 +525,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getSleepTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getSleepHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -551,7 +551,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
 
     public final void updateWalkCard() {
 
-        healthDataManager.getWalkHeartRateIntervalByDate(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getWalkHeartRateIntervalsByMonth(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<HeartRateInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -574,7 +574,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
             }
         });
 
-        healthDataManager.getWalkTotalHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getMonthAverageWalkHeartRateInterval(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -82,7 +82,7 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
     public final void fetchBloodOxygen(long startTimestamp, long endTimeStamp, SingleObserver<List<BloodOxygenRecord>> observer) {
         if(fragment != null && fragment.isAdded()) {
             new ViewModelProvider(fragment).get(BloodOxygenViewModel.class)
-                    .getBloodOxygenRecords(startTimestamp, endTimeStamp)
+                    .getRecordListSingle(startTimestamp, endTimeStamp)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .b(observer);
@@ -118,7 +118,7 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
      */
     public final void fetchSleepStatList(long startTimestamp, long endTimestamp, SingleObserver<List<SleepStat>> observer) {
         new ViewModelProvider(fragment).get(SleepViewModel.class)
-                .getSleepStats(startTimestamp, endTimestamp)
+                .getNightSleepsByDay(startTimestamp, endTimestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .b(observer);

@@ -215,7 +215,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
         // Bars are loaded for two visible ranges on each side so scrolling has data ready. This
         // range, unlike the others, has no 4 h shift.
         viewModel
-                .getSleepStatsWithDetail(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+                .getSleepStatWithDetails(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                         MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -255,7 +255,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
 
     public final void loadNightStats() {
         viewModel
-                .getAllSleepStats(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
+                .getNightSleepsByDay(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
                         MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())) -
                                 14400000L)
                 .subscribeOn(Schedulers.io())
@@ -287,7 +287,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
         // The summary covers only the visible days, not the preloaded neighbours. The durations
         // feed the cards in whole minutes.
         viewModel
-                .getSleepStatSummary(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
+                .getSleepAverageDurationByDay(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
                         MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())) -
                                 14400000L)
                 .subscribeOn(Schedulers.io())
@@ -344,7 +344,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())) -
                         14400000L;
 
-        viewModel.getNightSleepStats(qualityStartTime, qualityEndTime).subscribeOn(Schedulers.io())
+        viewModel.getNightSleepsByDay(qualityStartTime, qualityEndTime).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStat>>() {
                     @Override
@@ -426,7 +426,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
 
         // A second, wider query feeds only the quality line. Its range matches the preloaded bar
         // range so the line covers neighbouring pages.
-        viewModel.getNightSleepStats(
+        viewModel.getNightSleepsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())) -
                         14400000L)
@@ -468,7 +468,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
         final long endDateForRhythm = endTime;
 
         viewModel
-                .getNightSleepStats(startDateForRhythm, endDateForRhythm)
+                .getNightSleepsByDay(startDateForRhythm, endDateForRhythm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStat>>() {

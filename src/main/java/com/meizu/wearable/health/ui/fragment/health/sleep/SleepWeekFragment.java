@@ -87,14 +87,14 @@ public class SleepWeekFragment extends SleepBaseFragment {
                     // offset, not its own type. Type 0 segments in the middle keep their colour.
                     colors[index] = lastDetail.getType() == 0
                             ? 0
-                            : MzUtils.getSleepTypeColor(getContext(), lastDetail.getType());
+                            : MzUtils.getSleepStageColor(getContext(), lastDetail.getType());
                     // Whole minutes, truncated. Example: last detail at 06:10:40 and end at
                     // 06:45:00 gives 34.
                     durations[index] = (statWithDetail.mSleepStat.getEndTime() - lastDetail.getTime()) / 60000L;
                     types[index] = lastDetail.getType() != 0 ? lastDetail.getType() : -1;
                 } else {
                     SleepStatDetail previousDetail = details.get(index - 1);
-                    colors[index] = MzUtils.getSleepTypeColor(getContext(), previousDetail.getType());
+                    colors[index] = MzUtils.getSleepStageColor(getContext(), previousDetail.getType());
                     durations[index] = (details.get(index).getTime() - previousDetail.getTime()) / 60000L;
                     types[index] = previousDetail.getType();
                 }
@@ -196,7 +196,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
      */
     public final void loadSummaryCards() {
         viewModel
-                .getNightSleepStatList(
+                .getNightSleepsByDay(
                         MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
                         MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L)
                 .subscribeOn(Schedulers.io())
@@ -242,20 +242,20 @@ public class SleepWeekFragment extends SleepBaseFragment {
                         if (fallAsleepOffset >= 0) {
                             // Offsets are minutes counted from 20:00
                             long timeValue = fallAsleepOffset * 60000L + 72000000L;
-                            cardLayout.setCardValue(
+                            cardLayout.setCardText(
                                     R.id.sleep_content_fall_asleep_card,
                                     MzUtils.formatClockTime(timeValue, true));
                         } else {
-                            cardLayout.setCardValue(
+                            cardLayout.setCardText(
                                     R.id.sleep_content_fall_asleep_card, getString(R.string.sleep_time_defect));
                         }
                         if (wakeUpOffset >= 0) {
                             long timeValue = wakeUpOffset * 60000L + 72000000L;
-                            cardLayout.setCardValue(
+                            cardLayout.setCardText(
                                     R.id.sleep_content_wake_up_card,
                                     MzUtils.formatClockTime(timeValue, true));
                         } else {
-                            cardLayout.setCardValue(
+                            cardLayout.setCardText(
                                     R.id.sleep_content_wake_up_card, getString(R.string.sleep_time_defect));
                         }
                         // The header text is refreshed only when it shows one of these three
@@ -271,7 +271,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
                     }
                 });
         viewModel
-                .getNightSleepStatList(
+                .getNightSleepsByDay(
                         MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
                         MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())) - 14400000L)
                 .subscribeOn(Schedulers.io())
@@ -305,7 +305,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
      * on as whole minutes.
      */
     public final void loadDurationCards() {
-        viewModel.getSleepStatSummary(
+        viewModel.getSleepAverageDurationByDay(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L)
                 .subscribeOn(Schedulers.io())
@@ -321,24 +321,24 @@ public class SleepWeekFragment extends SleepBaseFragment {
                             return;
                         if (stat == null)
                             return;
-                        cardLayout.setCardValue(
+                        cardLayout.setCardText(
                                 R.id.sleep_content_total_duration_card,
-                                MzUtils.formatDuration(
+                                MzUtils.formatDurationText(
                                         getContext(), stat.getTotalDuration() / 60000L));
-                        cardLayout.setCardValue(
+                        cardLayout.setCardText(
                                 R.id.sleep_content_deep_duration_card,
-                                MzUtils.formatDuration(
+                                MzUtils.formatDurationText(
                                         getContext(), stat.getDeepSleepDuration() / 60000L));
-                        cardLayout.setCardValue(
+                        cardLayout.setCardText(
                                 R.id.sleep_content_light_duration_card,
-                                MzUtils.formatDuration(
+                                MzUtils.formatDurationText(
                                         getContext(), stat.getLightSleepDuration() / 60000L));
-                        cardLayout.setCardValue(
+                        cardLayout.setCardText(
                                 R.id.sleep_content_rem_duration_card,
-                                MzUtils.formatDuration(getContext(), stat.getREMDuration() / 60000L));
-                        cardLayout.setCardValue(
+                                MzUtils.formatDurationText(getContext(), stat.getREMDuration() / 60000L));
+                        cardLayout.setCardText(
                                 R.id.sleep_content_awake_duration_card,
-                                MzUtils.formatDuration(getContext(), stat.getAwakeDuration() / 60000L));
+                                MzUtils.formatDurationText(getContext(), stat.getAwakeDuration() / 60000L));
                         refreshChart();
                         // Covers every card whose header text comes from this summary; none
                         // checked also shows the total.
@@ -364,7 +364,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
         // Two weeks back from the end of the visible range
         long previousDataTime = nextDataTime - 1209600000L;
         viewModel
-                .getNightSleepStatList(previousDataTime, nextDataTime)
+                .getNightSleepsByDay(previousDataTime, nextDataTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStat>>() {
@@ -389,7 +389,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
      * Unlike the other queries, this range has no 4 hour shift.
      */
     public final void loadDetailBars() {
-        viewModel.getSleepStatWithDetailList(
+        viewModel.getSleepStatWithDetails(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())))
                 .subscribeOn(Schedulers.io())
@@ -425,7 +425,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
 
     public final void loadTotalDurationStats() {
         viewModel
-                .getTotalSleepStatList(
+                .getNightSleepsByDay(
                         MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
                         MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())) - 14400000L)
                 .subscribeOn(Schedulers.io())
@@ -534,7 +534,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
             @SuppressLint("SetTextI18n")
             public void onValueSelected(Entry entry, Highlight h) {
                 dateText.setText(
-                        MzUtils.formatDate(
+                        MzUtils.formatDateByType(
                                 getContext(), MzUtils.dayToMillis(entry.getX()), 3));
                 if (isDurationCardChecked()) {
                     // Finds the record by recomputing the shifted x. When several records share an
@@ -546,7 +546,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
                             long timeValue = getDisplayedValue(stat);
                             long timeInMin = timeValue / 60000L;
                             valueText.setText(
-                                    MzUtils.formatDuration(getContext(), nonZeroDuration(timeInMin)));
+                                    MzUtils.formatDurationText(getContext(), nonZeroDuration(timeInMin)));
                         }
                     }
                 } else if (cardLayout.isCardChecked(R.id.sleep_content_quality_card)) {
@@ -561,7 +561,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
                             long timeValue = getDisplayedValue(stat);
                             long timeInMin = timeValue / 60000L;
                             valueText.setText(
-                                    MzUtils.formatDuration(getContext(), nonZeroDuration(timeInMin)));
+                                    MzUtils.formatDurationText(getContext(), nonZeroDuration(timeInMin)));
                         }
                     }
                     if (cardLayout.isNoneChecked()) {
@@ -675,9 +675,9 @@ public class SleepWeekFragment extends SleepBaseFragment {
                                 3)));
         // With no card checked, the value comes from the total duration card.
         if (cardLayout.isNoneChecked()) {
-            valueText.setText(cardLayout.getCardValue(R.id.sleep_content_total_duration_card));
+            valueText.setText(cardLayout.getContentTextById(R.id.sleep_content_total_duration_card));
         } else {
-            valueText.setText(cardLayout.getCardValue(cardLayout.getCheckedCardId()));
+            valueText.setText(cardLayout.getContentTextById(cardLayout.getCheckedCardId()));
         }
     }
 

@@ -118,14 +118,14 @@ public class SleepYearFragment extends SleepBaseFragment {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 dateText.setText(getString(R.string.everyday_value_text,
-                        MzUtils.formatDate(getContext(), MzUtils.monthIndexToMillis(e.getX()), 1)));
+                        MzUtils.formatDateByType(getContext(), MzUtils.monthIndexToMillis(e.getX()), 1)));
                 // When several stats map to the same x, the loop has no break, so the last match
                 // sets the text.
                 if (isDurationCardChecked()) {
                     for (SleepStat sleepStat : durationStats) {
                         if (e.getX() == MzUtils.toLocalMonthIndex(sleepStat.getStartTime() + 14400000L)) {
                             long duration = getSelectedDuration(sleepStat) / 60000L;
-                            valueText.setText(MzUtils.formatDuration(getContext(), toDisplayMinutes(duration)));
+                            valueText.setText(MzUtils.formatDurationText(getContext(), toDisplayMinutes(duration)));
                         }
                     }
                 } else if (cardLayout.isCardChecked(R.id.sleep_content_quality_card)) {
@@ -135,7 +135,7 @@ public class SleepYearFragment extends SleepBaseFragment {
                     for (SleepStat sleepStat : durationStats) {
                         if (e.getX() == MzUtils.toLocalMonthIndex(sleepStat.getStartTime() + 14400000L)) {
                             long duration = getSelectedDuration(sleepStat) / 60000L;
-                            valueText.setText(MzUtils.formatDuration(getContext(), toDisplayMinutes(duration)));
+                            valueText.setText(MzUtils.formatDurationText(getContext(), toDisplayMinutes(duration)));
                         }
                     }
                     // Nothing is checked, so the selected day keeps its colours while the other
@@ -275,7 +275,7 @@ public class SleepYearFragment extends SleepBaseFragment {
      * plotting x.
      */
     public final void loadSummary() {
-        viewModel.getSleepStats(
+        viewModel.getNightSleepsByMonth(
                 MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
                 MzUtils.startOfNextDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L
         )
@@ -314,7 +314,7 @@ public class SleepYearFragment extends SleepBaseFragment {
                             fallAsleepMinutes = (int) (sumFallAsleep / sleepLogList.size());
                             wakeUpMinutes = (int) (sumWakeUp / sleepLogList.size());
                         }
-                        cardLayout.setCardValue(
+                        cardLayout.setCardText(
                                 R.id.sleep_content_quality_card,
                                 averageQuality,
                                 averageQuality,
@@ -360,7 +360,7 @@ public class SleepYearFragment extends SleepBaseFragment {
                         onSuccess(null);
                     }
                 });
-        viewModel.getNightSleepStats(
+        viewModel.getNightSleepsByMonth(
                 MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
                 MzUtils.startOfNextDay(MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())) - 14400000L
         )
@@ -395,7 +395,7 @@ public class SleepYearFragment extends SleepBaseFragment {
      * Fills all five duration cards from one summed SleepStat over the visible range.
      */
     public final void loadDurationCards() {
-        viewModel.getSleepStatSum(
+        viewModel.getSleepAverageDurationByDay(
                 MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
                 MzUtils.startOfNextDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L
         )
@@ -415,19 +415,19 @@ public class SleepYearFragment extends SleepBaseFragment {
                         // Whole minutes by truncation, so 5,399,999 ms shows as 89 minutes.
                         cardLayout.setCardText(R.id.sleep_content_total_duration_card,
                                 MzUtils
-                                        .formatDuration(getContext(), sumSleepStat.getTotalDuration() / 60000L));
+                                        .formatDurationText(getContext(), sumSleepStat.getTotalDuration() / 60000L));
                         cardLayout.setCardText(R.id.sleep_content_deep_duration_card,
                                 MzUtils
-                                        .formatDuration(getContext(), sumSleepStat.getDeepSleepDuration() / 60000L));
+                                        .formatDurationText(getContext(), sumSleepStat.getDeepSleepDuration() / 60000L));
                         cardLayout.setCardText(R.id.sleep_content_light_duration_card,
                                 MzUtils
-                                        .formatDuration(getContext(), sumSleepStat.getLightSleepDuration() / 60000L));
+                                        .formatDurationText(getContext(), sumSleepStat.getLightSleepDuration() / 60000L));
                         cardLayout.setCardText(R.id.sleep_content_rem_duration_card,
                                 MzUtils
-                                        .formatDuration(getContext(), sumSleepStat.getREMDuration() / 60000L));
+                                        .formatDurationText(getContext(), sumSleepStat.getREMDuration() / 60000L));
                         cardLayout.setCardText(R.id.sleep_content_awake_duration_card,
                                 MzUtils
-                                        .formatDuration(getContext(), sumSleepStat.getAwakeDuration() / 60000L));
+                                        .formatDurationText(getContext(), sumSleepStat.getAwakeDuration() / 60000L));
                         // Redraws the chart before the header reads the card text that was just
                         // set.
                         updateChart();
@@ -472,7 +472,7 @@ public class SleepYearFragment extends SleepBaseFragment {
      * Unlike loadSummary, these bounds carry no 4 h shift.
      */
     public final void loadDurationStats() {
-        viewModel.getDurationStats(
+        viewModel.getSleepAverageDurationByMonth(
                 MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.startOfNextDay(MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX()))
         )
@@ -519,7 +519,7 @@ public class SleepYearFragment extends SleepBaseFragment {
         long endTime = selectedTime + 72000000L;
         // 730 days back from the end time
         long startTime = endTime - 63072000000L;
-        viewModel.getSleepStats(startTime, endTime)
+        viewModel.getNightSleepsByMonth(startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStat>>() {
@@ -599,9 +599,9 @@ public class SleepYearFragment extends SleepBaseFragment {
                 start, end, 1)));
         if (cardLayout.isNoneChecked()) {
             // With no card checked, the header shows the total duration card's text.
-            valueText.setText(cardLayout.getCardText(R.id.sleep_content_total_duration_card));
+            valueText.setText(cardLayout.getContentTextById(R.id.sleep_content_total_duration_card));
         } else {
-            valueText.setText(cardLayout.getCardText(cardLayout.getCheckedCardId()));
+            valueText.setText(cardLayout.getContentTextById(cardLayout.getCheckedCardId()));
         }
     }
 

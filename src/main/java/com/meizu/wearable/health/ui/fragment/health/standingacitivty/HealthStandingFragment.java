@@ -51,10 +51,10 @@ public class HealthStandingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 HealthLaunchUtils utils = new HealthLaunchUtils(getContext());
-                utils.e(StandingActivityDetailFragment.class.getName());
+                utils.setFragment(StandingActivityDetailFragment.class.getName());
                 utils.f(R.string.standing_activity_module_title);
-                utils.i(true);
-                utils.b();
+                utils.setWhiteStatusBar(true);
+                utils.launch();
             }
         });
         return rootView;
@@ -81,7 +81,7 @@ public class HealthStandingFragment extends BaseFragment {
         // This observer is bound to the host activity's lifecycle, not the fragment's, so it can
         // fire after the fragment has left. getResources() throws when the fragment is not
         // attached, so the guard below must come first.
-        viewModel.q(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<StandingActivity>>() {
+        viewModel.getLatestPastDailyStandingActivities(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<StandingActivity>>() {
             @Override
             public void onChanged(List<StandingActivity> standingActivities) {
                 /**
@@ -106,7 +106,7 @@ public class HealthStandingFragment extends BaseFragment {
                         valueUnit.setVisibility(View.VISIBLE);
                         // The label uses the time of the last element, so the list order decides
                         // which record is shown.
-                        time.setText(MzUtils.G(standingActivities.get(standingActivities.size() - 1).getTime(), getContext()));
+                        time.setText(MzUtils.formatRecordTime(standingActivities.get(standingActivities.size() - 1).getTime(), getContext()));
                         chartUtils.e(values, getResources().getColor(R.color.standing_activity_main_color, null), false);
                         // Only positive bar heights are added. Bars of 1, 0, 1 and -1 give 2.
                         // Because "+=" on an int narrows after every step, fractions are dropped:

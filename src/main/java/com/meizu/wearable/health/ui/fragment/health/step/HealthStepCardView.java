@@ -72,7 +72,7 @@ public class HealthStepCardView extends FrameLayout {
         // The ViewModel is scoped to the fragment, so views built on the same fragment share one
         // StepCountViewModel. Observation follows the fragment lifecycle.
         viewModel = new ViewModelProvider(fragment).get(StepCountViewModel.class);
-        viewModel.getStepCountRecords(-1L, System.currentTimeMillis()).observe(fragment, new Observer<List<StepCountRecord>>() {
+        viewModel.getLatestPastStepCountRecords(-1L, System.currentTimeMillis()).observe(fragment, new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> records) {
                 if (fragment.isDetached() || !fragment.isAdded()) {

@@ -52,10 +52,10 @@ public class HealthStepFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 HealthLaunchUtils utils = new HealthLaunchUtils(getContext());
-                utils.e(StepCountDetailFragment.class.getName());
-                utils.h(getActivity().getString(R.string.step_count_module_title));
-                utils.i(true);
-                utils.b();
+                utils.setFragment(StepCountDetailFragment.class.getName());
+                utils.setTitle(getActivity().getString(R.string.step_count_module_title));
+                utils.setWhiteStatusBar(true);
+                utils.launch();
             }
         });
         return rootView;
@@ -80,7 +80,7 @@ public class HealthStepFragment extends BaseFragment {
         viewModel = provider.get(StepCountViewModel.class);
         // This observer follows the activity's lifecycle rather than the fragment's, so it can be
         // called after the fragment has left.
-        viewModel.r(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<StepCountRecord>>() {
+        viewModel.getLatestPastStepCountRecords(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> records) {
                 // getResources() below throws when the fragment is not attached, so this check
@@ -101,7 +101,7 @@ public class HealthStepFragment extends BaseFragment {
                         valueUnit.setVisibility(View.VISIBLE);
                         // The time label comes from the last element, so the list order decides
                         // which record is shown.
-                        time.setText(MzUtils.G(records.get(records.size() - 1).getTime(), getContext()));
+                        time.setText(MzUtils.formatRecordTime(records.get(records.size() - 1).getTime(), getContext()));
                         chartUtils.e(values, getResources().getColor(R.color.step_main_color, null), false);
                         // Unlike the standing card, the total is not summed from the bars. It is
                         // the step count of the last record, so it also depends on that record

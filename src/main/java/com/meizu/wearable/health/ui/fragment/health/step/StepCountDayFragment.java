@@ -93,7 +93,7 @@ public class StepCountDayFragment extends StepBaseFragment {
                     } catch (ArrayIndexOutOfBoundsException e) {
                         iconId = R.drawable.others;
                     }
-                    newList.add(new BasicListBean.Builder(MzUtils.getExerciseTypeName(getActivity(), list.get(i).getExerciseTypeId()))
+                    newList.add(new BasicListBean.Builder(MzUtils.getExerciseTypeNameDefault(getActivity(), list.get(i).getExerciseTypeId()))
                             .setSubTitle(getString(R.string.step_count_day_value,String.valueOf(stepValue)))
                             .setIcon(iconId)
                             .build());
@@ -110,7 +110,7 @@ public class StepCountDayFragment extends StepBaseFragment {
         viewModel3 = new ViewModelProvider(this).get(
                 ExerciseRecordViewModel.class);
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.getStepCountRecords().observe(getViewLifecycleOwner(), new Observer<List<StepCountRecord>>() {
+        viewModel.getDayStepCountList().observe(getViewLifecycleOwner(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> records) {
                 // Late callbacks can arrive after the fragment has left its activity, when
@@ -149,7 +149,7 @@ public class StepCountDayFragment extends StepBaseFragment {
 
                         long xMin = MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay());
                         long xMax = MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay());
-                        timeRange = MzUtils.formatTimeRange(getContext(), xMin, xMax, 5);
+                        timeRange = MzUtils.formatDateRange(getContext(), xMin, xMax, 5);
                         timeView.setText(timeRange);
                         int yMax = (int) data.getYMax();
                         chart.getAxisRight().setAxisMinimum(0);
@@ -177,7 +177,7 @@ public class StepCountDayFragment extends StepBaseFragment {
                         chart.notifyDataSetChanged();
                         // The query end is capped at the current time, so the future part of the
                         // visible window is never queried.
-                        viewModel.getStepCountGroupByType(xMin, xMax >
+                        viewModel.getStepCountListGroupByType(xMin, xMax >
                                 System.currentTimeMillis() ?
                                 System.currentTimeMillis() : xMax)
                                 .subscribeOn(Schedulers.io())
@@ -249,7 +249,7 @@ public class StepCountDayFragment extends StepBaseFragment {
                             chart.notifyDataSetChanged();
                             // timeView text
                             long newXMin = MzUtils.minutesToMillis(e.getX());
-                            timeView.setText(MzUtils.formatTime(getContext(), newXMin, 10));
+                            timeView.setText(MzUtils.formatDateTimeByType(getContext(), newXMin, 10));
                             infoView.setText(getActivity().getString(R.string.step_count_day_value,String.valueOf((int)e.getY())));
                         }
                     }

@@ -107,7 +107,7 @@ public class StepCountMonthFragment extends StepBaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel4 = new ViewModelProvider(this).get(ExerciseRecordViewModel.class);
-        viewModel.getStepCountRecords().observe(getActivity(), new Observer<List<StepCountRecord>>() {
+        viewModel.getMonthStepCountList().observe(getActivity(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> stepCountRecords) {
                 // The observer is tied to the activity's lifecycle, not the fragment's, so it can
@@ -167,7 +167,7 @@ public class StepCountMonthFragment extends StepBaseFragment {
                                 averageText = average > 0 ? String.valueOf((int) average) : "--";
                             }
                             averageView.setText(getActivity().getString(R.string.step_count_day_value, averageText));
-                            everydayText = getActivity().getString(R.string.everyday_value_text, MzUtils.formatTimeRange(getContext(), minData, maxData, 2));
+                            everydayText = getActivity().getString(R.string.everyday_value_text, MzUtils.formatDateRange(getContext(), minData, maxData, 2));
                             everydayView.setText(everydayText);
 
                             float denominator = (int) curData.getYMax();
@@ -201,7 +201,7 @@ public class StepCountMonthFragment extends StepBaseFragment {
                             // Queries from the first visible day to the start of the day after the
                             // last one, so the last day counts in full. The end is clamped to the
                             // current time.
-                            viewModel.getStepCountGroupByType(minData, nextDay > System.currentTimeMillis() ? System.currentTimeMillis() : nextDay).subscribeOn(Schedulers.io())
+                            viewModel.getStepCountListGroupByType(minData, nextDay > System.currentTimeMillis() ? System.currentTimeMillis() : nextDay).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleObserver<List<StepCountRecord>>() {
 
@@ -258,7 +258,7 @@ public class StepCountMonthFragment extends StepBaseFragment {
 
 
                                 long minData = MzUtils.dayToMillis(e.getX());
-                                everydayView.setText(MzUtils.formatTime(getContext(), minData, 2));
+                                everydayView.setText(MzUtils.formatDateTimeByType(getContext(), minData, 2));
                                 averageView.setText(getActivity().getString(R.string.step_count_day_value, String.valueOf((int) e.getY())));
                             }
                         }
@@ -299,7 +299,7 @@ public class StepCountMonthFragment extends StepBaseFragment {
                     } catch (ArrayIndexOutOfBoundsException e) {
                         id = R.drawable.others;
                     }
-                    BasicListBean bean = new BasicListBean.Builder(MzUtils.getExerciseTypeName(getActivity(), exerciseRecords.get(i).getExerciseTypeId()))
+                    BasicListBean bean = new BasicListBean.Builder(MzUtils.getExerciseTypeNameDefault(getActivity(), exerciseRecords.get(i).getExerciseTypeId()))
                             .setSubTitle(getString(R.string.step_count_day_value, String.valueOf(stepCount)))
                             .setIcon(id).build();
                     list.add(bean);

@@ -92,7 +92,7 @@ public class StepCountWeekFragment extends StepBaseFragment {
         viewModel5 = new ViewModelProvider(this).get(ExerciseRecordViewModel.class);
         // The observer is bound to the activity's lifecycle rather than the fragment's, so every
         // callback re-checks that the fragment is still attached before touching views.
-        viewModel.getDailyStepCountRecords().observe(getActivity(), new Observer<List<StepCountRecord>>() {
+        viewModel.getWeekStepCountList().observe(getActivity(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> list) {
                 //Fragment 已分离时不更新
@@ -193,7 +193,7 @@ public class StepCountWeekFragment extends StepBaseFragment {
                         // at now so the query never reaches past the current time.
                         dayEnd = MzUtils.startOfNextDay(dayEnd);//包含最高结尾天数据
                         dayEnd = dayEnd > System.currentTimeMillis() ? System.currentTimeMillis() : dayEnd;
-                        viewModel.getStepCountGroupByType(dayStart, dayEnd).subscribeOn(Schedulers.io())//按运动类型读取可视范围内的步数，刷新列表
+                        viewModel.getStepCountListGroupByType(dayStart, dayEnd).subscribeOn(Schedulers.io())//按运动类型读取可视范围内的步数，刷新列表
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<StepCountRecord>>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {

@@ -82,7 +82,7 @@ public class StepCountYearFragment extends StepBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.exerciseRecordViewModel = new ViewModelProvider(this).get(ExerciseRecordViewModel.class);
-        this.viewModel.getStepCountRecords().observe(this.getActivity(), new Observer<List<StepCountRecord>>() {
+        this.viewModel.getYearStepCountList().observe(this.getActivity(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> dayOfTotalRecord) {
                 // The observer is bound to the activity's lifecycle, so it can fire while this
@@ -157,7 +157,7 @@ public class StepCountYearFragment extends StepBaseFragment {
                         // The end time is stretched to the end of the period holding the highest
                         // visible index, so the last visible bar's whole span is queried.
                         long endTime = MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis((int) chart.getHighestVisibleXForDisplay()));
-                        dateRangeText = getString(R.string.everyday_value_text, MzUtils.formatTimeRange(getContext(), startTime, endTime, 1));
+                        dateRangeText = getString(R.string.everyday_value_text, MzUtils.formatDateRange(getContext(), startTime, endTime, 1));
                         timeView.setText(dateRangeText);
                         int dayMax = (int) barLineScatterCandleBubbleData.getYMax();
                         chart.getAxisRight().setAxisMinimum(0);
@@ -180,7 +180,7 @@ public class StepCountYearFragment extends StepBaseFragment {
                         }
                         chart.notifyDataSetChanged();
 
-                        viewModel.getStepCountGroupByType(startTime, endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<StepCountRecord>>() {
+                        viewModel.getStepCountListGroupByType(startTime, endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<StepCountRecord>>() {
                             @Override
                             public void onError(Throwable e) {
                             }
@@ -237,7 +237,7 @@ public class StepCountYearFragment extends StepBaseFragment {
                             // The bar's x value is a chart index, so it is converted back to a
                             // time for the label of the tapped bar.
                             long time = MzUtils.monthIndexToMillis((int) e.getX());
-                            timeView.setText(getString(R.string.everyday_value_text, MzUtils.formatTime(getContext(), time, 1)));
+                            timeView.setText(getString(R.string.everyday_value_text, MzUtils.formatDateTimeByType(getContext(), time, 1)));
                             infoView.setText(getActivity().getString(R.string.step_count_day_value, String.valueOf((int) e.getY())));
                         }
                     }
@@ -296,7 +296,7 @@ public class StepCountYearFragment extends StepBaseFragment {
                     } catch (ArrayIndexOutOfBoundsException e) {
                         image = R.drawable.others;
                     }
-                    items.add(new BasicListBean.Builder(MzUtils.getExerciseTypeName(this.getActivity(), listGroupByType.get(i).getExerciseTypeId()))
+                    items.add(new BasicListBean.Builder(MzUtils.getExerciseTypeNameDefault(this.getActivity(), listGroupByType.get(i).getExerciseTypeId()))
                             .setSubTitle(getString(R.string.step_count_day_value, String.valueOf(currentSteps)))
                             .setIcon(image)
                             .build());

@@ -54,10 +54,10 @@ public class HealthStressFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 HealthLaunchUtils utils = new HealthLaunchUtils(getContext());
-                utils.e(StressDetailFragment.class.getName());
+                utils.setFragment(StressDetailFragment.class.getName());
                 utils.f(R.string.stress_module_title);
-                utils.i(true);
-                utils.b();
+                utils.setWhiteStatusBar(true);
+                utils.launch();
             }
         });
         return rootView;
@@ -86,7 +86,7 @@ public class HealthStressFragment extends BaseFragment {
         ViewModelProvider provider = new ViewModelProvider(this);
         viewModel = provider.get(StressViewModel.class);
         // Bound to the activity's lifecycle, so it may fire after this fragment has been removed.
-        viewModel.t(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<StressRange>>() {
+        viewModel.getLatestStressRecords(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<StressRange>>() {
             @Override
             public void onChanged(List<StressRange> stressRanges) {
                 // getResources() below throws when the fragment is not attached.
@@ -100,7 +100,7 @@ public class HealthStressFragment extends BaseFragment {
                         emptyText.setVisibility(View.GONE);
                         chart.setVisibility(View.VISIBLE);
                         valueUnit.setVisibility(View.VISIBLE);
-                        time.setText(MzUtils.G(stressRanges.get(stressRanges.size() - 1).getTime(), getContext()));
+                        time.setText(MzUtils.formatRecordTime(stressRanges.get(stressRanges.size() - 1).getTime(), getContext()));
                         // The swap below assumes sub-renderer 0 is the bar renderer. It runs on
                         // every data change, so each update puts a new renderer in place.
                         chartUtils.e(values, getResources().getColor(R.color.stress_main_color, null), true);
@@ -135,8 +135,8 @@ public class HealthStressFragment extends BaseFragment {
      * both value and unit.
      */
     public final void loadStressLevel(long start, long end) {
-        viewModel.m(start, end)
-                .j(Schedulers.io())
+        viewModel.getStressRange(start, end)
+                .subscribeOn(Schedulers.io())
                 .f(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Byte>() {
                     // The Disposable is not kept. Late results are handled by the attachment check

@@ -191,7 +191,7 @@ public class StressDayFragment extends StressBaseFragment {
      * visible day is queried.
      */
     public final void queryStressRange() {
-        stressRepository.getStressRange(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+        viewModel.getStressRange(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                         MzUtils.startOfNextDay(MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -225,7 +225,7 @@ public class StressDayFragment extends StressBaseFragment {
     }
 
     public final void queryAverageStress() {
-        stressRepository.getAverageStress(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+        viewModel.getAverageStress(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -259,7 +259,7 @@ public class StressDayFragment extends StressBaseFragment {
      * getNextTwoVisibleRangeX, not just the visible window.
      */
     public final void queryRangeList() {
-        stressRepository.getStressRangeList(MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
+        viewModel.getDayStressRanges(MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.startOfNextDay(MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

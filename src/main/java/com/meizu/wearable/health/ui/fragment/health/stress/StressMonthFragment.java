@@ -199,7 +199,7 @@ public class StressMonthFragment
           StressMonthFragment.this.chart.notifyDataSetChanged();
           // Chart x values are day indexes, so they are converted to millis before formatting.
           long time = MzUtils.dayToMillis(entry.getX());
-          StressMonthFragment.this.dateText.setText(MzUtils.formatDate(StressMonthFragment.this.getContext(), time, 2));
+          StressMonthFragment.this.dateText.setText(MzUtils.formatDateByType(StressMonthFragment.this.getContext(), time, 2));
           BarEntry barEntry = (BarEntry)entry;
           // For a stacked entry, yVals[0] is the low end of the day and getY() is the top. If
           // rounding the low end up reaches the top, one number is shown; otherwise "low-high".

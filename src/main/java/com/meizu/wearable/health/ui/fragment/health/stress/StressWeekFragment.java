@@ -118,7 +118,7 @@ public class StressWeekFragment extends StressBaseFragment {
     }
 
     private void loadAverageStress() {
-        stressDataRepository.getAverageStress(
+        viewModel.getAverageStress(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
@@ -153,7 +153,7 @@ public class StressWeekFragment extends StressBaseFragment {
     }
 
     private void loadStressRange() {
-        stressDataRepository.getStressRange(
+        viewModel.getStressRange(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
@@ -187,7 +187,7 @@ public class StressWeekFragment extends StressBaseFragment {
     private void loadStressRangeList() {
         // This loads two visible ranges before and two after the window, so bars already exist
         // next to the view when it scrolls.
-        stressDataRepository.getStressRangeList(
+        viewModel.getDailyStressRanges(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())))
                 .subscribeOn(Schedulers.io())

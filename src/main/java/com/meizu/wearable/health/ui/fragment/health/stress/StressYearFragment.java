@@ -67,7 +67,7 @@ public class StressYearFragment extends StressBaseFragment {
     public final void requestAverageStress() {
         // Both bounds are X-axis month offsets converted to millis. The end is passed through
         // shiftToNextMonthPrevDay before the query.
-        repository.getAverageStress(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()),
+        viewModel.getAverageStress(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +96,7 @@ public class StressYearFragment extends StressBaseFragment {
 
 
     public final void requestStressRange() {
-        repository.getStressRange(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()),
+        viewModel.getStressRange(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ public class StressYearFragment extends StressBaseFragment {
     public final void requestRangeList() {
         // Starts at getPreviousTwoVisibleRangeX instead of the lowest visible X, so the bars cover
         // more months than the window that the average and range queries use.
-        repository.getStressRangeList(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()),
+        viewModel.getMonthlyStressRanges(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
