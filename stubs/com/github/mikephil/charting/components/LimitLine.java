@@ -9,7 +9,7 @@ import android.graphics.Color;
 public class LimitLine extends ComponentBase {
 
     public enum LimitLabelPosition {
-        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
+        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM, RIGHT_OUT_SIDE
     }
 
     private final float mLimit;

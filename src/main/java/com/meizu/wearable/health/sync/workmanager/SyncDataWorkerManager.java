@@ -119,12 +119,12 @@ public class SyncDataWorkerManager {
                     nodeClient.removeNodesChangedListener(nodesChangedListener);
                 }
             }
-            lifecycleObserver.getTopLiveData().removeObserver(lifecycleListener);
+            lifecycleObserver.getForegroundLiveData().removeObserver(lifecycleListener);
             ProcessLifecycleOwner.h().getLifecycle().c(lifecycleObserver);
             lifecycleObserver = null;
             displayManager.unregisterDisplayListener(displayListener);
             displayManager = null;
-            disposables.dispose();
+            disposables.clear();
             screenOn.compareAndSet(false, false);
         }
     }
@@ -195,7 +195,7 @@ public class SyncDataWorkerManager {
 
             lifecycleObserver = new AppLifecycleObserver(context.getApplicationContext());
             ProcessLifecycleOwner.h().getLifecycle().a(lifecycleObserver);
-            lifecycleObserver.getTopLiveData().observeForever(lifecycleListener);
+            lifecycleObserver.getForegroundLiveData().observeForever(lifecycleListener);
 
             updateSyncSchedule();
         }
@@ -209,12 +209,12 @@ public class SyncDataWorkerManager {
 
     public final void updateSyncSchedule() {
         new StringBuilder().append("observable mScreenOn: ").append(screenOn.get())
-                .append(", isTop: ").append(lifecycleObserver.isTop())
+                .append(", isTop: ").append(lifecycleObserver.isAppForeground())
                 .append(", nodeAvailable:").append(nodeAvailable.get());
-        if (screenOn.get() && lifecycleObserver.isTop() && nodeAvailable.get()) {
-            disposables.dispose();
-            disposables.b(
-                    Observable.interval(0, syncIntervalSeconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.d()).subscribe(new io.reactivex.functions.Consumer<Long>() {
+        if (screenOn.get() && lifecycleObserver.isAppForeground() && nodeAvailable.get()) {
+            disposables.clear();
+            disposables.add(
+                    Observable.interval(0, syncIntervalSeconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
                         @Override
                         public void accept(Long a) throws Exception {
                             Log.e(TAG, "accept a:" + a);
@@ -223,7 +223,7 @@ public class SyncDataWorkerManager {
                     })
             );
         } else {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 

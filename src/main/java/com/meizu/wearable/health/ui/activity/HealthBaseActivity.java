@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.meizu.wear.base.BaseActivity;
-import com.meizu.wearable.health.R$id;
-import com.meizu.wearable.health.R$layout;
+import com.meizu.wearable.health.R;
 
 /**
  * 中转Activity UI，用于显示Intent指定的Fragment。
@@ -91,26 +90,26 @@ public class HealthBaseActivity extends BaseActivity {
 
     public final void showFragment(final String fragmentName, final Bundle bundle) {
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.r0().a(getClassLoader(), fragmentName);
+        Fragment fragment = fragmentManager.getFragmentFactory().instantiate(getClassLoader(), fragmentName);
 
         fragment.setArguments(bundle);
 
         final FragmentTransaction fragmentTransaction =
-                fragmentManager.l();
+                fragmentManager.beginTransaction();
         if (fragmentTransaction != null) {
-            fragmentTransaction.t(R$id.fragment_container, fragment);
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
             if (this.titleResId > 0) {
-                fragmentTransaction.x(this.titleResId);
+                fragmentTransaction.setBreadCrumbTitle(this.titleResId);
             } else if (this.title != null) {
-                fragmentTransaction.y(this.title);
+                fragmentTransaction.setBreadCrumbTitle(this.title);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
     }
 
     public final void setupActionBar() {
-        getSupportActionBar().A(true);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final String getFragmentName(Intent intent) {
@@ -153,7 +152,7 @@ public class HealthBaseActivity extends BaseActivity {
 
         new StringBuilder().append("onCreate, ").append(initialFragmentName);
 
-        setContentView(R$layout.health_base_activity);
+        setContentView(R.layout.health_base_activity);
 
         showInitialFragment(initialFragmentName, intent);
 

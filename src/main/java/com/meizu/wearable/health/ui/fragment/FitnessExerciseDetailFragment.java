@@ -298,8 +298,8 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
         }
         // List order decides the order in which the charts are added to the shared container.
         for (Fragment fragment : fragments) {
-            fragmentTransaction = childFragmentManager.l();
-            fragmentTransaction.b(R.id.fragment_container, fragment).j();
+            fragmentTransaction = childFragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment).commit();
         }
     }
 
@@ -574,7 +574,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
     public final void setupAppBarListener() {
         // These params are captured once and reapplied to the scroll view on every offset change.
         scrollLayoutParams = (CoordinatorLayout.LayoutParams) scrollView.getLayoutParams();
-        appBarLayout.b(
+        appBarLayout.addOnOffsetChangedListener(
                 new AppBarLayout.OnOffsetChangedListener() {
                     @Override
                     public void onOffsetChanged(

@@ -57,10 +57,10 @@ public class FitnessExerciseHeartRatePagerFragment extends BaseFragment {
 
         // Repaints every dot on a page change: the one at the position gets the select drawable
         // and all others get the unselect one.
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // indicators is created in initIndicators, which runs after initViewPager, so it
                 // must be set before this callback first fires.
                 for (int i = 0; i < indicators.length; i++) {

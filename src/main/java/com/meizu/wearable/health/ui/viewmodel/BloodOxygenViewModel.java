@@ -40,7 +40,7 @@ public class BloodOxygenViewModel extends AndroidViewModel {
     public void onCleared() {
         super.onCleared();
         // 清除所有订阅
-        disposables.dispose();
+        disposables.clear();
     }
 
 

@@ -136,7 +136,7 @@ public class BreatheBeanViewModel extends BaseViewModel {
     public void onCleared() {
         super.onCleared();
         // 清除所有订阅
-        disposables.dispose();
+        disposables.clear();
     }
 
     public LiveData<List<BreatheRecord>> getHourRecords() {

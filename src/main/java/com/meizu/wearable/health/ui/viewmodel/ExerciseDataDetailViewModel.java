@@ -72,6 +72,6 @@ public class ExerciseDataDetailViewModel extends BaseViewModel {
      * affected.
      */
     public void clearDisposables() {
-        disposables.dispose();
+        disposables.clear();
     }
 }

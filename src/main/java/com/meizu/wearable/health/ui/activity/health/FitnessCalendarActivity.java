@@ -104,8 +104,8 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
         fragments.add(exerciseDurationFragment);
         fragments.add(standingActivityFragment);
         for(Fragment fragment : fragments) {
-            fragmentTransaction = fragmentManager.l();
-            fragmentTransaction.b(R.id.health_fragment_container,fragment).j();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.health_fragment_container, fragment).commit();
         }
     }
 

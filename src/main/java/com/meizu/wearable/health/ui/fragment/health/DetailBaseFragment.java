@@ -69,14 +69,14 @@ public abstract class DetailBaseFragment extends Fragment {
 
                 @Override
                 public void onPageSelected(int position) {
-                    ((AdaptiveHeightViewPager) mViewPager).updateHeightForPage(position);
+                    ((AdaptiveHeightViewPager) mViewPager).setCurrentPosition(position);
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
             });
-            ((AdaptiveHeightViewPager) mViewPager).updateHeightForPage(0);
+            ((AdaptiveHeightViewPager) mViewPager).setCurrentPosition(0);
         }
         TabLayout tabs = view.findViewById(R.id.periods_radio_group);
         tabs.setTabTextColors(getTabNormalColor(), getTabSelectedColor());

@@ -102,7 +102,7 @@ public class HealthCalorieFragment extends BaseFragment {
                     // decides which record's time is shown.
                     mTime.setText(MzUtils.formatRecordTime(calorieConsumptions.get(calorieConsumptions.size() - 1)
                             .getTime(), context));
-                    mChartUtils.setBarData(yVals, getResources().getColor(R.color.calorie_main_color,
+                    mChartUtils.setData(yVals, getResources().getColor(R.color.calorie_main_color,
                                     null), false);
                     // Only positive values count toward the total
                     float totalValue = 0;

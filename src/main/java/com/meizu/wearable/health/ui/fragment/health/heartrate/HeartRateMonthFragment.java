@@ -223,7 +223,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardText(R.id.heart_rate_content_rest_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_rest_card,
                                 heartRateInterval.getMinHeartRate(),
                                 heartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -282,7 +282,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardText(R.id.heart_rate_content_walk_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_walk_card,
                                 walkHeartRateInterval.getMinHeartRate(),
                                 walkHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -341,7 +341,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardText(R.id.heart_rate_content_sleep_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_sleep_card,
                                 sleepHeartRateInterval.getMinHeartRate(),
                                 sleepHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -401,7 +401,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardText(R.id.heart_rate_content_train_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_train_card,
                                 exerciseHeartRateInterval.getMinHeartRate(),
                                 exerciseHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -460,7 +460,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardText(R.id.heart_rate_content_breathe_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_breathe_card,
                                 breatheHeartRateInterval.getMinHeartRate(),
                                 breatheHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -519,7 +519,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardText(R.id.heart_rate_content_high_heart_rate_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_high_heart_rate_card,
                                 highHeartRateInterval.getMinHeartRate(),
                                 highHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -578,7 +578,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardText(R.id.heart_rate_content_low_heart_rate_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_low_heart_rate_card,
                                 lowHeartRateInterval.getMinHeartRate(),
                                 lowHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -637,7 +637,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardText(R.id.heart_rate_content_range_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_range_card,
                                 heartRateInterval.getMinHeartRate(),
                                 heartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);

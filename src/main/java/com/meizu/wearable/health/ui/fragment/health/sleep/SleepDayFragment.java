@@ -41,14 +41,14 @@ public class SleepDayFragment extends SleepBaseFragment {
         lastDay = MzUtils.startOfDay(lastStat.getStartTime() + 14400000);
         adapter = new SleepDayViewPagerAdapter(this, lastDay);
         viewPager.setAdapter(adapter);
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             // Adds the neighbouring day when either end of the pager is reached
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Swiping is turned back on at every page change; the branches below turn it off
                 // again while a day is added, unless only one page exists.
                 viewPager.setUserInputEnabled(true);
-                long currentDay = adapter.getDayAt(position);
+                long currentDay = adapter.getTimestamp(position);
                 int N = adapter.getItemCount();
                 if (position == adapter.getItemCount() - 1) {
                     if (currentDay < today) {
@@ -57,7 +57,7 @@ public class SleepDayFragment extends SleepBaseFragment {
                         }
                         // Adds the following day (86,400,000 ms later), but only while the last
                         // page is before today.
-                        adapter.appendDay(adapter.getDayAt(position) + 60 * 60 * 24 * 1000);
+                        adapter.appendDay(adapter.getTimestamp(position) + 60 * 60 * 24 * 1000);
                         if(position == 1 && viewPager.getCurrentItem() == 1)
                             c(1);
                     }
@@ -66,7 +66,7 @@ public class SleepDayFragment extends SleepBaseFragment {
                     if (N > 1) {
                         viewPager.setUserInputEnabled(false);
                     }
-                    adapter.prependDay(adapter.getDayAt(position) - 60 * 60 * 24 * 1000);
+                    adapter.prependDay(adapter.getTimestamp(position) - 60 * 60 * 24 * 1000);
                 }
             }
         });

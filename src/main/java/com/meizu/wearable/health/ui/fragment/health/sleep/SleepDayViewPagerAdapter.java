@@ -50,14 +50,14 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
      */
     public void prependDay(long timestamp) {
         timestamps.add(0, timestamp);
-        t(0);
+        notifyItemInserted(0);
 
         if(timestamps.size() > 3) {
             timestamps.remove(timestamps.size()-1);
             // After removal the size is 3, which is the index the dropped last item had.
-            y(timestamps.size());
+            notifyItemRemoved(timestamps.size());
 
-            r(2);
+            notifyItemChanged(2);
         }
     }
 
@@ -67,11 +67,11 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
      */
     public void appendDay(long timestamp) {
         timestamps.add(timestamp);
-        t(timestamps.size() - 1);
+        notifyItemInserted(timestamps.size() - 1);
 
         if(timestamps.size() > 3) {
             timestamps.remove(0);
-            y(0);
+            notifyItemRemoved(0);
         }
     }
 

@@ -49,6 +49,6 @@ public class SleepLastNightDataFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.dispose();
+        disposables.clear();
     }
 }

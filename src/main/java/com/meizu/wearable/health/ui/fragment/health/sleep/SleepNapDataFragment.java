@@ -50,6 +50,6 @@ public class SleepNapDataFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.dispose();
+        disposables.clear();
     }
 }

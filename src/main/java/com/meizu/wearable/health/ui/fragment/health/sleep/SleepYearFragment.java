@@ -125,7 +125,7 @@ public class SleepYearFragment extends SleepBaseFragment {
                     for (SleepStat sleepStat : durationStats) {
                         if (e.getX() == MzUtils.toLocalMonthIndex(sleepStat.getStartTime() + 14400000L)) {
                             long duration = getSelectedDuration(sleepStat) / 60000L;
-                            valueText.setText(MzUtils.formatDurationText(getContext(), toDisplayMinutes(duration)));
+                            valueText.setText(MzUtils.formatDurationText(getContext(), duration));
                         }
                     }
                 } else if (cardLayout.isCardChecked(R.id.sleep_content_quality_card)) {
@@ -135,7 +135,7 @@ public class SleepYearFragment extends SleepBaseFragment {
                     for (SleepStat sleepStat : durationStats) {
                         if (e.getX() == MzUtils.toLocalMonthIndex(sleepStat.getStartTime() + 14400000L)) {
                             long duration = getSelectedDuration(sleepStat) / 60000L;
-                            valueText.setText(MzUtils.formatDurationText(getContext(), toDisplayMinutes(duration)));
+                            valueText.setText(MzUtils.formatDurationText(getContext(), duration));
                         }
                     }
                     // Nothing is checked, so the selected day keeps its colours while the other
@@ -314,7 +314,7 @@ public class SleepYearFragment extends SleepBaseFragment {
                             fallAsleepMinutes = (int) (sumFallAsleep / sleepLogList.size());
                             wakeUpMinutes = (int) (sumWakeUp / sleepLogList.size());
                         }
-                        cardLayout.setCardText(
+                        cardLayout.setRangeText(
                                 R.id.sleep_content_quality_card,
                                 averageQuality,
                                 averageQuality,

@@ -52,7 +52,7 @@ public class HealthStandingFragment extends BaseFragment {
             public void onClick(View v) {
                 HealthLaunchUtils utils = new HealthLaunchUtils(getContext());
                 utils.setFragment(StandingActivityDetailFragment.class.getName());
-                utils.f(R.string.standing_activity_module_title);
+                utils.setTitleResId(R.string.standing_activity_module_title);
                 utils.setWhiteStatusBar(true);
                 utils.launch();
             }
@@ -107,7 +107,7 @@ public class HealthStandingFragment extends BaseFragment {
                         // The label uses the time of the last element, so the list order decides
                         // which record is shown.
                         time.setText(MzUtils.formatRecordTime(standingActivities.get(standingActivities.size() - 1).getTime(), getContext()));
-                        chartUtils.e(values, getResources().getColor(R.color.standing_activity_main_color, null), false);
+                        chartUtils.setData(values, getResources().getColor(R.color.standing_activity_main_color, null), false);
                         // Only positive bar heights are added. Bars of 1, 0, 1 and -1 give 2.
                         // Because "+=" on an int narrows after every step, fractions are dropped:
                         // heights 0.5 and 0.5 give 0.

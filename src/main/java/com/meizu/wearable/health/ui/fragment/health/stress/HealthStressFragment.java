@@ -55,7 +55,7 @@ public class HealthStressFragment extends BaseFragment {
             public void onClick(View v) {
                 HealthLaunchUtils utils = new HealthLaunchUtils(getContext());
                 utils.setFragment(StressDetailFragment.class.getName());
-                utils.f(R.string.stress_module_title);
+                utils.setTitleResId(R.string.stress_module_title);
                 utils.setWhiteStatusBar(true);
                 utils.launch();
             }
@@ -103,7 +103,7 @@ public class HealthStressFragment extends BaseFragment {
                         time.setText(MzUtils.formatRecordTime(stressRanges.get(stressRanges.size() - 1).getTime(), getContext()));
                         // The swap below assumes sub-renderer 0 is the bar renderer. It runs on
                         // every data change, so each update puts a new renderer in place.
-                        chartUtils.e(values, getResources().getColor(R.color.stress_main_color, null), true);
+                        chartUtils.setData(values, getResources().getColor(R.color.stress_main_color, null), true);
                         /**
                          * 用多颜色梯度的柱状图renderer替换默认的柱状图renderer
                          */

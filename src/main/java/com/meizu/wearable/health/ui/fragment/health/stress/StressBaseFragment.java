@@ -37,8 +37,8 @@ public class StressBaseFragment extends BaseFragment {
      * zip waits for both queries and delivers them as one (first, last) pair.
      */
     public final void loadRecords() {
-        autoDispose(Single.zip(viewModel.getFirstRecord().onErrorReturnItem(StressBaseFragment::createFallbackRecord),
-                        viewModel.getLastRecord().onErrorReturnItem(StressBaseFragment::createFallbackRecord), Pair::create)
+        autoDispose(Single.zip(viewModel.getFirstRecord().onErrorReturn(StressBaseFragment::createFallbackRecord),
+                        viewModel.getLastRecord().onErrorReturn(StressBaseFragment::createFallbackRecord), Pair::create)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleRecords, StressBaseFragment::handleError));
