@@ -24,11 +24,9 @@ import com.meizu.wearable.health.data.bean.SleepStatDetail;
 import com.meizu.wearable.health.data.bean.StandingActivity;
 import com.meizu.wearable.health.data.bean.StepCountRecord;
 import com.meizu.wearable.health.data.bean.StressRecord;
-import com.meizu.wearable.health.sync.proto.Data$Content;
-import com.meizu.wearable.health.sync.proto.Submit$SubmitRequest;
-import com.meizu.wearable.health.sync.proto.Submit$SubmitResponse;
-import com.meizu.wearable.health.sync.proto.Sync$SyncRequest;
-import com.meizu.wearable.health.sync.proto.Sync$SyncResponse;
+import com.meizu.wearable.health.sync.proto.Data;
+import com.meizu.wearable.health.sync.proto.Submit;
+import com.meizu.wearable.health.sync.proto.Sync;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +63,7 @@ public class SyncRpcServerPduReceiver extends RpcServerPduReceiver {
         new StringBuilder().append("onRespond path receiver :").append(pdu.getPath());
         if (SYNC_PATH.equals(pdu.getPath())) {
             Object syncRequest = AnyUtils.unpack(pdu.getData());
-            Sync$SyncRequest request0 = (Sync$SyncRequest)syncRequest;
+            Sync.SyncRequest request0 = (Sync.SyncRequest)syncRequest;
             new StringBuilder().append("onRespond path receiver getIsSyncSyncRequest: ").append(request0.getIsSyncSyncRequest())
                     .append(", TableName : ").append(request0.getTableName()).append(", LastAnchor : ").append(request0.getLastAnchor());
 
@@ -73,11 +71,11 @@ public class SyncRpcServerPduReceiver extends RpcServerPduReceiver {
             // request gets an empty response.
             if (request0.getIsSyncSyncRequest()) {
                 int SYNC_REQUEST_PAGE_SIZE = 20;
-                Sync$SyncResponse response = Sync$SyncResponse.newBuilder().setTableName(request0.getTableName()).setPageSize(SYNC_REQUEST_PAGE_SIZE).build();
+                Sync.SyncResponse response = Sync.SyncResponse.newBuilder().setTableName(request0.getTableName()).setPageSize(SYNC_REQUEST_PAGE_SIZE).build();
                 new StringBuilder().append("onRespond pageSize:").append(SYNC_REQUEST_PAGE_SIZE).append(", TableName:").append(request0.getTableName());
                 return response;
             } else {
-                Sync$SyncResponse response = Sync$SyncResponse.newBuilder().build();
+                Sync.SyncResponse response = Sync.SyncResponse.newBuilder().build();
                 Log.w("SyncRpcServerPduReceiver", "onRespond sync empty");
                 return response;
             }
@@ -87,9 +85,9 @@ public class SyncRpcServerPduReceiver extends RpcServerPduReceiver {
             Object subitRequest = AnyUtils.unpack(pdu.getData());
             if (subitRequest == null) {
                 Log.w("SyncRpcServerPduReceiver", "onRespond submit request empty");
-                return Submit$SubmitResponse.newBuilder().build();
+                return Submit.SubmitResponse.newBuilder().build();
             }
-            return handleSubmit((Submit$SubmitRequest)subitRequest);
+            return handleSubmit((Submit.SubmitRequest)subitRequest);
         }
 
         return null;
@@ -99,16 +97,16 @@ public class SyncRpcServerPduReceiver extends RpcServerPduReceiver {
      * Stores one batch, saves the anchor reached and reports the primary keys the repository
      * rejected. An empty response means either that nothing failed or that nothing was stored.
      */
-    public final Submit$SubmitResponse handleSubmit(Submit$SubmitRequest request) {
-        List<Data$Content> list = request.getDataList();
+    public final Submit.SubmitResponse handleSubmit(Submit.SubmitRequest request) {
+        List<Data.Content> list = request.getDataList();
         Map<String, String> mapping = request.getMapping();
         if (list == null) {
             Log.e("SyncRpcServerPduReceiver", "SubmitRequest is null");
-            return Submit$SubmitResponse.newBuilder().build();
+            return Submit.SubmitResponse.newBuilder().build();
         }
         if (list.isEmpty()) {
             Log.w("SyncRpcServerPduReceiver", "SubmitRequest data is empty");
-            return Submit$SubmitResponse.newBuilder().build();
+            return Submit.SubmitResponse.newBuilder().build();
         }
 
         List idsList = new ArrayList(20);
@@ -120,7 +118,7 @@ public class SyncRpcServerPduReceiver extends RpcServerPduReceiver {
         SyncDataModel syncModel = tableName == null ? null : this.modelsByTable.get(tableName);
         if (syncModel == null) {
             Log.w("SyncRpcServerPduReceiver", "SubmitRequest unknown table");
-            return Submit$SubmitResponse.newBuilder().build();
+            return Submit.SubmitResponse.newBuilder().build();
         }
         Mapping.Converter converter = Mapping.getConverter(syncModel);
 
@@ -254,16 +252,16 @@ public class SyncRpcServerPduReceiver extends RpcServerPduReceiver {
 
             // An empty response here means every record was stored.
             if(failedPrimaryKeys.size() <= 0) {
-                return Submit$SubmitResponse.newBuilder().build();
+                return Submit.SubmitResponse.newBuilder().build();
             }
 
-            Submit$SubmitResponse response = Submit$SubmitResponse.newBuilder().setTableName(tableName).addAllFailedPrimaryKeys(failedPrimaryKeys).build();
+            Submit.SubmitResponse response = Submit.SubmitResponse.newBuilder().setTableName(tableName).addAllFailedPrimaryKeys(failedPrimaryKeys).build();
             Log.w("SyncRpcServerPduReceiver", "response failedPrimaryKeys");
             return response;
         }
 
         Log.w("SyncRpcServerPduReceiver", "response idsList is null");
-        return Submit$SubmitResponse.newBuilder().build();
+        return Submit.SubmitResponse.newBuilder().build();
     }
 
     /**
@@ -271,14 +269,14 @@ public class SyncRpcServerPduReceiver extends RpcServerPduReceiver {
      * outSyncDataItemList, so entities and items share indices. The same builder instance is used
      * for all records.
      */
-    public final <T> List<T> buildRecords(SyncDataModel syncModel, List<Data$Content> dataList,
+    public final <T> List<T> buildRecords(SyncDataModel syncModel, List<Data.Content> dataList,
                                               List<SyncDataItem> outSyncDataItemList, EntityBuilder<T> builder, Mapping.Converter converter, Map<String, String> mapping) {
 
         List objList = new ArrayList();
         Iterator contentIterator = dataList.iterator();
 
         while(contentIterator.hasNext()) {
-            Data$Content data = (Data$Content)contentIterator.next();
+            Data.Content data = (Data.Content)contentIterator.next();
             SyncDataItem item = new SyncDataItem(data.getPrimaryKey(), SyncStatus.toEnum(data.getStatus().getNumber()), data.getLastAnchor());
             outSyncDataItemList.add(item);
 

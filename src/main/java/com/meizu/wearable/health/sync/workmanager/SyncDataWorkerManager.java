@@ -21,7 +21,7 @@ import com.meizu.wearable.health.Constants;
 import com.meizu.wearable.health.sync.OkMessageClient;
 import com.meizu.wearable.health.sync.SyncDataBuild;
 import com.meizu.wearable.health.sync.SyncRpcServerPduReceiver;
-import com.meizu.wearable.health.sync.proto.Sync$SyncRequest;
+import com.meizu.wearable.health.sync.proto.Sync;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -228,9 +228,9 @@ public class SyncDataWorkerManager {
     }
 
     public void sendSyncRequest() {
-        Sync$SyncRequest.Builder writer = Sync$SyncRequest.newBuilder();
+        Sync.SyncRequest.Builder writer = Sync.SyncRequest.newBuilder();
         writer.setSyncSignal(true);
-        Sync$SyncRequest r = writer.build();
+        Sync.SyncRequest r = writer.build();
         OkMessageClient.getInstance(context.getApplicationContext()).send(r, syncPath);
         Log.i(TAG, "syncSingal end.");
     }

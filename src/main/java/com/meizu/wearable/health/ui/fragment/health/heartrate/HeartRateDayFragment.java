@@ -169,7 +169,7 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
         heartRateViewModel.getBreatheLastHeartRates(
                 MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX())
-        ).subscribeOn(Schedulers.io()).i(
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
         ).subscribe(new SingleObserver<List<HeartRateRecord>>() {
             @Override
@@ -201,7 +201,7 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
         heartRateViewModel.getBreatheLastHeartRateInterval(
                 MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
-        ).subscribeOn(Schedulers.io()).i(
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
         ).subscribe(new SingleObserver<HeartRateInterval>() {
             @Override
@@ -455,7 +455,7 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
         heartRateViewModel.getAverageRestHeartRate(
                 MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
-        ).subscribeOn(Schedulers.io()).i(
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
         ).subscribe(new SingleObserver<Integer>() {
             @Override
@@ -556,7 +556,7 @@ public class HeartRateDayFragment extends HeartRateBaseFragment {
         heartRateViewModel.getAverageWalkHeartRate(
                 MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())
-        ).subscribeOn(Schedulers.io()).i(
+        ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
         ).subscribe(new SingleObserver<Integer>() {
             @Override

@@ -60,7 +60,7 @@ public class StressMonthFragment
   {
     // The query runs from the start of the lowest visible day to the start of the day after the
     // highest visible one, so the last visible day is fully counted.
-    this.stressDataRepository.getAverageStress(MzUtils.dayToMillis(this.chart.getLowestVisibleXForDisplay()), MzUtils.startOfNextDay(MzUtils.dayToMillis(this.chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Byte>()
+    this.viewModel.getAverageStress(MzUtils.dayToMillis(this.chart.getLowestVisibleXForDisplay()), MzUtils.startOfNextDay(MzUtils.dayToMillis(this.chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Byte>()
     {
       @Override
       public void onError(Throwable throwable)
@@ -89,7 +89,7 @@ public class StressMonthFragment
   
   public final void loadStressRange()
   {
-    this.stressDataRepository.getStressRange(MzUtils.dayToMillis(this.chart.getLowestVisibleXForDisplay()), MzUtils.startOfNextDay(MzUtils.dayToMillis(this.chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<StressRange>()
+    this.viewModel.getStressRange(MzUtils.dayToMillis(this.chart.getLowestVisibleXForDisplay()), MzUtils.startOfNextDay(MzUtils.dayToMillis(this.chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<StressRange>()
     {
       @Override
       public void onError(Throwable throwable)
@@ -116,7 +116,7 @@ public class StressMonthFragment
   {
     // This loads a wider window than the visible one, so bars just outside the visible edges are
     // already present.
-    this.stressDataRepository.getStressRangeList(MzUtils.dayToMillis(this.chart.getPreviousTwoVisibleRangeX()), MzUtils.startOfNextDay(MzUtils.dayToMillis(this.chart.getNextTwoVisibleRangeX()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<StressRange>>()
+    this.viewModel.getDailyStressRanges(MzUtils.dayToMillis(this.chart.getPreviousTwoVisibleRangeX()), MzUtils.startOfNextDay(MzUtils.dayToMillis(this.chart.getNextTwoVisibleRangeX()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<StressRange>>()
     {
       @Override
       public void onError(Throwable throwable)
