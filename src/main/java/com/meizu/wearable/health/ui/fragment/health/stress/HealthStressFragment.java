@@ -54,10 +54,10 @@ public class HealthStressFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 HealthLaunchUtils utils = new HealthLaunchUtils(getContext());
-                utils.e(StressDetailFragment.class.getName());
-                utils.f(R.string.stress_module_title);
-                utils.i(true);
-                utils.b();
+                utils.setFragment(StressDetailFragment.class.getName());
+                utils.setTitleResId(R.string.stress_module_title);
+                utils.setWhiteStatusBar(true);
+                utils.launch();
             }
         });
         return rootView;
@@ -86,7 +86,7 @@ public class HealthStressFragment extends BaseFragment {
         ViewModelProvider provider = new ViewModelProvider(this);
         viewModel = provider.get(StressViewModel.class);
         // Bound to the activity's lifecycle, so it may fire after this fragment has been removed.
-        viewModel.t(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<StressRange>>() {
+        viewModel.getLatestStressRecords(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<StressRange>>() {
             @Override
             public void onChanged(List<StressRange> stressRanges) {
                 // getResources() below throws when the fragment is not attached.
@@ -94,16 +94,16 @@ public class HealthStressFragment extends BaseFragment {
                     return;
                 }
                 if (stressRanges != null && stressRanges.size() > 0) {
-                    ArrayList<BarEntry> values = MzUtils.f(stressRanges, 2);
+                    ArrayList<BarEntry> values = MzUtils.convertStressRangesToEntries(stressRanges, 2);
                     if (values.size() > 0) {
                         emptyImg.setVisibility(View.GONE);
                         emptyText.setVisibility(View.GONE);
                         chart.setVisibility(View.VISIBLE);
                         valueUnit.setVisibility(View.VISIBLE);
-                        time.setText(MzUtils.G(stressRanges.get(stressRanges.size() - 1).getTime(), getContext()));
+                        time.setText(MzUtils.formatRecordTime(stressRanges.get(stressRanges.size() - 1).getTime(), getContext()));
                         // The swap below assumes sub-renderer 0 is the bar renderer. It runs on
                         // every data change, so each update puts a new renderer in place.
-                        chartUtils.e(values, getResources().getColor(R.color.stress_main_color, null), true);
+                        chartUtils.setData(values, getResources().getColor(R.color.stress_main_color, null), true);
                         /**
                          * 用多颜色梯度的柱状图renderer替换默认的柱状图renderer
                          */
@@ -117,8 +117,8 @@ public class HealthStressFragment extends BaseFragment {
                         //X轴线颜色与主色一致
                         chart.getXAxis().setAxisLineColor(getResources().getColor(R.color.stress_main_color, null));
                         //按首个数据点的时间范围查询压力等级
-                        long start = MzUtils.a0(MzUtils.k(values.get(0).getX()));
-                        long end = MzUtils.Z(MzUtils.k(values.get(0).getX()));
+                        long start = MzUtils.startOfDay(MzUtils.minutesToMillis(values.get(0).getX()));
+                        long end = MzUtils.startOfNextDay(MzUtils.minutesToMillis(values.get(0).getX()));
                         loadStressLevel(start, end);
                     } else {
                         showEmptyView();
@@ -135,10 +135,10 @@ public class HealthStressFragment extends BaseFragment {
      * both value and unit.
      */
     public final void loadStressLevel(long start, long end) {
-        viewModel.m(start, end)
-                .j(Schedulers.c())
+        viewModel.getStressRange(start, end)
+                .subscribeOn(Schedulers.io())
                 .f(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<Byte>() {
+                .subscribe(new SingleObserver<Byte>() {
                     // The Disposable is not kept. Late results are handled by the attachment check
                     // in onSuccess.
                     @Override
