@@ -104,8 +104,8 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
         fragments.add(exerciseDurationFragment);
         fragments.add(standingActivityFragment);
         for(Fragment fragment : fragments) {
-            fragmentTransaction = fragmentManager.l();
-            fragmentTransaction.b(R.id.health_fragment_container,fragment).j();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.health_fragment_container, fragment).commit();
         }
     }
 
@@ -136,7 +136,7 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
         // Matching relies on getDateString() producing text in the same form as
         // CalendarView.dateFormat; any mismatch makes every day look empty.
         String date = CalendarView.dateFormat.format(calendar.getTimeInMillis());
-        String os = MzUtils.formatDateWithSkeleton(calendar.getTimeInMillis(),
+        String os = MzUtils.formatBestPattern(calendar.getTimeInMillis(),
                 "MM/dd/yyyy", "dMMMMyyyy");
         getSupportActionBar().H(os);
         if (!TextUtils.isEmpty(date)) {
@@ -160,7 +160,7 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
         }
         // The window runs from the selected day's start to the next day's start, whatever time of
         // day the Calendar carries.
-        startTime = MzUtils.truncateToDay(calendar.getTimeInMillis());
+        startTime = MzUtils.startOfDay(calendar.getTimeInMillis());
         endTime = MzUtils.startOfNextDay(calendar.getTimeInMillis());
         // Fragments registered in onCreate receive the new window here.
         observableManager.notifyObservers(startTime,endTime);
@@ -168,9 +168,9 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
     }
     private void updateSummary(List list) {
         // The step count is always refreshed, but the distance only when the list is non-null.
-        stepCountView.setText(String.valueOf(viewModel.getStepCount2()));
+        stepCountView.setText(String.valueOf(viewModel.getStepCount()));
         if (list != null) {
-            float distanceKilometers = MzUtils.computeTotalDistance(viewModel.getStepCount2(), list);
+            float distanceKilometers = MzUtils.computeTotalDistance(viewModel.getStepCount(), list);
             // The computed value is divided by 1000 before display, e.g. 2,500 shows as "2.50",
             // with the default locale's decimal separator.
             distanceView.setText(String.format(Locale.getDefault(),"%.2f",distanceKilometers/1000));

@@ -43,7 +43,7 @@ public class BreatheWeekFragment
             // Range ends use the same day-ordinal scale as the bar x values.
             float minX = MzUtils.toLocalDayOrdinal(firstRecord.getEndTime());
             float maxX = MzUtils.toLocalDayOrdinal(lastRecord.getEndTime());
-            chart.setXRange(minX, maxX);
+            chart.setVisibleRangeAndMove(minX, maxX);
             chart.asyncGetDisplayData();
         }
     }
@@ -141,12 +141,12 @@ public class BreatheWeekFragment
                         max = 2f;
                     }
 
-                    chart.setYAxisMaximum(max);
+                    chart.animateRightAxisMax(max);
                 }
 
                 // Requests records for a span wider than the window, converted from day ordinals
                 // to millis. The result comes back through observeRecords.
-                viewModel.loadWeekRecords(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+                viewModel.loadDayRecords(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                         MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()));
             }
         });
@@ -177,7 +177,7 @@ public class BreatheWeekFragment
     }
 
     public final void observeRecords() {
-        viewModel.getWeekRecords().observe(getViewLifecycleOwner(), new Observer<List<BreatheRecord>>() {
+        viewModel.getDayRecords().observe(getViewLifecycleOwner(), new Observer<List<BreatheRecord>>() {
             @Override
             public void onChanged(List<BreatheRecord> records) {
                 if (isDetached() || !isAdded()) {

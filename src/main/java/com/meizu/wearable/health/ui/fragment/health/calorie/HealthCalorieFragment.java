@@ -53,9 +53,9 @@ public class HealthCalorieFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 HealthLaunchUtils utils = new HealthLaunchUtils(getContext());
-                utils.setFragmentName(CalorieConsumptionDetailFragment.class.getName());
-                utils.setTitle(R.string.calorie_module_title);
-                utils.setShowActionBar(true);
+                utils.setFragment(CalorieConsumptionDetailFragment.class.getName());
+                utils.setTitleResId(R.string.calorie_module_title);
+                utils.setWhiteStatusBar(true);
                 utils.launch();
             }
         });
@@ -72,7 +72,7 @@ public class HealthCalorieFragment extends BaseFragment {
         mViewModel = new ViewModelProvider(this).get(CalorieConsumptionViewModel.class);
         // Records are requested for the range from -1 up to the current moment. The observer
         // redraws the card each time the list changes.
-        LiveData<List<CalorieConsumption>> liveData = mViewModel.getCalorieConsumptions(-1, System.currentTimeMillis());
+        LiveData<List<CalorieConsumption>> liveData = mViewModel.getLatestRecords(-1, System.currentTimeMillis());
         liveData.observe(getActivity(), new Observer<List<CalorieConsumption>>() {
             @Override
             public void onChanged(List<CalorieConsumption> calorieConsumptions) {
@@ -91,7 +91,7 @@ public class HealthCalorieFragment extends BaseFragment {
                 }
                 // Conversion may still produce no entries from a non-empty list, so the result is
                 // checked on its own.
-                ArrayList<BarEntry> yVals = MzUtils.toCalorieBarEntries(calorieConsumptions);
+                ArrayList<BarEntry> yVals = MzUtils.convertCalorieToEntries(calorieConsumptions);
                 if (yVals.size() > 0) {
                     mBarChart.setVisibility(View.VISIBLE);
                     mValueUnit.setVisibility(View.VISIBLE);
@@ -100,9 +100,9 @@ public class HealthCalorieFragment extends BaseFragment {
                     mEmptyImage.setVisibility(View.GONE);
                     // The displayed time comes from the last element, so the order of the list
                     // decides which record's time is shown.
-                    mTime.setText(MzUtils.formatTime(calorieConsumptions.get(calorieConsumptions.size() - 1)
+                    mTime.setText(MzUtils.formatRecordTime(calorieConsumptions.get(calorieConsumptions.size() - 1)
                             .getTime(), context));
-                    mChartUtils.setBarData(yVals, getResources().getColor(R.color.calorie_main_color,
+                    mChartUtils.setData(yVals, getResources().getColor(R.color.calorie_main_color,
                                     null), false);
                     // Only positive values count toward the total
                     float totalValue = 0;
@@ -113,7 +113,7 @@ public class HealthCalorieFragment extends BaseFragment {
                             totalValue += y.getY();
                         }
                     }
-                    mTotalValue.setText(MzUtils.formatValue(totalValue, 1));
+                    mTotalValue.setText(MzUtils.formatNumber(totalValue, 1));
                 } else {
                     showEmptyView();
                 }

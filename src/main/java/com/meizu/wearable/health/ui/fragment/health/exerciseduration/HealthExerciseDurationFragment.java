@@ -52,9 +52,9 @@ public class HealthExerciseDurationFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 HealthLaunchUtils utils = new HealthLaunchUtils(getContext());
-                utils.setFragmentName(ExerciseDurationDetailFragment.class.getName());
-                utils.setTitle(R.string.exercise_duration_module_title);
-                utils.setShowActionBar(true);
+                utils.setFragment(ExerciseDurationDetailFragment.class.getName());
+                utils.setTitleResId(R.string.exercise_duration_module_title);
+                utils.setWhiteStatusBar(true);
                 utils.launch();
             }
         });
@@ -84,7 +84,7 @@ public class HealthExerciseDurationFragment extends BaseFragment {
                 }
                 // A non-empty input can still convert to zero entries, which also leads to the
                 // empty state.
-                ArrayList<BarEntry> yVals = MzUtils.toExerciseDurationBarEntries(durations);
+                ArrayList<BarEntry> yVals = MzUtils.convertExerciseDurationToEntries(durations);
                 if (yVals.size() > 0) {
                     mBarChart.setVisibility(View.VISIBLE);
                     mValueUnit.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class HealthExerciseDurationFragment extends BaseFragment {
                     mEmptyText.setVisibility(View.GONE);
                     mEmptyImage.setVisibility(View.GONE);
                     // The last element of the list supplies the displayed time.
-                    mTime.setText(MzUtils.formatTime(durations.get(durations.size() - 1).getTime(), getContext()));
+                    mTime.setText(MzUtils.formatRecordTime(durations.get(durations.size() - 1).getTime(), getContext()));
                     mChartUtils.setBarData(yVals, getResources().getColor(R.color.blood_oxygen_main_color,
                             null), false);
                     // Unlike the calorie card, every entry is added to the total, so negative
@@ -101,7 +101,7 @@ public class HealthExerciseDurationFragment extends BaseFragment {
                     for (BarEntry y : yVals) {
                         totalValue += y.getY();
                     }
-                    mTotalValue.setText(MzUtils.formatValue(totalValue, 1));
+                    mTotalValue.setText(MzUtils.formatNumber(totalValue, 1));
                 } else {
                     showEmptyView();
                 }

@@ -191,11 +191,11 @@ public class StressDayFragment extends StressBaseFragment {
      * visible day is queried.
      */
     public final void queryStressRange() {
-        stressRepository.getStressRange(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+        viewModel.getStressRange(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                         MzUtils.startOfNextDay(MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<StressRange>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<StressRange>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -225,11 +225,11 @@ public class StressDayFragment extends StressBaseFragment {
     }
 
     public final void queryAverageStress() {
-        stressRepository.getAverageStress(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
+        viewModel.getAverageStress(MzUtils.minutesToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.minutesToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<Byte>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Byte>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -259,11 +259,11 @@ public class StressDayFragment extends StressBaseFragment {
      * getNextTwoVisibleRangeX, not just the visible window.
      */
     public final void queryRangeList() {
-        stressRepository.getStressRangeList(MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
+        viewModel.getDayStressRanges(MzUtils.minutesToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.startOfNextDay(MzUtils.minutesToMillis(chart.getNextTwoVisibleRangeX())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<StressRange>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<StressRange>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
