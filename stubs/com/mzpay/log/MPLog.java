@@ -11,6 +11,10 @@ import org.json.JSONObject;
 
 public final class MPLog {
     static final String DEFAULT_TAG = "MeizuPay";
+    /** Debug switches that the app reads (and DbgUtils sets); off as in a release build. */
+    public static boolean debugEnabled;
+    public static boolean isDebugEnabled;
+    public static boolean loggingEnabled;
     static Context sContext;
     static String sLogFileName;
 

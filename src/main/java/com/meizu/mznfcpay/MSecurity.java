@@ -7,6 +7,10 @@ import android.content.Context;
  */
 final public class MSecurity {
     private native static synchronized String getAt(Context context, int index);
+    /** Loads the native library (through the static block below) on the first call. */
+    static public void init() {
+    }
+
     static public void printHello() {
         System.out.println("Hello, MSecurity!");
     }

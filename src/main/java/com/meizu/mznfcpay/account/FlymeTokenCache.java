@@ -47,7 +47,7 @@ public final class FlymeTokenCache {
         token =null;
         storedToken = null;
         // The prefs key is overwritten with an empty string, not removed.
-        DefaultSharedPrefs.putString("f_old_token","");
+        DefaultSharedPrefs.putString2("f_old_token","");
     }
 
     /**
@@ -60,7 +60,7 @@ public final class FlymeTokenCache {
         //由于可能将空的 token 保存到 sp 中，因此需要再次判断
         if(!TextUtils.isEmpty(token)){
             this.storedToken = token;
-            DefaultSharedPrefs.putString("f_old_token",token);
+            DefaultSharedPrefs.putString2("f_old_token",token);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.meizu.mznfcpay.common.util.AppUtils;
-import com.meizu.mznfcpay.constant.BusConstants;
+import com.meizu.mznfcpay.constant.BusConstants$CityCode;
 import com.meizu.mznfcpay.data.BaseCardItem;
 import com.meizu.mznfcpay.model.GetAppListModel;
 import com.mzpay.log.MPLog;
@@ -76,7 +76,7 @@ public final class BusCardItem extends BaseCardItem {
         // Only this one AID gets the whole-province city code; every other card keeps a null city
         // code until it is set.
         if ("5943542E555345525800022058100000".equals(cardAid)) {
-            mCityCode = BusConstants.CityCode.WholeProvince.value();
+            mCityCode = BusConstants$CityCode.WholeProvince.value();
         }
 
         // Runs last so that the server's app entry overrides nothing set above but fills in all

@@ -274,7 +274,7 @@ public class PayChannelSelectDialog extends DialogFragment implements View.OnCli
                     }
 
                 }
-                DefaultSharedPrefs.putString("last_pay_channel", selectedChannel.id);
+                DefaultSharedPrefs.putString2("last_pay_channel", selectedChannel.id);
                 listAdapter.notifyDataSetChanged();
             }
         });

@@ -28,7 +28,7 @@ public abstract class AbsMeizuPayJob<T> extends Job {
         super(params);
         // getTag() is a virtual call made during construction, so an override must not read
         // subclass fields, which are still unset here.
-        params.a(getTag());
+        params.addTags(getTag());
         this.mResponse = response;
     }
 
@@ -92,7 +92,7 @@ public abstract class AbsMeizuPayJob<T> extends Job {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         MPLog.logTaggedDebug(getTag(), "shouldReRunOnThrowable");
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public abstract String getTag();

@@ -27,7 +27,7 @@ public abstract class AbsSnowballJob<T> extends Job{
     public AbsSnowballJob(Params params, Response<T> response) {
         super(params);
         // getTag() is called during construction, so overrides must not rely on subclass fields.
-        params.a(getTag());
+        params.addTags(getTag());
         // Bound to the main looper, so deliveries run on the UI thread.
         mUiHandler = new WeakHandler(Looper.getMainLooper());
         mTsmApiProxy = TsmApiProxy.getInstance();
@@ -85,6 +85,6 @@ public abstract class AbsSnowballJob<T> extends Job{
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
         MPLog.logTaggedDebug(getTag(), "shouldReRunOnThrowable");
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 }

@@ -18,7 +18,7 @@ public class CheckSmsCodeJob extends AbsMeizuPayJob<Boolean> {
     private int type;
 
     public CheckSmsCodeJob(int type, String phoneNumber, String code, Response<Boolean> response) {
-        super(new Params(Priority.mediumPriority).k("CheckSmsCodeJob").i(true), response);
+        super(new Params(Priority.mediumPriority).groupBy("CheckSmsCodeJob").setRequiresNetwork(true), response);
         this.code = code;
         this.type = type;
         this.phoneNumber = phoneNumber;

@@ -78,7 +78,7 @@ public class GetSmsCodeJob extends AbsMeizuPayJob<Result> {
      * params may be null or empty, in which case sendSmsCode is used.
      */
     public GetSmsCodeJob(String phoneNumber, int type, String params, Response<Result> response) {
-        super(new Params(Priority.mediumPriority).k("GetSmsCodeJob").i(true), response);
+        super(new Params(Priority.mediumPriority).groupBy("GetSmsCodeJob").setRequiresNetwork(true), response);
         this.phoneNumber = phoneNumber;
         this.type = type;
         this.params = params;

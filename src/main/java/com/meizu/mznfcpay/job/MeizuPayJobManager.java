@@ -16,8 +16,8 @@ public final class MeizuPayJobManager {
 
     private MeizuPayJobManager() {
         Configuration.Builder builder = new Configuration.Builder(MeizuPayApp.get());
-        builder.e(3).f(1).d(3).b(120).c("MeizuPayJobManager");
-        jobManager = new JobManager(builder.a());
+        builder.maxConsumerCount(3).minConsumerCount(1).loadFactor(3).consumerKeepAlive(120).id("MeizuPayJobManager");
+        jobManager = new JobManager(builder.build());
     }
 
     public static MeizuPayJobManager getInstance() {
@@ -33,7 +33,7 @@ public final class MeizuPayJobManager {
 
     public void addJob(Job job) {
         checkJob(job);
-        jobManager.c(job);
+        jobManager.addJobInBackground(job);
     }
 
     /**
@@ -51,6 +51,6 @@ public final class MeizuPayJobManager {
      * tags are cancelled.
      */
     public void cancelByTags(String... tags) {
-        jobManager.d(null, TagConstraint.ANY, tags);
+        jobManager.cancelJobsInBackground(null, TagConstraint.ANY, tags);
     }
 }

@@ -29,7 +29,7 @@ public class ResetCardStatusJob extends AbsMeizuPayJob {
 
     public ResetCardStatusJob() {
         // Passes no response, so nothing is ever delivered.
-        super(new Params(Priority.mediumPriority).k(TAG));
+        super(new Params(Priority.mediumPriority).groupBy(TAG));
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class GetPayOrderJob extends AbsSnowballJob<PayOrderInfo> {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     /**

@@ -20,7 +20,7 @@ public class GetShiftCardListJob extends AbsMeizuPayJob<List<ShiftCardInfo>> {
     public static final String TAG = "GetShiftCardListJob";
 
     public GetShiftCardListJob(Response<List<ShiftCardInfo>> callback) {
-        super(new Params(Priority.mediumPriority).k(TAG).i(true), callback);
+        super(new Params(Priority.mediumPriority).groupBy(TAG).setRequiresNetwork(true), callback);
     }
 
     @Override

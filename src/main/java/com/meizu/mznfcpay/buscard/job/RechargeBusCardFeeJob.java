@@ -20,7 +20,7 @@ public class RechargeBusCardFeeJob extends AbsSnowballJob<RechargeCouponInfo> {
     private String appCode;
 
     public RechargeBusCardFeeJob(String aid, String appCode, Response<RechargeCouponInfo> callback) {
-        super(new Params(Priority.mediumPriority).k(TAG).i(true), callback);
+        super(new Params(Priority.mediumPriority).groupBy(TAG).setRequiresNetwork(true), callback);
         this.aid = aid;
         this.appCode = appCode;
 

@@ -22,7 +22,7 @@ public class RefundJob extends AbsSnowballJob<TsmRespModel> {
     public RefundJob(String aid, String app_code, String biz_order_no, String tradeType, Response<TsmRespModel> callback) {
         // The tag includes the order number, so jobs for different orders stay distinct. getTag
         // must build the same string.
-        super(new Params(Priority.highPriority).k(TAG + "-" + biz_order_no).i(true), callback);
+        super(new Params(Priority.highPriority).groupBy(TAG + "-" + biz_order_no).setRequiresNetwork(true), callback);
         this.aid = aid;
         this.app_code = app_code;
         this.tradeType = tradeType;

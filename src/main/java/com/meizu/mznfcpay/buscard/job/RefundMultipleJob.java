@@ -27,7 +27,7 @@ public class RefundMultipleJob extends AbsSnowballJob<TsmRespModel> {
     private String appCode;
 
     public RefundMultipleJob(String aid,String appCode, List<TradeItem> items, Response<TsmRespModel> response) {
-        super(new Params(Priority.highPriority).k(TAG).i(true), response);
+        super(new Params(Priority.highPriority).groupBy(TAG).setRequiresNetwork(true), response);
         tradeItems = items;
         this.aid = aid;
         this.appCode = appCode;

@@ -37,8 +37,8 @@ public class TradesSyncJob extends AbsMeizuPayJob<Boolean> {
 
 
     public TradesSyncJob(Response<Boolean> response) {
-        super(new Params(Priority.mediumPriority).k(TAG)
-                .i(true), response);
+        super(new Params(Priority.mediumPriority).groupBy(TAG)
+                .setRequiresNetwork(true), response);
         mContext = MeizuPayApp.get();
     }
 

@@ -34,7 +34,7 @@ public class UnfinishedRechargeOrdersCheckJob extends AbsSnowballJob<Result> {
 
     public UnfinishedRechargeOrdersCheckJob(String aid,String appCode, String orderNo,
                                             Response<Result> response) {
-        super(new Params(Priority.highPriority).i(true).k(TAG),
+        super(new Params(Priority.highPriority).setRequiresNetwork(true).groupBy(TAG),
                 response);
         mAid = aid;
         mOrderNo = orderNo;
@@ -123,6 +123,6 @@ public class UnfinishedRechargeOrdersCheckJob extends AbsSnowballJob<Result> {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 }

@@ -33,7 +33,7 @@ public class UpdateTransferDataJob extends AbsMeizuPayJob<Result> {
     private String mOrderId;
 
     public UpdateTransferDataJob(ITokenProvider tokenProvider, String aid, int operation, String orderId, Response<Result> response) {
-        super(new Params(Priority.defaultValue).i(false), response);
+        super(new Params(Priority.defaultValue).setRequiresNetwork(false), response);
         mTokenProvider = tokenProvider;
         mAid = aid;
         mOperation = operation;
@@ -47,10 +47,10 @@ public class UpdateTransferDataJob extends AbsMeizuPayJob<Result> {
             // another run. Only ServerException, thrown below, takes this branch.
             if (runCount >= MAX_RETRY_COUNT) {
                 MPLog.logInfoTagged(TAG, "Fail update transfer data. Operation:" + mOperation + ", up to max count, cancel.");
-                return RetryConstraint.f;
+                return RetryConstraint.CANCEL;
             }
             MPLog.logInfoTagged(TAG, "Fail update transfer data. Operation:" + mOperation + ", Retry.");
-            return RetryConstraint.a(runCount, 1000L);
+            return RetryConstraint.createExponentialBackoff(runCount, 1000L);
         }
         return null;
     }

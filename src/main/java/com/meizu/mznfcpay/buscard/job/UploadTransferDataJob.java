@@ -18,7 +18,7 @@ public class UploadTransferDataJob extends AbsMeizuPayJob<Result> {
     private int mBalance;
 
     public UploadTransferDataJob(ITokenProvider tokenProvider, String aid, Response<Result> response) {
-        super(new Params(Priority.defaultValue).i(true), response);
+        super(new Params(Priority.defaultValue).setRequiresNetwork(true), response);
         mAid = aid;
         mTokenProvider = tokenProvider;
     }

@@ -6,6 +6,7 @@ import com.meizu.nfcpay.cardaid.CardAidsList;
 import com.mzpay.log.MPLog;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -55,7 +56,7 @@ public class AllCardAids {
 
 
         // 本地列表
-        Set<String> localAids = CardAidsList.getInstanceByType(1).getAids();
+        List<String> localAids = CardAidsList.getInstanceByType(1).getAids();
         aids.addAll(localAids);
 
         MPLog.logTaggedDebug("AllCardAids", "getAllBusAids " + aids);

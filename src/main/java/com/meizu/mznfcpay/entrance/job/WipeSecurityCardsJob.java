@@ -61,7 +61,7 @@ public class WipeSecurityCardsJob extends AbsSeAccessJob<Result> {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Returns the same constraint for every throwable and run count.
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     @Override

@@ -75,6 +75,6 @@ public abstract class AbsAppletManageJob extends AbsSeAccessJob<TsmRespModel> {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 }

@@ -24,7 +24,7 @@ public class CreateAMSDJob extends AbsSeAccessJob<TsmRespModel> {
     }
 
     public CreateAMSDJob(Response<TsmRespModel> response) {
-        super(new Params(Priority.highPriority).i(false).k(TAG), response);
+        super(new Params(Priority.highPriority).setRequiresNetwork(false).groupBy(TAG), response);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class GetAppListJob extends AbsMeizuPayJob<Result> {
 
     public GetAppListJob(Response<Result> response, boolean mForce) {
         // Every instance shares the same tag, TAG.
-        super(new Params(Priority.highPriority).k(TAG).i(true), response);
+        super(new Params(Priority.highPriority).groupBy(TAG).setRequiresNetwork(true), response);
         mCardDaoImpl = new CardDaoImpl(MeizuPayApp.get());
 
         this.mForce = mForce;

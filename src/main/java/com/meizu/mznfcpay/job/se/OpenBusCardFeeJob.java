@@ -23,7 +23,7 @@ public class OpenBusCardFeeJob extends AbsSnowballJob<OpenBusCardFeeInfo> {
     private String aid;
 
     public OpenBusCardFeeJob(String aid, String appCode, Response<OpenBusCardFeeInfo> response) {
-        super(new Params(Priority.mediumPriority).k(TAG).i(true), response);
+        super(new Params(Priority.mediumPriority).groupBy(TAG).setRequiresNetwork(true), response);
         this.aid = aid;
         this.appCode = appCode;
     }

@@ -20,7 +20,7 @@ public class QueryCityAndCardListJob extends AbsSnowballJob<LntSupportCityResp> 
      * Longitude comes before latitude, both here and in the call to queryCityAndCardList.
      */
     public QueryCityAndCardListJob(String targetId, double longitude, double latitude, Response<LntSupportCityResp> response) {
-        super(new Params(Priority.defaultValue).i(true).k(TAG), response);
+        super(new Params(Priority.defaultValue).setRequiresNetwork(true).groupBy(TAG), response);
         this.targetId = targetId;
         this.longitude = longitude;
         this.latitude = latitude;

@@ -64,7 +64,7 @@ public class UnfinishedIssueCardOrdersCheckJob extends AbsSnowballJob<Result> {
     }
 
     private UnfinishedIssueCardOrdersCheckJob(String aid, String appCode, Response<Result> response) {
-        super(new Params(Priority.highPriority).i(true).k(TAG), response);
+        super(new Params(Priority.highPriority).setRequiresNetwork(true).groupBy(TAG), response);
         this.mAid = aid;
         this.mAppCode = appCode;
         this.mTradeDao = new TradeDaoImpl(MeizuPayApp.get());
@@ -78,7 +78,7 @@ public class UnfinishedIssueCardOrdersCheckJob extends AbsSnowballJob<Result> {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     /**

@@ -33,7 +33,7 @@ public final class PayResultEvent {
             event.msg = msg;
             // Sent on the default bus; with no subscriber the event is dropped, not held for
             // later.
-            EventBus.getDefault().j(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -28,7 +28,7 @@ public class CardQueryJob extends AbsSeAccessJob<CardQueryResult> {
     private CardDaoImpl mCardDao;
 
     public CardQueryJob(String aid, Response<CardQueryResult> response) {
-        super(new Params(Priority.mediumPriority).i(false).k(TAG), response);
+        super(new Params(Priority.mediumPriority).setRequiresNetwork(false).groupBy(TAG), response);
         mAid = aid;
         mCardDao = new CardDaoImpl(MeizuPayApp.get());
     }

@@ -20,7 +20,7 @@ public class GetInvoiceCodeJob extends AbsSnowballJob<InvoiceCodeModel> {
     private String appCode;
 
     public GetInvoiceCodeJob(String aid, String appCode, String orderNo, Response<InvoiceCodeModel> response) {
-        super(new Params(Priority.highPriority).k(TAG).i(true), response);
+        super(new Params(Priority.highPriority).groupBy(TAG).setRequiresNetwork(true), response);
         this.aid = aid;
         this.appCode = appCode;
         this.orderNo = orderNo;

@@ -23,11 +23,11 @@ public final class SEJobManager {
 
     private SEJobManager() {
         Configuration.Builder builder = new Configuration.Builder(MeizuPayApp.get());
-        builder.e(1).f(1).id("SEJobManager");
+        builder.maxConsumerCount(1).minConsumerCount(1).id("SEJobManager");
         jobManager = new JobManager(builder.build());
     }
 
     public void addJob(Job job) {
-        jobManager.c(job);
+        jobManager.addJobInBackground(job);
     }
 }

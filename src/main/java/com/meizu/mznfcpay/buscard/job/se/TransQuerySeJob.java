@@ -32,7 +32,7 @@ public class TransQuerySeJob extends AbsSeAccessJob<List<TransQuerySeRecord>> {
 
     public TransQuerySeJob(String aid,
                            Response<List<TransQuerySeRecord>> response){
-        super(new Params(Priority.mediumPriority).i(false), response);
+        super(new Params(Priority.mediumPriority).setRequiresNetwork(false), response);
         this.aid = aid;
         mTradeDao = new TradeDaoImpl(MeizuPayApp.get());
     }

@@ -27,7 +27,7 @@ public class RedDotDrawable extends Drawable {
     public RedDotDrawable(Context context, Drawable wrappedDrawable) {
         this.wrappedDrawable = wrappedDrawable;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        paint.setColor(ContextCompat.c(context, R.color.mz_alert_showat_bottom_red));
+        paint.setColor(ContextCompat.getColor(context, R.color.mz_alert_showat_bottom_red));
         radius = context.getResources().getDimensionPixelSize(R.dimen.red_dot_radius);
     }
     /**

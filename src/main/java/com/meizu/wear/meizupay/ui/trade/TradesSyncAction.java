@@ -31,7 +31,7 @@ public final class TradesSyncAction {
             // The synced flag is set only on a TRUE response. A null or false response leaves it
             // as it was.
             if (element != null && element) {
-               DefaultSharedPrefs.putBoolean("trades_synced", true);
+               DefaultSharedPrefs.putBoolean2("trades_synced", true);
             }
          }
       });
