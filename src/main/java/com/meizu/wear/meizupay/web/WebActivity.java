@@ -61,7 +61,7 @@ public class WebActivity extends TmpBaseActivity {
         webFragment.setParseTitle(parseH5Title);
         webFragment.setShowTitle(!immersive);
 
-        actionBar.z(titleName);
+        actionBar.setTitle(titleName);
     }
 
     // Removes the mp* control parameters from the url
@@ -195,9 +195,9 @@ public class WebActivity extends TmpBaseActivity {
 
         setContentView(R.layout.activity_webview);
         actionBar = getSupportActionBar();
-        actionBar.t(true);
-        actionBar.u(true);
-        actionBar.z("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setTitle("");
 
         // Must run before the titleName and parseTitle extras are read below, because it writes
         // them.

@@ -99,10 +99,10 @@ public class BusCardDeleteActivity extends TmpBaseActivity {
   }
 
   public final void initActionBar() {
-    ActionBar actionBar = v();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.t(true);
-      actionBar.z("删除交通卡");
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setTitle("删除交通卡");
     }
   }
 

@@ -247,8 +247,8 @@ public class RechargeBusCardActivity extends TmpBaseActivity {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (v() != null) {
-      v().t(true);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     setContentView(R.layout.activity_recharge_bus_card);
 

@@ -171,7 +171,7 @@ public abstract class BaseTradeDetailActivity extends TmpBaseActivity
         // The content view must be set before initData/initView, because bindViews finds all its
         // views in this layout.
         setContentView(R.layout.activity_trade_detail);
-        v().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // When initData fails the activity finishes with no views bound.
         if (!initData()) {
             MPLog.logWarnTagged("TradeDetailActivity","Can not init params.");

@@ -114,7 +114,7 @@ public abstract class BaseTradeListActivity<T> extends TmpBaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_trade_list);
         if (!parseParams()) {
             MPLog.logError("init params error!");

@@ -165,8 +165,8 @@ public class VerifyPhoneNumberActivity extends TmpBaseActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R$layout.activity_verify_phone_number);
-        if (v() != null) {
-            v().t(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         String phoneNumber = getIntent().getStringExtra("extra_phone");
         verifyType = getIntent().getIntExtra("extra_type", 1);

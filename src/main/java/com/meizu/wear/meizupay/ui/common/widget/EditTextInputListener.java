@@ -1,0 +1,19 @@
+package com.meizu.wear.meizupay.ui.common.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** A TextWatcher whose callbacks do nothing, so a listener overrides only the one it needs. */
+public class EditTextInputListener implements TextWatcher {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
