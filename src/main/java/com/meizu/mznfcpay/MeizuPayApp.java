@@ -139,7 +139,7 @@ public class MeizuPayApp extends AppComponent implements ViewModelStoreOwner {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Glide.t(get()).onTrimMemory(level);
+        Glide.get(get()).onTrimMemory(level);
     }
 
     public Application.ActivityLifecycleCallbacks mLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {

@@ -9,9 +9,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.meizu.mznfcpay.utils.DialogUtils;
-import com.meizu.wear.meizupay.R$string;
 
 import flyme.support.v7.app.AlertDialog;
+import com.meizu.wear.meizupay.R;
 
 /**
  * Error dialog whose only button finishes the host activity.
@@ -42,8 +42,8 @@ public class BusCardPriceErrorDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // A null or empty message falls back to the buscard_price_error_dialog text.
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity(), DialogUtils.dialogTheme)
-                .n(!TextUtils.isEmpty(errorMessage) ? errorMessage : getString(R$string.buscard_price_error_dialog));
-        dialog.u(R$string.exit, new DialogInterface.OnClickListener() {
+                .n(!TextUtils.isEmpty(errorMessage) ? errorMessage : getString(R.string.buscard_price_error_dialog));
+        dialog.u(R.string.exit, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The click can arrive after the fragment has detached, when getActivity() is

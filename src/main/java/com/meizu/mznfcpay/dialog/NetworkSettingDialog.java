@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentManager;
 import com.meizu.mznfcpay.common.util.DeviceUtil;
 import com.meizu.mznfcpay.utils.DialogUtils;
 import com.meizu.mznfcpay.utils.KeyguardHelper;
-import com.meizu.wear.meizupay.R$string;
 
 import flyme.support.v7.app.AlertDialog;
+import com.meizu.wear.meizupay.R;
 
 public class NetworkSettingDialog extends DialogFragment {
 
@@ -25,14 +25,14 @@ public class NetworkSettingDialog extends DialogFragment {
     public static AlertDialog buildDialog(final Activity dialogContext,
                                           final DialogInterface.OnCancelListener cancelListener) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext, DialogUtils.dialogTheme);
-        builder.m(R$string.mz_wif_setting_dialog_message);
+        builder.m(R.string.mz_wif_setting_dialog_message);
         // On a secure, locked screen, only a plain OK button is offered and cancelListener is
         // never attached.
         if (DeviceUtil.isScreenLocked(dialogContext) && KeyguardHelper
                 .isDeviceSecure(dialogContext)) {
             builder.u(android.R.string.ok, null);
         } else {
-            builder.u(R$string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
+            builder.u(R.string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {

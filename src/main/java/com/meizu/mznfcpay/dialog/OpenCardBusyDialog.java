@@ -8,9 +8,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.meizu.mznfcpay.utils.DialogUtils;
-import com.meizu.wear.meizupay.R$string;
 
 import flyme.support.v7.app.AlertDialog;
+import com.meizu.wear.meizupay.R;
 
 /**
  * "Please wait" notice whose text is chosen by the reason stored in the arguments.
@@ -81,19 +81,19 @@ public class OpenCardBusyDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Reason 0 or any unknown value falls back to the activate-card message.
-        int msgId = R$string.activate_card_please_wait;
+        int msgId = R.string.activate_card_please_wait;
         switch (reason) {
             case REASON_OPEN_CARD:
-                msgId = R$string.opening_card_please_wait;
+                msgId = R.string.opening_card_please_wait;
                 break;
             case REASON_ACTIVATE_CARD:
-                msgId = R$string.activate_card_please_wait;
+                msgId = R.string.activate_card_please_wait;
                 break;
             case REASON_SHIFT_IN:
-                msgId = R$string.shifting_in_card_please_wait;
+                msgId = R.string.shifting_in_card_please_wait;
                 break;
             case REASON_SHIFT_OUT:
-                msgId = R$string.shifting_out_card_please_wait;
+                msgId = R.string.shifting_out_card_please_wait;
                 break;
 
         }

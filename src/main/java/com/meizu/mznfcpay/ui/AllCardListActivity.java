@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.meizu.mznfcpay.CardSyncService;
 import com.meizu.mznfcpay.account.IAuthListener;
 import com.meizu.mznfcpay.account.MzAuthenticator;
-import com.meizu.wear.meizupay.R$id;
+import com.meizu.wear.meizupay.R;
 
 public class AllCardListActivity extends Activity {
     public MzAuthenticator authenticator;
@@ -28,7 +28,7 @@ public class AllCardListActivity extends Activity {
         super.onCreate(savedInstanceState);
         TextView textView = new TextView(this);
         setContentView(textView);
-        this.messageView = (TextView) findViewById(R$id.text);
+        this.messageView = (TextView) findViewById(R.id.text);
         this.authenticator = new MzAuthenticator(new IAuthListener() {
             @Override
             public boolean onLoginRequired(Intent loginIntent) {

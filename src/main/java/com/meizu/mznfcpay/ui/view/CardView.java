@@ -18,15 +18,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.meizu.mznfcpay.common.util.AppUtils;
 import com.meizu.mznfcpay.data.BaseCardItem;
 import com.meizu.mznfcpay.entrance.EntranceCardItem;
-import com.meizu.wear.meizupay.R$drawable;
-import com.meizu.wear.meizupay.R$id;
-import com.meizu.wear.meizupay.R$mipmap;
-import com.meizu.wear.meizupay.R$string;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.meizu.wear.meizupay.R;
 
 /**
  * Card face in a list. Child views are looked up in onFinishInflate, so bind must only run after
@@ -77,7 +74,7 @@ public class CardView extends RelativeLayout {
         String cardIconUrl = AppUtils.getIconUrl(entity.getCardIconUrl(), entity.getMzCardIconUrl());
         this.cacheSignature = cardIconUrl;
         if (entity.isDefaultCard()) {
-            label = R$string.default_card_badge;
+            label = R.string.default_card_badge;
         } else {
             label = 0;
         }
@@ -96,8 +93,8 @@ public class CardView extends RelativeLayout {
                     .format(DecodeFormat.PREFER_ARGB_8888)).signature(new StringSignature(this.cacheSignature))).load(cardIconUrl)
                     .transition(BitmapTransitionOptions.withCrossFade(getResources().getInteger(android.R.integer.config_shortAnimTime)));
             // Both calls get the same default card drawable.
-            RequestBuilder glideBuilder = (RequestBuilder) ((RequestBuilder) glideRequestOptions.d0(R$drawable.place_holder_default_card))
-                    .j(R$drawable.place_holder_default_card);
+            RequestBuilder glideBuilder = (RequestBuilder) ((RequestBuilder) glideRequestOptions.placeholder(R.drawable.place_holder_default_card))
+                    .error(R.drawable.place_holder_default_card);
             // Blur with radius 30 and sampling 3, added after the placeholder setup and before
             // loading into the view.
             if (hasBlurred) {
@@ -125,27 +122,27 @@ public class CardView extends RelativeLayout {
         // An empty name leaves the previous label text and icon in place.
         if (!TextUtils.isEmpty(entranceCardItem.getCardName())) {
             this.cardTypeNameView.setText(entranceCardItem.getCardName());
-            this.cardTypeIcon.setImageResource(R$mipmap.entrance_card_header_label_icon);
+            this.cardTypeIcon.setImageResource(R.mipmap.entrance_card_header_label_icon);
         }
     }
 
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        this.thumbnailView = (ImageView) findViewById(R$id.card_thumbnail_iv);
-        this.cardNumberView = (TextView) findViewById(R$id.card_number_tv);
-        this.defaultCardLabel = (TriangleLabelView) findViewById(R$id.default_card_tv);
+        this.thumbnailView = (ImageView) findViewById(R.id.card_thumbnail_iv);
+        this.cardNumberView = (TextView) findViewById(R.id.card_number_tv);
+        this.defaultCardLabel = (TriangleLabelView) findViewById(R.id.default_card_tv);
         isInEditMode();
-        this.aliAccountContainer = findViewById(R$id.ali_account_container);
-        this.avatarView = (ImageView) findViewById(R$id.avatar_img);
-        this.nickNameView = (TextView) findViewById(R$id.nick_name_tv);
-        this.accountView = (TextView) findViewById(R$id.account_tv);
-        this.cardTypeContainer = findViewById(R$id.card_type_display_container);
-        this.cardTypeIcon = (ImageView) findViewById(R$id.card_type_img);
-        this.cardTypeNameView = (TextView) findViewById(R$id.card_type_display_name);
-        View button = findViewById(R$id.btn_card_info_show_container);
+        this.aliAccountContainer = findViewById(R.id.ali_account_container);
+        this.avatarView = (ImageView) findViewById(R.id.avatar_img);
+        this.nickNameView = (TextView) findViewById(R.id.nick_name_tv);
+        this.accountView = (TextView) findViewById(R.id.account_tv);
+        this.cardTypeContainer = findViewById(R.id.card_type_display_container);
+        this.cardTypeIcon = (ImageView) findViewById(R.id.card_type_img);
+        this.cardTypeNameView = (TextView) findViewById(R.id.card_type_display_name);
+        View button = findViewById(R.id.btn_card_info_show_container);
         this.cardInfoContainer = button;
-        this.cardInfoButton = (ImageView) findViewById(R$id.btn_card_info_show);
+        this.cardInfoButton = (ImageView) findViewById(R.id.btn_card_info_show);
         // Clicks on the container are reported with the inner button view; with no listener set
         // the click is ignored.
         button.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +153,7 @@ public class CardView extends RelativeLayout {
                 }
             }
         });
-        this.cityView = (TextView) findViewById(R$id.tv_card_city);
+        this.cityView = (TextView) findViewById(R.id.tv_card_city);
     }
 
     public final void setCardTypeVisible(boolean visible) {

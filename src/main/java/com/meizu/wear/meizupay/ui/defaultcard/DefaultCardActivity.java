@@ -402,8 +402,8 @@ public class DefaultCardActivity extends TmpBaseActivity {
                 iconView.setVisibility(View.VISIBLE);
                 Glide.with(a.getContext())
                         .load(iconUrl)
-                        .d0(R.drawable.placeholder_default_image)
-                        .j(R.drawable.placeholder_default_image)
+                        .placeholder(R.drawable.placeholder_default_image)
+                        .error(R.drawable.placeholder_default_image)
                         .into(iconView);
             }
         }

@@ -22,10 +22,6 @@ import com.meizu.mznfcpay.common.util.DateTimeUtils;
 import com.meizu.mznfcpay.data.BaseCardItem;
 import com.meizu.mznfcpay.db.CardStore;
 import com.meizu.mznfcpay.widget.DateTimePickerUtils;
-import com.meizu.wear.meizupay.R$id;
-import com.meizu.wear.meizupay.R$layout;
-import com.meizu.wear.meizupay.R$mipmap;
-import com.meizu.wear.meizupay.R$string;
 import com.meizu.wear.meizupay.TmpBaseActivity;
 import com.meizu.wear.meizupay.ui.bus.BusCardTradeDetailActivity;
 import com.meizu.wear.meizupay.ui.trade.db.BaseTradeLoaderCallbacks;
@@ -39,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import com.meizu.wear.meizupay.R;
 
 /**
  * 统一的交易记录
@@ -77,7 +74,7 @@ public class TradesListActivity extends TmpBaseActivity implements
    public void onCreate(final Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
 
-      setContentView(R$layout.activity_merged_trade_list);
+      setContentView(R.layout.activity_merged_trade_list);
 
       // initViews runs while filter is still null, so updateDateText shows the one-month label.
       initViews();
@@ -90,9 +87,9 @@ public class TradesListActivity extends TmpBaseActivity implements
    }
 
    public final void initViews() {
-      filterView = findViewById(R$id.filterView);
-      dateView = findViewById(R$id.date_view);
-      amountView = findViewById(R$id.amount_view);
+      filterView = findViewById(R.id.filterView);
+      dateView = findViewById(R.id.date_view);
+      amountView = findViewById(R.id.amount_view);
       filterView.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(final View v) {
@@ -101,7 +98,7 @@ public class TradesListActivity extends TmpBaseActivity implements
       });
       updateDateText();
 
-      emptyView = (EmptyView) findViewById(R$id.empty_view);
+      emptyView = (EmptyView) findViewById(R.id.empty_view);
 
       recyclerView = (MzRecyclerView) findViewById(android.R.id.list);
       recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -148,8 +145,8 @@ public class TradesListActivity extends TmpBaseActivity implements
                         Bundle args = new Bundle();
                         getSupportLoaderManager().f(0, args, TradesListActivity.this);
                         // 显示选中的日期
-                        ((TextView) view.findViewById(R$id.trade_header_time)).setText(
-                                 getString(R$string.trade_date_during, String.valueOf(year), String.format(
+                        ((TextView) view.findViewById(R.id.trade_header_time)).setText(
+                                 getString(R.string.trade_date_during, String.valueOf(year), String.format(
                                           "%02d",
                                           month + 1)));
                      }
@@ -169,7 +166,7 @@ public class TradesListActivity extends TmpBaseActivity implements
    }
 
    public CharSequence getEmptyTitle() {
-      return getString(R$string.empty_text_prefix, getString(R$string.activity_title_trade_list));
+      return getString(R.string.empty_text_prefix, getString(R.string.activity_title_trade_list));
    }
 
    @Override
@@ -231,7 +228,7 @@ public class TradesListActivity extends TmpBaseActivity implements
       // just the list.
       if (data == null || data.getCount() == 0) {
          emptyView.setVisibility(View.VISIBLE);
-         emptyView.setImageResource(R$mipmap.defaultcard_settings_empty);
+         emptyView.setImageResource(R.mipmap.defaultcard_settings_empty);
          emptyView.setTitle(getEmptyTitle());
          // empty content
          ((View) recyclerView.getParent()).setVisibility(View.GONE);
@@ -257,7 +254,7 @@ public class TradesListActivity extends TmpBaseActivity implements
 
    public final void updateDateText() {
       if (filter != null && filter.dates != null) {
-         String format = getString(R$string.date_format_cn);
+         String format = getString(R.string.date_format_cn);
          String startDateText =
                   DateTimeUtils.formatDate(filter.dates[0], format);
          String endDateText =
@@ -269,7 +266,7 @@ public class TradesListActivity extends TmpBaseActivity implements
          }
          dateView.setText(dateString);
       } else {
-         dateView.setText(R$string.trade_filter_time_months_1);
+         dateView.setText(R.string.trade_filter_time_months_1);
       }
    }
 
@@ -287,7 +284,7 @@ public class TradesListActivity extends TmpBaseActivity implements
          }
 
          final String amountText = AppUtils.formatAmount(total);
-         amountView.setText(getString(R$string.trade_statis_spent, amountText));
+         amountView.setText(getString(R.string.trade_statis_spent, amountText));
       }
    }
 
@@ -333,11 +330,11 @@ public class TradesListActivity extends TmpBaseActivity implements
 
       filterDialog.show(this, filter, cardItem);
       // The up arrow marks the open dialog, and onDismiss switches it back to down.
-      filterView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R$mipmap.ic_more_up, 0);
+      filterView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_more_up, 0);
    }
 
    @Override
    public void onDismiss() {
-      filterView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R$mipmap.ic_more_down, 0);
+      filterView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_more_down, 0);
    }
 }

@@ -16,14 +16,12 @@ import android.widget.TextView;
 
 import com.meizu.mznfcpay.MeizuPayApp;
 import com.meizu.mznfcpay.common.util.CollectionUtils;
-import com.meizu.wear.meizupay.R$id;
-import com.meizu.wear.meizupay.R$layout;
-import com.meizu.wear.meizupay.R$string;
 import com.mzpay.log.MPLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.meizu.wear.meizupay.R;
 
 /**
  * 交易类型
@@ -34,12 +32,12 @@ public class TradesTypeFilterView extends LinearLayout {
     * view positions: 0 is consume, 1 is recharge.
     */
    public static final String[] ALL_TYPE_NAMES = {
-            MeizuPayApp.string(R$string.trade_desc_consume_type_consume),
-            MeizuPayApp.string(R$string.recharge_label)
+            MeizuPayApp.string(R.string.trade_desc_consume_type_consume),
+            MeizuPayApp.string(R.string.recharge_label)
    };
 
    public static final String[] CONSUME_TYPE_NAMES = {MeizuPayApp.string(
-            R$string.trade_desc_consume_type_consume)};
+            R.string.trade_desc_consume_type_consume)};
    public String[] typeNames;
    public boolean onlyBus;
    public boolean hasBus;
@@ -95,7 +93,7 @@ public class TradesTypeFilterView extends LinearLayout {
       super.onFinishInflate();
       typeNames = ALL_TYPE_NAMES;
 
-      typeGrid = (GridView) findViewById(R$id.trade_type_picker);
+      typeGrid = (GridView) findViewById(R.id.trade_type_picker);
       // Choice mode is off and the selector is transparent because selection is shown by each
       // view's activated state.
       typeGrid.setChoiceMode(ListView.CHOICE_MODE_NONE);
@@ -112,7 +110,7 @@ public class TradesTypeFilterView extends LinearLayout {
       // first view is used.
       typeViews = new TextView[typeNames.length];
       for (int i = 0; i < typeNames.length; ++i) {
-         typeViews[i] = (TextView) View.inflate(getContext(), R$layout.horizontal_single_choice_textview, null);
+         typeViews[i] = (TextView) View.inflate(getContext(), R.layout.horizontal_single_choice_textview, null);
       }
       adapter = new TradeTypeAdapter(typeNames);
       typeGrid.setAdapter(adapter);

@@ -24,14 +24,10 @@ import com.meizu.mznfcpay.job.GetSmsCodeJob;
 import com.meizu.mznfcpay.job.LiveDataResponse;
 import com.meizu.mznfcpay.job.MeizuPayJobManager;
 import com.meizu.textinputlayout.TextInputLayout;
-import com.meizu.wear.meizupay.R$attr;
-import com.meizu.wear.meizupay.R$color;
-import com.meizu.wear.meizupay.R$id;
-import com.meizu.wear.meizupay.R$layout;
-import com.meizu.wear.meizupay.R$string;
 import com.meizu.wear.meizupay.TmpBaseActivity;
 import com.meizu.wear.meizupay.ui.common.widget.ButtonProxy;
 import com.mzpay.log.MPLog;
+import com.meizu.wear.meizupay.R;
 
 /**
  * Asks for a phone number and requests an SMS code for it. Once the code checks out, the number is
@@ -78,7 +74,7 @@ public class VerifyPhoneNumberActivity extends TmpBaseActivity implements View.O
     public final void resolveSecondaryColor(Context context) {
         if (secondaryTextColor == Color.WHITE) {
             TypedValue typedValue = new TypedValue();
-            context.getTheme().resolveAttribute(R$attr.attr_txt_color_secondary, typedValue, true);
+            context.getTheme().resolveAttribute(R.attr.attr_txt_color_secondary, typedValue, true);
             secondaryTextColor = ContextCompat.getColor(context, typedValue.resourceId);
         }
     }
@@ -89,7 +85,7 @@ public class VerifyPhoneNumberActivity extends TmpBaseActivity implements View.O
         // Read before branching because both paths need the number. The submit callback captures
         // this value rather than reading the field again later.
         String phoneNumber = phoneNumberEdit.getText().toString();
-        if (id == R$id.btn_send_sms_code) {
+        if (id == R.id.btn_send_sms_code) {
             MPLog.debugMessage("btn_send_sms_code " + phoneNumber);
             if (AppUtils.isPhoneNumber(phoneNumber)) {
                 // Disabled until the job answers, so a second request cannot be queued meanwhile.
@@ -100,10 +96,10 @@ public class VerifyPhoneNumberActivity extends TmpBaseActivity implements View.O
                 MeizuPayJobManager.getInstance().addJob(new GetSmsCodeJob(phoneNumber, verifyType, description,
                         new LiveDataResponse<>(this, this::onSmsCodeResult)));
             } else {
-                phoneNumberLayout.setError(getString(R$string.error_phone_number));
+                phoneNumberLayout.setError(getString(R.string.error_phone_number));
                 phoneNumberLayout.setErrorEnabled(true);
             }
-        } else if (id == R$id.main_button) {
+        } else if (id == R.id.main_button) {
             String smsCode = smsCodeEdit.getText().toString();
             // The code is not checked locally. The watcher in onCreate enables this button only
             // when the code is exactly six characters.
@@ -124,7 +120,7 @@ public class VerifyPhoneNumberActivity extends TmpBaseActivity implements View.O
             finish();
         } else {
             setResult(Activity.RESULT_CANCELED);
-            smsCodeLayout.setError(getString(R$string.error_sms_code));
+            smsCodeLayout.setError(getString(R.string.error_sms_code));
         }
     }
 
@@ -141,7 +137,7 @@ public class VerifyPhoneNumberActivity extends TmpBaseActivity implements View.O
                 @Override
                 public void onTick(long millisUntilFinished) {
                     sendCodeView.setEnabled(false);
-                    sendCodeView.setText(getString(R$string.sms_code_left, (int) millisUntilFinished / 1000));
+                    sendCodeView.setText(getString(R.string.sms_code_left, (int) millisUntilFinished / 1000));
                     resolveSecondaryColor(VerifyPhoneNumberActivity.this);
                     sendCodeView.setTextColor(secondaryTextColor);
                 }
@@ -149,8 +145,8 @@ public class VerifyPhoneNumberActivity extends TmpBaseActivity implements View.O
                 @Override
                 public void onFinish() {
                     sendCodeView.setEnabled(true);
-                    sendCodeView.setText(R$string.reget_sms_code);
-                    sendCodeView.setTextColor(ContextCompat.getColor(VerifyPhoneNumberActivity.this, R$color.mz_theme_color_blue));
+                    sendCodeView.setText(R.string.reget_sms_code);
+                    sendCodeView.setTextColor(ContextCompat.getColor(VerifyPhoneNumberActivity.this, R.color.mz_theme_color_blue));
                 }
             }.start();
         } else {
@@ -164,7 +160,7 @@ public class VerifyPhoneNumberActivity extends TmpBaseActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_verify_phone_number);
+        setContentView(R.layout.activity_verify_phone_number);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -172,19 +168,19 @@ public class VerifyPhoneNumberActivity extends TmpBaseActivity implements View.O
         verifyType = getIntent().getIntExtra("extra_type", 1);
         description = getIntent().getStringExtra("extra_desc");
 
-        phoneNumberEdit = findViewById(R$id.et_phone_number);
-        phoneNumberLayout = findViewById(R$id.til_phone_number);
-        smsCodeLayout = (TextInputLayout) findViewById(R$id.til_sms_code);
+        phoneNumberEdit = findViewById(R.id.et_phone_number);
+        phoneNumberLayout = findViewById(R.id.til_phone_number);
+        smsCodeLayout = (TextInputLayout) findViewById(R.id.til_sms_code);
 
-        sendCodeView = (TextView) findViewById(R$id.btn_send_sms_code);
+        sendCodeView = (TextView) findViewById(R.id.btn_send_sms_code);
         sendCodeView.setOnClickListener(this);
-        submitButton = new ButtonProxy((Button) findViewById(R$id.main_button));
+        submitButton = new ButtonProxy((Button) findViewById(R.id.main_button));
         // Stays disabled until the SMS code field holds exactly six characters.
         submitButton.setEnabled(false);
         submitButton.setClickListener(this);
         boolean isForBuySomething = getIntent() != null && getIntent().getBooleanExtra("extra_buy", false);
-        submitButton.setTextRes(isForBuySomething ? R$string.pay_now : R$string.sms_code_input_submit_button_text);
-        smsCodeEdit = (EditText) findViewById(R$id.et_sms_code);
+        submitButton.setTextRes(isForBuySomething ? R.string.pay_now : R.string.sms_code_input_submit_button_text);
+        smsCodeEdit = (EditText) findViewById(R.id.et_sms_code);
         smsCodeEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

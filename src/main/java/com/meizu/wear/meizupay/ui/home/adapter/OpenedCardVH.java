@@ -55,10 +55,10 @@ public class OpenedCardVH extends BaseViewHolder<OpenedCardVH.OpenedCardItem> {
             // Visibility is set again here because a recycled holder may have hidden the image for
             // an earlier card.
             cardImageView.setVisibility(View.VISIBLE);
-            Glide.t(itemView.getContext()).s(imgUrl)
-                    .d0(R.drawable.placeholder_default_image)
-                    .j(R.drawable.placeholder_default_image)
-                    .D0(cardImageView);
+            Glide.with(itemView.getContext()).load(imgUrl)
+                    .placeholder(R.drawable.placeholder_default_image)
+                    .error(R.drawable.placeholder_default_image)
+                    .into(cardImageView);
         }
     }
 

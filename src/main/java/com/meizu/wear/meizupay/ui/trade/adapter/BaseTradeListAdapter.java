@@ -7,11 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meizu.wear.meizupay.R$id;
-import com.meizu.wear.meizupay.R$layout;
 
 import flyme.support.v7.widget.MzCursorAdapter;
 import flyme.support.v7.widget.RecyclerView;
+import com.meizu.wear.meizupay.R;
 
 /**
  * Binds one trade row per cursor position. Subclasses turn the row into an item of type T and fill
@@ -44,10 +43,10 @@ public abstract class BaseTradeListAdapter<T> extends MzCursorAdapter<BaseTradeL
 
         public ViewHolder(View itemView) {
             super(itemView);
-            moneyView = (TextView) itemView.findViewById(R$id.trade_money_tv);
-            timeView = (TextView) itemView.findViewById(R$id.trade_time_tv);
-            nameView = (TextView) itemView.findViewById(R$id.trade_name_tv);
-            discountView = (TextView) itemView.findViewById(R$id.trade_discount_tv);
+            moneyView = (TextView) itemView.findViewById(R.id.trade_money_tv);
+            timeView = (TextView) itemView.findViewById(R.id.trade_time_tv);
+            nameView = (TextView) itemView.findViewById(R.id.trade_name_tv);
+            discountView = (TextView) itemView.findViewById(R.id.trade_discount_tv);
         }
     }
 
@@ -66,7 +65,7 @@ public abstract class BaseTradeListAdapter<T> extends MzCursorAdapter<BaseTradeL
     public ViewHolder C(ViewGroup viewGroup, int i) {
         // attachToRoot is false because the recycler view adds the item view to the parent itself.
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R$layout.list_item_trade, viewGroup, false);
+                .inflate(R.layout.list_item_trade, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -10,9 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import com.meizu.mznfcpay.buscard.trade.TradeItem;
 import com.meizu.mznfcpay.buscard.trade.TradeUtils;
-import com.meizu.wear.meizupay.R$attr;
-import com.meizu.wear.meizupay.R$color;
 import com.meizu.wear.meizupay.ui.trade.db.BaseTradeLoaderCallbacks;
+import com.meizu.wear.meizupay.R;
 
 public class VirtualCardTradeListAdapter extends BaseTradeListAdapter<TradeItem> {
     /**
@@ -28,7 +27,7 @@ public class VirtualCardTradeListAdapter extends BaseTradeListAdapter<TradeItem>
     public final void resolvePrimaryColor(Context context) {
         if (primaryTextColor == Color.WHITE) {
             TypedValue typedValue = new TypedValue();
-            context.getTheme().resolveAttribute(R$attr.attr_txt_color_primary, typedValue, true);
+            context.getTheme().resolveAttribute(R.attr.attr_txt_color_primary, typedValue, true);
             this.primaryTextColor = ContextCompat.getColor(context, typedValue.resourceId);
         }
     }
@@ -42,7 +41,7 @@ public class VirtualCardTradeListAdapter extends BaseTradeListAdapter<TradeItem>
                 discountView,
                 tradeItem.getTradeStatus(),
                 primaryTextColor,
-                ContextCompat.getColor(discountView.getContext(), R$color.failed_color));
+                ContextCompat.getColor(discountView.getContext(), R.color.failed_color));
     }
 
     @Override

@@ -60,11 +60,11 @@ public class CopyableCardVH extends BaseViewHolder<CopyableCardVH.CardItem> {
 
         // Set on every bind because holders are reused for other cards.
         imageView.setVisibility(View.VISIBLE);
-        Glide.t(a.getContext())
-                .r(iconRes)
-                .d0(R.drawable.placeholder_default_image)
-                .j(R.drawable.placeholder_default_image)
-                .D0(imageView);
+        Glide.with(a.getContext())
+                .load(iconRes)
+                .placeholder(R.drawable.placeholder_default_image)
+                .error(R.drawable.placeholder_default_image)
+                .into(imageView);
     }
 
     @Override
