@@ -14,7 +14,7 @@ import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.BaseResponseParser;
 import com.meizu.mznfcpay.message.response.SyncDeviceInfoResult;
 import com.meizu.wear.common.ServiceFactory;
-import com.meizu.wear.meizupay.DataProto;
+import com.meizu.wear.meizupay.DataProto$DeviceInfo;
 import com.meizu.wear.meizupay.remote.RemoteError;
 import com.meizu.wear.meizupay.remote.RemoteError.ErrorType;
 import com.meizu.wear.meizupay.remote.RemoteManager;
@@ -132,7 +132,7 @@ class MLinkNodeRemoteChecker extends MLinkConnection.AbsObservableWorker<MLinkCo
             return;
         }
 
-        final GeneratedMessageLite message = DataProto.DeviceInfo.Response.newBuilder()
+        final GeneratedMessageLite message = DataProto$DeviceInfo.Response.newBuilder()
                 .setRememberMe(rememberMe)
                 .setUserId(userId)
                 .setAccountId(userId)
@@ -176,14 +176,14 @@ class MLinkNodeRemoteChecker extends MLinkConnection.AbsObservableWorker<MLinkCo
         final MessageLite messageLite = (MessageLite) AnyUtils.unpack(pdu.getData());
         // check is this message for me?
         boolean isMine = messageLite != null
-                && messageLite instanceof DataProto.DeviceInfo.Request;
+                && messageLite instanceof DataProto$DeviceInfo.Request;
 
         if (!isMine) {
             return;
         }
 
         BaseResponse resultModel = BaseResponseParser.parseProtoResponse(
-                ((DataProto.DeviceInfo.Request) messageLite).getData());
+                ((DataProto$DeviceInfo.Request) messageLite).getData());
         if (resultModel == null) {
             return;
         }
