@@ -29,7 +29,7 @@ public class WechatPayHelper {
         @Override
         public void onCreate() {
             if (api != null) {
-                api.a();
+                api.detach();
                 api = null;
             }
         }
@@ -72,7 +72,7 @@ public class WechatPayHelper {
             // A different appid discards the cached api so that it is registered for the new id.
             if (!TextUtils.equals(appId, req.appId)) {
                 if (api != null) {
-                    api.a();
+                    api.detach();
                     api = null;
                 }
             }

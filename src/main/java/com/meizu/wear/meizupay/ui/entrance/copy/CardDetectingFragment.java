@@ -46,7 +46,7 @@ public class CardDetectingFragment extends Fragment {
         super.onDestroyView();
         // Drops a start that is still pending so it cannot run against a destroyed view.
         animationView.removeCallbacks(startAnimationRunnable);
-        animationView.y();
+        animationView.cancelAnimation();
     }
 
     @Override
@@ -62,6 +62,6 @@ public class CardDetectingFragment extends Fragment {
     }
 
     private void startAnimation() {
-        animationView.I();
+        animationView.playAnimation();
     }
 }
