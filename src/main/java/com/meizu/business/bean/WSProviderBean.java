@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 public class WSProviderBean {
     /**
      * token, sp_id, operation and instance_id are public, so callers can set them directly as well
-     * as through accessors. instance_id has no accessor at all.
+     * as through accessors.
      */
     @Keep
     public String token;
@@ -94,6 +94,14 @@ public class WSProviderBean {
     @Keep
     private String card_switch_status;
     @Keep
+    public String getInstance_id() {
+        return instance_id;
+    }
+
+    public void setInstance_id(String instance_id) {
+        this.instance_id = instance_id;
+    }
+
     public String getToken() {
         return token;
     }

@@ -122,6 +122,10 @@ public final class CommonUtils {
         return headerMaps;
     }
 
+    public Map<String, String> getHeaderParam(final Context context, int nfcEnable) throws SnowballException {
+        return buildRequestHeaders(context, nfcEnable);
+    }
+
     /**
      * 设备端http请求协议头信息（参数较少）
      */
@@ -155,6 +159,13 @@ public final class CommonUtils {
                 clientLogParams = null;
             }
         }
+    }
+
+    /**
+     * Takes the extra info that a server answer carries.
+     */
+    public void updateExtraInfo(String jsonInfo) {
+        parseExtraInfo(jsonInfo);
     }
 
     /**

@@ -36,6 +36,14 @@ public class LogUtil {
         logInternal(tag, msg, 1);
     }
 
+    public static void d(String msg) {
+        logInternal("", msg, 0);
+    }
+
+    public static void e(String tag, String msg) {
+        logInternal(tag, msg, 1);
+    }
+
     public static void debugWithTag(String tag, String msg) {
 
     }
