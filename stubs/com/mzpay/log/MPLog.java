@@ -13,6 +13,8 @@ public final class MPLog {
     static final String DEFAULT_TAG = "MeizuPay";
     static Context sContext;
     static String sLogFileName;
+    /** Whether debug logs (with call stacks) are written. */
+    public static boolean debugEnabled = true;
 
     private MPLog() {
     }

@@ -1,6 +1,6 @@
 package com.meizu.cardwallet;
 
-import com.meizu.mznfcpay.common.constant.MzServerConstants;
+import com.meizu.mznfcpay.common.constant.MzServerConstants$CardStatus;
 
 public class Constants {
     /**
@@ -299,15 +299,15 @@ public class Constants {
     public static final String VAL_APP_STATUS_UPAY_VIEW = "07";
 
     // 卡状态
-    public static final String VAL_CARD_STATUS_INITIAL = MzServerConstants.CardStatus.INITIAL.name(); // 未发行
+    public static final String VAL_CARD_STATUS_INITIAL = MzServerConstants$CardStatus.INITIAL.name(); // 未发行
     /**
      * Like VAL_CARD_STATUS_INITIAL, these values are the enum constants' name() text. Renaming a
      * constant in MzServerConstants.CardStatus changes the string compared and stored here.
      */
-    public static final String VAL_CARD_STATUS_PERSONALIZED = MzServerConstants.CardStatus.PERSONALIZED.name(); //发行未激活
-    public static final String VAL_CARD_STATUS_ACTIVE = MzServerConstants.CardStatus.ACTIVE.name(); // 激活
-    public static final String VAL_CARD_STATUS_DELETED = MzServerConstants.CardStatus.DELETED.name(); // 已删除
-    public static final String VAL_CARD_STATUS_SUSPENDED = MzServerConstants.CardStatus.SUSPENDED.name(); //已挂失、冻结
+    public static final String VAL_CARD_STATUS_PERSONALIZED = MzServerConstants$CardStatus.PERSONALIZED.name(); //发行未激活
+    public static final String VAL_CARD_STATUS_ACTIVE = MzServerConstants$CardStatus.ACTIVE.name(); // 激活
+    public static final String VAL_CARD_STATUS_DELETED = MzServerConstants$CardStatus.DELETED.name(); // 已删除
+    public static final String VAL_CARD_STATUS_SUSPENDED = MzServerConstants$CardStatus.SUSPENDED.name(); //已挂失、冻结
 
     // transaction childs
     public static final int VAL_TRANS_ELEMENT_ID_CARD_HOLDER_NAME = 1;

@@ -3,6 +3,7 @@ package com.elterix.net.requestor;
 import android.text.TextUtils;
 
 import com.elterix.net.RequestParams;
+import com.meizu.tsmcommon.util.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import com.meizu.cardwallet.Constants;
 import com.meizu.cardwallet.ICardWalletCallback;
 import com.meizu.cardwallet.IProgressCallback;
 import com.meizu.cardwallet.buscard.utils.CommonUtils;
-import com.meizu.cardwallet.buscard.utils.ITaskCallback;
+import com.meizu.tsmagent.buscard.utils.ITaskCallback;
 import com.meizu.cardwallet.buscard.utils.SztUtils;
 import com.meizu.cardwallet.data.snbdata.GetOrdernoResponse;
 import com.meizu.cardwallet.utils.ProgressHandler;
@@ -172,7 +172,7 @@ public class BjtBusCard extends BusCardSnb {
             }
             // The record is sent to the server on this early path as well.
             setCardStatus("9000");
-            SyncFlymeDataManager.addRecordToServer(this.context, this.flymeId, this);
+            SyncFlymeDataManager.addRecordToServer(this.mContext, this.flymeId, this);
             return 400405;
         }
         // Applet management starts only after the state check, so a card in state "2" never
@@ -235,7 +235,7 @@ public class BjtBusCard extends BusCardSnb {
             // below also covers personalization.
             if (personCard(errorMsg)) {
                 Log.i("BjtBusCard", "person success");
-                SyncFlymeDataManager.addRecordToServer(this.context, this.flymeId, this);
+                SyncFlymeDataManager.addRecordToServer(this.mContext, this.flymeId, this);
             }
             // After a personalization failure, progress is stopped only when personDone is still
             // false.

@@ -12,7 +12,7 @@ import com.meizu.cardwallet.SnowballManager;
 import com.meizu.cardwallet.buscard.snbutils.AliPayResult;
 import com.meizu.cardwallet.buscard.snbutils.AlipayTools;
 import com.meizu.cardwallet.buscard.snbutils.JsonUtil;
-import com.meizu.cardwallet.buscard.utils.ITaskCallback;
+import com.meizu.tsmagent.buscard.utils.ITaskCallback;
 import com.meizu.cardwallet.buscard.utils.Utils;
 import com.meizu.cardwallet.data.Card;
 import com.meizu.cardwallet.data.snbdata.AppletManageReqParam;
@@ -68,7 +68,7 @@ public abstract class BusCardSnb extends Card {
 
     public BusCardSnb(Context context) {
         super(context);
-        this.snowballManager = SnowballManager.getInstance(this.context, null);
+        this.snowballManager = SnowballManager.getInstance(this.mContext, null);
         this.walletServiceProvider = this.snowballManager.getWalletServiceProvider2();
         this.cardNo = "0000000000000000";
     }
@@ -245,7 +245,7 @@ public abstract class BusCardSnb extends Card {
     }//appletManage
 
     public final void payWithAlipay(final ITaskCallback callback) {
-        final AlipayTools alipayCall = new AlipayTools((Activity)context,
+        final AlipayTools alipayCall = new AlipayTools((Activity)mContext,
                 ordernoResponse.getSingedData());
         alipayCall.SetOnAlipayListener(new AlipayTools.OnAlipayListener() {
             @Override
@@ -638,7 +638,7 @@ public abstract class BusCardSnb extends Card {
 
                 if (ordernoResponse != null && ordernoResponse.getSnbOrderNo() != null && ordernoResponse.getNotifyUrl() != null) {
                     setCardStatus("3001");
-                    SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(context);
+                    SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(mContext);
                     sp.updateOrderNo(type, ordernoResponse.getSnbOrderNo(), ordernoResponse.getNotifyUrl());
                     sp.updateMoney(type, paymentMoney);
                     callback.onResult(-9000, null);
@@ -687,7 +687,7 @@ public abstract class BusCardSnb extends Card {
                 callback.onResult(9000, resultStatus);
 
                 Log.i(tag, "checkAlipayReslut success, getTokenFromSever");
-                SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(context);
+                SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(mContext);
                 if ("1".equals(payType)) {
                     sp.updateApplyCardIsFree(type, true);
                 } else if ("2".equals(payType)) {
@@ -762,7 +762,7 @@ public abstract class BusCardSnb extends Card {
     }
 
     public static Context getContextOf(BusCardSnb card) {
-        return card.context;
+        return card.mContext;
     }
 
     public static void callCheckAlipayResult(BusCardSnb card,
@@ -775,11 +775,11 @@ public abstract class BusCardSnb extends Card {
         return card.aid;
     }
 
-    public static Context getAppContextOf(BusCardSnb card) { return card.context; }
+    public static Context getAppContextOf(BusCardSnb card) { return card.mContext; }
 
     public static String getTxnAmountOf(BusCardSnb card){ return card.paymentMoney; }
 
-    public static Context getPayContextOf(BusCardSnb card) { return card.context; }
+    public static Context getPayContextOf(BusCardSnb card) { return card.mContext; }
 
     public static String getCplcFor(BusCardSnb card) {
         return card.cardLabel;

@@ -1,7 +1,7 @@
 package com.meizu.cardwallet.buscard;
 
 import com.meizu.cardwallet.Constants;
-import com.meizu.cardwallet.buscard.utils.ITaskCallback;
+import com.meizu.tsmagent.buscard.utils.ITaskCallback;
 import com.elterix.net.OnResponseListener;
 
 class CardFeeInfoCallback implements OnResponseListener<String> {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.meizu.cardwallet.AppletManageRequest;
 import com.meizu.cardwallet.IServiceConnCallback;
-import com.meizu.cardwallet.buscard.utils.Hex;
+import com.meizu.tsmcommon.util.ByteHelperUtil;
 import com.meizu.cardwallet.data.snbdata.SnbAccountInfo;
 import com.meizu.mznfcpay.common.CommGlobals;
 import com.meizu.tsmagent.TsmAgentService;
@@ -309,7 +309,7 @@ public final class SnowballApiProxy {
         param.addProperty(this.instanceId, aid);
         // The raw bytes are sent as a hex string under the "data" key. Unlike the other calls,
         // this one goes through the wallet service provider.
-        param.addProperty(this.data, Hex.bytesToHexString(data));
+        param.addProperty(this.data, ByteHelperUtil.bytesToHexString(data));
 
         String result = walletServiceProvider.service("consumeParse", param.toString());
         return result;

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.meizu.cardwallet.ICardWalletCallback;
 import com.meizu.cardwallet.IProgressCallback;
 import com.meizu.cardwallet.buscard.utils.CommonUtils;
-import com.meizu.cardwallet.buscard.utils.ITaskCallback;
+import com.meizu.tsmagent.buscard.utils.ITaskCallback;
 import com.meizu.cardwallet.buscard.utils.SztUtils;
 import com.meizu.cardwallet.data.snbdata.GetOrdernoResponse;
 import com.meizu.cardwallet.utils.ProgressHandler;
@@ -187,7 +187,7 @@ public class SuztBusCard extends BusCardSnb {
                 e.printStackTrace();
             }
             setCardStatus("9000");
-            SyncFlymeDataManager.addRecordToServer(this.context, flymeId, this);
+            SyncFlymeDataManager.addRecordToServer(this.mContext, flymeId, this);
             return 400405;
         }
 
@@ -251,7 +251,7 @@ public class SuztBusCard extends BusCardSnb {
             boolean personResult = personCard(output);
             if (personResult) {
                 Log.i(TAG, "person success");
-                SyncFlymeDataManager.addRecordToServer(this.context, flymeId, this);
+                SyncFlymeDataManager.addRecordToServer(this.mContext, flymeId, this);
             }
             // After personCard, mApplyCardAppletManageResCode holds the personalization code, so
             // this checks the personalization result rather than the earlier appletManage result.

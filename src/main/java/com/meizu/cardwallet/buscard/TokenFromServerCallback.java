@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.meizu.cardwallet.Constants;
 import com.meizu.cardwallet.buscard.snbutils.JsonUtil;
-import com.meizu.cardwallet.buscard.utils.ITaskCallback;
+import com.meizu.tsmagent.buscard.utils.ITaskCallback;
 import com.meizu.cardwallet.data.snbdata.TokenData;
 import com.elterix.net.OnResponseListener;
 

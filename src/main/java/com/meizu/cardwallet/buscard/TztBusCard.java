@@ -9,7 +9,7 @@ import com.meizu.cardwallet.Constants;
 import com.meizu.cardwallet.ICardWalletCallback;
 import com.meizu.cardwallet.IProgressCallback;
 import com.meizu.cardwallet.buscard.utils.CommonUtils;
-import com.meizu.cardwallet.buscard.utils.ITaskCallback;
+import com.meizu.tsmagent.buscard.utils.ITaskCallback;
 import com.meizu.cardwallet.buscard.utils.SztUtils;
 import com.meizu.cardwallet.data.snbdata.GetOrdernoResponse;
 import com.meizu.cardwallet.utils.ProgressHandler;
@@ -191,7 +191,7 @@ public class TztBusCard extends BusCardSnb {
                 e.printStackTrace();
             }
             setCardStatus("9000");
-            SyncFlymeDataManager.addRecordToServer(context, flymeID, this);
+            SyncFlymeDataManager.addRecordToServer(mContext, flymeID, this);
             return 400405;
         }
 
@@ -259,7 +259,7 @@ public class TztBusCard extends BusCardSnb {
             Log.i(TAG, "person2 starting...");
             if (personApplet(customizeErrorMessage)) {
                 Log.i(TAG, "person success");
-                SyncFlymeDataManager.addRecordToServer(context, flymeID, this);
+                SyncFlymeDataManager.addRecordToServer(mContext, flymeID, this);
             }
             // At this point appletManageResCode holds the personalization result, not the
             // appletManage one.

@@ -23,9 +23,9 @@ import com.meizu.cardwallet.error.ErrorCode;
 import com.meizu.cardwallet.utils.Logger;
 import com.meizu.cardwallet.utils.MzReflectHelper;
 import com.meizu.cardwallet.utils.SharedPreferenceUtil;
-import com.meizu.mznfcpay.common.constant.MzServerConstants.DeleteCardReason;
-import com.meizu.mznfcpay.common.constant.MzServerConstants.DeleteCardStatus;
-import com.meizu.mznfcpay.common.constant.MzServerConstants.TncStatus;
+import com.meizu.mznfcpay.common.constant.MzServerConstants$DeleteCardReason;
+import com.meizu.mznfcpay.common.constant.MzServerConstants$DeleteCardStatus;
+import com.meizu.mznfcpay.common.constant.MzServerConstants$TncStatus;
 import com.meizu.mznfcpay.common.util.NfcUtils;
 import com.meizu.mznfcpay.common.util.PhoneUtilsExt;
 import com.meizu.tsmagent.tee.TEEManager;
@@ -984,8 +984,8 @@ public final class MzServerUtils {
     private final static HashMap<String, String> getCardDeleteRequestParam(String accessToken, String vcrn) {
         final HashMap<String, String> params = new HashMap<String, String>(3);
         params.put("access_token", accessToken == null ? "null" : accessToken);
-        params.put("status", DeleteCardStatus.DELETED.name());
-        params.put("reason", DeleteCardReason.USER_DELETION.name());
+        params.put("status", MzServerConstants$DeleteCardStatus.DELETED.name());
+        params.put("reason", MzServerConstants$DeleteCardReason.USER_DELETION.name());
         params.put("virtualCardRefId", vcrn);
 
         initNonceParam(params, true);
@@ -1142,7 +1142,7 @@ public final class MzServerUtils {
         params.put("issuerInfo", issuerInfo);
         params.put("cipheredData", cipheredCardInfo);
         params.put("riskInfo", getRiskInfo(context, fullDeviceNumber));
-        params.put("tncStatus", TncStatus.ACCEPTED.name());
+        params.put("tncStatus", MzServerConstants$TncStatus.ACCEPTED.name());
 
         initNonceParam(params, true);
         return params;
@@ -1215,7 +1215,7 @@ public final class MzServerUtils {
 
         params.put("cipheredCardInfo", cipheredCardInfo);
         params.put("riskInfo", getRiskInfo(context, fullDeviceNumber));
-        params.put("tncStatus", TncStatus.ACCEPTED.name());
+        params.put("tncStatus", MzServerConstants$TncStatus.ACCEPTED.name());
         params.put("teeId", TEEManager.getInstance().getTeeId());
 
         initNonceParam(params, true);

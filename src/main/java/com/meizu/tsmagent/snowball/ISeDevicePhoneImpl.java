@@ -78,7 +78,7 @@ public class ISeDevicePhoneImpl extends ISeDevice.Stub {
             Log.i(TAG, "use non-meizu tsm");
         }
 
-        BusCardFactory.createCard(context, data).issue(result);
+        BusCardFactory.createCard(context, data).execute(result);
         Logger.log(TAG, "issueCard: applyCard: " + result[0]);
         return result[0];
     }

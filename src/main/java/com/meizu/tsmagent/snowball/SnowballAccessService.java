@@ -73,7 +73,7 @@ public class SnowballAccessService extends Service {
 
                 result = packageInfo.versionCode + "";
 
-                if (Constants.DEBUG) {
+                if (Constants.D) {
                     String info = String.format("package: %s, versionCode: %d, versionName: %s",
                             packageName, packageInfo.versionCode, packageInfo.versionName);
                 }
@@ -95,7 +95,7 @@ public class SnowballAccessService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        if (Constants.VERBOSE) {
+        if (Constants.V) {
             String info = "onBind: action = " + intent.getAction();
         }
         return binder;

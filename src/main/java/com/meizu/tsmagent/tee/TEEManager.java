@@ -2,7 +2,7 @@ package com.meizu.tsmagent.tee;
 
 import com.meizu.mznfcpay.common.CommGlobals;
 import com.meizu.mznfcpay.common.util.PhoneUtilsExt;
-import com.meizu.tsmagent.utils.MD5;
+import com.meizu.cardwallet.utils.MD5;
 
 public final class TEEManager {
 

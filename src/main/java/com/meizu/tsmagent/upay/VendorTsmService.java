@@ -132,7 +132,7 @@ public class VendorTsmService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        if (Constants.VERBOSE) {
+        if (Constants.V) {
             String info = "onBind: action = " + intent.getAction();
         }
         return binder;

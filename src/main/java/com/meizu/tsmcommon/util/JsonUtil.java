@@ -58,6 +58,11 @@ public final class JsonUtil {
         return obj == null ? null : gson.toJson(obj);
     }
 
+    /** The JSON text of a map or bean, "{}" for null. */
+    public static String getJsonString(Object obj) {
+        return obj == null ? "{}" : getInstance().toJson(obj);
+    }
+
     public static String toJsonString(Object obj, boolean prettyPrinting) {
         if (obj == null) {
             return null;

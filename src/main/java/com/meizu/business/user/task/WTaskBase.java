@@ -4,7 +4,7 @@ import com.meizu.business.util.CommonUtils;
 import com.meizu.data.interaction.RequesterParam;
 import com.meizu.tsmcommon.bean.AccountIdBean;
 import com.meizu.tsmcommon.exception.SnowballException;
-import com.elterix.common.util.JsonUtil;
+import com.meizu.tsmcommon.util.JsonUtil;
 
 import java.util.Map;
 

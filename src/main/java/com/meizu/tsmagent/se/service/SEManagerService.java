@@ -223,7 +223,7 @@ public final class SEManagerService implements ISEManagerService {
 		try {
 			// 使用 aid 创建逻辑通道
 			sessionRecv[0] = mSEReader.openSession();
-			channelRecv[0] = sessionRecv[0].openLogicalChannel(SnbUtils.hexStringToBytes(aid));
+			channelRecv[0] = sessionRecv[0].openLogicalChannel(SnbUtils.hexToBytes(aid));
 			if (null == channelRecv[0]) {
 				MPLog.error(TAG, "channel == null");
 				return -1700004;
@@ -322,11 +322,11 @@ public final class SEManagerService implements ISEManagerService {
 				return ResponseJson.buildJson(-1700004, "Channel is NULL");
 			}
 			try {
-				rsp = channelRecv[0].transmit(SnbUtils.hexStringToBytes(apduReq.apduCmd));
+				rsp = channelRecv[0].transmit(SnbUtils.hexToBytes(apduReq.apduCmd));
 				// Null or one-byte responses are skipped without parsing or error. Requests with
 				// cmdType 1 only prepare the card, so their data is not parsed.
 				if (rsp != null && rsp.length >= 2) {
-					String result = SnbUtils.bytesToHexString(rsp, 0, rsp.length);
+					String result = SnbUtils.bytesToHexRange(rsp, 0, rsp.length);
 					logd("queryCardInfo() resp: " + result + " len: " + result.length());
 					if (result.endsWith("9000")) {
 						if (apduReq.cmdType != 1) {
@@ -420,9 +420,9 @@ public final class SEManagerService implements ISEManagerService {
 				return ResponseJson.buildJson(-1700004, "Channel is NULL");
 			}
 			try {
-				rsp = channelRecv[0].transmit(SnbUtils.hexStringToBytes(apduReq.apduCmd));
+				rsp = channelRecv[0].transmit(SnbUtils.hexToBytes(apduReq.apduCmd));
 				if (rsp != null && rsp.length >= 2) {
-					String result = SnbUtils.bytesToHexString(rsp, 0, rsp.length);
+					String result = SnbUtils.bytesToHexRange(rsp, 0, rsp.length);
 					logd("queryTradingRecords() resp: " + result + " len: " + result.length());
 					// The whole response must equal 6A83, so only a bare status word ends the
 					// record loop as "no more records".
@@ -515,7 +515,7 @@ public final class SEManagerService implements ISEManagerService {
 
 		try {
 			session = mSEReader.openSession();
-			channel = session.openLogicalChannel(SnbUtils.hexStringToBytes("A00000015153504341534400"));
+			channel = session.openLogicalChannel(SnbUtils.hexToBytes("A00000015153504341534400"));
 
 			if (channel == null) {
 				MPLog.error(TAG, "getSEStatus: channel == null");
@@ -544,9 +544,9 @@ public final class SEManagerService implements ISEManagerService {
 
 		String apdu = "80CA00FE02DF25";
 		try {
-			byte[] response = channel.transmit(SnbUtils.hexStringToBytes(apdu));
+			byte[] response = channel.transmit(SnbUtils.hexToBytes(apdu));
 
-			String responseStr = SnbUtils.toHexString(response, 0);
+			String responseStr = SnbUtils.bytesToHex(response, 0);
 			MPLog.verbose(TAG, String.format("apdu: %s \nresponseStr: %s", apdu, responseStr));
 			if (ApduUtil.checkStatusWord(response, 0x90, 0x00)) {
 				availableMemory = parseAvailableMemory(response);
@@ -656,7 +656,7 @@ public final class SEManagerService implements ISEManagerService {
 		int result = 0;
 		try {
 			session = seReader.openSession();
-			channel = session.openLogicalChannel(SnbUtils.hexStringToBytes(aid));
+			channel = session.openLogicalChannel(SnbUtils.hexToBytes(aid));
 			// Returns 1 when the open does not throw, 0 when the error message contains 6A82, and
 			// -1500000 for other errors.
 			result = 1;
@@ -693,7 +693,7 @@ public final class SEManagerService implements ISEManagerService {
 	 * empty, nothing is saved and false is returned.
 	 */
 	private boolean saveAids(String response) {
-		ResponseDefaultOrIgnoreAidInfo ignoreAidInfo = JsonUtil.fromJson(response,
+		ResponseDefaultOrIgnoreAidInfo ignoreAidInfo = JsonUtil.parseJson(response,
 				ResponseDefaultOrIgnoreAidInfo.class);
 		List<AidInfo> aidInfoList = ignoreAidInfo.getAid_info_list();
 		if (aidInfoList != null && aidInfoList.size() > 0) {
@@ -741,8 +741,8 @@ public final class SEManagerService implements ISEManagerService {
 
 		try {
 			TsmService tsmService = TsmService.getInstance(SEManagerService.getContext());
-			MeizuProvider meizuProvider = (MeizuProvider) tsmService.getProvider(1);
-			String response = meizuProvider.sendRequest(requestStr);
+			MeizuProvider meizuProvider = (MeizuProvider) tsmService.selectProvider(1);
+			String response = meizuProvider.execTsmCommonOta(requestStr);
 
 			Logger.log(TAG,
 					String.format("getIgnoredAidList: response = %s", response));
@@ -777,8 +777,8 @@ public final class SEManagerService implements ISEManagerService {
 
 		try {
 			TsmService tsmService = TsmService.getInstance(SEManagerService.getContext());
-			MeizuProvider meizuProvider = (MeizuProvider) tsmService.getProvider(1);
-			String response = meizuProvider.sendRequest(requestStr);
+			MeizuProvider meizuProvider = (MeizuProvider) tsmService.selectProvider(1);
+			String response = meizuProvider.execTsmCommonOta(requestStr);
 
 			Logger.log(TAG,
 					String.format("uploadDefaultCard: response = %s", response));

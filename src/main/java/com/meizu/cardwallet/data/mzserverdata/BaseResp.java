@@ -1,9 +1,9 @@
-package com.meizu.tsmagent.data.mzserverdata;
+package com.meizu.cardwallet.data.mzserverdata;
 
 import androidx.annotation.Keep;
 
 @Keep
-abstract class BaseResp {
+public abstract class BaseResp {
 
     @Keep
     public int code;
