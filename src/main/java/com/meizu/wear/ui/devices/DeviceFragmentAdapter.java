@@ -32,10 +32,10 @@ public class DeviceFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public OnDeviceItemClickListener listener;
 
     public interface OnDeviceItemClickListener {
-        void onPairWatch();
-        void onBindWatch();
-        void onUnpairWatch();
-        void onSettingsClick();
+        void onEnableBluetoothClick();
+        void onConnectClick();
+        void onRetryClick();
+        void onMoreClick();
     }
 
     /**
@@ -60,20 +60,20 @@ public class DeviceFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Not enabled asks to pair; enabled but not selected asks to bind; enabled and selected asks
-     * to unpair. Does nothing without a listener or a device.
+     * Bluetooth off asks to enable it; on but not bonded asks to connect; on and bonded asks to
+     * retry. Does nothing without a listener or a device.
      */
     private void onWatchItemClick(View v){
         if(listener == null || watchDeviceItem == null){
             return;
         }
         if(!watchDeviceItem.enabled){
-            listener.onPairWatch();
+            listener.onEnableBluetoothClick();
         }else{
             if(!watchDeviceItem.selected){
-                listener.onBindWatch();
+                listener.onConnectClick();
             }else {
-                listener.onUnpairWatch();
+                listener.onRetryClick();
             }
         }
     }
@@ -82,7 +82,7 @@ public class DeviceFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(listener == null){
             return;
         }
-        listener.onSettingsClick();
+        listener.onMoreClick();
     }
 
     @Override
