@@ -36,7 +36,7 @@ public class DeviceJobService extends JobIntentService {
   public CompositeDisposable disposables = new CompositeDisposable();
 
   /**
-   * Static, so the count is shared across the process. requestActivation enqueues work only while
+   * Static, so the count is shared across the process. schedule enqueues activation work only while
    * it is below 3, so at most three attempts are made. Shown code never resets it.
    */
   public static int activationAttempts = 0;
@@ -55,7 +55,7 @@ public class DeviceJobService extends JobIntentService {
    * UmapDeviceClient before fetching.
    */
   public static void scheduleRefresh(Context context, int delay) {
-    Schedulers.c().scheduleDirect(() -> {
+    Schedulers.io().scheduleDirect(() -> {
       requestRemoteDevices(context);
     }, delay, TimeUnit.SECONDS);
   }
@@ -67,7 +67,7 @@ public class DeviceJobService extends JobIntentService {
     enqueueWork(context, intent);
   }
 
-  public static void requestActivation(Context context) {
+  public static void schedule(Context context) {
     if (activationAttempts++ >= 3) {
       return;
     }
@@ -79,6 +79,10 @@ public class DeviceJobService extends JobIntentService {
   public static void enqueueWork(Context context, Intent intent) {
     // Every action shares job id 10000, since JobIntentService expects one id per service class.
     enqueueWork(context, DeviceJobService.class, 10 * 1000, intent);
+  }
+
+  public static void saveCompanion(Context context, Companion companion) {
+    updateCompanions(context, companion);
   }
 
   public static void updateCompanions(Context context,
@@ -99,7 +103,7 @@ public class DeviceJobService extends JobIntentService {
 
   @Override
   public void onDestroy() {
-    disposables.e();
+    disposables.dispose();
     UmapDeviceClient.reset();
     Timber.d("DeviceJobService onDestroy");
     super.onDestroy();
@@ -150,9 +154,16 @@ public class DeviceJobService extends JobIntentService {
     // 如果当前有网络，请求umap数据并更新companions
     if (NetworkCompat.isNetworkAvailable(context)) {
       fetchDevices(context)
-          .v(false)
-          .a(false);
+          .onErrorReturnItem(false)
+          .blockingFirst(false);
     }
+  }
+
+  /**
+   * Fetches the devices bound on the umap server into the local companions before a pairing.
+   */
+  public static Flowable<Boolean> checkDevice(Context context) {
+    return fetchDevices(context);
   }
 
   public static Flowable<Boolean> fetchDevices(Context context) {
@@ -160,7 +171,7 @@ public class DeviceJobService extends JobIntentService {
         .getLocalCompanion();
     return UmapDeviceClient.getInstance()
         .requestDevices(localCompanion.getCompanionId())
-        .n((List<UmapDeviceBean> remoteDevices) -> syncDevices(context, remoteDevices));
+        .map((List<UmapDeviceBean> remoteDevices) -> syncDevices(context, remoteDevices));
   }
 
   /**

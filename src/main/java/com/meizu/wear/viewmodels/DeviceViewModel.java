@@ -228,7 +228,7 @@ public class DeviceViewModel extends BaseViewModel {
             // First tick fires at once, then every 45 seconds. An error ends the stream without a
             // crash, and the subscriber then reports disposed, so startTimer can restart it.
             disposable = Flowable.interval(0L, 45L, TimeUnit.SECONDS)
-                    .o(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(this::onTimerTick, DeviceViewModel::ignoreError);
         }
     }

@@ -16,24 +16,31 @@ public class PagePrefs {
     private static final String PREFS_PROVISION_PAGE = "page.num";
     private static final String TAG = "PagePrefs";
 
-    public static void clearPage(Context context) {
+    public static void reset(Context context) {
+        clear(context);
+    }
+
+    public static void clear(Context context) {
         Timber.tag(TAG).d("clear page.");
         sharedPreferences(context).edit().remove(PREFS_PROVISION_PAGE).apply();
     }
 
     public static int getPage(Context context) {
 
-        // Returns 0 when no page has been saved yet or after clearPage removed the key.
+        // Returns 0 when no page has been saved yet or after clear removed the key.
         return sharedPreferences(context).getInt(PREFS_PROVISION_PAGE, 0);
     }
 
-    public static void setPage(Context context,int page){
+    public static void savePage(Context context,int page){
 
         Timber.tag(TAG).d("save page %s" , page);
         sharedPreferences(context).edit().putInt(PREFS_PROVISION_PAGE,page).apply();
     }
 
-    public static void nextPage(Context context) {
+    /**
+     * Called once the watch is paired: the saved page moves on by one.
+     */
+    public static void markProvisioned(Context context) {
         Timber.tag(TAG).d("page++.");
         SharedPreferences prefs = sharedPreferences(context);
         // A missing value counts as 0, so the first call on an empty file stores 1.

@@ -465,7 +465,7 @@ public class DeviceFragment extends BaseFragment {
             e.printStackTrace();
             throw new ServiceNotAvailableException();
         }
-        return UmapDeviceClient.getInstance().isBound(thisNode.getId(), node.getId()).v(false).a(false);
+        return UmapDeviceClient.getInstance().isBound(thisNode.getId(), node.getId()).onErrorReturnItem(false).blockingFirst(false);
     }
 
     public final CompletableFuture<Void> unpairAndRemoveEsim(boolean removeEsim){
@@ -574,7 +574,7 @@ public class DeviceFragment extends BaseFragment {
 
     public final void clearEsimPreferences() {
         SPUtils spUtils = SPUtils.getInstance("esim_preferences");
-        spUtils.a();
+        spUtils.clear();
     }
 
     /**
@@ -961,7 +961,7 @@ public class DeviceFragment extends BaseFragment {
         if(item == null){
             return;
         }
-        Glide.with(requireActivity()).load(item.getNote()).diskCacheStrategy(DiskCacheStrategy.b).into(new CustomTarget<Drawable>() {
+        Glide.with(requireActivity()).load(item.getNote()).diskCacheStrategy(DiskCacheStrategy.NONE).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }

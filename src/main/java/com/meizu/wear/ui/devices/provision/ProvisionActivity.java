@@ -80,7 +80,7 @@ public class ProvisionActivity extends BaseActivity {
             throw new SaveToCloudException();
         }
 
-        return UmapDeviceClient.getInstance().isDeviceBound(local.getId(), remote.getId()).v(false).a(false);
+        return UmapDeviceClient.getInstance().isDeviceBound(local.getId(), remote.getId()).onErrorReturnItem(false).blockingFirst(false);
     }
 
     /**

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import androidx.core.content.ContextCompat;
-
 import com.meizu.mlink.companion.Companion;
 import com.meizu.mlink.companion.ads.AppLinkTransformer;
 import com.meizu.mlink.exception.OperationCanceledException;
@@ -66,8 +64,8 @@ public class QRCodeScanner {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(app, receiver, new IntentFilter("qr_code_result_action"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        app.registerReceiver(receiver, new IntentFilter("qr_code_result_action"),
+                Context.RECEIVER_NOT_EXPORTED);
 
         // The receiver is unregistered once the supplier yields a result.
         supplier.addConsumer(result -> unregisterScanReceiver(app, receiver, result));

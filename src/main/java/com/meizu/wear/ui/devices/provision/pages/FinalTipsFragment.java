@@ -89,19 +89,19 @@ public class FinalTipsFragment extends BaseFragment {
         // 初始化页面切换回调
         pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 updatePageTitle(position);
             }
         };
 
         // 注册页面切换回调
-        tipsPager.g(pageChangeCallback);
+        tipsPager.registerOnPageChangeCallback(pageChangeCallback);
 
         TabLayout tipsDots = view.findViewById(R.id.tip_dots);
 
         TabLayoutMediator mediator = new TabLayoutMediator(tipsDots, tipsPager, FinalTipsFragment::configureTab);
-        mediator.a();
+        mediator.attach();
 
         nextButton.setOnClickListener(this::onNextClicked);
     }
@@ -113,7 +113,7 @@ public class FinalTipsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // 移除页面切换回调
-        tipsPager.n(pageChangeCallback);
+        tipsPager.unregisterOnPageChangeCallback(pageChangeCallback);
         super.onDestroyView();
     }
 

@@ -93,10 +93,10 @@ public class FinalTipsPagerAdapter extends RecyclerView.Adapter<FinalTipsPagerAd
                     }
                 }
             }
-            animationView.y();
+            animationView.cancelAnimation();
             // position must be 0 to 3, the bounds of animationFiles.
             animationView.setAnimation(getAnimationFiles()[position]);
-            animationView.K();
+            animationView.playAnimation();
         }
 
     }

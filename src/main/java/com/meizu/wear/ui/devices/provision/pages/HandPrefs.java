@@ -14,7 +14,7 @@ public class HandPrefs {
     private static final String HAND_PREFER_KEY = "hand_prefer_key";
 
     public static SharedPreferences getPrefs(Context context) {
-        return Harmony.d(context, PREF_NAME);
+        return Harmony.getSharedPreferences(context, PREF_NAME);
     }
 
     public static int readHandPreference(SharedPreferences prefs) {

@@ -152,12 +152,12 @@ public class PairingFragment extends BaseFragment {
         backCallback.setEnabled(false);
         if (lottieView.getVisibility() != View.VISIBLE) {
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.J();
-            lottieView.y();
-            lottieView.O(194, 194);
+            lottieView.removeAllAnimatorListeners();
+            lottieView.cancelAnimation();
+            lottieView.setMinAndMaxFrame(194, 194);
         }
-        if (!lottieView.G()) {
-            lottieView.K();
+        if (!lottieView.isAnimating()) {
+            lottieView.playAnimation();
         }
     }
 
@@ -168,8 +168,8 @@ public class PairingFragment extends BaseFragment {
         if (lottieView.getVisibility() == View.VISIBLE) {
             lottieView.setVisibility(View.GONE);
         }
-        if (lottieView.G()) {
-            lottieView.H();
+        if (lottieView.isAnimating()) {
+            lottieView.pauseAnimation();
         }
     }
 
@@ -269,7 +269,7 @@ public class PairingFragment extends BaseFragment {
         Companion localCompanion = CompanionManager.getInstance(context).getLocalCompanion();
         Boolean linked = UmapDeviceClient.getInstance()
                 .isLinked(localCompanion.getId(), remoteCompanion.getId())
-                .v(Boolean.FALSE).a(false);
+                .onErrorReturnItem(Boolean.FALSE).blockingFirst(false);
         return linked;
     }
 
@@ -288,7 +288,7 @@ public class PairingFragment extends BaseFragment {
         Companion localCompanion = CompanionManager.getInstance(getContext()).getLocalCompanion();
         Boolean linked = UmapDeviceClient.getInstance()
                 .bind(localCompanion.getId(), localCompanion.getName(), companion.getId(), companion.getBrAddress(), companion.getName())
-                .v(Boolean.FALSE).a(false);
+                .onErrorReturnItem(Boolean.FALSE).blockingFirst(false);
         if (!linked) {
             throw new SaveToCloudException();
         }
@@ -354,12 +354,12 @@ public class PairingFragment extends BaseFragment {
         backCallback.setEnabled(true);
         if (lottieView.getVisibility() != View.VISIBLE) {
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.J();
-            lottieView.y();
-            lottieView.w(this::onAnimationUpdate);
+            lottieView.removeAllAnimatorListeners();
+            lottieView.cancelAnimation();
+            lottieView.addAnimatorUpdateListener(this::onAnimationUpdate);
         }
-        if (!lottieView.G()) {
-            lottieView.K();
+        if (!lottieView.isAnimating()) {
+            lottieView.playAnimation();
         }
     }
 
