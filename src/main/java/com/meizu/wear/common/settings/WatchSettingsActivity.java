@@ -1,5 +1,6 @@
 package com.meizu.wear.common.settings;
 
+import com.meizu.wear.common.R;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -13,9 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.meizu.wear.base.BaseActivity;
-import com.meizu.wear.common.R$id;
-import com.meizu.wear.common.R$layout;
-import com.meizu.wear.common.R$style;
 
 import flyme.support.v7.app.ActionBar;
 
@@ -113,19 +111,19 @@ public class WatchSettingsActivity extends BaseActivity  {
 
     public final void replaceFragment(String fragmentName, Bundle args) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentFactory fragmentFactory = fragmentManager.r0();
-        Fragment f = fragmentFactory.a(getClassLoader(), fragmentName);
+        FragmentFactory fragmentFactory = fragmentManager.getFragmentFactory();
+        Fragment f = fragmentFactory.instantiate(getClassLoader(), fragmentName);
         f.setArguments(args);
 
-        FragmentTransaction transaction = fragmentManager.l();
-        transaction.t(R$id.fragment_container, f);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, f);
         // A resource id takes precedence over title text.
         if (titleResId > 0) {
-            transaction.x(titleResId);
+            transaction.setBreadCrumbTitle(titleResId);
         } else if (title != null) {
-            transaction.y(title);
+            transaction.setBreadCrumbTitle(title);
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     // Passes the fragment class name and the original intent on to the fragment through the extras.
@@ -171,9 +169,9 @@ public class WatchSettingsActivity extends BaseActivity  {
         Intent intent = getIntent();
         useWhiteTheme = intent.getBooleanExtra(":settings:use_white_theme", false);
         // Applied before setContentView so the layout inflates with this theme.
-        setTheme(R$style.WhiteSettingTheme);
+        setTheme(R.style.WhiteSettingTheme);
         String initialFragmentName = intent.getStringExtra(":settings:show_fragment");
-        setContentView(R$layout.watch_settings_activity);
+        setContentView(R.layout.watch_settings_activity);
         showInitialFragment(initialFragmentName, intent);
         initActionBar();
     }
@@ -210,6 +208,6 @@ public class WatchSettingsActivity extends BaseActivity  {
 
     public void setContentFitsSystemWindows(boolean fitSystemWindows) {
         // Only valid after setContentView has inflated fragment_container.
-        findViewById(R$id.fragment_container).setFitsSystemWindows(fitSystemWindows);
+        findViewById(R.id.fragment_container).setFitsSystemWindows(fitSystemWindows);
     }
 }

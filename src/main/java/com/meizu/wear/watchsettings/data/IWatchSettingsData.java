@@ -20,6 +20,10 @@ public interface IWatchSettingsData {
 
     void setStringTracked(String key, String value, boolean syncFailed);
 
+    void setIntTracked(String key, int value, boolean syncFailed);
+
+    void setLongTracked(String key, long value, boolean syncFailed);
+
     long getLong(String key, long defValue);
 
     void setLong(String key, long value);

@@ -34,14 +34,14 @@ public class WatchSettingsDataHelper {
 
     public static String getWatchDeviceName(Context context) {
         return WatchSettingsDataManager.getInstance(context).getString("watch_settings_watch_device_name",
-                WatchDeviceInfoController.DEFAULT_VALUES.get("watch_settings_watch_device_name"));
+                WatchDeviceInfoController.defaultValues.get("watch_settings_watch_device_name"));
     }
 
     /**
      * If the app is installed it is opened by deep link, otherwise its market page; a missing
      * handler is only logged, and the info sender runs in every case.
      */
-    public static void openAlipay(Context context) {
+    public static void openSettings(Context context) {
         if (WatchSettingsUtils.isPackageInstalled(context, "com.eg.android.AlipayGphone")) {
             Intent startIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://"));
             try {
@@ -55,7 +55,7 @@ public class WatchSettingsDataHelper {
         new AlipayInfoSender(context).send();
     }
 
-    public static void syncTimeAndSettings(Context context) {
+    public static void init(Context context) {
         TimeDataHandler.enableTimeSync(context);
         sendSyncSettingsBroadcast(context);
     }
@@ -91,7 +91,7 @@ public class WatchSettingsDataHelper {
                 result.onSuccess(false);
             }
         } else {
-            result.a(new NetworkErrorException("Failed to get network time."));
+            result.onError(new NetworkErrorException("Failed to get network time."));
         }
     }
 
@@ -112,7 +112,7 @@ public class WatchSettingsDataHelper {
      * The time check runs asynchronously and is not awaited; the DND and Wi-Fi sends and the
      * scheduled sync start at once.
      */
-    public static void syncAll(Context context) {
+    public static void sync(Context context) {
         checkNetworkTime(context)
                 .subscribe(success -> onTimeCheckSuccess(success),
                         error -> onTimeCheckError(error)
@@ -149,13 +149,21 @@ public class WatchSettingsDataHelper {
     }
 
 
+    /**
+     * Emits whether the phone's clock is within two minutes of network time, so the time sent to
+     * the watch is right.
+     */
+    public static Single<Boolean> observeSettingsState(Context context) {
+        return checkNetworkTime(context);
+    }
+
     public static Single<Boolean> checkNetworkTime(Context context) {
         // The application context is captured so the deferred check holds no Activity; nothing
         // runs until the Single is subscribed.
         Context appContext = context.getApplicationContext();
         return Single.<Boolean>create(result ->
                 verifyNetworkTime(appContext, result)
-        ).o(Schedulers.c());
+        ).subscribeOn(Schedulers.io());
     }
 
 
@@ -172,7 +180,7 @@ public class WatchSettingsDataHelper {
         return WatchSettingsDataManager.getInstance(context).getInt("watch_settings_watch_settings_version", 0);
     }
 
-    public static void saveUserInfo(Context context, Drawable result) {
+    public static void saveUserAvatar(Context context, Drawable result) {
         // Runs off the main thread on AsyncTask's shared serial executor, so account lookups and
         // WebP compression don't block the caller.
         AsyncTask.execute(new Runnable() {

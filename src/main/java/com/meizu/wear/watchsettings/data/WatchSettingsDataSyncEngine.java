@@ -97,21 +97,21 @@ public class WatchSettingsDataSyncEngine {
         AbsWatchSettingsDataParser parser = null;
         try {
             if (WatchSettingsSyncDataTargetPackage.isIntPath(path)) {
-                WatchSettingsProtos.PreferenceIntSettings intSettings = WatchSettingsProtos.PreferenceIntSettings.parseFrom(data.getValue());
+                WatchSettingsProtos$PreferenceIntSettings intSettings = WatchSettingsProtos$PreferenceIntSettings.parseFrom(data.getValue());
                 if(intSettings == null){
                     return "";
                 }
                 key = intSettings.getKey();
                 parser = new WatchSettingsIntDataParser(context, dataStore, intSettings.getKey(), intSettings.getValue(), intSettings.getActionTime());
             } else if (WatchSettingsSyncDataTargetPackage.isLongPath(path)) {
-                WatchSettingsProtos.PreferenceLongSettings longSettings = WatchSettingsProtos.PreferenceLongSettings.parseFrom(data.getValue());
+                WatchSettingsProtos$PreferenceLongSettings longSettings = WatchSettingsProtos$PreferenceLongSettings.parseFrom(data.getValue());
                 if(longSettings == null){
                     return "";
                 }
                 key = longSettings.getKey();
                 parser = new WatchSettingsLongDataParser(context, dataStore, longSettings.getKey(), longSettings.getValue(), longSettings.getActionTime());
             } else if (WatchSettingsSyncDataTargetPackage.isStringPath(path)) {
-                WatchSettingsProtos.PreferenceStringSettings stringSettings = WatchSettingsProtos.PreferenceStringSettings.parseFrom(data.getValue());
+                WatchSettingsProtos$PreferenceStringSettings stringSettings = WatchSettingsProtos$PreferenceStringSettings.parseFrom(data.getValue());
                 if(stringSettings == null){
                     return "";
                 }
@@ -164,7 +164,7 @@ public class WatchSettingsDataSyncEngine {
             Logger.logDebug(TAG, "syncDataWitchRpc, int key:"+ key+", value is Integer.MAX_VALUE ,return.");
             return;
         }
-        sendSyncMessage(WatchSettingsProtos.PreferenceIntSettings.newBuilder()
+        sendSyncMessage(WatchSettingsProtos$PreferenceIntSettings.newBuilder()
                         .setKey(key)
                         .setValue(value)
                         .setActionTime(System.currentTimeMillis()).build(),
@@ -179,7 +179,7 @@ public class WatchSettingsDataSyncEngine {
             Logger.logDebug(TAG, "syncDataWitchRpc, long key:"+ key+", value is Long.MAX_VALUE ,return.");
             return;
         }
-        sendSyncMessage(WatchSettingsProtos.PreferenceLongSettings.newBuilder()
+        sendSyncMessage(WatchSettingsProtos$PreferenceLongSettings.newBuilder()
                         .setKey(key)
                         .setValue(value)
                         .setActionTime(System.currentTimeMillis()).build(),
@@ -194,7 +194,7 @@ public class WatchSettingsDataSyncEngine {
             Logger.logDebug(TAG, "syncDataWitchRpc, string key:"+ key+", value is null ,return.");
             return;
         }
-        sendSyncMessage(WatchSettingsProtos.PreferenceStringSettings.newBuilder()
+        sendSyncMessage(WatchSettingsProtos$PreferenceStringSettings.newBuilder()
                         .setKey(key)
                         .setValue(value)
                         .setActionTime(System.currentTimeMillis()).build(),
@@ -205,7 +205,7 @@ public class WatchSettingsDataSyncEngine {
 
     public void syncBytesWithListener(String key, byte[] value, WatchSettingsSyncDataTargetPackage dataTargetPackage,
                              SyncDataWitchRpcListener listener){
-        sendSyncMessage(WatchSettingsProtos.ByteData.newBuilder()
+        sendSyncMessage(WatchSettingsProtos$ByteData.newBuilder()
                         .setKey(key)
                         .setValue(ByteString.copyFrom(value))
                         .setActionTime(System.currentTimeMillis()).build(),

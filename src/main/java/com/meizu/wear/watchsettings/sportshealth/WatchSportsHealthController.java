@@ -185,7 +185,7 @@ public class WatchSportsHealthController extends WatchSettingsInternalBasePrefer
         } else if (settingKeys.containsKey(key)) {
             String dbKey = settingKeys.get(key);
 
-            int checked = ((SwitchPreference)preference).g1() ? 1 : 0;
+            int checked = ((SwitchPreference)preference).isChecked() ? 1 : 0;
             dataManager.setIntForTarget(dbKey, checked, WatchSettingsSyncDataTargetPackage.HEALTH);
 
             reportSwitchState(key, checked);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.SntpClient;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ public class WatchSettingsUtils {
         return 0;
     }
 
-    public static void hideActionBar(Context context) {
+    public static void setupActivity(Context context) {
         ActionBar actionBar = null;
         if (context instanceof AppCompatActivity) {
             actionBar = ((AppCompatActivity) context).getSupportActionBar();
@@ -66,6 +67,10 @@ public class WatchSettingsUtils {
             // A missing market app is only printed, not passed to the caller.
             e.printStackTrace();
         }
+    }
+
+    public static void reportEvent(String pageName, String dimension, String name, Object value) {
+        onEvent(pageName, dimension, name, value);
     }
 
     public static void onEvent(String pageName, String dimension, String name, Object value) {
@@ -121,7 +126,7 @@ public class WatchSettingsUtils {
         return false;
     }
 
-    public static boolean isFeatureSupported() {
+    public static boolean isForgetPasswordEnabled() {
         return false;
     }
 }

@@ -1,11 +1,11 @@
 package com.meizu.wear.watchsettings.widgets;
 
+import com.meizu.wear.watchsettings.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.preference.PreferenceCategory;
 
-import com.meizu.wear.watchsettings.R$layout;
 
 public class DividerPreferenceCategory extends PreferenceCategory {
 
@@ -17,7 +17,7 @@ public class DividerPreferenceCategory extends PreferenceCategory {
         super(context, attrs);
         // Only the one- and two-argument constructors pass the divider layout; the style-based
         // constructors keep their default layout.
-        Q0(R$layout.preference_category_divider_layout);
+        setLayoutResource(R.layout.preference_category_divider_layout);
     }
 
     public DividerPreferenceCategory(Context context, AttributeSet attrs, int defStyleAttr) {

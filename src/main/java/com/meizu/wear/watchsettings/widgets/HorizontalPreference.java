@@ -1,5 +1,6 @@
 package com.meizu.wear.watchsettings.widgets;
 
+import com.meizu.wear.watchsettings.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -8,9 +9,6 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import com.meizu.wear.watchsettings.R$id;
-import com.meizu.wear.watchsettings.R$layout;
-import com.meizu.wear.watchsettings.R$styleable;
 
 public class HorizontalPreference extends Preference {
 
@@ -23,9 +21,9 @@ public class HorizontalPreference extends Preference {
     public HorizontalPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                R$styleable.HorizontalPreference);
+                R.styleable.HorizontalPreference);
         // Null when the attribute is absent, which later shows an empty title.
-        title = ta.getString(R$styleable.HorizontalPreference_title);
+        title = ta.getString(R.styleable.HorizontalPreference_title);
         // Recycled right after reading; the array must not be used after this.
         ta.recycle();
         initLayout();
@@ -36,14 +34,14 @@ public class HorizontalPreference extends Preference {
      * fields are set.
      */
     public final void initLayout() {
-        Q0(R$layout.horizontal_preference);
+        setLayoutResource(R.layout.horizontal_preference);
     }
 
     @Override
-    public void p0(PreferenceViewHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         // The layout must contain a TextView with this id, or this throws.
-        TextView titleTextView = (TextView)holder.M(R$id.title);
+        TextView titleTextView = (TextView)holder.findViewById(R.id.title);
         titleTextView.setText(title);
-        super.p0(holder);
+        super.onBindViewHolder(holder);
     }
 }

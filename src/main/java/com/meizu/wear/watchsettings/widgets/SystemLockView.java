@@ -208,7 +208,7 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
                 LockPasswordView lockPasswordView = this.passwordView;
                 lockPasswordView.setMaxNum(this.maxLen >= this.cellCount ? this.cellCount : this.maxLen);
             }
-            this.passwordView.setFilledCount(this.cellCount);
+            this.passwordView.setCurNum(this.cellCount);
             updateTextButtonVisibility();
         }
         invalidate();
