@@ -55,13 +55,15 @@ public class WatchSettingsActivity extends BaseActivity  {
 
     private boolean isValidFragment(String fragmentName, Intent intent) {
         // The activity's own fragment is accepted as is; any other name must load, without
-        // initialization, as a WatchSettingsBaseFragment subclass.
+        // initialization, as a WatchSettingsBaseFragment or WatchSettingsBasePreferenceFragment
+        // subclass.
         if (fragmentName.equals(getFragmentClassName(intent))) {
             return true;
         }
         try {
             Class<?> cls = Class.forName(fragmentName, false, getClassLoader());
-            return WatchSettingsBaseFragment.class.isAssignableFrom(cls);
+            return WatchSettingsBaseFragment.class.isAssignableFrom(cls)
+                    || WatchSettingsBasePreferenceFragment.class.isAssignableFrom(cls);
         } catch (ClassNotFoundException e) {
             // An unknown class is only logged, and no fragment is shown.
             Timber.tag("WatchSettingsActivity").d("Cannot find fragment class: %s", fragmentName);

@@ -15,7 +15,8 @@ public class SyncTimeWorker extends Worker {
     public Result doWork() {
         // Success is reported whatever the time check finds, so WorkManager never retries this
         // one-time request.
-        WatchSettingsDataHelper.checkNetworkTime(getApplicationContext());
+        WatchSettingsDataHelper.checkNetworkTime(getApplicationContext())
+                .subscribe(WatchSettingsDataHelper::onTimeCheckSuccess, WatchSettingsDataHelper::onTimeCheckError);
         return Result.success();
     }
 
