@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import com.meizu.mlink.NodeProtos;
+import com.meizu.mlink.NodeProtos$NodeType;
 import com.meizu.mlink.companion.Companion;
 import com.meizu.mlink.companion.CompanionManager;
 import com.meizu.mwear.MWear;
@@ -191,7 +191,7 @@ public class DeviceJobService extends JobIntentService {
   public static void addCompanion(List<Companion> companions, UmapDeviceBean remoteDevice) {
     Companion companion = new Companion(remoteDevice.getCompanionId());
     // forNumber returns null for a type number the NodeType enum does not define.
-    companion.setCompanionType(NodeProtos.NodeType
+    companion.setCompanionType(NodeProtos$NodeType
         .forNumber(remoteDevice.getCompanionType()));
     companion.setName(remoteDevice.getName());
     companion.setBrAddress(remoteDevice.getBrAddress());

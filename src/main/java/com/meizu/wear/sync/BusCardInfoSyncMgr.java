@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.protobuf.Any;
 import com.meizu.mlink.NodeProtos;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mwear.MWear;
@@ -207,7 +207,7 @@ public class BusCardInfoSyncMgr {
     /**
      * 处理来自手表的规定的sync的path数据
      */
-    public static void handlePdu(PduProtos.Pdu pdu) {
+    public static void handlePdu(PduProtos$Pdu pdu) {
         // Two switches are needed because addBusCard belongs to both groups. Other paths are
         // ignored.
         String path = pdu.getPath();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.meizu.mlink.NodeProtos;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.PduReceiver;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
@@ -34,7 +34,7 @@ public class SyncReceiver extends PduReceiver {
     }
 
     @Override
-    public void onPduReceived(final Context context, PduProtos.Pdu pdu) {
+    public void onPduReceived(final Context context, PduProtos$Pdu pdu) {
         // Any exception from unpacking or from a handler is logged and swallowed, so one bad PDU
         // does not escape the receiver.
         try {

@@ -8,7 +8,7 @@ import com.google.protobuf.Any;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mwear.MWear;
 import com.meizu.mwear.MessageClient;
 import com.meizu.settings.sync.WatchSettingsSyncResultProtos;
@@ -90,7 +90,7 @@ public class WatchSettingsDataSyncEngine {
         return (WatchSettingsSyncResultProtos.SyncResult)messageLite;
     }
 
-    public String handlePdu(PduProtos.Pdu pdu) {
+    public String handlePdu(PduProtos$Pdu pdu) {
         Any data = pdu.getData();
         String path = pdu.getPath();
         String key = "";
@@ -129,7 +129,7 @@ public class WatchSettingsDataSyncEngine {
         return key;
     }
 
-    public MessageLite buildReply(PduProtos.Pdu pdu){
+    public MessageLite buildReply(PduProtos$Pdu pdu){
         String key = handlePdu(pdu);
         return WatchSettingsSyncResultProtos.SyncResult.newBuilder().setKey(key).setIsSucceed(true).build();
     }
