@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.protobuf.Any;
-import com.meizu.mlink.NodeProtos;
+import com.meizu.mlink.NodeProtos$NodeType;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
@@ -25,7 +25,7 @@ import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.BaseResponseParser;
 import com.meizu.mznfcpay.message.response.GetBusCardInfoResult;
-import com.meizu.wear.meizupay.DataProto;
+import com.meizu.wear.meizupay.DataProto$GetBusCardInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -367,7 +367,7 @@ public class BusCardInfoSyncMgr {
      * and the error is dropped. The retry then comes from the sync timeout.
      */
     public static void findWatchNode(IGetNode onSuccess) {
-        MWear.createNodeClient(MeizuPayApp.get()).getNodes(NodeProtos.NodeType.WATCH)
+        MWear.createNodeClient(MeizuPayApp.get()).getNodes(NodeProtos$NodeType.WATCH)
         .thenApply(BusCardInfoSyncMgr::firstNode)  // 从结果中取第一个节点
         .thenAccept(node -> deliverNode(onSuccess, node)) // 有结果才回调
         .exceptionally(BusCardInfoSyncMgr::swallowError);
@@ -383,7 +383,7 @@ public class BusCardInfoSyncMgr {
         MWear.createMessageClient(MeizuPayApp.get()).sendMessageWithParams(node.getId(),
                 "/wear/getBusCardInfo",
                 requestParam,
-                DataProto.GetBusCardInfo.Response.newBuilder().setAid(aid).build());
+                DataProto$GetBusCardInfo.Response.newBuilder().setAid(aid).build());
     }
 
     public static Node firstNode(List<Node> nodes) {
@@ -485,8 +485,8 @@ public class BusCardInfoSyncMgr {
      */
     public static void onCardInfoResponse(Any commandData, Map<String, String> params) {
         // 获取返回的数据
-        DataProto.GetBusCardInfo.Request request =
-                (DataProto.GetBusCardInfo.Request) AnyUtils.unpack(commandData);
+        DataProto$GetBusCardInfo.Request request =
+                (DataProto$GetBusCardInfo.Request) AnyUtils.unpack(commandData);
         BaseResponse response = null;
         GetBusCardInfoResult newInfo = null;
         if (request != null) {

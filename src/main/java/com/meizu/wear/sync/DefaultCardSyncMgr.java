@@ -3,7 +3,7 @@ package com.meizu.wear.sync;
 import android.text.TextUtils;
 
 import com.google.protobuf.Any;
-import com.meizu.mlink.NodeProtos;
+import com.meizu.mlink.NodeProtos$NodeType;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mwear.MWear;
@@ -11,7 +11,7 @@ import com.meizu.mznfcpay.MeizuPayApp;
 import com.meizu.mznfcpay.data.BaseCardItem;
 import com.meizu.mznfcpay.db.CardDaoImpl;
 import com.meizu.mznfcpay.db.CardStore;
-import com.meizu.wear.meizupay.DataProto;
+import com.meizu.wear.meizupay.DataProto$GetDefaultCardAid;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class DefaultCardSyncMgr {
     }
 
     public static void findWatchNode(IGetNode onSuccess) {
-        MWear.createNodeClient(MeizuPayApp.get()).getNodes(NodeProtos.NodeType.WATCH)
+        MWear.createNodeClient(MeizuPayApp.get()).getNodes(NodeProtos$NodeType.WATCH)
                 .thenApply(DefaultCardSyncMgr::firstNode)  // 从结果中取第一个节点
                 .thenAccept(node -> deliverNode(onSuccess, node)) // 有结果才回调
                 .exceptionally(DefaultCardSyncMgr::swallowError);
@@ -38,7 +38,7 @@ public class DefaultCardSyncMgr {
     public static void sendDefaultCardRequest(Node node) {
         MWear.createMessageClient(MeizuPayApp.get()).sendMessage(node.getId(),
                 "/wear/getDefaultCardAid",
-                DataProto.GetDefaultCardAid.Response.newBuilder().build());
+                DataProto$GetDefaultCardAid.Response.newBuilder().build());
     }
 
     public static Node firstNode(List<Node> nodes) {
@@ -53,8 +53,8 @@ public class DefaultCardSyncMgr {
      * the default is set within the card's type.
      */
     public static void setDefaultCardFromRequest(Any requestBody) {
-        DataProto.GetDefaultCardAid.Request request =
-                (DataProto.GetDefaultCardAid.Request) AnyUtils.unpack(requestBody);
+        DataProto$GetDefaultCardAid.Request request =
+                (DataProto$GetDefaultCardAid.Request) AnyUtils.unpack(requestBody);
         String aid = request.getAid();
         if (TextUtils.isEmpty(aid)) {
             return;

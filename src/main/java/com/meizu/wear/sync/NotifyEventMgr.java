@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.protobuf.Any;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mznfcpay.message.response.NotifyEvent;
-import com.meizu.wear.meizupay.DataProto;
+import com.meizu.wear.meizupay.DataProto$NotifyEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class NotifyEventMgr {
      * dispatch never sees an empty action.
      */
     public static void handleRequest(Any anyRequest) {
-        DataProto.NotifyEvent.Request request = (DataProto.NotifyEvent.Request) AnyUtils.unpack(anyRequest);
+        DataProto$NotifyEvent.Request request = (DataProto$NotifyEvent.Request) AnyUtils.unpack(anyRequest);
         if (request == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.meizu.wear.sync;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meizu.mlink.NodeProtos;
+import com.meizu.mlink.NodeProtos$NodeType;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.PduReceiver;
@@ -14,7 +14,7 @@ import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.RememberMeSyncResult;
 import com.meizu.mznfcpay.utils.FlymeEnviroment;
 import com.meizu.wear.common.ServiceFactory;
-import com.meizu.wear.meizupay.DataProto;
+import com.meizu.wear.meizupay.DataProto$RememberMeSync;
 import com.meizu.wear.meizupay.remote.LogProxy;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class SyncReceiver extends PduReceiver {
         try {
             final String path = pdu.getPath();
             if (TextUtils.equals(path, "/wear/syncRememberMe")) {
-                DataProto.RememberMeSync.Request request = (DataProto.RememberMeSync.Request)
+                DataProto$RememberMeSync.Request request = (DataProto$RememberMeSync.Request)
                         AnyUtils.unpack(pdu.getData());
                 // A null request throws here and is caught below.
                 if (!TextUtils.isEmpty(request.getCplc())) {
@@ -50,7 +50,7 @@ public class SyncReceiver extends PduReceiver {
                     // Replies only to the first watch node. With no node, replyRememberMe does
                     // nothing, and any failure in the chain is dropped by ignoreError.
                     MWear.createNodeClient(MeizuPayApp.get())
-                            .getNodes(NodeProtos.NodeType.WATCH)
+                            .getNodes(NodeProtos$NodeType.WATCH)
                             .thenApply(SyncReceiver::firstNode)
                             .thenAccept(node -> this.replyRememberMe(rememberMe, node))
                             .exceptionally(SyncReceiver::ignoreError);
@@ -90,7 +90,7 @@ public class SyncReceiver extends PduReceiver {
         result.flymeId = FlymeEnviroment.getInstance().getThirdValue();
         response.setCode(0);
         response.setData(result);
-        DataProto.RememberMeSync.Response r = DataProto.RememberMeSync.Response.newBuilder().setData(AnyUtils.packSerializable(response)).build();
+        DataProto$RememberMeSync.Response r = DataProto$RememberMeSync.Response.newBuilder().setData(AnyUtils.packSerializable(response)).build();
         MWear.createMessageClient(MeizuPayApp.get())
                 .sendMessage(node.getId(), "/wear/syncRememberMe", r);
     }
