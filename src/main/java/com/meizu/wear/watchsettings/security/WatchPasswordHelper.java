@@ -211,8 +211,8 @@ public class WatchPasswordHelper {
             @Override
             public void run() {
                 int version = WatchSettingsDataHelper.getSettingsVersion(context);
+                WatchPasswordHelper.this.verifyListener = verifyListener;
                 if (version >= 1) {
-                    WatchPasswordHelper.this.verifyListener = verifyListener;
                     String syncPwd = password + ",verify";
                     dataManager.sendString("watch_settings_lockscreen.password.sync", syncPwd, null);
                     Logger.logDebug("WatchPasswordHelper", "do password verify.");
