@@ -356,7 +356,7 @@ public class DeviceFragment extends BaseFragment {
         } else {
             showWaitingDialogOnUiThread();
             autoDispose(DeviceJobService.checkDevice(getContext())
-                .o(AndroidSchedulers.mainThread()).y(this::onBindResult, this::onBindError)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onBindResult, this::onBindError)
             );
         }
     }

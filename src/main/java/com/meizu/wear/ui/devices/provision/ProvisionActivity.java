@@ -326,7 +326,7 @@ public class ProvisionActivity extends BaseActivity {
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         // A null context is ignored.
         if (context == null) {
             return;

@@ -202,7 +202,7 @@ public class PairingFragment extends BaseFragment {
                     Timber.tag("Provision").d(" but bonded, remove bond first");
                     Unbonder unbonder = new Unbonder(requireContext(), device);
                     try {
-                        unbonder.unbond().get();
+                        unbonder.unbondAsync().get();
                     } catch (ExecutionException | InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -432,7 +432,7 @@ public class PairingFragment extends BaseFragment {
         hideActionButtonSafely();
         // Chain: scan, then cloud save, then Bluetooth pairing. The async stages run on the common
         // pool, so every UI change inside them goes through postOnUiThread.
-        QRCodeScanner.scan(activity)
+        QRCodeScanner.scanForCompanion(activity)
                 .thenComposeAsync(this::saveCompanionAsync)
                 .thenAcceptAsync(this::pairWithBr)
                 .exceptionally(this::onQrError);
