@@ -66,6 +66,9 @@ aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
     -I "$FRAMEWORK" -J $T/generated-sources/aapt -F $T/resources.ap_ \
     --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
+# The compiler's **/R.java excludes (for the first commit's R pieces) also hit the generated R
+# classes, so they are compiled here.
+javac -nowarn --release 17 -d $T/classes $(find $T/generated-sources/aapt -name R.java)
 
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

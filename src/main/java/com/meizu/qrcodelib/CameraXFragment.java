@@ -115,22 +115,22 @@ public class CameraXFragment extends Fragment {
     if (cameraInfo == null || cameraControl == null) return;
     LiveData<ZoomState> zoomLiveData = cameraInfo.getZoomState();
     final ZoomState zoomState = zoomLiveData.getValue();
-    final float minZoomLimit = zoomState == null ? -1f : zoomState.a();
-    final float maxZoomLimit = zoomState == null ? -1f : zoomState.b();
+    final float minZoomLimit = zoomState == null ? -1f : zoomState.getMaxZoomRatio();
+    final float maxZoomLimit = zoomState == null ? -1f : zoomState.getMinZoomRatio();
     interruptTouchView.setPreviewTouchListener(new PreviewTouchListener() {
       @Override
       public void onZoomIn() {
-        // Each pinch step moves c() by 0.1, bounded by minZoomLimit.
-        float scale = zoomLiveData.getValue().c();
-        cameraControl.d(Math.min(0.1f + scale, minZoomLimit));
+        // Each pinch step moves the zoom ratio by 0.1, bounded by minZoomLimit (the maximum ratio).
+        float scale = zoomLiveData.getValue().getZoomRatio();
+        cameraControl.setZoomRatio(Math.min(0.1f + scale, minZoomLimit));
       }
 
       @Override
       public void onDoubleTap(float x, float y) {
-        float scale = zoomLiveData.getValue().c();
-        float linearZoom = zoomLiveData.getValue().d();
-        // Animates from d() toward 0, or toward 0.7 when c() equals maxZoomLimit, over 200 ms.
-        // Each frame's value goes to cameraControl.a.
+        float scale = zoomLiveData.getValue().getZoomRatio();
+        float linearZoom = zoomLiveData.getValue().getLinearZoom();
+        // Animates the linear zoom toward 0, or toward 0.7 when the ratio equals maxZoomLimit (the
+        // minimum ratio), over 200 ms. Each frame's value goes to setLinearZoom.
         ValueAnimator animator = new ValueAnimator();
         if (scale != maxZoomLimit) {
           animator.setFloatValues(linearZoom, 0);
@@ -144,13 +144,13 @@ public class CameraXFragment extends Fragment {
       }
 
       private void onZoomAnimationUpdate(ValueAnimator animation) {
-        cameraControl.a((Float) animation.getAnimatedValue());
+        cameraControl.setLinearZoom((Float) animation.getAnimatedValue());
       }
 
       @Override
       public void onZoomOut() {
-        float scale = zoomLiveData.getValue().c();
-        cameraControl.d(Math.max(scale - 0.1f, maxZoomLimit));
+        float scale = zoomLiveData.getValue().getZoomRatio();
+        cameraControl.setZoomRatio(Math.max(scale - 0.1f, maxZoomLimit));
       }
 
       @Override
@@ -193,11 +193,11 @@ public class CameraXFragment extends Fragment {
     int rotation = requireActivity().getWindowManager().getDefaultDisplay().getRotation();
 
     int lensFacing;
-    // The lens is LENS_FACING_BACK when CameraSelector.c is available, otherwise LENS_FACING_FRONT
-    // when b is. With neither, nothing is bound.
-    if (cameraProvider.hasCamera(CameraSelector.c)) {
+    // The lens is LENS_FACING_BACK when the back camera is available, otherwise LENS_FACING_FRONT
+    // when the front one is. With neither, nothing is bound.
+    if (cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)) {
       lensFacing = CameraSelector.LENS_FACING_BACK;
-    } else if (cameraProvider.hasCamera(CameraSelector.b)) {
+    } else if (cameraProvider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)) {
       lensFacing = CameraSelector.LENS_FACING_FRONT;
     } else {
       lensFacing = -1;
@@ -206,8 +206,8 @@ public class CameraXFragment extends Fragment {
     if(lensFacing == -1) return;
 
     CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
-    Preview preview = new Preview.Builder().j(rotation).g(screenAspectRatio).build();
-    ImageAnalysis analysisCase = new ImageAnalysis.Builder().k(rotation).h(screenAspectRatio).build();
+    Preview preview = new Preview.Builder().setTargetRotation(rotation).setTargetAspectRatio(screenAspectRatio).build();
+    ImageAnalysis analysisCase = new ImageAnalysis.Builder().setTargetRotation(rotation).setTargetAspectRatio(screenAspectRatio).build();
     analysisCase.setAnalyzer(analysisExecutor, this::analyzeImage);
 
     // Unbinding first keeps a repeated bind from stacking use cases on this lifecycle.
@@ -260,7 +260,7 @@ public class CameraXFragment extends Fragment {
       return;
     }
     ImageProxy.PlaneProxy mainPlane = imageProxy.getPlanes()[0];
-    int rowStride = mainPlane.a();
+    int rowStride = mainPlane.getRowStride();
     int height = imageProxy.getHeight();
     ByteArrayWrapper wrapper = QRCodeUtils.wrapImageBuffer(imageProxy);
     Rect scanRect = computeScanRect(context, rowStride, height);

@@ -1,14 +1,14 @@
 package com.meizu.qrcodelib;
 
 /**
- * Gesture callbacks for the preview; move reports deltas, not absolute positions.
+ * Gesture callbacks for the preview: pinch steps zoom in or out, taps report their position.
  */
 interface PreviewTouchListener {
-    void onPreviewTap();
+    void onZoomIn();
 
-    void onPreviewDown(float x, float y);
+    void onZoomOut();
 
-    void onPreviewRelease();
+    void onSingleTap(float x, float y);
 
-    void onPreviewMove(float deltaX, float deltaY);
+    void onDoubleTap(float x, float y);
 }

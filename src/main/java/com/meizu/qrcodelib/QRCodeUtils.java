@@ -104,7 +104,7 @@ public class QRCodeUtils {
         int height = imageProxy.getHeight();
         // The size is the height times the value from a(). The pooled buffer is replaced only when
         // it is too small, so it can be larger than needed.
-        int size = height * imageProxy.getPlanes()[0].a();
+        int size = height * imageProxy.getPlanes()[0].getRowStride();
 
         ByteArrayWrapper byteArrayWrapper = ByteArrayWrapper.obtain();
         if (byteArrayWrapper.buffer.length < size) {
@@ -132,13 +132,13 @@ public class QRCodeUtils {
 
         // 解码失败次数为偶数时用原始数据，否则用转换后的数据
         BinaryBitmap binaryBitmap = null;
-        // Each failed decode switches between source and source.e(); a success keeps the current
+        // Each failed decode switches between source and source.invert(); a success keeps the current
         // choice.
         boolean evenAttempt = decodeAttemptCount % 2 == 0;
         if (evenAttempt) {
             binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         } else {
-            binaryBitmap = new BinaryBitmap(new HybridBinarizer(source.e()));
+            binaryBitmap = new BinaryBitmap(new HybridBinarizer(source.invert()));
         }
 
         Map<DecodeHintType, Object> hints = new HashMap<>();

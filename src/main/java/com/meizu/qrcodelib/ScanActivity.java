@@ -40,16 +40,16 @@ public class ScanActivity extends AppCompatActivity {
 
 
     public final void showPermissionFragment() {
-        getSupportFragmentManager().l().u(R.id.fl_container,
-                new PermissionFragment(), "Permission").j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,
+                new PermissionFragment(), "Permission").commit();
     }
 
     /**
      * 展示相机页面
      */
     public void showCameraFragment() {
-        getSupportFragmentManager().l().u(R.id.fl_container,
-                new CameraXFragment(), "CameraX").j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,
+                new CameraXFragment(), "CameraX").commit();
     }
 
     /**
