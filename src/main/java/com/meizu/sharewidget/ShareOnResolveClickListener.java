@@ -102,7 +102,7 @@ public class ShareOnResolveClickListener implements OnResolveClickListener {
         Intent intent = new Intent();
         // Any receiver must filter on this exact action string.
         intent.setAction("SHOULD_DELETE_AFTER_SHARE");
-        manager.c(intent);
+        manager.sendBroadcast(intent);
     }
 
     /**
