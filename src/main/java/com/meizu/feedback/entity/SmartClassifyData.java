@@ -39,8 +39,8 @@ public class SmartClassifyData extends BaseData<SmartClassifyInfo> {
         // params[0] is the content and params[1] is the language. Passing fewer than two params
         // throws ArrayIndexOutOfBoundsException before any request is made.
         mSubscription = network(params[0], params[1])
-                .subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseCommonEntity<SmartClassifyInfo>>() {
                     @Override
                     public void accept(BaseCommonEntity<SmartClassifyInfo> suggestionDataEntity) throws Exception {

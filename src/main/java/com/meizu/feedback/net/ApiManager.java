@@ -99,6 +99,7 @@ public final class ApiManager  {
                 .readTimeout(10, TimeUnit.SECONDS)//设置读取超时时间
                 .writeTimeout(10, TimeUnit.SECONDS)//设置写的超时时间
                 .cache(null)//不使用缓存
+                .addInterceptor(FeedbackServer.redirect())
                 .addInterceptor(new Interceptor() {
             // Logs the URL, the parameters, the response text and the elapsed time, then returns a
             // copy of the response carrying a rebuilt body.
@@ -152,7 +153,8 @@ public final class ApiManager  {
                 .retryOnConnectionFailure(true)             //设置出现错误进行重新连接。
                 .readTimeout(10, TimeUnit.SECONDS)//设置读取超时时间
                 .writeTimeout(10, TimeUnit.SECONDS)//设置写的超时时间
-                .cache(null);//不使用缓存
+                .cache(null)//不使用缓存
+                .addInterceptor(FeedbackServer.redirect());
 
         OkHttpClient okHttpClient = builder.build();
 

@@ -76,7 +76,7 @@ public abstract class BaseData<T> implements IRequestData {
         }
     }
     public void throwFatalException(Throwable throwable) {
-        Exceptions.b(throwable);
+        Exceptions.throwIfFatal(throwable);
         if (throwable instanceof RuntimeException) {
             throw (RuntimeException) throwable;
         }

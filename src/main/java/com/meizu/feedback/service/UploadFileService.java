@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.meizu.feedback.entity.UploadFileInfo;
 import com.meizu.feedback.even.LoadDataEvent;
+import com.meizu.feedback.net.FeedbackServer;
 import com.meizu.feedback.utils.FileUtils;
 import com.meizu.feedback.utils.NetWorkUtils;
 
@@ -208,7 +209,7 @@ public class UploadFileService extends Service {
                     }
 
                     try {
-                        OkHttpClient okHttpClient = new OkHttpClient();
+                        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(FeedbackServer.redirect()).build();
                         MediaType mediaType = MediaType.parse("image/png");
                         RequestBody fileBody = RequestBody.create(mediaType, file);
                         MultipartBody multipartBody = new MultipartBody.Builder()
