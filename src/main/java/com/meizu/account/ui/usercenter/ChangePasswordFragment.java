@@ -207,9 +207,9 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
     }
 
     public final void loadUserSecuritySetting(){
-        loginViewModel.setUserSecuritySettingResult(null);
-        loginViewModel.requestUserSecuritySetting(ServiceFactory.getInstance().getAccountService().getToken());
-        loginViewModel.getUserSecuritySettingResult().observe(getViewLifecycleOwner(), new Observer<UserSecuritySettingResult>() {
+        loginViewModel.setSecuritySettingResult(null);
+        loginViewModel.fetchSecuritySetting(ServiceFactory.getInstance().getAccountService().getAccessToken());
+        loginViewModel.getSecuritySettingResult().observe(getViewLifecycleOwner(), new Observer<UserSecuritySettingResult>() {
             @Override
             public void onChanged(UserSecuritySettingResult error) {
                 if (error != null) {
@@ -227,7 +227,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
                     }
                     // The observer is only removed here, when the result could not be parsed.
                     // Control then falls through to the defaults below.
-                    loginViewModel.getUserSecuritySettingResult().removeObserver(this);
+                    loginViewModel.getSecuritySettingResult().removeObserver(this);
                 } else {
                     Timber.i(" clean password verification result: null");
                 }
@@ -235,7 +235,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
                 hasEmail = false;
                 // Without a readable setting, phone availability is taken from the locally stored
                 // phone number, and email is assumed absent.
-                hasPhone = TextUtils.isEmpty(ServiceFactory.getInstance().getAccountService().getPhone())? false : true;
+                hasPhone = TextUtils.isEmpty(ServiceFactory.getInstance().getAccountService().getPhoneNumber())? false : true;
             }
         });
     }
@@ -301,7 +301,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         super.onDestroyView();
         loginViewModel.getModifyPhoneVCodeResult().removeObservers(getViewLifecycleOwner());
         loginViewModel.getVerifyPasswordResult().removeObservers(getViewLifecycleOwner());
-        loginViewModel.getModifyPhoneResult().removeObservers(getViewLifecycleOwner());
+        loginViewModel.getModifyBindPhoneResult().removeObservers(getViewLifecycleOwner());
         loginViewModel.getCheckBindPhoneValidResult().removeObservers(getViewLifecycleOwner());
     }
 
@@ -397,7 +397,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
 
         loginViewModel.setChangePasswordResult(null);
         loginViewModel.changePassword(
-                ServiceFactory.getInstance().getAccountService().getToken(),
+                ServiceFactory.getInstance().getAccountService().getAccessToken(),
                 newPwdInput.getText().toString().trim(),
                 oldPassword);
 
@@ -405,13 +405,14 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
             @Override
             public void onChanged(ChangePasswordResult error) {
                 if (null != error) {
-                    if (error.getValue()) {
+                    ChangePasswordResult.ValueBean value = error.parseValueToBean(ChangePasswordResult.ValueBean.class);
+                    if (value != null && value.getResult()) {
                         Timber.i("verify password successful");
                         // On success the flow moves to the final step, which hides Next, so no
                         // further submit can happen.
                         step = STEP_CHANGE_SUCCESS;
                         applyStep(step);
-                        loginViewModel.onPasswordChanged();
+                        loginViewModel.clearUserData();
                     } else {
                         Timber.i("verify password faild: " + error.getMessage());
                         showError(error.getMessage());
@@ -431,8 +432,8 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         }
 
         loginViewModel.setModifyPhoneVCodeResult(null);
-        loginViewModel.sendModifyPhoneVCode(
-                ServiceFactory.getInstance().getAccountService().getToken(),
+        loginViewModel.requestPhoneVCodeByAction(
+                ServiceFactory.getInstance().getAccountService().getAccessToken(),
                 "modifyPassword");
 
         Observer phoneVcodeChangedObserver = new Observer<ModifyPhoneVCodeResult>() {
@@ -468,8 +469,8 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
             return;
         }
 
-        loginViewModel.setCheckMailAndSendEmailVCodeResult(null);
-        loginViewModel.checkMailAndSendEmailVCode("modifyPassword", ServiceFactory.getInstance().getAccountService().getToken());
+        loginViewModel.setCheckMailVCodeResult(null);
+        loginViewModel.checkMailVCode("modifyPassword", ServiceFactory.getInstance().getAccountService().getAccessToken());
 
         Observer emailVcodeChangedObserver = new Observer<CheckMailAndSendEmailVCodeResult>() {
             @Override
@@ -485,13 +486,13 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
                         Timber.i("send vcode to email faild: " + error.getMessage());
                         showError(error.getMessage());
                     }
-                    loginViewModel.getCheckMailAndSendEmailVCodeResult().removeObserver(this);
+                    loginViewModel.getCheckMailVCodeResult().removeObserver(this);
                 } else {
                     Timber.i(" clean vcode result: null");
                 }
             }
         };
-        loginViewModel.getCheckMailAndSendEmailVCodeResult().observe(getViewLifecycleOwner(), emailVcodeChangedObserver);
+        loginViewModel.getCheckMailVCodeResult().observe(getViewLifecycleOwner(), emailVcodeChangedObserver);
     }
 
     public final void startCountdown() {
@@ -509,9 +510,9 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         }
 
         loginViewModel.setCheckBindPhoneValidResult(null);
-        loginViewModel.checkEmailVCode(
+        loginViewModel.checkBindPhoneVCode(
                 vcodeInput.getText().toString().trim(),
-                ServiceFactory.getInstance().getAccountService().getToken());
+                ServiceFactory.getInstance().getAccountService().getAccessToken());
 
         loginViewModel.getCheckBindPhoneValidResult().observe(getViewLifecycleOwner(), new Observer<CheckBindPhoneValidResult>() {
             @Override
@@ -573,7 +574,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         loginViewModel.setCheckBindPhoneValidResult(null);
         loginViewModel.checkBindPhoneValid(
                 vcodeInput.getText().toString().trim(),
-                ServiceFactory.getInstance().getAccountService().getToken());
+                ServiceFactory.getInstance().getAccountService().getAccessToken());
     }
 
     public final void verifyOldPassword() {
@@ -586,7 +587,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
         // The trimmed old password is kept because the final change request must send it. It is
         // reset to null when verification fails.
         oldPassword = pwdInput.getText().toString().trim();
-        loginViewModel.verifyPassword(oldPassword, ServiceFactory.getInstance().getAccountService().getToken(), "close_push");
+        loginViewModel.verifyPassword(oldPassword, ServiceFactory.getInstance().getAccountService().getAccessToken(), "close_push");
 
         loginViewModel.getVerifyPasswordResult().observe(getViewLifecycleOwner(), new Observer<VerifyPasswordResult>() {
             @Override

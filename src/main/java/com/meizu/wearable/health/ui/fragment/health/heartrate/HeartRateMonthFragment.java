@@ -84,7 +84,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         List<BarEntry> barEntries = new ArrayList<>();
         for (HeartRateInterval heartRateInterval : heartRateIntervals) {
             // a zero-width range is drawn as a thin bar of height 0.5 centered on the value
-            float barEntryX = MzUtils.timeToChartX(heartRateInterval.getStartTime());
+            float barEntryX = MzUtils.toLocalDayOrdinal(heartRateInterval.getStartTime());
             // Each bar is a two-value stack: a base of min and a segment of max minus min, so the
             // bar's top is max. For min 60 and max 80 the stack is {60, 20}. For min 60 and max 60
             // it is {59.5, 0.5}, so the visible part runs from 59.5 to 60 and the top is still 60.
@@ -136,10 +136,10 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     public final void updateAvgHeartRateLine(List<HeartRateInterval> heartRateIntervals) {
         List<Entry> entries = new ArrayList<>();
         for (HeartRateInterval intervals : heartRateIntervals) {
-            entries.add(new Entry(MzUtils.timeToChartX(intervals.getStartTime()),
+            entries.add(new Entry(MzUtils.toLocalDayOrdinal(intervals.getStartTime()),
                     intervals.getAvgHeartRate(), intervals.getStartTime()));
         }
-        MzUtils.prepareLineEntries(getContext(), entries);
+        MzUtils.setHeartRateExtremumIcons(getContext(), entries);
         Collections.sort(entries, new EntryXComparator());
         HeartRateMonthLineDataSet lineDateSet = new HeartRateMonthLineDataSet(entries, "filter");
         LineData lineData = new LineData();
@@ -161,7 +161,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         heartRateChart.notifyDataSetChanged();
         List<Entry> entries = new ArrayList<>();
         for (HeartRateVariabilityInterval intervals : heartRateVariabilityIntervals) {
-            entries.add(new Entry(MzUtils.timeToChartX(intervals.getStartTime()),
+            entries.add(new Entry(MzUtils.toLocalDayOrdinal(intervals.getStartTime()),
                     intervals.getAvgHeartRateVariability(), intervals.getStartTime()));
         }
         Collections.sort(entries, new EntryXComparator());
@@ -176,11 +176,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     public final void loadRestCard() {
         // The interval list covers a window wider than the visible one, from the previous-two to
         // the next-two range. The card value below covers only the visible window.
-        heartRateDataSource.getRestHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getRestHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -209,11 +209,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         
                     }
                 });
-        heartRateDataSource.getRestHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getDayAverageRestHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     public void onSubscribe(Disposable d) {
                         
                     }
@@ -223,7 +223,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_rest_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_rest_card,
                                 heartRateInterval.getMinHeartRate(),
                                 heartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -240,11 +240,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadWalkCard() {
-        heartRateDataSource.getWalkHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getWalkHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -267,11 +267,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getWalkHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getDayAverageWalkHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -282,7 +282,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_walk_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_walk_card,
                                 walkHeartRateInterval.getMinHeartRate(),
                                 walkHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -299,11 +299,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadSleepCard() {
-        heartRateDataSource.getSleepHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getSleepHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -326,11 +326,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getSleepHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getSleepHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -341,7 +341,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_sleep_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_sleep_card,
                                 sleepHeartRateInterval.getMinHeartRate(),
                                 sleepHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -359,11 +359,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadTrainCard() {
-        heartRateDataSource.getExerciseHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getExerciseHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -386,11 +386,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getExerciseHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getExerciseHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -401,7 +401,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_train_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_train_card,
                                 exerciseHeartRateInterval.getMinHeartRate(),
                                 exerciseHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -418,11 +418,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadBreatheCard() {
-        heartRateDataSource.getBreatheHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getBreatheLastHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -445,11 +445,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getBreatheHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getBreatheLastHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -460,7 +460,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_breathe_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_breathe_card,
                                 breatheHeartRateInterval.getMinHeartRate(),
                                 breatheHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -477,11 +477,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadHighHeartRateCard() {
-        heartRateDataSource.getHighHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getHighHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -504,11 +504,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getHighHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getHighHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -519,7 +519,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_high_heart_rate_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_high_heart_rate_card,
                                 highHeartRateInterval.getMinHeartRate(),
                                 highHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -536,11 +536,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadLowHeartRateCard() {
-        heartRateDataSource.getLowHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getLowHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -563,11 +563,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getLowHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getLowHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -578,7 +578,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_low_heart_rate_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_low_heart_rate_card,
                                 lowHeartRateInterval.getMinHeartRate(),
                                 lowHeartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
@@ -595,11 +595,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
     }
 
     public final void loadRangeCard() {
-        heartRateDataSource.getHeartRateIntervals(MzUtils.chartXToTime(heartRateChart.getPreviousTwoVisibleRangeX()),
-                MzUtils.chartXToTime(heartRateChart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+        heartRateViewModel.getHeartRateIntervalsByDay(MzUtils.dayToMillis(heartRateChart.getPreviousTwoVisibleRangeX()),
+                MzUtils.dayToMillis(heartRateChart.getNextTwoVisibleRangeX()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -622,11 +622,11 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateDataSource.getHeartRateRange(MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay()),
-                MzUtils.toRangeEndTime(MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+        heartRateViewModel.getHeartRateInterval(MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         
@@ -637,13 +637,13 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
                         if (isDetached() || !isAdded()) {
                             return;
                         }
-                        cardLayout.setCardValue(R.id.heart_rate_content_range_card,
+                        cardLayout.setRangeText(R.id.heart_rate_content_range_card,
                                 heartRateInterval.getMinHeartRate(),
                                 heartRateInterval.getMaxHeartRate(),
                                 getString(R.string.count_per_minute_unit), false);
                         // The header shows the range card's text when no card is checked, so it is
                         // refreshed in that case too.
-                        if (cardLayout.isNoCardChecked() || cardLayout.isCardChecked(R.id.heart_rate_content_range_card)) {
+                        if (cardLayout.isNoneChecked() || cardLayout.isCardChecked(R.id.heart_rate_content_range_card)) {
                             updateHeaderText();
                         }
                     }
@@ -728,14 +728,14 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
             public void onValueSelected(Entry e, Highlight h) {
                 // getData() holds the entry's start time as a boxed long, set when the entry was
                 // created.
-                heartRateDateText.setText(MzUtils.formatDate(getContext(), (long) e.getData(), 2));
+                heartRateDateText.setText(MzUtils.formatDateByType(getContext(), (long) e.getData(), 2));
                 if (cardLayout.isCardChecked(R.id.heart_rate_content_variation_card)) {
                     heartRateValueText.setText((int)e.getY() + getString(R.string.millisecond_unit));
                 } else {
                     // With no card checked, a tap grays all sets and overlays just the tapped bar
                     // as a single-entry filter set. This stands in for the disabled highlight on
                     // the base set.
-                    if (cardLayout.isNoCardChecked()) {
+                    if (cardLayout.isNoneChecked()) {
                         heartRateChart.setAllDataSetGray();
                         heartRateChart.clearAllFilterDataSet();
                         
@@ -767,7 +767,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
             public void onNothingSelected() {
                 // Colors are restored only when no card is checked. With a card checked, the gray
                 // state belongs to the active filter and is kept.
-                if (cardLayout.isNoCardChecked()) {
+                if (cardLayout.isNoneChecked()) {
                     heartRateChart.restoreAllDataSetColor();
                     heartRateChart.clearAllFilterDataSet();
                 }
@@ -793,7 +793,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         heartRateChart.clearBarHighAndLowIcon();
         // With no card checked the normal colors and tap selection come back. With a card checked
         // the base bars are grayed and taps are disabled, so only the filter overlay stands out.
-        if (cardLayout.isNoCardChecked()) {
+        if (cardLayout.isNoneChecked()) {
             heartRateChart.restoreAllDataSetColor();
             ((CombinedData) heartRateChart.getData()).setHighlightEnabled(true);
         } else {
@@ -849,14 +849,14 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
      */
     public final void updateHeaderText() {
         // reset date for label text
-        long start = MzUtils.chartXToTime(heartRateChart.getLowestVisibleXForDisplay());
-        long end = MzUtils.chartXToTime(heartRateChart.getHighestVisibleXForDisplay());
+        long start = MzUtils.dayToMillis(heartRateChart.getLowestVisibleXForDisplay());
+        long end = MzUtils.dayToMillis(heartRateChart.getHighestVisibleXForDisplay());
         heartRateDateText.setText(MzUtils.formatDateRange(getContext(), start, end, 2));
         
-        if (cardLayout.isNoCardChecked()) {
-            heartRateValueText.setText(cardLayout.getCardText(R.id.heart_rate_content_range_card));
+        if (cardLayout.isNoneChecked()) {
+            heartRateValueText.setText(cardLayout.getContentTextById(R.id.heart_rate_content_range_card));
         } else {
-            heartRateValueText.setText(cardLayout.getCardText(cardLayout.getCheckedCardId()));
+            heartRateValueText.setText(cardLayout.getContentTextById(cardLayout.getCheckedCardId()));
         }
     }
 
@@ -867,13 +867,13 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         if (firstRecord == null || lastRecord == null) {
             return;
         }
-        float lowestVisibleX = MzUtils.timeToChartX(firstRecord
+        float lowestVisibleX = MzUtils.toLocalDayOrdinal(firstRecord
                 .getHeartRateRecordTime());
-        float highestVisibleX = MzUtils.timeToChartX(lastRecord.
+        float highestVisibleX = MzUtils.toLocalDayOrdinal(lastRecord.
                 getHeartRateRecordTime());
         // Limits the chart's x range to the span from the first to the last record before display
         // data is requested.
-        heartRateChart.setXRange(lowestVisibleX, highestVisibleX);
+        heartRateChart.setVisibleRangeAndMove(lowestVisibleX, highestVisibleX);
         heartRateChart.asyncGetDisplayData();
     }
 

@@ -50,14 +50,14 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
      */
     public void prependDay(long timestamp) {
         timestamps.add(0, timestamp);
-        t(0);
+        notifyItemInserted(0);
 
         if(timestamps.size() > 3) {
             timestamps.remove(timestamps.size()-1);
             // After removal the size is 3, which is the index the dropped last item had.
-            y(timestamps.size());
+            notifyItemRemoved(timestamps.size());
 
-            r(2);
+            notifyItemChanged(2);
         }
     }
 
@@ -67,11 +67,11 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
      */
     public void appendDay(long timestamp) {
         timestamps.add(timestamp);
-        t(timestamps.size() - 1);
+        notifyItemInserted(timestamps.size() - 1);
 
         if(timestamps.size() > 3) {
             timestamps.remove(0);
-            y(0);
+            notifyItemRemoved(0);
         }
     }
 
@@ -82,9 +82,9 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
     public final void fetchBloodOxygen(long startTimestamp, long endTimeStamp, SingleObserver<List<BloodOxygenRecord>> observer) {
         if(fragment != null && fragment.isAdded()) {
             new ViewModelProvider(fragment).get(BloodOxygenViewModel.class)
-                    .getBloodOxygenRecords(startTimestamp, endTimeStamp)
-                    .o(Schedulers.c())
-                    .i(AndroidSchedulers.mainThread())
+                    .getRecordListSingle(startTimestamp, endTimeStamp)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .b(observer);
         }
     }
@@ -93,8 +93,8 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
         if(fragment != null && fragment.isAdded()) {
             new ViewModelProvider(fragment).get(HeartRateRecordViewModel.class)
                     .getHeartRateRecords(startTimestamp, endTimeStamp)
-                    .o(Schedulers.c())
-                    .i(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .b(observer);
         }
     }
@@ -107,8 +107,8 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
             // from 4 hours before to 20 hours after the given timestamp
             new ViewModelProvider(fragment).get(SleepViewModel.class)
                     .getSleepStatWithDetails(timeStamp - 14400000L, timeStamp + 72000000L)
-                    .o(Schedulers.c())
-                    .i(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .b(observer);
         }
     }
@@ -118,9 +118,9 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
      */
     public final void fetchSleepStatList(long startTimestamp, long endTimestamp, SingleObserver<List<SleepStat>> observer) {
         new ViewModelProvider(fragment).get(SleepViewModel.class)
-                .getSleepStats(startTimestamp, endTimestamp)
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
+                .getNightSleepsByDay(startTimestamp, endTimestamp)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(observer);
     }
 
@@ -257,7 +257,7 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
         });
 
         // 1209600000 ms is 14 × 86400000 ms, counted back from the end of the page's day.
-        long endTime = MzUtils.getDayEnd(timestamp);
+        long endTime = MzUtils.startOfNextDay(timestamp);
         // the two weeks up to the end time
         long startTime = endTime - 1209600000L;
         fetchSleepStatList(startTime, endTime, new SingleObserver<List<SleepStat>>() {

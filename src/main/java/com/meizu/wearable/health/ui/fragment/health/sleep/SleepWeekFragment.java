@@ -79,7 +79,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
                 if (index == 0) {
                     // Transparent leading segment that offsets the bar to the sleep start
                     colors[index] = 0;
-                    durations[index] = MzUtils.getOffsetMinutes(statWithDetail.mSleepStat.getStartTime());
+                    durations[index] = MzUtils.minutesSinceEightPm(statWithDetail.mSleepStat.getStartTime());
                     types[index] = -1;
                 } else if (index == details.size()) {
                     SleepStatDetail lastDetail = details.get(index - 1);
@@ -87,14 +87,14 @@ public class SleepWeekFragment extends SleepBaseFragment {
                     // offset, not its own type. Type 0 segments in the middle keep their colour.
                     colors[index] = lastDetail.getType() == 0
                             ? 0
-                            : MzUtils.getSleepTypeColor(getContext(), lastDetail.getType());
+                            : MzUtils.getSleepStageColor(getContext(), lastDetail.getType());
                     // Whole minutes, truncated. Example: last detail at 06:10:40 and end at
                     // 06:45:00 gives 34.
                     durations[index] = (statWithDetail.mSleepStat.getEndTime() - lastDetail.getTime()) / 60000L;
                     types[index] = lastDetail.getType() != 0 ? lastDetail.getType() : -1;
                 } else {
                     SleepStatDetail previousDetail = details.get(index - 1);
-                    colors[index] = MzUtils.getSleepTypeColor(getContext(), previousDetail.getType());
+                    colors[index] = MzUtils.getSleepStageColor(getContext(), previousDetail.getType());
                     durations[index] = (details.get(index).getTime() - previousDetail.getTime()) / 60000L;
                     types[index] = previousDetail.getType();
                 }
@@ -102,7 +102,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
             // The +4 hours places a sleep that starts at 20:00 or later on the next day's x; 21:00
             // Monday becomes 01:00 Tuesday. Every draw method and the selection lookup use this
             // same shift, because onValueSelected matches x values with ==.
-            float x = MzUtils.timeToX(statWithDetail.mSleepStat.getStartTime() + 14400000L);
+            float x = MzUtils.toLocalDayOrdinal(statWithDetail.mSleepStat.getStartTime() + 14400000L);
             List<BarEntry> entries = new ArrayList<>();
             entries.add(new BarEntry(x, durations));
             BarDataSet dataSet = new BarDataSet(entries, isFilter ? "filter" : null);
@@ -132,7 +132,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
         LineData lineData = new LineData();
         List<Entry> entries = new ArrayList<>();
         for (SleepStat stat : nightSleepStatList) {
-            float x = MzUtils.timeToX(stat.getStartTime() + 14400000L);
+            float x = MzUtils.toLocalDayOrdinal(stat.getStartTime() + 14400000L);
             entries.add(new Entry(x, stat.getMeizuSQI()));
         }
         lineData.addDataSet(new SleepLineDataSet(entries, null));
@@ -151,7 +151,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
         LineData lineData = new LineData();
         List<Entry> entries = new ArrayList<>();
         for (SleepStat stat : sleepStatList) {
-            float x = MzUtils.timeToX(stat.getStartTime() + 14400000L);
+            float x = MzUtils.toLocalDayOrdinal(stat.getStartTime() + 14400000L);
             // Duration in hours
             entries.add(new Entry(x, stat.getTotalDuration() / 3.6E06f));
         }
@@ -176,9 +176,9 @@ public class SleepWeekFragment extends SleepBaseFragment {
             return;
         // The range runs from the first record's start to the last record's start, without the +4
         // hour shift used for bars.
-        float start = MzUtils.timeToX(first.getStartTime());
-        float end = MzUtils.timeToX(last.getStartTime());
-        this.chart.setDataRange(start, end);
+        float start = MzUtils.toLocalDayOrdinal(first.getStartTime());
+        float end = MzUtils.toLocalDayOrdinal(last.getStartTime());
+        this.chart.setVisibleRangeAndMove(start, end);
         this.chart.asyncGetDisplayData();
     }
 
@@ -196,9 +196,9 @@ public class SleepWeekFragment extends SleepBaseFragment {
      */
     public final void loadSummaryCards() {
         viewModel
-                .getNightSleepStatList(
-                        MzUtils.xToTime(chart.getLowestVisibleXForDisplay()) - 14400000L,
-                        MzUtils.getEndOfDay(MzUtils.xToTime(chart.getHighestVisibleXForDisplay())) - 14400000L)
+                .getNightSleepsByDay(
+                        MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
+                        MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStat>>() {
@@ -225,8 +225,8 @@ public class SleepWeekFragment extends SleepBaseFragment {
                         long totalScore = 0, totalStartTime = 0, totalEndTime = 0;
                         for (SleepStat stat : sleepStatList) {
                             totalScore += (long) stat.getMeizuSQI();
-                            totalStartTime += (long) MzUtils.getOffsetMinutes(stat.getStartTime());
-                            totalEndTime += (long) MzUtils.getOffsetMinutes(stat.getEndTime());
+                            totalStartTime += (long) MzUtils.minutesSinceEightPm(stat.getStartTime());
+                            totalEndTime += (long) MzUtils.minutesSinceEightPm(stat.getEndTime());
                         }
                         if (totalScore > 0) {
                             avgScore = (int) (totalScore / sleepStatList.size());
@@ -242,20 +242,20 @@ public class SleepWeekFragment extends SleepBaseFragment {
                         if (fallAsleepOffset >= 0) {
                             // Offsets are minutes counted from 20:00
                             long timeValue = fallAsleepOffset * 60000L + 72000000L;
-                            cardLayout.setCardValue(
+                            cardLayout.setCardText(
                                     R.id.sleep_content_fall_asleep_card,
-                                    MzUtils.formatTime(timeValue, true));
+                                    MzUtils.formatClockTime(timeValue, true));
                         } else {
-                            cardLayout.setCardValue(
+                            cardLayout.setCardText(
                                     R.id.sleep_content_fall_asleep_card, getString(R.string.sleep_time_defect));
                         }
                         if (wakeUpOffset >= 0) {
                             long timeValue = wakeUpOffset * 60000L + 72000000L;
-                            cardLayout.setCardValue(
+                            cardLayout.setCardText(
                                     R.id.sleep_content_wake_up_card,
-                                    MzUtils.formatTime(timeValue, true));
+                                    MzUtils.formatClockTime(timeValue, true));
                         } else {
-                            cardLayout.setCardValue(
+                            cardLayout.setCardText(
                                     R.id.sleep_content_wake_up_card, getString(R.string.sleep_time_defect));
                         }
                         // The header text is refreshed only when it shows one of these three
@@ -271,9 +271,9 @@ public class SleepWeekFragment extends SleepBaseFragment {
                     }
                 });
         viewModel
-                .getNightSleepStatList(
-                        MzUtils.xToTime(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
-                        MzUtils.getEndOfDay(MzUtils.xToTime(chart.getNextTwoVisibleRangeX())) - 14400000L)
+                .getNightSleepsByDay(
+                        MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
+                        MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())) - 14400000L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStat>>() {
@@ -305,9 +305,9 @@ public class SleepWeekFragment extends SleepBaseFragment {
      * on as whole minutes.
      */
     public final void loadDurationCards() {
-        viewModel.getSleepStatSummary(
-                MzUtils.xToTime(chart.getLowestVisibleXForDisplay()) - 14400000L,
-                MzUtils.getEndOfDay(MzUtils.xToTime(chart.getHighestVisibleXForDisplay())) - 14400000L)
+        viewModel.getSleepAverageDurationByDay(
+                MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<SleepStat>() {
@@ -321,24 +321,24 @@ public class SleepWeekFragment extends SleepBaseFragment {
                             return;
                         if (stat == null)
                             return;
-                        cardLayout.setCardValue(
+                        cardLayout.setCardText(
                                 R.id.sleep_content_total_duration_card,
-                                MzUtils.formatDuration(
+                                MzUtils.formatDurationText(
                                         getContext(), stat.getTotalDuration() / 60000L));
-                        cardLayout.setCardValue(
+                        cardLayout.setCardText(
                                 R.id.sleep_content_deep_duration_card,
-                                MzUtils.formatDuration(
+                                MzUtils.formatDurationText(
                                         getContext(), stat.getDeepSleepDuration() / 60000L));
-                        cardLayout.setCardValue(
+                        cardLayout.setCardText(
                                 R.id.sleep_content_light_duration_card,
-                                MzUtils.formatDuration(
+                                MzUtils.formatDurationText(
                                         getContext(), stat.getLightSleepDuration() / 60000L));
-                        cardLayout.setCardValue(
+                        cardLayout.setCardText(
                                 R.id.sleep_content_rem_duration_card,
-                                MzUtils.formatDuration(getContext(), stat.getREMDuration() / 60000L));
-                        cardLayout.setCardValue(
+                                MzUtils.formatDurationText(getContext(), stat.getREMDuration() / 60000L));
+                        cardLayout.setCardText(
                                 R.id.sleep_content_awake_duration_card,
-                                MzUtils.formatDuration(getContext(), stat.getAwakeDuration() / 60000L));
+                                MzUtils.formatDurationText(getContext(), stat.getAwakeDuration() / 60000L));
                         refreshChart();
                         // Covers every card whose header text comes from this summary; none
                         // checked also shows the total.
@@ -359,12 +359,12 @@ public class SleepWeekFragment extends SleepBaseFragment {
      * day at 00:00 on the 15th gives 20:00 on the 15th back to 20:00 on the 1st.
      */
     public final void loadRhythmData() {
-        long currentDataTime = MzUtils.xToTime(chart.getHighestVisibleXForDisplay());
+        long currentDataTime = MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay());
         long nextDataTime = currentDataTime + 72000000L;
         // Two weeks back from the end of the visible range
         long previousDataTime = nextDataTime - 1209600000L;
         viewModel
-                .getNightSleepStatList(previousDataTime, nextDataTime)
+                .getNightSleepsByDay(previousDataTime, nextDataTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStat>>() {
@@ -389,9 +389,9 @@ public class SleepWeekFragment extends SleepBaseFragment {
      * Unlike the other queries, this range has no 4 hour shift.
      */
     public final void loadDetailBars() {
-        viewModel.getSleepStatWithDetailList(
-                MzUtils.xToTime(chart.getPreviousTwoVisibleRangeX()),
-                MzUtils.getEndOfDay(MzUtils.xToTime(chart.getNextTwoVisibleRangeX())))
+        viewModel.getSleepStatWithDetails(
+                MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+                MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStatWithDetail>>() {
@@ -425,9 +425,9 @@ public class SleepWeekFragment extends SleepBaseFragment {
 
     public final void loadTotalDurationStats() {
         viewModel
-                .getTotalSleepStatList(
-                        MzUtils.xToTime(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
-                        MzUtils.getEndOfDay(MzUtils.xToTime(chart.getNextTwoVisibleRangeX())) - 14400000L)
+                .getNightSleepsByDay(
+                        MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()) - 14400000L,
+                        MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())) - 14400000L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<SleepStat>>() {
@@ -534,19 +534,19 @@ public class SleepWeekFragment extends SleepBaseFragment {
             @SuppressLint("SetTextI18n")
             public void onValueSelected(Entry entry, Highlight h) {
                 dateText.setText(
-                        MzUtils.formatDate(
-                                getContext(), MzUtils.xToTime(entry.getX()), 3));
+                        MzUtils.formatDateByType(
+                                getContext(), MzUtils.dayToMillis(entry.getX()), 3));
                 if (isDurationCardChecked()) {
                     // Finds the record by recomputing the shifted x. When several records share an
                     // x the last one wins, and when none matches the text stays unchanged.
                     for (SleepStat stat : totalStats) {
                         if (entry.getX() ==
-                                MzUtils.timeToX(
+                                MzUtils.toLocalDayOrdinal(
                                         stat.getStartTime() + 14400000L)) {
                             long timeValue = getDisplayedValue(stat);
                             long timeInMin = timeValue / 60000L;
                             valueText.setText(
-                                    MzUtils.formatDuration(getContext(), nonZeroDuration(timeInMin)));
+                                    MzUtils.formatDurationText(getContext(), nonZeroDuration(timeInMin)));
                         }
                     }
                 } else if (cardLayout.isCardChecked(R.id.sleep_content_quality_card)) {
@@ -556,12 +556,12 @@ public class SleepWeekFragment extends SleepBaseFragment {
                 } else {
                     for (SleepStat stat : totalStats) {
                         if (entry.getX() ==
-                                MzUtils.timeToX(
+                                MzUtils.toLocalDayOrdinal(
                                         stat.getStartTime() + 14400000L)) {
                             long timeValue = getDisplayedValue(stat);
                             long timeInMin = timeValue / 60000L;
                             valueText.setText(
-                                    MzUtils.formatDuration(getContext(), nonZeroDuration(timeInMin)));
+                                    MzUtils.formatDurationText(getContext(), nonZeroDuration(timeInMin)));
                         }
                     }
                     if (cardLayout.isNoneChecked()) {
@@ -663,8 +663,8 @@ public class SleepWeekFragment extends SleepBaseFragment {
     }
 
     public final void refreshSummaryText() {
-        long start = MzUtils.xToTime(chart.getLowestVisibleXForDisplay());
-        long end = MzUtils.xToTime(chart.getHighestVisibleXForDisplay());
+        long start = MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay());
+        long end = MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay());
         dateText.setText(
                 getString(
                         R.string.everyday_value_text,
@@ -675,9 +675,9 @@ public class SleepWeekFragment extends SleepBaseFragment {
                                 3)));
         // With no card checked, the value comes from the total duration card.
         if (cardLayout.isNoneChecked()) {
-            valueText.setText(cardLayout.getCardValue(R.id.sleep_content_total_duration_card));
+            valueText.setText(cardLayout.getContentTextById(R.id.sleep_content_total_duration_card));
         } else {
-            valueText.setText(cardLayout.getCardValue(cardLayout.getCheckedCardId()));
+            valueText.setText(cardLayout.getContentTextById(cardLayout.getCheckedCardId()));
         }
     }
 
@@ -724,7 +724,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
                             // Example: 90 minutes is 5400000 ms, which plus 20 hours gives 21:30.
                             long timeValue = (long) (value * 60000.0f);
                             timeValue += 72000000L;
-                            return MzUtils.formatTime(timeValue, true);
+                            return MzUtils.formatClockTime(timeValue, true);
                         }
                     });
         }
