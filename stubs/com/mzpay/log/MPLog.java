@@ -17,8 +17,6 @@ public final class MPLog {
     public static boolean loggingEnabled;
     static Context sContext;
     static String sLogFileName;
-    /** Whether debug logs (with call stacks) are written. */
-    public static boolean debugEnabled = true;
 
     private MPLog() {
     }
