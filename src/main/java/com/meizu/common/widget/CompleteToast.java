@@ -12,6 +12,11 @@ public class CompleteToast {
         return Toast.makeText(context, text, duration);
     }
 
+    /** Makes the toast from a string resource; show() shows it. */
+    public static Toast e(Context context, int resId, int duration) {
+        return makeText(context, context.getText(resId), duration);
+    }
+
     /** Makes the toast; show() shows it. */
     public static Toast f(Context context, CharSequence text, int duration) {
         return makeText(context, text, duration);

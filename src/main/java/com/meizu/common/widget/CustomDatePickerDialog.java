@@ -3,10 +3,8 @@ package com.meizu.common.widget;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import flyme.support.v7.app.AlertDialog;
-
 /** A dialog with a date picker; OK reports the picked date to the listener. */
-public class CustomDatePickerDialog extends AlertDialog {
+public class CustomDatePickerDialog extends android.app.AlertDialog {
     private final DatePicker datePicker;
     private final OnDateSetListener callBack;
 
@@ -31,7 +29,7 @@ public class CustomDatePickerDialog extends AlertDialog {
                 }
             }
         });
-        setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(android.R.string.cancel), null);
+        setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(android.R.string.cancel), (OnClickListener) null);
     }
 
     public DatePicker getDatePicker() {

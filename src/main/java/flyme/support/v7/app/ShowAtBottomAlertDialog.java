@@ -13,6 +13,7 @@ import android.widget.TextView;
 /** An alert dialog at the bottom of the screen, usually a list of actions with a cancel button. */
 public class ShowAtBottomAlertDialog extends AlertDialog {
     private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int gravity = Gravity.BOTTOM;
 
     public ShowAtBottomAlertDialog(Context context) {
         super(context);
@@ -27,7 +28,7 @@ public class ShowAtBottomAlertDialog extends AlertDialog {
         super.onStart();
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
+            window.setGravity(gravity);
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
@@ -35,6 +36,7 @@ public class ShowAtBottomAlertDialog extends AlertDialog {
     public static class Builder extends AlertDialog.Builder {
         private ColorStateList[] itemColors;
         private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        private int gravity = Gravity.BOTTOM;
 
         public Builder(Context context) {
             super(context);
@@ -58,6 +60,12 @@ public class ShowAtBottomAlertDialog extends AlertDialog {
             return this;
         }
 
+        /** Where the dialog window sits; at the bottom unless set. */
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
         /** The dialog window's width; -1 fills the screen's width. */
         public Builder setWidth(int width) {
             this.width = width;
@@ -68,6 +76,7 @@ public class ShowAtBottomAlertDialog extends AlertDialog {
         protected AlertDialog newDialog() {
             ShowAtBottomAlertDialog dialog = new ShowAtBottomAlertDialog(context, theme);
             dialog.width = width;
+            dialog.gravity = gravity;
             return dialog;
         }
 
@@ -123,6 +132,65 @@ public class ShowAtBottomAlertDialog extends AlertDialog {
         /** The dialog window's width. */
         public Builder E(int width) {
             return setWidth(width);
+        }
+
+        /** Where the dialog window sits. */
+        public Builder i(int gravity) {
+            return setGravity(gravity);
+        }
+
+        @Override
+        public Builder g(boolean cancelable) {
+            super.g(cancelable);
+            return this;
+        }
+
+        @Override
+        public Builder m(int messageId) {
+            super.m(messageId);
+            return this;
+        }
+
+        @Override
+        public Builder n(CharSequence message) {
+            super.n(message);
+            return this;
+        }
+
+        @Override
+        public Builder o(int textId, DialogInterface.OnClickListener listener) {
+            super.o(textId, listener);
+            return this;
+        }
+
+        @Override
+        public Builder p(CharSequence text, DialogInterface.OnClickListener listener) {
+            super.p(text, listener);
+            return this;
+        }
+
+        @Override
+        public Builder u(int textId, DialogInterface.OnClickListener listener) {
+            super.u(textId, listener);
+            return this;
+        }
+
+        @Override
+        public Builder v(CharSequence text, DialogInterface.OnClickListener listener) {
+            super.v(text, listener);
+            return this;
+        }
+
+        @Override
+        public Builder y(int titleId) {
+            super.y(titleId);
+            return this;
+        }
+
+        @Override
+        public Builder z(CharSequence title) {
+            super.z(title);
+            return this;
         }
     }
 }
