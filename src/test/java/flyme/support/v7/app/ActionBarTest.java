@@ -1,11 +1,17 @@
 package flyme.support.v7.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,13 +19,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import flyme.support.v7.appcompat.R;
+import flyme.support.v7.widget.ActionBarContainer;
+import flyme.support.v7.widget.Toolbar;
 
+/** The action bar as the app's screens set it up (MainActivity.setupActionBar, BaseActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ActionBarTest {
     public static class BarActivity extends AppCompatActivity {
+        TextView custom;
+        int homeClicks;
+
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -27,18 +40,59 @@ public class ActionBarTest {
             ActionBar bar = getSupportActionBar();
             bar.x(true);
             bar.q(new ColorDrawable(0xff112233));
-            TextView custom = new TextView(this);
+            custom = new TextView(this);
             custom.setText("custom");
             bar.s(custom);
             bar.H("Hello");
+            bar.u(true);
+        }
+
+        @Override
+        public boolean onCreateOptionsMenu(Menu menu) {
+            menu.add(0, 7, 0, "Add");
+            return true;
+        }
+
+        @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+            if (item.getItemId() == 7) {
+                homeClicks += 100;
+                return true;
+            }
+            return super.onOptionsItemSelected(item);
         }
     }
 
     @Test
-    public void barShowsTitleCustomViewAndBackground() {
+    public void barShowsTitleCustomViewBackgroundAndMenu() {
         BarActivity activity = Robolectric.setupActivity(BarActivity.class);
-        assertNotNull(activity.getSupportActionBar());
-        flyme.support.v7.widget.Toolbar toolbar = activity.findViewById(R.id.action_bar);
+        ShadowLooper.idleMainLooper();
+        Toolbar toolbar = activity.findViewById(R.id.action_bar);
         assertEquals("Hello", toolbar.getTitle().toString());
+        assertSame(toolbar, activity.custom.getParent());
+        ActionBarContainer container = activity.findViewById(R.id.action_bar_container);
+        assertEquals(0xff112233, ((ColorDrawable) container.getBackground()).getColor());
+        // The options menu shows as a button in the bar; a click reaches onOptionsItemSelected.
+        View add = toolbar.findViewById(7);
+        assertNotNull(add);
+        add.performClick();
+        assertEquals(100, activity.homeClicks);
+        // The up button finishes the screen.
+        toolbar.getNavigationView().performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void hideAndShowMoveTheBar() {
+        BarActivity activity = Robolectric.setupActivity(BarActivity.class);
+        ActionBarContainer container = activity.findViewById(R.id.action_bar_container);
+        activity.getSupportActionBar().k();
+        assertEquals(View.GONE, container.getVisibility());
+        activity.getSupportActionBar().L();
+        assertEquals(View.VISIBLE, container.getVisibility());
+        // Hiding the custom view takes it out of the bar again.
+        activity.getSupportActionBar().x(false);
+        assertNull(activity.custom.getParent());
+        assertFalse(activity.isFinishing());
     }
 }
