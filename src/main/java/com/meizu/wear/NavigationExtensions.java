@@ -129,12 +129,12 @@ public final class NavigationExtensions {
         selectedItemTag[0] = tagMap.get(bottomNavigationView.getSelectedItemId());
 
         bottomNavigationView.setOnNavigationItemSelectedListener(item -> {
-            if (fragmentManager.L0()) {
+            if (fragmentManager.isStateSaved()) {
                 return false;
             }
 
             String newlySelectedItemTag = tagMap.get(item.getItemId());
-            fragmentManager.Z0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             // Selecting the tab that is already shown returns false and changes nothing.
             if (!selectedItemTag[0].equals(newlySelectedItemTag)) {
@@ -161,7 +161,7 @@ public final class NavigationExtensions {
 
                 selectedItemTag[0] = newlySelectedItemTag;
                 navController.setValue(selectedFragment.getNavController());
-                fragmentManager.Z0(selectedFragment.getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                fragmentManager.popBackStack(selectedFragment.getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 return true;
             }
             return false;
