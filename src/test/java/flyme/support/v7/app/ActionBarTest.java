@@ -32,6 +32,7 @@ public class ActionBarTest {
     public static class BarActivity extends AppCompatActivity {
         TextView custom;
         int homeClicks;
+        int lastItemId;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +56,7 @@ public class ActionBarTest {
 
         @Override
         public boolean onOptionsItemSelected(MenuItem item) {
+            lastItemId = item.getItemId();
             if (item.getItemId() == 7) {
                 homeClicks += 100;
                 return true;
@@ -93,6 +95,23 @@ public class ActionBarTest {
         // Hiding the custom view takes it out of the bar again.
         activity.getSupportActionBar().x(false);
         assertNull(activity.custom.getParent());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void controlTitleBarButtonsReachTheOptionsMenuHandler() {
+        BarActivity activity = Robolectric.setupActivity(BarActivity.class);
+        ShadowLooper.idleMainLooper();
+        activity.getSupportActionBar().w(true, (which, button) -> {
+            if (which == 1) {
+                button.setButtonText("Done");
+            }
+        });
+        Toolbar toolbar = activity.findViewById(R.id.action_bar);
+        TextView done = toolbar.findViewById(R.id.mz_control_title_bar_btn_ok);
+        assertEquals("Done", done.getText().toString());
+        done.performClick();
+        assertEquals(R.id.mz_control_title_bar_btn_ok, activity.lastItemId);
         assertFalse(activity.isFinishing());
     }
 }
