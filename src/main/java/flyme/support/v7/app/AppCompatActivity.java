@@ -15,7 +15,7 @@ public class AppCompatActivity extends FragmentActivity {
 
     public AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = AppCompatDelegate.create(this);
+            delegate = AppCompatDelegate.create(this, view -> super.setContentView(view));
         }
         return delegate;
     }

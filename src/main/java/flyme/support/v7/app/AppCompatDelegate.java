@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import java.util.function.Consumer;
+
 import flyme.support.v7.appcompat.R;
 import flyme.support.v7.view.menu.MenuBuilder;
 import flyme.support.v7.widget.DecorToolbar;
@@ -20,6 +22,7 @@ import flyme.support.v7.widget.DecorToolbar;
  */
 public class AppCompatDelegate {
     private final Activity activity;
+    private final Consumer<View> installer;
     private ViewGroup contentParent;
     private WindowDecorActionBar actionBar;
     private MenuBuilder menu;
@@ -31,12 +34,18 @@ public class AppCompatDelegate {
         }
     };
 
-    AppCompatDelegate(Activity activity) {
+    AppCompatDelegate(Activity activity, Consumer<View> installer) {
         this.activity = activity;
+        this.installer = installer;
     }
 
     public static AppCompatDelegate create(Activity activity) {
-        return new AppCompatDelegate(activity);
+        return create(activity, view -> activity.getWindow().setContentView(view));
+    }
+
+    /** The installer puts the decor into the window, as the activity's own setContentView does. */
+    public static AppCompatDelegate create(Activity activity, Consumer<View> installer) {
+        return new AppCompatDelegate(activity, installer);
     }
 
     /** Builds the decor once: the action bar (if the theme's windowActionBar is set) above the content. */
@@ -57,7 +66,7 @@ public class AppCompatDelegate {
             subDecor = new FrameLayout(activity);
             contentParent = subDecor;
         }
-        window.setContentView(subDecor);
+        installer.accept(subDecor);
         // The content frame takes over android.R.id.content, so the activity's views and the
         // action bar find it under that id.
         View windowContent = window.findViewById(android.R.id.content);
