@@ -8,6 +8,6 @@ public final class MLinkLog {
    */
   public static void log(String message) {
     Timber.tag("mLink")
-        .a(message);
+        .d(message);
   }
 }

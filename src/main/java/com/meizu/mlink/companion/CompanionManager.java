@@ -79,7 +79,7 @@ public class CompanionManager {
     }
 
     public void dispose() {
-        this.disposables.e();
+        this.disposables.dispose();
     }
 
     public CompletableFuture<Void> deleteCompanionAsync(final String companionId) {
@@ -114,7 +114,7 @@ public class CompanionManager {
     }
 
     public List<Companion> getAllCompanions() {
-        return (List) observeCompanions().a(Collections.emptyList());
+        return (List) observeCompanions().blockingFirst(Collections.emptyList());
     }
 
     public ArrayList<MLinkDevice> getAllDevices() {
@@ -132,12 +132,12 @@ public class CompanionManager {
      */
     public final void insertCompanionsInTransaction(Companion[] companions) {
         CompanionDaoImpl dao = (CompanionDaoImpl) CompanionDatabase.getInstance(this.context).getCompanionDao();
-        dao.db.beginTransaction();
+        dao.database.beginTransaction();
         try {
             CompanionDaoImpl.replaceAll(dao, companions);
-            dao.db.setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
         }
     }
 
@@ -145,7 +145,7 @@ public class CompanionManager {
      * The database is only queried while enabled is true.
      */
     private Publisher queryCompanionsIfNeeded(Boolean enabled) throws Exception {
-        return enabled.booleanValue() ? observeCompanions() : Flowable.m(Collections.emptyList());
+        return enabled.booleanValue() ? observeCompanions() : Flowable.just(Collections.emptyList());
     }
 
     public Flowable<List<Companion>> observeCompanionList() {
@@ -158,15 +158,15 @@ public class CompanionManager {
             monitor = BluetoothStateMonitor.instance;
         }
         // LATEST keeps only the newest Bluetooth state when downstream is slow.
-        return monitor.stateSubject.toFlowable(BackpressureStrategy.LATEST).F(enabled -> queryCompanionsIfNeeded(enabled));
+        return monitor.stateSubject.toFlowable(BackpressureStrategy.LATEST).switchMap(enabled -> queryCompanionsIfNeeded(enabled));
     }
 
     public Flowable<List<Companion>> observeCompanions() {
         CompanionDaoImpl dao = (CompanionDaoImpl) CompanionDatabase.getInstance(this.context).getCompanionDao();
         // The query has no bind arguments, so acquire reserves 0 slots.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Companion", 0);
-        return RxRoom.createFlowable(dao.db, false, new String[]{"Companion"}, new CompanionListQuery(dao, query))
-                .D(Schedulers.c()).o(Schedulers.c()).v(Collections.emptyList()).e();
+        return RxRoom.createFlowable(dao.database, false, new String[]{"Companion"}, new CompanionListQuery(dao, query))
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).onErrorReturnItem(Collections.emptyList()).distinctUntilChanged();
     }
 
     public final void deleteCompanion(String companionId) {
@@ -178,14 +178,14 @@ public class CompanionManager {
         CompanionDaoImpl dao = (CompanionDaoImpl) CompanionDatabase.getInstance(this.context).getCompanionDao();
         String[] companionIds = new String[1];
         companionIds[0] = companionId;
-        dao.db.assertNotSuspendingTransaction();
+        dao.database.assertNotSuspendingTransaction();
         StringBuilder builder = StringUtil.newStringBuilder();
         // With one id this builds "DELETE FROM Companion WHERE companionId IN (?)". Placeholder
         // indexes start at 1.
         builder.append("DELETE FROM Companion WHERE companionId IN (");
         StringUtil.appendPlaceholders(builder, 1);
         String sql = builder.append(")").toString();
-        SupportSQLiteStatement statement = dao.db.compileStatement(sql);
+        SupportSQLiteStatement statement = dao.database.compileStatement(sql);
         int index = 1;
         for (int i = 0; i < companionIds.length; i++) {
             String id = companionIds[i];
@@ -198,12 +198,12 @@ public class CompanionManager {
             index++;
         }
         // The delete commits only if executing the statement does not throw.
-        dao.db.beginTransaction();
+        dao.database.beginTransaction();
         try {
-            statement.z();
-            dao.db.setTransactionSuccessful();
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
         }
         // Also unpair the companion's Bluetooth device if it is bonded.
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

@@ -50,12 +50,12 @@ public class BaseDevice<T> implements DeviceListener {
     // completed commands or application data.
     public final boolean onReceiveFrame(byte[] data) {
         LinkWriter processor = this.frameProcessor;
-        DeviceListener owner = processor.device;
-        ActiveTransferState state = new ActiveTransferState(true);
+        DeviceListener owner = processor.link;
+        ControlTransferState state = new ControlTransferState(true);
         ((BaseDevice) owner).forwardTransferState(state);
         int length = data.length;
-        LinkConfig ownerConfig = ((BaseDevice) processor.device).config;
-        int maxFrameLength = ownerConfig.mtu - ownerConfig.reserved;
+        LinkConfig ownerConfig = ((BaseDevice) processor.link).config;
+        int maxFrameLength = ownerConfig.sizeLimit - ownerConfig.retryCount;
         // stays -10007 when the frame is too large, cannot be parsed or has an invalid length
         int result = -10007;
         handle:
@@ -71,7 +71,7 @@ public class BaseDevice<T> implements DeviceListener {
                     frame = null;
                 }
                 if (frame != null) {
-                    Frame lastFrame = processor.lastFrame;
+                    Frame lastFrame = processor.pendingFrame;
                     if (lastFrame != null) {
                         Frame.FrameHeader lastHeader = lastFrame.header;
                         Frame.FrameHeader newHeader = frame.header;
@@ -82,7 +82,7 @@ public class BaseDevice<T> implements DeviceListener {
                             break handle;
                         }
                     }
-                    processor.lastFrame = frame;
+                    processor.pendingFrame = frame;
                     Frame.FrameHeader header = frame.header;
                     if (header == null) {
                         System.out.println("LY, frame format exception.");
@@ -93,24 +93,24 @@ public class BaseDevice<T> implements DeviceListener {
                         } else {
                             byte indicator = header.indicator;
                             if (indicator == 1 || indicator == 0 || indicator == -128) {
-                                if (processor.assemblies.containsKey(header.sequenceId)) {
+                                if (processor.sessions.containsKey(header.sequenceId)) {
                                     System.out.println("LY, wrong data frame, duplicated sequenceId");
                                     result = 0;
                                     break handle;
                                 }
-                                if (header.totalLength < 0 || header.totalLength > ownerConfig.mtu * 1024
+                                if (header.totalLength < 0 || header.totalLength > ownerConfig.sizeLimit * 1024
                                         || frame.getBodyBuffer().remaining() > header.totalLength) {
                                     System.out.println("LY, wrong data frame, invalid total length " + header.totalLength);
                                     break handle;
                                 }
                                 FrameAssembly assembly = new FrameAssembly(header.totalLength);
-                                processor.assemblies.put(header.sequenceId, assembly);
+                                processor.sessions.put(header.sequenceId, assembly);
                             }
-                            if (!processor.assemblies.containsKey(header.sequenceId)) {
+                            if (!processor.sessions.containsKey(header.sequenceId)) {
                                 System.out.println("LY, wrong data frame, start frame is missing");
                                 result = -10008;
                             } else {
-                                FrameAssembly assembly = processor.assemblies.get(header.sequenceId);
+                                FrameAssembly assembly = processor.sessions.get(header.sequenceId);
                                 boolean complete;
                                 if (assembly.sequenceId != header.param) {
                                     byte kind = header.indicator;
@@ -124,7 +124,7 @@ public class BaseDevice<T> implements DeviceListener {
                                             ByteBuffer body = frame.getBodyBuffer();
                                             if (appData == null || body.remaining() > appData.buffer.remaining()) {
                                                 System.out.println("LY, wrong data frame, body exceeds total length");
-                                                processor.assemblies.remove(Integer.valueOf(header.sequenceId));
+                                                processor.sessions.remove(Integer.valueOf(header.sequenceId));
                                                 break handle;
                                             }
                                             Timber.tag("AppDataPackage").d("-- >> append");
@@ -135,7 +135,7 @@ public class BaseDevice<T> implements DeviceListener {
                                             ByteBuffer body = frame.getBodyBuffer();
                                             if (appData == null || body.remaining() > appData.buffer.remaining()) {
                                                 System.out.println("LY, wrong data frame, body exceeds total length");
-                                                processor.assemblies.remove(Integer.valueOf(header.sequenceId));
+                                                processor.sessions.remove(Integer.valueOf(header.sequenceId));
                                                 break handle;
                                             }
                                             Timber.tag("AppDataPackage").d("-- >> append");
@@ -179,17 +179,17 @@ public class BaseDevice<T> implements DeviceListener {
                                             int value = frame.getBodyBuffer().getInt();
                                             System.out.println("LY, SYNC_MTU  " + value);
                                         }
-                                        processor.device.onCommand(command, frame.getBodyBuffer().array());
+                                        processor.link.onCommand(command, frame.getBodyBuffer().array());
                                     } else {
                                         byte[] payload = assembly.buffer.toByteBuffer().array();
-                                        BaseDevice receiver = (BaseDevice) processor.device;
+                                        BaseDevice receiver = (BaseDevice) processor.link;
                                         System.out.println("BD, onReadPackage data size =" + payload.length);
                                         LinkListener listener = receiver.callback;
                                         if (listener != null) {
                                             listener.onData(payload);
                                         }
                                     }
-                                    processor.assemblies.remove(Integer.valueOf(header.sequenceId));
+                                    processor.sessions.remove(Integer.valueOf(header.sequenceId));
                                 }
                                 result = 0;
                             }

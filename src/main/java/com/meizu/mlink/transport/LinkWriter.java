@@ -57,14 +57,14 @@ public final class LinkWriter {
         Frame frame = new Frame();
         int length = body.length;
         // Draws from the same shared sequence counter that data packages use.
-        int sequence = Frame.sequenceCounter++;
-        Frame.Header header = new Frame.Header();
+        int sequence = Frame.frameCount++;
+        Frame.FrameHeader header = new Frame.FrameHeader();
         frame.header = header;
         header.prefix = 51;
-        header.type = -128;
-        header.length = length;
-        header.index = indicator;
-        header.sequence = sequence;
+        header.indicator = -128;
+        header.totalLength = length;
+        header.param = indicator;
+        header.sequenceId = sequence;
         frame.setBody(body, 0, body.length);
         synchronized (controlFrames) {
             this.controlFrames.add(frame);
@@ -109,7 +109,7 @@ public final class LinkWriter {
                 this.sendDataPackages();
 
                 //Clean up the session
-                int sessionTimeout = ((BaseDevice) link).buffer.intervalSeconds * 1000;
+                int sessionTimeout = ((BaseDevice) link).config.intervalSeconds * 1000;
                 long now = System.currentTimeMillis();
                 // The concurrent map's iterator allows removal while other threads write to the
                 // map.
@@ -170,18 +170,18 @@ public final class LinkWriter {
 
             AppDataPackage dataPackage;
             synchronized (packageQueue) {
-                dataPackage = packageQueue.poll();
+                dataPackage = packageQueue.pollNext();
             }
 
             // A null poll clears all three package lists.
             if (null == dataPackage) {
                 Timber.tag("LinkLayer").d("null == dataPackage");
-                packageQueue.pendingPackages.clear();
-                packageQueue.sendingPackages.clear();
-                packageQueue.finishedPackages.clear();
+                packageQueue.urgentQueue.clear();
+                packageQueue.priorityQueue.clear();
+                packageQueue.defaultQueue.clear();
             } else {
                 ByteBuffer buffer = dataPackage.toByteBuffer();
-                LinkConfig config = ((BaseDevice) link).buffer;
+                LinkConfig config = ((BaseDevice) link).config;
                 // Each frame carries at most sizeLimit - retryCount - 14 body bytes, so sizeLimit
                 // - retryCount must exceed 14 for the offset to advance. Defaults give 32 - 0 - 14
                 // = 18; after setSizeLimit and setRetryLimit, 500 - 3 - 14 = 483, so a 1000-byte
@@ -194,7 +194,7 @@ public final class LinkWriter {
                     // All frames of one package share one sequence number. header.length is the
                     // whole package length, not the chunk size, and index counts 0, 1, 2 and so
                     // on.
-                    int sequence = Frame.sequenceCounter++;
+                    int sequence = Frame.frameCount++;
                     int length = buffer.array().length;
                     byte[] bytes = buffer.array();
                     int offset = 0;
@@ -209,13 +209,13 @@ public final class LinkWriter {
                             chunkSize = maxBodySize;
                         }
                         int nextIndex = index + 1;
-                        Frame.Header header = new Frame.Header();
+                        Frame.FrameHeader header = new Frame.FrameHeader();
                         frame.header = header;
                         header.prefix = 51;
-                        header.type = 2;
-                        header.length = length;
-                        header.index = index;
-                        header.sequence = sequence;
+                        header.indicator = 2;
+                        header.totalLength = length;
+                        header.param = index;
+                        header.sequenceId = sequence;
                         System.out.println("LY, getFrames " + frame.header.toString());
                         frame.setBody(bytes, offset, chunkSize);
                         offset += chunkSize;
@@ -233,11 +233,11 @@ public final class LinkWriter {
                                 lastFrame = frames.get(0);
                                 type = 0;
                             } else {
-                                frames.get(0).header.type = 1;
+                                frames.get(0).header.indicator = 1;
                                 lastFrame = frames.get(size - 1);
                                 type = 3;
                             }
-                            lastFrame.header.type = (byte) type;
+                            lastFrame.header.indicator = (byte) type;
                             break;
                         }
                         index = nextIndex;
@@ -262,9 +262,9 @@ public final class LinkWriter {
                         // is not passed to remove2, since the lists were just cleared.
                         if (ret == -10010) {
                             Timber.tag("LinkLayer").d("fail to send package");
-                            packageQueue.pendingPackages.clear();
-                            packageQueue.sendingPackages.clear();
-                            packageQueue.finishedPackages.clear();
+                            packageQueue.urgentQueue.clear();
+                            packageQueue.priorityQueue.clear();
+                            packageQueue.defaultQueue.clear();
                             link.onError(ret);
                             break;
                         }

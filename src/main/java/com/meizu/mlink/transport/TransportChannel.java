@@ -15,18 +15,18 @@ public final class TransportChannel {
         LinkWriter processor = device.frameProcessor;
         int result;
         if (data != null && data.length != 0) {
-            if (data.length > ((BaseDevice) processor.device).config.mtu * 1024) {
+            if (data.length > ((BaseDevice) processor.link).config.sizeLimit * 1024) {
                 result = -10006;
-            } else if (processor.queues.size() > 51200) {
+            } else if (processor.packageQueue.size() > 51200) {
                 result = -10004;
             } else {
-                synchronized (processor.queues) {
+                synchronized (processor.packageQueue) {
                     AppDataPackage appData = new AppDataPackage(data);
                     appData.priority = priority;
-                    PacketQueues queues = processor.queues;
+                    PacketQueues queues = processor.packageQueue;
                     int level = appData.priority;
                     (level == 2 ? queues.urgentQueue : level == 1 ? queues.priorityQueue : queues.defaultQueue).add(appData);
-                    processor.trySend();
+                    processor.startWrite();
                     result = 0;
                 }
             }

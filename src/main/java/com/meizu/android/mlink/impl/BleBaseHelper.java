@@ -45,7 +45,7 @@ public abstract class BleBaseHelper {
     startHandlerThread();
     bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
     Timber.tag("AndroidBleBaseHelper")
-        .a(StringBuilders.newBuilder("Bluetooth state: ").append(bluetoothAdapter.isEnabled())
+        .d(StringBuilders.newBuilder("Bluetooth state: ").append(bluetoothAdapter.isEnabled())
         .toString());
 
     if (bluetoothManager == null) {
@@ -54,7 +54,7 @@ public abstract class BleBaseHelper {
             (BluetoothManager) this.context.getSystemService(Context.BLUETOOTH_SERVICE);
       } catch (Exception exception) {
         Timber.tag("AndroidBleBaseHelper")
-            .a("Exception: " + exception);
+            .d("Exception: " + exception);
       }
     }
 
@@ -66,14 +66,14 @@ public abstract class BleBaseHelper {
     synchronized (this) {
       if (busy) {
         Timber.tag("AndroidBleBaseHelper")
-            .a("nextCommand is busy");
+            .d("nextCommand is busy");
         return;
       }
       // peek, not poll: the command stays at the head until finishCommand removes it.
       final Command2 command = (Command2) commandQueue.peek();
       if (command == null) {
         Timber.tag("AndroidBleBaseHelper")
-            .a("empty queue");
+            .d("empty queue");
         return;
       }
       Timber.tag("AndroidBleBaseHelper")
@@ -85,7 +85,7 @@ public abstract class BleBaseHelper {
         @Override
         public void run() {
           Timber.tag("AndroidBleBaseHelper")
-              .j(StringBuilders.newBuilder(">>> RUN START :").append(command.name.toUpperCase())
+              .i(StringBuilders.newBuilder(">>> RUN START :").append(command.name.toUpperCase())
               .toString());
           try {
             command.run();
@@ -224,7 +224,7 @@ public abstract class BleBaseHelper {
 
     public Command2(String name) {
       Timber.tag("AndroidBleBaseHelper")
-          .a(StringUtils2.concat("mName ", name));
+          .d(StringUtils2.concat("mName ", name));
       this.name = name;
     }
 

@@ -78,7 +78,7 @@ public class BleDataService extends Service {
         // A missing state extra reads as -1 and reaches the default branch, doing nothing.
         int state = intent.getIntExtra("com.meizu.android.mlink.impl.extra.STATE", -1);
         Timber.tag(TAG)
-            .a(TextUtil.concat("Receive state change = ", state));
+            .d(TextUtil.concat("Receive state change = ", state));
         switch (state) {
           // 0 stops the service; 1 runs initialize only if it has not run yet.
           case 0: {
@@ -109,7 +109,7 @@ public class BleDataService extends Service {
    */
   public final void initialize() {
     Timber.tag(TAG)
-        .a("init");
+        .d("init");
     device = null;
     initialized = true;
   }
@@ -118,11 +118,11 @@ public class BleDataService extends Service {
   public final void onDestroy() {
     super.onDestroy();
     Timber.tag(TAG)
-        .a("onDestroy");
+        .d("onDestroy");
   }
 
   public final void log(final String msg) {
     Timber.tag(TAG)
-        .a(msg);
+        .d(msg);
   }
 }

@@ -16,7 +16,7 @@ public final class LevelSubject {
         return level.toFlowable(BackpressureStrategy.BUFFER)
 
                 // clamp level + delta to [0, 3]
-                .w((current, delta) -> {
+                .scan((current, delta) -> {
                     // For example, current 2 with delta 3 gives 3, and 1 with delta -2 gives 0.
                     int level = current.intValue();
                     int result = level + delta.intValue();
@@ -27,13 +27,13 @@ public final class LevelSubject {
                     }
                     return result;
                 })
-                .D(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     public final void setLevel(int value) {
         // Only -2 to 2 are accepted; anything else is dropped silently.
         if (value > -3 && value < 3) {
-            if (!level.f()) {
+            if (!level.hasComplete()) {
                 level.onNext(value);
             }
         }

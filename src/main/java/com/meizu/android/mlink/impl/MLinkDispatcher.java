@@ -159,9 +159,9 @@ public final class MLinkDispatcher {
         broadcastKeyBundle(bundle);
 
         // Carries device id "*" rather than the id of one device.
-        PduProtos$Pdu pdu = PduProtos$Pdu.newBuilder().setPlatform(
-                "mlink").setDeviceId("*")
-                .setPath("/mlink/transportStateChanged").setPayload(
+        PduProtos$Pdu pdu = PduProtos$Pdu.newBuilder().setScheme(
+                "mlink").setNodeId("*")
+                .setPath("/mlink/transportStateChanged").setData(
                         AnyUtils.packSerializable(transportState)).build();
         sender.send(pdu);
     }
@@ -179,9 +179,9 @@ public final class MLinkDispatcher {
         broadcastKeyBundle(bundle);
         // The payload is only the list size: three devices give a payload of 3. Local receivers
         // get the full list under "key_remote_companions".
-        PduProtos$Pdu pdu = PduProtos$Pdu.newBuilder().setPlatform(
-                "mlink").setDeviceId("*")
-                .setPath("/mlink/deviceChanged").setPayload(
+        PduProtos$Pdu pdu = PduProtos$Pdu.newBuilder().setScheme(
+                "mlink").setNodeId("*")
+                .setPath("/mlink/deviceChanged").setData(
                         AnyUtils.packSerializable(remoteDeviceList.size()))
                 .build();
         sender.send(pdu);
@@ -336,7 +336,7 @@ public final class MLinkDispatcher {
                 PduUtils.describe(message));
         // The copy carries the id of the device the message came from, replacing the device id in
         // the incoming PDU.
-        PduProtos$Pdu pdu = message.toBuilder().setDeviceId(deviceId).build();
+        PduProtos$Pdu pdu = message.toBuilder().setNodeId(deviceId).build();
 
         Bundle bundle = new Bundle();
         bundle.putString("type",
@@ -402,9 +402,9 @@ public final class MLinkDispatcher {
 
         // Unlike transport and device changes, this PDU keeps the id of the device whose state
         // changed.
-        PduProtos$Pdu pdu = PduProtos$Pdu.newBuilder().setPlatform(
-                "mlink").setDeviceId(deviceId)
-                .setPath("/mlink/connectionStateChanged").setPayload(
+        PduProtos$Pdu pdu = PduProtos$Pdu.newBuilder().setScheme(
+                "mlink").setNodeId(deviceId)
+                .setPath("/mlink/connectionStateChanged").setData(
                         AnyUtils.packSerializable(state)).build();
         sender.send(pdu);
     }

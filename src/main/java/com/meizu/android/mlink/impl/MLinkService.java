@@ -94,7 +94,7 @@ public class MLinkService extends Service implements Handler.Callback {
         @Override
         public final void registerPipeStateCallback(int callerId, IntentFilter filter, IMLinkPipeStateChangeCallback callback) throws RemoteException {
             if (filter != null && callback != null) {
-                synchronized (dispatcher.receiverLock) {
+                synchronized (dispatcher.lock) {
                     Timber.tag("MLinkDispatcher").d("Register PduReceiver callback: %s", callerId);
                     if (filter.countDataPaths() > 0) {
                         int countDataPaths = filter.countDataPaths();
@@ -102,8 +102,8 @@ public class MLinkService extends Service implements Handler.Callback {
                             Timber.tag("MLinkDispatcher").d("receiver " + callerId + " has path " + filter.getDataPath(i));
                         }
                     }
-                    dispatcher.filters.put(callerId, filter);
-                    dispatcher.receivers.put(callerId, callback);
+                    dispatcher.receiverFilters.put(callerId, filter);
+                    dispatcher.receiverCallbacks.put(callerId, callback);
                 }
             } else {
                 Timber.tag("MLinkDispatcher").d("Null filter or callback should not be registered.");
@@ -139,9 +139,9 @@ public class MLinkService extends Service implements Handler.Callback {
                     boolean success = dispatcher.deliverToCallback(callback, b);
                     Timber.Tree tree = Timber.tag("MLinkService");
                     if(!success) {
-                        tree.a("sync on register %s error", p);
+                        tree.d("sync on register %s error", p);
                     } else {
-                        tree.a("sync on register %s ", p);
+                        tree.d("sync on register %s ", p);
                     }
                 }
             }
@@ -544,7 +544,7 @@ public class MLinkService extends Service implements Handler.Callback {
         stopForeground(true);
 
         bonder.context.unregisterReceiver(bonder.receiver);
-        disposables.e();
+        disposables.dispose();
 
         scanCallbackMap.clear();
         if (pipeManager != null) {
@@ -552,12 +552,12 @@ public class MLinkService extends Service implements Handler.Callback {
         }
         levelSubject.level.onComplete();
         MLinkDispatcher dispatcher = this.dispatcher;
-        dispatcher.context.unregisterReceiver(dispatcher.broadcastReceiver);
-        synchronized (dispatcher.receiverLock) {
-            dispatcher.filters.clear();
-            dispatcher.receivers.clear();
+        dispatcher.context.unregisterReceiver(dispatcher.screenReceiver);
+        synchronized (dispatcher.lock) {
+            dispatcher.receiverFilters.clear();
+            dispatcher.receiverCallbacks.clear();
         }
-        dispatcher.pool.shutdown();
+        MLinkDispatcher.threadPool.shutdown();
         CompanionManager.release();
         synchronized (CompanionDatabase.class) {
             RoomDatabase database = CompanionDatabase.instance;
@@ -590,14 +590,14 @@ public class MLinkService extends Service implements Handler.Callback {
                 break;
             case 8003:
                 processDataDirection(true, false);
-                controlState.enabled = false;
+                controlState.dataOn = false;
                 break;
             case 8004:
                 processDataDirection(false, true);
                 break;
             case 8005:
                 processDataDirection(false, false);
-                centralTransport.enabled = false;
+                centralTransport.dataOn = false;
                 break;
             case 8001:
                 initDeviceRole();
@@ -636,21 +636,21 @@ public class MLinkService extends Service implements Handler.Callback {
         NodeProtos$NodeType localType = getLocalNodeType();
         if(localType == NodeProtos$NodeType.PHONE) {
             bonder.allowedAddresses.clear();
-            consumer = companionManager.observeCompanionList().o(Schedulers.c())
-                    .x(this::onPhoneCompanions);
-            disposables.b(consumer);
+            consumer = companionManager.observeCompanionList().observeOn(Schedulers.io())
+                    .subscribe(this::onPhoneCompanions);
+            disposables.add(consumer);
 
-            consumer = companionManager.observeCompanions().x(this::publishPhoneDevices);
-            disposables.b(consumer);
+            consumer = companionManager.observeCompanions().subscribe(this::publishPhoneDevices);
+            disposables.add(consumer);
         }else if(localType == NodeProtos$NodeType.WATCH){
             CompletableFuture.runAsync(this::startPeripheral);
-            consumer = companionManager.observeCompanions().x(this::publishWatchDevices);
-            disposables.b(consumer);
+            consumer = companionManager.observeCompanions().subscribe(this::publishWatchDevices);
+            disposables.add(consumer);
         }
 
         //transport state
-        consumer = levelSubject.observe().e().x(this::onTransportState);
-        disposables.b(consumer);
+        consumer = levelSubject.observe().distinctUntilChanged().subscribe(this::onTransportState);
+        disposables.add(consumer);
     }
 
     public final NodeProtos$NodeType getLocalNodeType() {
@@ -733,7 +733,7 @@ public class MLinkService extends Service implements Handler.Callback {
                 } else if (device.protoBase != null && device.deviceType == -16777215) {
                     LightProto light = (LightProto) device.protoBase;
                     if (light.getStatus() != null) {
-                        device1.setBonded((light.getStatus().flags & ~4) != 0);
+                        device1.setBonded((light.getStatus().function & ~4) != 0);
                     }
                 }
                 try {

@@ -15,7 +15,7 @@ public final class SyncMtuTask extends BleBaseHelper.Command2 {
     @Override
     public final void run() {
         Timber.Tree tree = Timber.tag("AndroidBleCentralHelper");
-        tree.a("syncMtu");
+        tree.d("syncMtu");
         try {
             Thread.sleep(1000);
         } catch (Exception e) {

@@ -47,7 +47,7 @@ public class OnceBluetoothBonder {
         boolean result = invokeCreateBond(device, 1);
 
         Timber.tag("OnceBonder")
-                .a("OnceBluetoothBonder createBond returned %s", result);
+                .d("OnceBluetoothBonder createBond returned %s", result);
     }
 
     private boolean isTargetDevice(
@@ -105,7 +105,7 @@ public class OnceBluetoothBonder {
         // ignore all not relevant devices
         if (!acceptsAddress(device.getAddress())) {
             Timber.tag("OnceBonder")
-                    .a("OnceBluetoothBonder handleBondingAction ignore device %s", device.getAddress());
+                    .d("OnceBluetoothBonder handleBondingAction ignore device %s", device.getAddress());
             return;
         }
 

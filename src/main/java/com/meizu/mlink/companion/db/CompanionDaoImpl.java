@@ -31,33 +31,33 @@ public final class CompanionDaoImpl extends CompanionDao {
                 // Parameters 1 to 6 follow the column order in createQuery. A null field binds SQL
                 // NULL, and for companionId that fails its NOT NULL constraint.
                 if (value.getCompanionId() == null) {
-                    statement.m1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.s(1, value.getCompanionId());
+                    statement.bindString(1, value.getCompanionId());
                 }
                 if (value.getBrAddress() == null) {
-                    statement.m1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.s(2, value.getBrAddress());
+                    statement.bindString(2, value.getBrAddress());
                 }
                 if (value.getWifiAddress() == null) {
-                    statement.m1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s(3, value.getWifiAddress());
+                    statement.bindString(3, value.getWifiAddress());
                 }
                 if (value.getLeAddress() == null) {
-                    statement.m1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s(4, value.getLeAddress());
+                    statement.bindString(4, value.getLeAddress());
                 }
                 // A missing or unrecognized type is stored as -1
                 NodeProtos$NodeType _tmp = value.getCompanionType();
                 // On read, -1 maps to UNUSED, so a null or UNRECOGNIZED type comes back as UNUSED.
-                statement.h0(5, _tmp != null && _tmp != NodeProtos$NodeType.UNRECOGNIZED ? _tmp.getNumber() : -1);
+                statement.bindLong(5, _tmp != null && _tmp != NodeProtos$NodeType.UNRECOGNIZED ? _tmp.getNumber() : -1);
                 if (value.getName() == null) {
-                    statement.m1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.s(6, value.getName());
+                    statement.bindString(6, value.getName());
                 }
             }
 
@@ -76,36 +76,36 @@ public final class CompanionDaoImpl extends CompanionDao {
                 // picks the row. Both come from the same object, so the id never changes through
                 // this path.
                 if (value.getCompanionId() == null) {
-                    statement.m1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.s(1, value.getCompanionId());
+                    statement.bindString(1, value.getCompanionId());
                 }
                 if (value.getBrAddress() == null) {
-                    statement.m1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.s(2, value.getBrAddress());
+                    statement.bindString(2, value.getBrAddress());
                 }
                 if (value.getWifiAddress() == null) {
-                    statement.m1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s(3, value.getWifiAddress());
+                    statement.bindString(3, value.getWifiAddress());
                 }
                 if (value.getLeAddress() == null) {
-                    statement.m1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s(4, value.getLeAddress());
+                    statement.bindString(4, value.getLeAddress());
                 }
                 NodeProtos$NodeType _tmp = value.getCompanionType();
-                statement.h0(5, _tmp != null && _tmp != NodeProtos$NodeType.UNRECOGNIZED ? _tmp.getNumber() : -1);
+                statement.bindLong(5, _tmp != null && _tmp != NodeProtos$NodeType.UNRECOGNIZED ? _tmp.getNumber() : -1);
                 if (value.getName() == null) {
-                    statement.m1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.s(6, value.getName());
+                    statement.bindString(6, value.getName());
                 }
                 if (value.getCompanionId() == null) {
-                    statement.m1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.s(7, value.getCompanionId());
+                    statement.bindString(7, value.getCompanionId());
                 }
             }
 
@@ -141,22 +141,22 @@ public final class CompanionDaoImpl extends CompanionDao {
     public final Companion findById(String id) {
         // Returns the first match or null. A null id binds NULL, and companionId = NULL matches no
         // row, so the result is null.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * FROM Companion WHERE companionId = ? LIMIT 1", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Companion WHERE companionId = ? LIMIT 1", 1);
         if (id == null) {
-            _statement.m1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.s(1, id);
+            _statement.bindString(1, id);
         }
         this.database.assertNotSuspendingTransaction();
         Companion _result = null;
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfId = CursorUtil.e(_cursor, "companionId");
-            int _cursorIndexOfBrAddress = CursorUtil.e(_cursor, "brAddress");
-            int _cursorIndexOfWifiAddress = CursorUtil.e(_cursor, "wifiAddress");
-            int _cursorIndexOfLeAddress = CursorUtil.e(_cursor, "leAddress");
-            int _cursorIndexOfCompanionType = CursorUtil.e(_cursor, "companionType");
-            int _cursorIndexOfName = CursorUtil.e(_cursor, "companionName");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "companionId");
+            int _cursorIndexOfBrAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "brAddress");
+            int _cursorIndexOfWifiAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiAddress");
+            int _cursorIndexOfLeAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "leAddress");
+            int _cursorIndexOfCompanionType = CursorUtil.getColumnIndexOrThrow(_cursor, "companionType");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "companionName");
             if (_cursor.moveToFirst()) {
                 String _tmpCompanionId = _cursor.getString(_cursorIndexOfId);
                 _result = new Companion(_tmpCompanionId);
@@ -177,7 +177,7 @@ public final class CompanionDaoImpl extends CompanionDao {
         } finally {
             _cursor.close();
             // The statement is released after this single use.
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -189,7 +189,7 @@ public final class CompanionDaoImpl extends CompanionDao {
         SupportSQLiteStatement _stmt = dao.__preparedStmtOfDeleteAll.acquire();
         dao.database.beginTransaction();
         try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();

@@ -18,9 +18,9 @@ public abstract class CompanionDatabase extends RoomDatabase {
     public static CompanionDatabase getInstance(Context context) {
         synchronized (CompanionDatabase.class) {
             if (instance == null) {
-                instance = Room.a(context.getApplicationContext(), CompanionDatabase.class, "companion.db")
-                        .e()
-                        .d();
+                instance = Room.databaseBuilder(context.getApplicationContext(), CompanionDatabase.class, "companion.db")
+                        .allowMainThreadQueries()
+                        .build();
             }
             return instance;
         }

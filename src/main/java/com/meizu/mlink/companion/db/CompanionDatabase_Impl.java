@@ -19,21 +19,21 @@ public final class CompanionDatabase_Impl extends CompanionDatabase {
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Schema version is 1. The first hash passed below must equal the identity_hash written in
         // createAllTables, because Room compares them when opening.
-        return config.a.a(SupportSQLiteOpenHelper.Configuration.a(config.b).c(config.c).b(new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // Column names, types and nullability must agree with onValidateSchema;
                 // companionId is the primary key and the only NOT NULL text column.
-                _db.r("CREATE TABLE IF NOT EXISTS `Companion` (`companionId` TEXT NOT NULL, `brAddress` TEXT, `wifiAddress` TEXT, `leAddress` TEXT, `companionType` INTEGER NOT NULL, `companionName` TEXT, PRIMARY KEY(`companionId`))");
-                _db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3828fd8811610dd14da60dea2e9c6bac')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Companion` (`companionId` TEXT NOT NULL, `brAddress` TEXT, `wifiAddress` TEXT, `leAddress` TEXT, `companionType` INTEGER NOT NULL, `companionName` TEXT, PRIMARY KEY(`companionId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3828fd8811610dd14da60dea2e9c6bac')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Only Companion is dropped, and room_master_table stays. Registered callbacks
                 // hear of the destructive migration after the drop.
-                _db.r("DROP TABLE IF EXISTS `Companion`");
+                _db.execSQL("DROP TABLE IF EXISTS `Companion`");
                 if (CompanionDatabase_Impl.this.mCallbacks != null) {
                     int _size = CompanionDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -68,7 +68,7 @@ public final class CompanionDatabase_Impl extends CompanionDatabase {
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
@@ -89,13 +89,13 @@ public final class CompanionDatabase_Impl extends CompanionDatabase {
                 HashSet<TableInfo.ForeignKey> _foreignKeysCompanion = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesCompanion = new HashSet<>(0);
                 TableInfo _infoCompanion = new TableInfo("Companion", _columnsCompanion, _foreignKeysCompanion, _indicesCompanion);
-                TableInfo _existingCompanion = TableInfo.a(_db, "Companion");
+                TableInfo _existingCompanion = TableInfo.read(_db, "Companion");
                 if (_infoCompanion.equals(_existingCompanion)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 return new RoomOpenHelper.ValidationResult(false, "Companion(com.meizu.mlink.companion.Companion).\n Expected:\n" + _infoCompanion + "\n Found:\n" + _existingCompanion);
             }
-        }, "3828fd8811610dd14da60dea2e9c6bac", "af4c8b95a45c33b137c2e0ce69f12f8c")).a());
+        }, "3828fd8811610dd14da60dea2e9c6bac", "af4c8b95a45c33b137c2e0ce69f12f8c")).build());
     }
 
     @Override
@@ -109,18 +109,18 @@ public final class CompanionDatabase_Impl extends CompanionDatabase {
     // androidx.room.RoomDatabase
     public final void clearAllTables() {
         assertNotMainThread();
-        SupportSQLiteDatabase _db = getOpenHelper().D0();
+        SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
         try {
             beginTransaction();
-            _db.r("DELETE FROM `Companion`");
+            _db.execSQL("DELETE FROM `Companion`");
             setTransactionSuccessful();
         } finally {
             endTransaction();
             // These steps run in finally, after endTransaction, so they happen even when the
-            // delete throws. VACUUM is skipped while _db.q1() is true.
-            _db.F0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.q1()) {
-                _db.r("VACUUM");
+            // delete throws. VACUUM is skipped while _db.inTransaction() is true.
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

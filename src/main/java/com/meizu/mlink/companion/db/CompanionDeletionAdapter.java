@@ -20,9 +20,9 @@ public final class CompanionDeletionAdapter extends EntityDeletionOrUpdateAdapte
     public final void bind(SupportSQLiteStatement statement, Companion value) {
         // A null id binds NULL, which matches no row.
         if (value.getCompanionId() == null) {
-            statement.m1(1);
+            statement.bindNull(1);
         } else {
-            statement.s(1, value.getCompanionId());
+            statement.bindString(1, value.getCompanionId());
         }
     }
 

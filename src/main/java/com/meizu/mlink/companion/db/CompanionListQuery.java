@@ -26,25 +26,25 @@ public final class CompanionListQuery implements Callable<List<Companion>> {
     }
 
     /**
-     * This is the only call to statement.f(). call() leaves the statement as is, so it can run
+     * This is the only call to statement.release(). call() leaves the statement as is, so it can run
      * more than once.
      */
     @Override
     public final void finalize() {
-        this.statement.f();
+        this.statement.release();
     }
 
     @Override
     public final List<Companion> call() throws Exception {
-        Cursor _cursor = DBUtil.b(this.dao.database, this.statement, false, null);
+        Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Columns are found by name, so the select order of the statement doesn't matter.
-            int _cursorIndexOfId = CursorUtil.e(_cursor, "companionId");
-            int _cursorIndexOfBrAddress = CursorUtil.e(_cursor, "brAddress");
-            int _cursorIndexOfWifiAddress = CursorUtil.e(_cursor, "wifiAddress");
-            int _cursorIndexOfLeAddress = CursorUtil.e(_cursor, "leAddress");
-            int _cursorIndexOfCompanionType = CursorUtil.e(_cursor, "companionType");
-            int _cursorIndexOfName = CursorUtil.e(_cursor, "companionName");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "companionId");
+            int _cursorIndexOfBrAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "brAddress");
+            int _cursorIndexOfWifiAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiAddress");
+            int _cursorIndexOfLeAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "leAddress");
+            int _cursorIndexOfCompanionType = CursorUtil.getColumnIndexOrThrow(_cursor, "companionType");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "companionName");
             // getCount() only sizes the list; items are added as the cursor advances.
             List<Companion> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

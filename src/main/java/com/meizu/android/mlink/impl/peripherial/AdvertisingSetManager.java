@@ -51,7 +51,7 @@ public final class AdvertisingSetManager {
     this.context = context;
     this.powerModeSubject = BehaviorSubject.createDefault(PowerMode.MEDIUM);
     Timber.tag("AdvertisingSetManager")
-        .a("Bluetooth state: %s", BluetoothState.from(context).isEnabled());
+        .d("Bluetooth state: %s", BluetoothState.from(context).isEnabled());
     // Builds watchAdvertiseData before anything can subscribe, because startAdvertisingSet
     // dereferences it without a null check.
     refreshAdvertisement();
@@ -257,7 +257,7 @@ public final class AdvertisingSetManager {
       if(charging) {
         PowerMode expectedMode = PowerMode.HIGH;
         Timber.tag("AdvertisingSetManager")
-            .a("> choose power mode " + expectedMode + " due to battery charging");
+            .d("> choose power mode " + expectedMode + " due to battery charging");
         powerModeSubject.onNext(expectedMode);
         return;
       }

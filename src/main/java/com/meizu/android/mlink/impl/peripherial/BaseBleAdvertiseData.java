@@ -54,7 +54,7 @@ public abstract class BaseBleAdvertiseData<T extends BaseProto> {
             if (BaseBleAdvertiseData.this.name.length() > 11) {
                 as.sectionType = 0;
                 Timber.tag("BaseBleAdvertiseData")
-                        .a("name length error with " + BaseBleAdvertiseData.this.name.length());
+                        .d("name length error with " + BaseBleAdvertiseData.this.name.length());
             } else {
                 byte[] data = new byte[24];
                 bb.get(data, 0, data.length);

@@ -25,7 +25,7 @@ public final class WatchBleAdvertiseData extends BaseBleAdvertiseData<WatchProto
     // most 22 bytes.
     name = "";
     Timber.tag("WatchBleAdvertiseData")
-        .a("localAddress " + localAddress + ", name = " + name);
+        .d("localAddress " + localAddress + ", name = " + name);
     //make sure address not empty
     if (TextUtils.isEmpty(localAddress)) {
       localAddress = "88:88:88:88:88:88";
@@ -44,7 +44,7 @@ public final class WatchBleAdvertiseData extends BaseBleAdvertiseData<WatchProto
     message = watchProto;
 
     Timber.tag("WatchBleAdvertiseData")
-        .a("bytes " + ByteUtils.toHexString(message.toBytes()));
+        .d("bytes " + ByteUtils.toHexString(message.toBytes()));
 
     // Must run after message is set. With no message the section stays at type 0 with no data, and
     // startAdvertisingSet never advertises.

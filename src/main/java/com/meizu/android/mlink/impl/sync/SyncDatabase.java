@@ -20,8 +20,8 @@ public abstract class SyncDatabase extends RoomDatabase {
       if (instance == null) {
         instance = Room.databaseBuilder(
             context.getApplicationContext(), SyncDatabase.class, "sync.db")
-            .e()
-            .d();
+            .allowMainThreadQueries()
+            .build();
       }
       return instance;
     }

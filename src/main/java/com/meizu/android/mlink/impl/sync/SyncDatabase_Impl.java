@@ -23,15 +23,15 @@ public final class SyncDatabase_Impl extends SyncDatabase {
       @Override
       public final void createAllTables(SupportSQLiteDatabase _db) {
         // Key is the primary key and cannot be null; the pdu blob may be null.
-        _db.r("CREATE TABLE IF NOT EXISTS `SyncPdu` (`key` TEXT NOT NULL, `pdu` BLOB, PRIMARY KEY(`key`))");
-        _db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bff37093154da38fd302a347eeec9da5')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SyncPdu` (`key` TEXT NOT NULL, `pdu` BLOB, PRIMARY KEY(`key`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bff37093154da38fd302a347eeec9da5')");
       }
 
       @Override
       public final void dropAllTables(SupportSQLiteDatabase _db) {
         // Destructive migration callbacks run only after the table is gone.
-        _db.r("DROP TABLE IF EXISTS `SyncPdu`");
+        _db.execSQL("DROP TABLE IF EXISTS `SyncPdu`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -90,11 +90,11 @@ public final class SyncDatabase_Impl extends SyncDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "bff37093154da38fd302a347eeec9da5", "e9f64819a8d02dac686ede7c70f2f753");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.b)
-            .name(configuration.c)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+            .name(configuration.name)
             .callback(_openCallback)
             .build();
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -109,19 +109,19 @@ public final class SyncDatabase_Impl extends SyncDatabase {
   @Override
   public final void clearAllTables() {
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().D0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All rows are deleted in one transaction, so a failure leaves the table intact.
       super.beginTransaction();
-      _db.r("DELETE FROM `SyncPdu`");
+      _db.execSQL("DELETE FROM `SyncPdu`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The checkpoint and VACUUM come after endTransaction, since SQLite does not run VACUUM
       // inside an open transaction.
-      _db.F0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.q1()) {
-        _db.r("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -75,8 +75,8 @@ public final class SyncPduStore {
     Cursor cursor = DBUtil.query(daoImpl.__db, query, false, null);
     PduEntity pduEntity;
     try {
-      int keyIndex = CursorUtil.e(cursor, "key");
-      int pduIndex = CursorUtil.e(cursor, "pdu");
+      int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+      int pduIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pdu");
       if (cursor.moveToFirst()) {
         String storedKey = cursor.getString(keyIndex);
         byte[] blob = cursor.getBlob(pduIndex);
@@ -99,7 +99,7 @@ public final class SyncPduStore {
       }
     } finally {
       cursor.close();
-      query.f();
+      query.release();
     }
     // The key is dropped, so callers get only the pdu or null.
     return pduEntity != null ? pduEntity.pdu : null;

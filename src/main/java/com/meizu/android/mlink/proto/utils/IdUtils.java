@@ -1,0 +1,16 @@
+package com.meizu.android.mlink.proto.utils;
+
+/**
+ * Companion ids as numbers: the id is hex text.
+ */
+public final class IdUtils {
+    private IdUtils() {
+    }
+
+    /**
+     * Throws NumberFormatException for an id that is not hex.
+     */
+    public static long idToLong(String id) {
+        return Long.parseLong(id, 16);
+    }
+}
