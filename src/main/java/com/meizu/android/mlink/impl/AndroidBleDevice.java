@@ -24,6 +24,7 @@ import timber.log.Timber;
 
 public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implements LinkStateListener {
     public String address2;
+    public int linkState;
     public BleCentralHelper centralHelper;
     public final Context context;
     public BlePeripheralHelper peripheralHelper;
@@ -55,15 +56,15 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
             Timber.tag("AndroidBleDevice").d(StringBuilders.newBuilder("set central role ").append(this.address).toString());
             BleCentralHelper bleCentralHelper = new BleCentralHelper(this.context.getApplicationContext(), this);
             this.centralHelper = bleCentralHelper;
-            bleCentralHelper.dataListener = new DataListener() {
+            bleCentralHelper.transportCallback = new DataListener() {
                 @Override
                 public void onData(byte[] data) {
                     Timber.tag("AndroidBleDevice").d(StringBuilders.newBuilder("onFrameDataAvailable ").append(data.length).toString());
                     AndroidBleDevice.this.onReceiveFrame(data);
                 }
             };
-            bleCentralHelper.linkStateListener = this;
-            bleCentralHelper.frameListener = new FrameListener() {
+            bleCentralHelper.stateCallback = this;
+            bleCentralHelper.dataCallback = new FrameListener() {
             };
             bleCentralHelper.mtuSize = BleCentralHelper.mtuValue;
             return;
@@ -74,8 +75,8 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
         }
         BlePeripheralHelper blePeripheralHelper = new BlePeripheralHelper(this.context.getApplicationContext(), this);
         this.peripheralHelper = blePeripheralHelper;
-        blePeripheralHelper.linkStateListener = this;
-        blePeripheralHelper.dataListener = new DataListener() {
+        blePeripheralHelper.stateCallback = this;
+        blePeripheralHelper.transportCallback = new DataListener() {
             @Override
             public void onData(byte[] data) {
                 Timber.tag("AndroidBleDevice").d(StringBuilders.newBuilder("onFrameDataAvailable ").append(data.length).toString());
@@ -173,13 +174,13 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
     public void sendCompanionId(byte[] deviceId, boolean isCentralRole) {
         int mtuValue = ByteBuffer.wrap(deviceId).getInt();
         BleCentralHelper.mtuValue = mtuValue;
-        this.frameProcessor.send(3, deviceId);
+        this.frameProcessor.queueFrame(3, deviceId);
         Companion local = CompanionManager.getInstance(this.context).getLocalCompanion();
         byte[] hexToBytes = ProtoUtils.hexToBytes(local.getCompanionId());
         ProtoUtils.intToBytes(local.getCompanionType().getNumber());
         ByteBuffer allocate = ByteBuffer.allocate(hexToBytes.length + 4);
         allocate.put(hexToBytes);
-        this.frameProcessor.send(4, allocate.array());
+        this.frameProcessor.queueFrame(4, allocate.array());
         Timber.tag("AndroidBleDevice").d(StringBuilders.newBuilder("send SYNC_COMPANION_ID hex ").append(local.getCompanionId()).toString());
         if (!isCentralRole) {
             this.centralHelper.finishSync();
@@ -194,7 +195,7 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
             if (!isCentralRole()) {
                 BleCentralHelper.mtuValue = mtu;
                 Log.e("AndroidBleDevice", "writeCommand 3");
-                this.frameProcessor.send(3, data);
+                this.frameProcessor.queueFrame(3, data);
             } else if (this.centralHelper != null) {
                 Handler handler = this.centralHelper.handler;
                 if (handler != null) {
@@ -209,14 +210,14 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
             byte[] deviceId = new byte[4];
             wrap.get(deviceId, 0, 4);
             String deviceID = ProtoUtils.toHex(deviceId);
-            Timber.tag("AndroidBleDevice").d(Strings.concat("deviceID ", deviceID));
+            Timber.tag("AndroidBleDevice").d(StringUtils2.concat("deviceID ", deviceID));
             BlePeripheralHelper blePeripheralHelper = this.peripheralHelper;
             if (blePeripheralHelper == null) {
-                Timber.tag("AndroidBleDevice").d(Strings.concat("status error, ", deviceID));
+                Timber.tag("AndroidBleDevice").d(StringUtils2.concat("status error, ", deviceID));
                 return;
             }
             String deviceAddress = blePeripheralHelper.remoteDevice.getAddress();
-            Timber.tag("AndroidBleDevice").d(Strings.concat("BR deviceAddress remote ", deviceAddress));
+            Timber.tag("AndroidBleDevice").d(StringUtils2.concat("BR deviceAddress remote ", deviceAddress));
             CompanionManager manager = CompanionManager.getInstance(this.context);
             Companion br = new Companion(deviceID);
             br.setBrAddress(deviceAddress);

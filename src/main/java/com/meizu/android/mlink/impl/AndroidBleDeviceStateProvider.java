@@ -54,7 +54,7 @@ public final class AndroidBleDeviceStateProvider {
     }
 
     public final void onDisconnected(String comId) {
-        Timber.tag("AndroidBleDeviceStateProvider").d(Strings.concat("onDisconnected ", comId));
+        Timber.tag("AndroidBleDeviceStateProvider").d(StringUtils2.concat("onDisconnected ", comId));
         this.connectedDevices.remove(comId);
         this.connectingDevices.remove(comId);
     }

@@ -94,7 +94,7 @@ public abstract class BleBaseHelper {
             Timber.tag("AndroidBleBaseHelper")
                 .d("command exception for device '" + name + "'" + exception.getMessage());
             if (command != null) {
-              command.onError2();
+              command.onError();
             }
 
           } finally {
@@ -174,7 +174,7 @@ public abstract class BleBaseHelper {
         connectionState = state;
         // stateCallback must be an AndroidBleDevice, or the cast throws.
         if (stateCallback != null) {
-          ((AndroidBleDevice) stateCallback).onConnectionStateChanged2(state);
+          ((AndroidBleDevice) stateCallback).onConnectionStateChanged(state);
         }
       }
     });
@@ -216,9 +216,9 @@ public abstract class BleBaseHelper {
   }
 
   /**
-   * Inner class, so each command holds its helper; the default run does nothing.
+   * A queued command; the default run does nothing.
    */
-  public class Command2 implements Runnable {
+  public static class Command2 implements Runnable {
 
     public final String name;
 
@@ -233,7 +233,7 @@ public abstract class BleBaseHelper {
 
     }
 
-    public void onError2() {
+    public void onError() {
       Timber.tag("AndroidBleBaseHelper")
           .d(StringBuilders.newBuilder("mName : onError ").append(name).append(" : ")
           .append(-1).toString());

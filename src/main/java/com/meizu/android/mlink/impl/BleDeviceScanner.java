@@ -125,14 +125,14 @@ public final class BleDeviceScanner implements Handler.Callback {
             if (proto.parse(data)) {
               Timber.tag("BleDeviceParser").d("receive a light: " + proto.toString());
               newDevice = new AndroidBleDevice(context);
-              newDevice.name = device.getName();
+              newDevice.deviceName = device.getName();
               newDevice.address = device.getAddress();
-              newDevice.device = device;
+              newDevice.attachment = device;
               newDevice.deviceId = device.getAddress();
-              newDevice.bredrAddress = device.getAddress();
-              newDevice.deviceClass = -16777215;
-              newDevice.state = 0;
-              newDevice.proto = proto;
+              newDevice.address2 = device.getAddress();
+              newDevice.deviceType = -16777215;
+              newDevice.linkState = 0;
+              newDevice.protoBase = proto;
             } else {
               newDevice = null;
             }
@@ -144,7 +144,7 @@ public final class BleDeviceScanner implements Handler.Callback {
               Timber.tag("BleDeviceParser").d("receive a audio: " + proto.toString());
               byte[] receivedSign = proto.getAccessorySign().toBytes();
               String address = device.getAddress();
-              short vid = proto.getVendorInfo().vendorId;
+              short vid = proto.getVendorInfo().vid;
               byte[] expectedSign;
               if (address != null && vid != 0) {
                 if (!address.contains(":")) {
@@ -229,13 +229,13 @@ public final class BleDeviceScanner implements Handler.Callback {
 
               if (receivedSign != null && expectedSign != null && ByteUtils.bytesEqual(receivedSign, expectedSign)) {
                 newDevice = new AndroidBleDevice(context);
-                newDevice.name = "ref to class BleDeviceParser";
+                newDevice.deviceName = "ref to class BleDeviceParser";
                 newDevice.address = device.getAddress();
-                newDevice.device = device;
+                newDevice.attachment = device;
                 newDevice.deviceId = device.getAddress();
-                newDevice.bredrAddress = device.getAddress();
-                newDevice.deviceClass = 2098948;
-                newDevice.state = 0;
+                newDevice.address2 = device.getAddress();
+                newDevice.deviceType = 2098948;
+                newDevice.linkState = 0;
               } else {
                 Timber.tag("BleDeviceParser").d("accessory error... ");
                 newDevice = null;
@@ -250,23 +250,23 @@ public final class BleDeviceScanner implements Handler.Callback {
             if (data.length == proto.getLength()) {
               if (proto.parse(data)) {
                 Timber.tag("BleDeviceParser").d("onScanResult watchProto " + proto);
-                String deviceId = ByteUtils.bytesToHex(proto.getDeviceId().value);
+                String deviceId = ByteUtils.bytesToHex(proto.getDeviceId().toBytes());
                 while (deviceId.startsWith("00")) {
                   deviceId = deviceId.substring(2);
                 }
-                String bredrAddress = proto.getBredrAddress().value;
+                String bredrAddress = proto.getBredrAddress().macAddress;
                 Timber.tag("BleDeviceParser").d("findWatchDevice " + data);
                 Timber.tag("BleDeviceParser").d("findWatchDevice deviceID " + deviceId);
                 Timber.tag("BleDeviceParser").d("findWatchDevice LE deviceAddress " + device.getAddress());
                 Timber.tag("BleDeviceParser").d("findWatchDevice BR deviceAddress " + bredrAddress);
                 newDevice = new AndroidBleDevice(context);
-                newDevice.name = device.getName();
+                newDevice.deviceName = device.getName();
                 newDevice.address = device.getAddress();
-                newDevice.device = device;
+                newDevice.attachment = device;
                 newDevice.deviceId = deviceId;
-                newDevice.bredrAddress = bredrAddress;
-                newDevice.deviceClass = 2098956;
-                newDevice.proto = proto;
+                newDevice.address2 = bredrAddress;
+                newDevice.deviceType = 2098956;
+                newDevice.protoBase = proto;
               } else {
                 Timber.tag("BleDeviceParser").d("findWatchDevice parse error.");
                 newDevice = null;
@@ -297,7 +297,7 @@ public final class BleDeviceScanner implements Handler.Callback {
           cacheDevice.rssi = result.getRssi();
         }
 
-        Timber.tag("AndroidBleScanner").d("newDevice.getAddress() = " + newDevice.address + "  newDevice.getBredrAddress() = " + newDevice.bredrAddress + " scanMode " + BleDeviceScanner.this.scanMode);
+        Timber.tag("AndroidBleScanner").d("newDevice.getAddress() = " + newDevice.address + "  newDevice.getBredrAddress() = " + newDevice.address2 + " scanMode " + BleDeviceScanner.this.scanMode);
         if (BleDeviceScanner.this.deviceFoundCallback != null) {
           if (BleDeviceScanner.this.targetAddress == null) {
             try {

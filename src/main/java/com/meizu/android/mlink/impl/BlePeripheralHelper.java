@@ -94,7 +94,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
                 {
                     // Each advertiser guards its started flag with its own lock, so the flag is
                     // read under that lock.
-                    synchronized (peripheral.lock)
+                    synchronized (peripheral.startLock)
                     {
                         started = peripheral.started;
                     }
@@ -700,7 +700,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
                 // The new MTU is passed to dataCallback as bytes from ByteUtils.intToBytes.
                 byte[] mtUbytes = ByteUtils.intToBytes(mtu);
                 // command 3 reports the new MTU
-                dataCallback.onCommand(3, mtUbytes);
+                transport.onCommand(3, mtUbytes);
             }
 
         }

@@ -149,7 +149,7 @@ public final class ConnectionManager implements Handler.Callback {
         device.deviceType = companion.getCompanionType().getNumber();
         device.attachment = bluetoothDevice;
 
-        stateProvider.cachedDevices.put(device.deviceId, device);
+        stateProvider.devicesById.put(device.deviceId, device);
 
         return device;
     }
@@ -161,7 +161,7 @@ public final class ConnectionManager implements Handler.Callback {
 
     public void stopScan() {
         Timber.tag(ConnectionManager.class.getSimpleName()).d("stopScan, mode " + ScanMode.getScanModeName(scanMode) + " currentScanCount = " + scanCount);
-        scanner.stopScan2();
+        scanner.stopScan();
         switch (scanMode) {
             default:
             case ScanMode.NONE:
@@ -243,10 +243,10 @@ public final class ConnectionManager implements Handler.Callback {
                     if (failedTimes.containsKey(scannedDeviceId) || failedTimes.containsKey(scannedDeviceAddress)) {
                         handler.removeMessages(MSG_CONNECT);
                         autoConnect(oldDevice);
-                    } else if (!TextUtils.isEmpty(scannedDeviceId) && stateProvider.pendingDevices.containsKey(scannedDeviceId)) {
+                    } else if (!TextUtils.isEmpty(scannedDeviceId) && stateProvider.pendingIds.containsKey(scannedDeviceId)) {
                         handler.removeMessages(MSG_CONNECT);
                         autoConnect(oldDevice);
-                        stateProvider.pendingDevices.remove(scannedDeviceId);
+                        stateProvider.pendingIds.remove(scannedDeviceId);
                     }
                 }
             };
@@ -267,7 +267,7 @@ public final class ConnectionManager implements Handler.Callback {
 
                 handler.sendEmptyMessageDelayed(MSG_CLIENT_RETRY, getRetryInterval());
                 updateConnectorMode();
-                scanner.startScan2(eventListener);
+                scanner.startScan(eventListener);
                 return true;
             }
             case MSG_RETRY_MONITOR: {
@@ -291,7 +291,7 @@ public final class ConnectionManager implements Handler.Callback {
                 }
                 updateConnectorMode();
                 scanStartTime = -1;
-                scanner.startScan2(eventListener);
+                scanner.startScan(eventListener);
                 handler.sendEmptyMessageDelayed(MSG_CLIENT_RETRY, getRetryInterval());
                 return true;
             }
@@ -304,7 +304,7 @@ public final class ConnectionManager implements Handler.Callback {
                 }
 
                 updateConnectorMode();
-                scanner.startScan2(eventListener);
+                scanner.startScan(eventListener);
                 handler.sendEmptyMessageDelayed(MSG_CLIENT_RETRY, getRetryInterval());
                 return true;
             case MSG_CONNECT: {
@@ -327,8 +327,8 @@ public final class ConnectionManager implements Handler.Callback {
                 Timber.tag(ConnectionManager.class.getSimpleName()).d("bluetoothOn() -------->>>>");
                 //连接所有已配对成功设备
                 failedTimes.clear();
-                for (AndroidBleDevice dev : stateProvider.lastDevices.values()) {
-                    dev.onConnectionStateChanged2(0);
+                for (AndroidBleDevice dev : stateProvider.allDevices.values()) {
+                    dev.onConnectionStateChanged(0);
                     if (dev.autoConnect == 0) continue;
                    Timber.tag(ConnectionManager.class.getSimpleName()).d("auto connect to " + dev.deviceId);
                     connect(dev.deviceId);
@@ -338,15 +338,15 @@ public final class ConnectionManager implements Handler.Callback {
                 scanCount = 0;
                 return true;
             case MSG_BT_OFF: {
-                stateProvider.replaceAndClearDevices(stateProvider.lastDevices, stateProvider.connectedDevices);
-                stateProvider.replaceAndClearDevices(stateProvider.lastDevices, stateProvider.connectingDevices);
+                stateProvider.deepCopyHashTable(stateProvider.allDevices, stateProvider.connectedDevices);
+                stateProvider.deepCopyHashTable(stateProvider.allDevices, stateProvider.connectingDevices);
                 List<Companion> companions = CompanionManager.getInstance(context).getAllCompanions();
                 if (companions != null) {
                     for (Companion c : companions) {
                         AndroidBleDevice d = getDevice(c.getCompanionId());
                         if (d != null) {
                            Timber.tag(ConnectionManager.class.getSimpleName()).d("disconnect on BT off, device id = " + d);
-                            stateProvider.lastDevices.put(c.getCompanionId(), d);
+                            stateProvider.allDevices.put(c.getCompanionId(), d);
                         } else {
                            Timber.tag(ConnectionManager.class.getSimpleName()).d("device is paired, but cannot find device " + c.getCompanionId());
                         }
@@ -370,7 +370,7 @@ public final class ConnectionManager implements Handler.Callback {
 
     public void cancelScanMessages() {
         if (scanner != null) {
-            scanner.stopScan2();
+            scanner.stopScan();
         }
         if (handler != null) {
             handler.removeMessages(MSG_CLIENT_RETRY);
@@ -431,7 +431,7 @@ public final class ConnectionManager implements Handler.Callback {
                 stateProvider.connectedDevices.remove(androidBleDevice.deviceId);
                 break;
             default:
-                androidBleDevice.onConnectionStateChanged2(-1);
+                androidBleDevice.onConnectionStateChanged(-1);
                 pendingConnects.clear();
                 break;
         }
@@ -451,7 +451,7 @@ public final class ConnectionManager implements Handler.Callback {
            Timber.tag(ConnectionManager.class.getSimpleName()).d("ifAutoConnect false, id " + device.deviceId);
         } else {
             if (scanner != null) {
-                scanner.stopScan2();
+                scanner.stopScan();
             }
             connect(device.deviceId);
             handler.removeMessages(MSG_CONNECT);
@@ -540,14 +540,14 @@ public final class ConnectionManager implements Handler.Callback {
                 if (device != null) {
                     Timber.tag("AndroidBleDeviceStateProvider").i("getAndroidBleDevice connecting " + device);
                 } else {
-                    device = stateProvider.lastDevices.get(deviceId);
+                    device = stateProvider.allDevices.get(deviceId);
                     if (device != null) {
-                        if (!stateProvider.cachedDevices.containsKey(deviceId)) {
-                            stateProvider.cachedDevices.put(deviceId, device);
+                        if (!stateProvider.devicesById.containsKey(deviceId)) {
+                            stateProvider.devicesById.put(deviceId, device);
                         }
                         Timber.tag("AndroidBleDeviceStateProvider").i("getAndroidBleDevice last " + device);
                     } else {
-                        device = stateProvider.cachedDevices.get(deviceId);
+                        device = stateProvider.devicesById.get(deviceId);
                         if (device != null) {
                             Timber.tag("AndroidBleDeviceStateProvider").i("getAndroidBleDevice cache " + device);
                         }
@@ -594,15 +594,15 @@ public final class ConnectionManager implements Handler.Callback {
         }
 
        Timber.tag(ConnectionManager.class.getSimpleName()).d("getAndroidBleDevice scanner " + device);
-        stateProvider.cachedDevices.put(device.deviceId, device);
+        stateProvider.devicesById.put(device.deviceId, device);
         return device;
     }
 
     public void pruneScannedDevices() {
         if (stateProvider.hasPending()) {
-            for (String deviceId : stateProvider.pendingDevices.values()) {
+            for (String deviceId : stateProvider.pendingIds.values()) {
                 if (!TextUtils.isEmpty(deviceId) && stateProvider.connectedDevices.containsKey(deviceId)) {
-                    stateProvider.pendingDevices.remove(deviceId);
+                    stateProvider.pendingIds.remove(deviceId);
                 } else {
                    Timber.tag("AndroidBleDeviceStateProvider").d("scanning for device : " + deviceId);
                 }
@@ -649,16 +649,16 @@ public final class ConnectionManager implements Handler.Callback {
         }
         if (device != null) {
             try {
-                device.reset();
+                device.onReset();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         Timber.tag("AndroidBleDeviceStateProvider").d("clear " + deviceId);
         stateProvider.connectedDevices.remove(deviceId);
-        stateProvider.pendingDevices.remove(deviceId);
+        stateProvider.pendingIds.remove(deviceId);
         stateProvider.connectingDevices.remove(deviceId);
-        stateProvider.cachedDevices.remove(deviceId);
+        stateProvider.devicesById.remove(deviceId);
         failedTimes.remove(deviceId);
         handler.removeMessages(MSG_CONNECT);
     }
@@ -709,7 +709,7 @@ public final class ConnectionManager implements Handler.Callback {
         scanStartTime = -1;
         stateProvider.connectedDevices.put(device.deviceId, device);
         stateProvider.connectingDevices.remove(device.deviceId);
-        stateProvider.pendingDevices.remove(device.deviceId);
+        stateProvider.pendingIds.remove(device.deviceId);
         pendingConnects.remove(device.deviceId);
     }
 

@@ -24,7 +24,7 @@ public final class DataReceivedTask extends BleBaseHelper.Command2
         Timber.tag("AndroidBlePeriphHelper").d("mFrameDataAvailableCallback is "+callback.getHelper().transportCallback);
         if (callback.getHelper().transportCallback != null)
         {
-            callback.getHelper().transportCallback.onFrameDataAvailable(data);
+            callback.getHelper().transportCallback.onData(data);
         }
         else
         {

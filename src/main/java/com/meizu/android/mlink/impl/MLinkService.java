@@ -271,7 +271,7 @@ public class MLinkService extends Service implements Handler.Callback {
                 String encoded = request.getString("key.app_link", "");
                 if (!TextUtils.isEmpty(encoded)) {
                     MLinkLog.log("decode Companion from QRcode string: " + encoded);
-                    Companion companion = AppLinkTransformer.readCompanionFromString(encoded);
+                    Companion companion = AppLinkTransformer.readCompanion(encoded);
                     MLinkDevice device = DeviceConverter.toMLinkDevice(companion);
                     device.setNearby(isDeviceAvailable(device.getId()));
                     reply.putParcelable("key.device", device);
@@ -301,7 +301,7 @@ public class MLinkService extends Service implements Handler.Callback {
                 reply.putParcelableArrayList("key_remote_companions",
                         CompanionManager.getInstance(this)
                         .getAllDevices().stream().peek(this::updateNearby)
-                                .collect(Collectors.toCollection(ArrayList::new)));
+                                .collect(Collectors.<MLinkDevice, ArrayList<MLinkDevice>>toCollection(ArrayList::new)));
                 break;
             case "get_local_companion":
                 reply.putParcelable("key_local_companion",
@@ -428,7 +428,7 @@ public class MLinkService extends Service implements Handler.Callback {
     }
 
     //-------------------------- Implement Connection callbacks ----------//
-    public final PipeManager.ConnectionListener scanCallbacks = new PipeManager.ConnectionListener() {
+    public final PipeManager.ConnectionListener scanCallbacks = new DeviceListener() {
         @Override
         public final void onStatus(String address, int newState) {
             Timber.tag("MLinkService").d("onStateChanged to " + newState + " from " + address);
@@ -776,7 +776,7 @@ public class MLinkService extends Service implements Handler.Callback {
     private void stopScan(int appId) {
         Timber.tag("MLinkService").d("stopScan");
         PipeManager pipeManager = MLinkService.pipeManager;
-        if (pipeManager.scanner == null) {
+        if (pipeManager.pipe == null) {
             Timber.tag("mLinkPipeMgr").d("stopScan, not start yet");
         } else {
             CompletableFuture<Integer> scanFuture = pipeManager.scanFuture;
@@ -784,29 +784,29 @@ public class MLinkService extends Service implements Handler.Callback {
                 scanFuture.cancel(true);
                 pipeManager.scanFuture = null;
             }
-            pipeManager.scanner.stop();
+            pipeManager.pipe.stopScan();
         }
         scanCallbackMap.remove(appId);
     }
 
     private void disconnect(String deviceId) {
-        ConnectionManager connectionManager = pipeManager.connectionManager;
-        Connection connection = connectionManager.findConnection(deviceId);
+        ConnectionManager connectionManager = pipeManager.connection;
+        AndroidBleDevice connection = connectionManager.getDevice(deviceId);
         if (connection == null) {
             Timber.tag("ConnectionManager").d("disconnect, can not find device ");
             return;
         }
-        if (!connectionManager.connectionStates.isConnected(deviceId)
-                && !connectionManager.connectionStates.isConnecting(deviceId)) {
+        if (!connectionManager.stateProvider.isConnected(deviceId)
+                && !connectionManager.stateProvider.isConnecting(deviceId)) {
             Timber.tag("ConnectionManager").d("disconnect, is already disconnected");
             return;
         }
-        connection.disconnect();
-        connectionManager.removeConnection(connection);
+        connection.onReset();
+        connectionManager.removeDevice(connection);
     }
 
     private void connectDevice(String deviceId) {
-        PipeManager.Pipe pipe = pipeManager.getPipe(deviceId);
+        PipeManager.DeviceEntry pipe = pipeManager.getDevice(deviceId);
         if (pipe != null) {
             Objects.requireNonNull(pipe.transport);
         }
@@ -814,8 +814,8 @@ public class MLinkService extends Service implements Handler.Callback {
     }
 
     private void connect(String address) {
-        ConnectionManager connectionManager = pipeManager.connectionManager;
-        connectionManager.retryCount = 0;
+        ConnectionManager connectionManager = pipeManager.connection;
+        connectionManager.failedTimes.remove(address);
         connectionManager.connect(address);
     }
 
@@ -833,7 +833,16 @@ public class MLinkService extends Service implements Handler.Callback {
         return isConnected;
     }
 
-    private void notifyPipeCallbacks(final Bundle result) {
+    /**
+     * The connection listener of the service's devices; PipeManager reaches the service through it.
+     */
+    public class DeviceListener extends PipeManager.ConnectionListener {
+        public MLinkService getService() {
+            return MLinkService.this;
+        }
+    }
+
+    void notifyPipeCallbacks(final Bundle result) {
         Timber.tag("MLinkService").d("notify2All," + "size: " + pipeCallbacks.size());
         Iterator<IMLinkPipeStateChangeCallback> iterator = pipeCallbacks.values().iterator();
         while (iterator.hasNext()) {

@@ -143,8 +143,8 @@ public final class PipeManager {
                 if (device.listener != null) {
                     device.listener.onStatus(device.resolveDeviceId(), DEVICE_STATE_DISCONNECTED);
                 }
-                connection.stateProvider.remove(device.deviceId);
-                connection.pendingDevices.remove(device.deviceId);
+                connection.stateProvider.onDisconnected(device.deviceId);
+                connection.pendingConnects.remove(device.deviceId);
                 connection.connect(device.deviceId);
             }
 
@@ -155,11 +155,11 @@ public final class PipeManager {
                 MLinkService.DeviceListener serviceListener = (MLinkService.DeviceListener) device.listener;
                 MLinkService service = serviceListener.getService();
                 Timber.tag("MLinkService").d("onErrorOccurred: " + err + " from " + resolvedDeviceId);
-                service.deviceManager.reportError(resolvedDeviceId, err);
+                service.dispatcher.dispatchErrorAsync(resolvedDeviceId, err);
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "error");
                 bundle.putInt("error", err);
-                MLinkService.notifyClients(service, bundle);
+                service.notifyPipeCallbacks(bundle);
             }
         }
 
@@ -218,17 +218,17 @@ public final class PipeManager {
                 // Control transfers post 8002 on becoming active and 8003 on becoming inactive,
                 // only when the stored flag changes.
                 if (state instanceof ControlTransferState) {
-                    boolean current = service.controlState.active;
-                    boolean active = state.active;
+                    boolean current = service.controlState.dataOn;
+                    boolean active = state.dataOn;
                     if (current != active) {
                         Message message = service.handler.obtainMessage(active ? 8002 : 8003, Boolean.valueOf(active));
                         service.handler.sendMessage(message);
-                        service.controlState.active = state.active;
+                        service.controlState.dataOn = state.dataOn;
                     }
                 } else {
                     // Data transfers post 8004 only when the stored flag changes.
-                    boolean current = service.dataState.active;
-                    boolean active = state.active;
+                    boolean current = service.centralTransport.dataOn;
+                    boolean active = state.dataOn;
                     if (current != active) {
                         Message message = service.handler.obtainMessage(8004, Boolean.valueOf(active));
                         service.handler.sendMessage(message);
@@ -239,7 +239,7 @@ public final class PipeManager {
                     // 8005 is posted 3 s after the last event.
                     Message message = service.handler.obtainMessage(8005, Boolean.FALSE);
                     service.handler.sendMessageDelayed(message, 3000L);
-                    service.dataState.active = state.active;
+                    service.centralTransport.dataOn = state.dataOn;
                 }
             }
         }
@@ -308,11 +308,11 @@ public final class PipeManager {
             ConnectionManager.localDevice = new AndroidBleDevice(connection.context);
             ConnectionManager.localDevice.setRole(DeviceRole.ROLE_PERIPHERAL);
             ConnectionManager.localDevice.deviceId = companion.getCompanionId();
-            ConnectionManager.localDevice.name = companion.getName();
+            ConnectionManager.localDevice.deviceName = companion.getName();
             try {
                 // unregisterReceiver throws IllegalArgumentException when the receiver is not
                 // registered, so that case is ignored.
-                connection.context.unregisterReceiver(connection.receiver);
+                connection.context.unregisterReceiver(connection.bluetoothStateReceiver);
             } catch (IllegalArgumentException ignored) {
             }
         }
@@ -331,7 +331,7 @@ public final class PipeManager {
                 if (transport.device == null) {
                     transport.device = localDevice;
                     localDevice.setRole(DeviceRole.ROLE_PERIPHERAL);
-                    transport.device.forwarder = new CallbackForwarder(transport);
+                    transport.device.callback = new CallbackForwarder(transport);
                 } else {
                     System.out.println(TransportChannel.class.getSimpleName() + " - startPeripheral, already started");
                 }
@@ -372,15 +372,15 @@ public final class PipeManager {
             } else {
                 transport.device = bleDevice;
                 bleDevice.setRole(DeviceRole.ROLE_CENTRAL);
-                transport.device.forwarder = new CallbackForwarder(transport);
+                transport.device.callback = new CallbackForwarder(transport);
             }
         }
         // The id is added to the state provider before connect(). A nonzero result clears all
         // pending devices, not only this one, and reports -1. The entry stays in the map.
-        connection.stateProvider.add(bleDevice.deviceId);
+        connection.stateProvider.markPending(bleDevice.deviceId);
         int connectRetCode = connection.connect(bleDevice.deviceId);
         if (listener != null&&connectRetCode!=0) {
-            connection.pendingDevices.clear();
+            connection.pendingConnects.clear();
             listener.onStatus(bleDevice.deviceId, -1);
         }
     }
@@ -486,7 +486,7 @@ public final class PipeManager {
     }
     public final int writeToAll(byte[] data) {
         // write to all devices
-        List<AndroidBleDevice> devices = new ArrayList<>(connection.stateProvider.devices.values());
+        List<AndroidBleDevice> devices = new ArrayList<>(connection.stateProvider.connectedDevices.values());
         // The list is a snapshot, so devices added or removed during the loop are not seen.
         if (devices.size() == 0) {
             Timber.tag(TAG).d("write to *, can not find device ");
@@ -569,7 +569,7 @@ public final class PipeManager {
     private void onScanTimeout(LinkEventListener callback, Integer value, Throwable error) {
         Timber.tag(TAG).d("mScanTimeoutFuture invoke: " + value + ", " + error);
         if (value == 1) {
-            pipe.stopScan2();
+            pipe.stopScan();
             if (callback != null) {
                 callback.onOpened();
             }
@@ -588,7 +588,7 @@ public final class PipeManager {
         }
         // The wrapper tolerates a null callback.
         LinkEventListener forwarder = new ForwardingCallback(callback);
-        pipe.startScan2(forwarder);
+        pipe.startScan(forwarder);
     }
 
     /**

@@ -7,6 +7,7 @@ import java.util.UUID;
 public final class ProtoUuids {
     private static final UUID SERVICEiNVALID = UUID.fromString("00000000-0000-574c-03ab-004d45495a55");
     public static final int DEFAULT_TYPE = 0x00;
+    public static final int baseIndex = DEFAULT_TYPE;
 
     /**
      * The type fills the first UUID group, and the service and characteristic UUIDs differ only in

@@ -386,9 +386,9 @@ public final class AdvertisingSetManager {
     unsubscribePowerMode();
     synchronized (subscriptionLock) {
       advertiseDisposable = powerModeSubject.toFlowable(BackpressureStrategy.LATEST)
-          .e()
-          .o(Schedulers.c())
-          .g(v -> stopAdvertisingSet())
+          .distinctUntilChanged()
+          .observeOn(Schedulers.io())
+          .doOnNext(v -> stopAdvertisingSet())
           .subscribe(this::advertiseWithPowerMode, Throwable::printStackTrace, () -> {
           });
     }
