@@ -80,7 +80,7 @@ public class ProvisionActivity extends BaseActivity {
             throw new SaveToCloudException();
         }
 
-        return UmapDeviceClient.getInstance().isDeviceBound(local.getId(), remote.getId()).v(false).a(false);
+        return UmapDeviceClient.getInstance().isDeviceBound(local.getId(), remote.getId()).onErrorReturnItem(false).blockingFirst(false);
     }
 
     /**
@@ -326,7 +326,7 @@ public class ProvisionActivity extends BaseActivity {
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         // A null context is ignored.
         if (context == null) {
             return;
