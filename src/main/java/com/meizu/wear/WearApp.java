@@ -160,10 +160,10 @@ public class WearApp extends Application implements CameraXConfig.Provider {
     }
 
     public final void startMLinkService() {
-        // Action and class name are the same string, e.g. package com.meizu.wear gives
-        // "com.meizu.wear.MLinkService".
+        // The action is the package plus the service's simple name, e.g. "com.meizu.wear.MLinkService";
+        // the component is the service class itself.
         String action = this.getPackageName() + "." + MLinkService.class.getSimpleName();
-        Intent intent = new Intent(action).setClassName(this.getPackageName(), action);
+        Intent intent = new Intent(action).setClassName(this.getPackageName(), MLinkService.class.getName());
         // From API 26 a background start must use startForegroundService, which obliges the
         // service to call startForeground shortly after starting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -1,7 +1,7 @@
 package com.meizu.android.mlink.proto.utils;
 
 /**
- * Companion ids as numbers: the id is hex text.
+ * Companion ids as numbers: the id is hex text of up to 64 bits.
  */
 public final class IdUtils {
     private IdUtils() {
@@ -11,6 +11,6 @@ public final class IdUtils {
      * Throws NumberFormatException for an id that is not hex.
      */
     public static long idToLong(String id) {
-        return Long.parseLong(id, 16);
+        return Long.parseUnsignedLong(id, 16);
     }
 }
