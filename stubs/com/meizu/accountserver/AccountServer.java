@@ -148,7 +148,7 @@ public class AccountServer {
             case "getUserSecuritySetting": {
                 Account account = byAccessToken(p.get("access_token"));
                 return account == null ? envelope(401, "Not signed in", null)
-                        : envelope(200, "", map("phone", account.phone, "email", account.email));
+                        : envelope(200, "", map("phone", account.phone != null, "email", account.email != null));
             }
             case "isValidPasswordByAction": {
                 Account account = byAccessToken(p.get("access_token"));
@@ -172,7 +172,7 @@ public class AccountServer {
             case "sendSmsVCodeAndGetPhoneAndmatchRex": {
                 Account account = byAccessToken(p.get("access_token"));
                 return account == null ? envelope(401, "Not signed in", null)
-                        : envelope(200, "", issueCode(p.get("phone")));
+                        : envelope(200, "", issueCode(bare(p.get("phone"))));
             }
             case "checkBindPhoneValid":
             case "checkBindEmailValid": {
@@ -184,7 +184,7 @@ public class AccountServer {
             case "modifyBindPhoneBySmsGrowth":
             case "bindPhoneBySms": {
                 Account account = byAccessToken(p.get("access_token"));
-                String phone = p.get("phone");
+                String phone = bare(p.get("phone"));
                 if (account == null || !takeCode(phone, p.get("vcode"))) {
                     return envelope(400, "Wrong verification code", null);
                 }
@@ -216,11 +216,7 @@ public class AccountServer {
     }
 
     private Object rememberMe(Map<String, String> p, String xs) {
-        String username = p.getOrDefault("x_auth_username", "");
-        if (username.startsWith("0086:")) {
-            username = username.substring(5);
-        }
-        Account account = accounts.get(username);
+        Account account = accounts.get(bare(p.get("x_auth_username")));
         String password = decode(p.get("x_auth_password"), xs);
         if (account == null || !account.password.equals(password)) {
             return envelope(CODE_BAD_CREDENTIALS, "Wrong account or password", null);
@@ -285,6 +281,11 @@ public class AccountServer {
         account.loggedIn = false;
         account.accessToken = null;
         return map("result", true);
+    }
+
+    /** A phone number as the app sends it, with or without the "0086:" area prefix. */
+    private static String bare(String phone) {
+        return phone != null && phone.startsWith("0086:") ? phone.substring(5) : phone;
     }
 
     private Map<String, Object> issueCode(String phone) {

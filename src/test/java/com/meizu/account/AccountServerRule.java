@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.meizu.account.data.SerializeEntity;
+import com.meizu.account.data.entity.AccountInfo;
+import com.meizu.account.ui.login.LoginViewModel;
+import com.meizu.account.ui.login.LoginViewModelFactory;
 import com.meizu.accountserver.AccountServer;
 import com.meizu.wear.common.retrofit.RetrofitFactory;
 import com.tencent.mmkv.MMKV;
@@ -43,6 +46,20 @@ public class AccountServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty(RetrofitFactory.SERVER_PROPERTY);
+    }
+
+    /** Signs in as UserLoginFragment does: remember-me, then token login, then the stored session. */
+    public void signIn(String phone, String password) throws Exception {
+        LoginViewModel viewModel = new LoginViewModelFactory(app).create(LoginViewModel.class);
+        viewModel.rememberMe(phone, password, null);
+        waitFor(() -> viewModel.getRememberMeResult().getValue() != null);
+        viewModel.login(phone, password);
+        waitFor(() -> viewModel.getLoginResult().getValue() != null);
+        SerializeEntity.markVerified();
+        AccountInfo accountInfo = new AccountInfo();
+        accountInfo.setAccount(phone);
+        accountInfo.setPassword(password);
+        SerializeEntity.serializeAndSave(accountInfo);
     }
 
     /** Runs the main looper until the condition holds, while the server answers. */

@@ -69,9 +69,9 @@ public class LogoutDialog extends AlertDialog {
             }
         });
         this.k(v);
-        this.h(DialogInterface.BUTTON_POSITIVE, this.getContext().getResources().getString(android.R.string.ok),
+        this.setButton(DialogInterface.BUTTON_POSITIVE, this.getContext().getResources().getString(android.R.string.ok),
                 (dialogInterface, i) -> onPositiveClick(dialogInterface, i));
-        this.h(DialogInterface.BUTTON_NEGATIVE, this.getContext().getResources().getString(android.R.string.cancel),
+        this.setButton(DialogInterface.BUTTON_NEGATIVE, this.getContext().getResources().getString(android.R.string.cancel),
                 (dialogInterface, i) -> onNegativeClick(dialogInterface, i));
         create();
     }

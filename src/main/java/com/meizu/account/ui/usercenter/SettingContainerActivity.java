@@ -26,19 +26,19 @@ public class SettingContainerActivity extends AppCompatActivity {
             // permission screen. Any value other than 0 to 2 adds no fragment.
             int fragment = bundle.getInt("fragment");
             if (fragment == 0) {
-                getSupportFragmentManager().l()
-                        .v(R.id.setting_container, PermissionSettingFragment.class,
-                                new Bundle()).l();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.setting_container, PermissionSettingFragment.class,
+                                new Bundle()).commitNow();
                 title = getString(R.string.protect_setting);
             } else if (fragment == 1) {
-                getSupportFragmentManager().l()
-                        .v(R.id.setting_container, ChangeBindPhoneFragment.class,
-                                new Bundle()).l();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.setting_container, ChangeBindPhoneFragment.class,
+                                new Bundle()).commitNow();
                 title = getString(R.string.change_bound_phone);
             } else if (fragment == 2) {
-                getSupportFragmentManager().l()
-                        .v(R.id.setting_container, ChangePasswordFragment.class,
-                                new Bundle()).l();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.setting_container, ChangePasswordFragment.class,
+                                new Bundle()).commitNow();
                 title = getString(R.string.change_password);
             }
         }

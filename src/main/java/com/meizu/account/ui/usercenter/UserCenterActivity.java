@@ -42,7 +42,7 @@ public class UserCenterActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             // Home from the navigation_userinfo destination closes the activity; from anywhere
             // else the nav controller handles it.
-            if (navController.C().o() == R.id.navigation_userinfo) {
+            if (navController.getCurrentDestination().getId() == R.id.navigation_userinfo) {
                 finish();
             } else {
                 navController.navigateUp();

@@ -1,0 +1,128 @@
+package com.meizu.account.ui.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meizu.account.AccountServerRule;
+import com.meizu.account.R;
+import com.meizu.accountserver.AccountServer;
+import com.meizu.wear.base.router.ModuleRouter;
+import com.meizu.wear.common.ServiceFactory;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The user centre and its settings screens, opened through their routes as the app opens them.
+ * WearApp is not in the build yet, so a plain Application runs and the rule starts LoginApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserCenterTest {
+
+    private static final String PHONE = "13800000005";
+
+    @Rule
+    public AccountServerRule rule = new AccountServerRule();
+    private AccountServer.Account account;
+
+    @Before
+    public void signIn() throws Exception {
+        account = rule.server.addAccount(PHONE, "pass1234", false);
+        rule.signIn(PHONE, "pass1234");
+    }
+
+    private Activity route(String path, Object... extras) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleRouter.route(host, path, extras);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return (Activity) Robolectric.buildActivity(intentClass(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> intentClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void accountRouteShowsTheSignedInUser() throws Exception {
+        Activity activity = route("account/UserCenterActivity");
+        assertTrue(activity instanceof UserCenterActivity);
+        TextView nickname = activity.findViewById(R.id.nickname);
+        rule.waitFor(() -> account.nickname.equals(nickname.getText().toString()));
+        assertEquals(account.flyme + "@account.example",
+                ((TextView) activity.findViewById(R.id.account_name)).getText().toString());
+        assertEquals("138****0005", ((TextView) activity.findViewById(R.id.bound_phone)).getText().toString());
+    }
+
+    @Test
+    public void changePasswordWithThePhoneCode() throws Exception {
+        Activity activity = route("settingcontainer/SettingContainerActivity", "modify_password");
+        type(activity, R.id.input_pwd, "pass1234");
+        activity.findViewById(R.id.next_btn).performClick();
+        rule.waitFor(() -> rule.server.codeFor(PHONE) != null);
+        type(activity, R.id.input_vcode, rule.server.codeFor(PHONE));
+        activity.findViewById(R.id.next_btn).performClick();
+        rule.waitFor(() -> rule.server.codeFor(PHONE) == null);
+        rule.waitFor(() -> activity.findViewById(R.id.input_new_pwd).isShown());
+        type(activity, R.id.input_new_pwd, "newpass5678");
+        type(activity, R.id.confirm_new_pwd, "newpass5678");
+        activity.findViewById(R.id.next_btn).performClick();
+
+        rule.waitFor(() -> "newpass5678".equals(account.password));
+    }
+
+    @Test
+    public void changeBoundPhoneWithCodes() throws Exception {
+        Activity activity = route("settingcontainer/SettingContainerActivity", "modify_phone");
+        type(activity, R.id.input_pwd, "pass1234");
+        activity.findViewById(R.id.next_btn).performClick();
+        rule.waitFor(() -> rule.server.codeFor(PHONE) != null);
+        type(activity, R.id.input_vcode, rule.server.codeFor(PHONE));
+        activity.findViewById(R.id.next_btn).performClick();
+        rule.waitFor(() -> activity.findViewById(R.id.input_new_phone).isShown());
+        type(activity, R.id.input_new_phone, "13900000009");
+        activity.findViewById(R.id.send_vcode_to_new_phone).performClick();
+        rule.waitFor(() -> rule.server.codeFor("13900000009") != null);
+        type(activity, R.id.input_new_phone_vcode, rule.server.codeFor("13900000009"));
+        activity.findViewById(R.id.next_btn).performClick();
+
+        rule.waitFor(() -> "13900000009".equals(account.phone));
+    }
+
+    @Test
+    public void logoutWithThePassword() throws Exception {
+        Activity activity = route("account/UserCenterActivity");
+        activity.findViewById(R.id.item_logout).performClick();
+        LogoutDialog dialog = (LogoutDialog) ShadowDialog.getLatestDialog();
+        dialog.passwordInput.setText("pass1234");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        rule.waitFor(activity::isFinishing);
+        assertFalse(account.loggedIn);
+        assertFalse(ServiceFactory.getInstance().getAccountService().isLoggedIn());
+    }
+}
