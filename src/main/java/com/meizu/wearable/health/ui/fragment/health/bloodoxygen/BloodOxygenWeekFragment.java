@@ -138,11 +138,11 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
     public final void loadRangeData() {
         // Bars are fetched for two visible ranges on each side of the current one, so nearby weeks
         // already have data when the chart scrolls.
-        dataSource.queryDailyIntervals(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+        viewModel.getIntervalsByDay(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<BloodOxygenInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<BloodOxygenInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -167,11 +167,11 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
                 });
         // The summary covers only the visible days. The end moves to the start of the next day so
         // the whole last visible day is included.
-        dataSource.queryIntervalRange(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+        viewModel.getIntervalSingle(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<BloodOxygenInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BloodOxygenInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -200,11 +200,11 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
     }
 
     public final void loadSleepData() {
-        dataSource.querySleepDailyIntervals(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
+        viewModel.getSleepIntervalsByDay(MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<BloodOxygenInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<BloodOxygenInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -229,11 +229,11 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
 
                     }
                 });
-        dataSource.querySleepIntervalRange(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
+        viewModel.getSleepIntervalSingle(MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<BloodOxygenInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BloodOxygenInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -439,7 +439,7 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
         float end = MzUtils.toLocalDayOrdinal(last.getBloodOxygenRecordTime());
         // The range runs from the day of the first record to the day of the last record, in the
         // same day units that are used for bar x values.
-        chart.setDataRange(start, end);
+        chart.setVisibleRangeAndMove(start, end);
         chart.asyncGetDisplayData();
     }
 

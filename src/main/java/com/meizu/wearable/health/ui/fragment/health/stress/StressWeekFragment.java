@@ -118,12 +118,12 @@ public class StressWeekFragment extends StressBaseFragment {
     }
 
     private void loadAverageStress() {
-        stressDataRepository.getAverageStress(
+        viewModel.getAverageStress(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<Byte>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Byte>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -153,12 +153,12 @@ public class StressWeekFragment extends StressBaseFragment {
     }
 
     private void loadStressRange() {
-        stressDataRepository.getStressRange(
+        viewModel.getStressRange(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<StressRange>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<StressRange>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -187,12 +187,12 @@ public class StressWeekFragment extends StressBaseFragment {
     private void loadStressRangeList() {
         // This loads two visible ranges before and two after the window, so bars already exist
         // next to the view when it scrolls.
-        stressDataRepository.getStressRangeList(
+        viewModel.getDailyStressRanges(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<StressRange>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<StressRange>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
