@@ -129,7 +129,10 @@ public class AccountServer {
                 if (account == null || !account.password.equals(p.get("pwd"))) {
                     return envelope(CODE_BAD_CREDENTIALS, "Wrong account or password", null);
                 }
-                return envelope(200, "", issueCode(account.phone));
+                Map<String, Object> sent = issueCode(account.phone);
+                // The sign-in code reply carries the masked phone under "result".
+                sent.put("result", sent.get("phone"));
+                return envelope(200, "", sent);
             }
             case "token":
                 return token(p);

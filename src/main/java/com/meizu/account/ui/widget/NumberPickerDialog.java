@@ -72,7 +72,7 @@ public class NumberPickerDialog extends AlertDialog
       int minValue) {
     super(context, theme);
     this.callback = callback;
-    g(false);
+    setCancelable(false);
     setButton(BUTTON_POSITIVE, context.getText(R.string.mc_yes), this);
     // A null listener means cancel only dismisses.
     setButton(BUTTON_NEGATIVE, context.getText(android.R.string.cancel), (OnClickListener) null);

@@ -104,6 +104,8 @@ public class LoginActivityTest {
                 && nav(activity).getCurrentDestination().getId() == R.id.navigation_validate);
         rule.waitFor(() -> activity.findViewById(R.id.vcode_tips) != null
                 && ((TextView) activity.findViewById(R.id.vcode_tips)).getText().toString().contains("138****0004"));
+        // The user taps into the code field; Robolectric keeps the activity's focus itself.
+        shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.login_vcode));
         type(activity, R.id.login_vcode, rule.server.codeFor("13800000004"));
         activity.findViewById(R.id.vcode_complete).performClick();
 
