@@ -15,7 +15,9 @@ import com.meizu.wear.common.service.IAccountService;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -68,5 +70,8 @@ public class AccountServiceTest {
         rule.waitFor(() -> !ServiceFactory.getInstance().getAccountService().isLoggedIn());
         Intent started = shadowOf(rule.app).getNextStartedActivity();
         assertEquals(AccountOrPwdErrorActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(AccountOrPwdErrorActivity.class, started).setup();
+        assertEquals(rule.app.getString(R.string.invalid_password_or_account_relogin),
+                shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
     }
 }

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meizu.account.AccountServerRule;
@@ -111,6 +114,31 @@ public class UserCenterTest {
         activity.findViewById(R.id.next_btn).performClick();
 
         rule.waitFor(() -> "13900000009".equals(account.phone));
+    }
+
+    @Test
+    public void permissionSettingsPickThePhoneBrand() {
+        Activity activity = route("settingcontainer/SettingContainerActivity", "protect_permission");
+        activity.findViewById(R.id.phone_type_select_card).performClick();
+        ListView brands = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        brands.performItemClick(null, 1, 1);
+
+        assertEquals("XiaomiPhone brand", ((TextView) activity.findViewById(R.id.phone_type_title)).getText().toString());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
