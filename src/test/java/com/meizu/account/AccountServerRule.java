@@ -37,6 +37,7 @@ public class AccountServerRule extends ExternalResource {
         }
         Settings.System.putString(app.getContentResolver(), "android_id", "1a2b3c4d5e6f7a8b");
         MMKV.initialize(app);
+        com.blankj.utilcode.util.Utils.init(app);
         Utils.context = app;
         SerializeEntity.clearUserPreferences();
         new LoginApp(app).onCreate();
