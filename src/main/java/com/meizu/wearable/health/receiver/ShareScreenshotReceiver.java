@@ -133,7 +133,7 @@ public class ShareScreenshotReceiver extends BroadcastReceiver {
 
         if (scheme == null){
             filePath = uri.getPath();
-        } else if (PackageManager.DATA_SCHEME_FILE.equals(scheme)) {
+        } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
             filePath = uri.getPath();
         }else if (ContentResolver.SCHEME_CONTENT.equals(scheme)){
             Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA},
