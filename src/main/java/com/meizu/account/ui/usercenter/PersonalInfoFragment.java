@@ -51,7 +51,7 @@ public class PersonalInfoFragment extends BaseFragment {
         String flymeName = loginUserResult.getmFlymeName();
         // Without an icon URL the avatar view is left as it was.
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(this).load(url).d().into(avatarImage);
+            Glide.with(this).load(url).circleCrop().into(avatarImage);
         }
         String account = flymeName;
         // The domain suffix is added only to a non-empty name, so a missing name stays empty
@@ -97,7 +97,7 @@ public class PersonalInfoFragment extends BaseFragment {
         super.onResume();
         ((AppCompatActivity) getActivity()).getSupportActionBar().G(R.string.title_account_name);
 
-        String phone = ServiceFactory.getInstance().getAccountService().getBoundPhone();
+        String phone = ServiceFactory.getInstance().getAccountService().getPhoneNumber();
         // An empty phone leaves the previous text. The pattern needs 11 consecutive digits:
         // "13812345678" becomes "138****5678", and shorter numbers are shown unchanged.
         if (!TextUtils.isEmpty(phone)) {
@@ -128,7 +128,7 @@ public class PersonalInfoFragment extends BaseFragment {
      * Verified only when both the ID name and the ID number are non-empty.
      */
     public final boolean isAuthenticated() {
-        PersonalResult.PersonBean person = loginViewModel.getPersonBean().getValue();
+        PersonalResult.PersonBean person = loginViewModel.getPersonInfo().getValue();
         return (person != null) && !TextUtils.isEmpty(person.getIdName())
                 && !TextUtils.isEmpty(person.getIdNumber());
     }
