@@ -68,9 +68,9 @@ public class SyncDataWorkerManager {
     }
 
     public static void initSyncDataBuild(Context context) {
-        SyncDataBuild syncDataBuild = SyncDataBuild.init((Application) context.getApplicationContext());
-        syncDataBuild.setup();
-        syncDataBuild.setContext(context.getApplicationContext());
+        SyncDataBuild syncDataBuild = SyncDataBuild.getInstance((Application) context.getApplicationContext());
+        syncDataBuild.registerModels();
+        syncDataBuild.registerSyncAdapter(context.getApplicationContext());
     }
 
     public class DisplayStateListener implements DisplayManager.DisplayListener {
@@ -109,18 +109,18 @@ public class SyncDataWorkerManager {
     public void stop() {
         if (started.compareAndSet(true, false)) {
             if (pduReceiver != null) {
-                pduReceiver.release();
+                pduReceiver.clearModels();
                 pduReceiver.removePath(syncPath);
                 if (null != messageClient) {
-                    messageClient.removeMessageListener(pduReceiver);
+                    messageClient.removePduReceiver(pduReceiver);
                     messageClient.removeConnectionListener(connectionListener);
                 }
                 if (nodeClient != null) {
-                    nodeClient.removeNodesChangedListener(nodesChangedListener);
+                    nodeClient.removeNodesListener(nodesChangedListener);
                 }
             }
             lifecycleObserver.getForegroundLiveData().removeObserver(lifecycleListener);
-            ProcessLifecycleOwner.h().getLifecycle().c(lifecycleObserver);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleObserver);
             lifecycleObserver = null;
             displayManager.unregisterDisplayListener(displayListener);
             displayManager = null;
@@ -171,18 +171,18 @@ public class SyncDataWorkerManager {
 
     public void start() {
         if (started.compareAndSet(false, true)) {
-            messageClient = MWear.getMessageClient(context.getApplicationContext());
-            nodeClient = MWear.getNodeClient(context.getApplicationContext());
+            messageClient = MWear.createMessageClient(context.getApplicationContext());
+            nodeClient = MWear.createNodeClient(context.getApplicationContext());
             if (pduReceiver == null) {
                 pduReceiver = new SyncRpcServerPduReceiver();
             }
             pduReceiver.addPath(syncPath);
             pduReceiver.addPath(syncPathAlt);
-            messageClient.addMessageListener(pduReceiver);
+            messageClient.addPduReceiver(pduReceiver);
             messageClient.addConnectionListener(connectionListener);
 
-            nodeClient.addNodesChangedListener(nodesChangedListener);
-            nodeClient.getConnectedNodes().thenApply(new Function<List<Node>, Void>() {
+            nodeClient.addNodesListener(nodesChangedListener);
+            nodeClient.getNodes().thenApply(new Function<List<Node>, Void>() {
                 @Override
                 public Void apply(List<Node> nodes) {
                     nodeAvailable.lazySet(nodes.get(0) != null && nodes.get(0).getId() != null);
@@ -194,7 +194,7 @@ public class SyncDataWorkerManager {
             displayManager.registerDisplayListener(displayListener, new Handler());
 
             lifecycleObserver = new AppLifecycleObserver(context.getApplicationContext());
-            ProcessLifecycleOwner.h().getLifecycle().a(lifecycleObserver);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
             lifecycleObserver.getForegroundLiveData().observeForever(lifecycleListener);
 
             updateSyncSchedule();
@@ -231,7 +231,7 @@ public class SyncDataWorkerManager {
         Sync.SyncRequest.Builder writer = Sync.SyncRequest.newBuilder();
         writer.setSyncSignal(true);
         Sync.SyncRequest r = writer.build();
-        OkMessageClient.getInstance(context.getApplicationContext()).send(r, syncPath);
+        OkMessageClient.getInstance(context.getApplicationContext()).sendMessage(r, syncPath);
         Log.i(TAG, "syncSingal end.");
     }
 }

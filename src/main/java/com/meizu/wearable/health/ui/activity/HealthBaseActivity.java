@@ -108,8 +108,8 @@ public class HealthBaseActivity extends BaseActivity {
     }
 
     public final void setupActionBar() {
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().A(true);
+        getSupportActionBar().y(true);
     }
 
     public final String getFragmentName(Intent intent) {

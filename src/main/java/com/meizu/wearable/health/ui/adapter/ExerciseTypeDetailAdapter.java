@@ -41,7 +41,7 @@ public class ExerciseTypeDetailAdapter extends BaseRecyclerAdapter<BasicListBean
 			// image it already had.
 			try {
 
-				holder.setImageResource(R.id.icon, (int) item.getIcon());
+				holder.setImageResource2(R.id.icon, (int) item.getIcon());
 			}catch(Resources.NotFoundException e){}
 
 		}

@@ -77,12 +77,12 @@ public class FitnessExerciseRecordAdapter extends BaseRecyclerAdapter<FitnessExe
 					|| item.mExerciseRecord.getExerciseRecordColTypeId() == 2
 					|| item.mExerciseRecord.getExerciseRecordColTypeId() == 4
 					|| item.mExerciseRecord.getExerciseRecordColTypeId() == 5) {
-				holder.setText3(R.id.summary, context.getString(
+				holder.setText3(R.id.summary, mContext.getString(
 						R.string.fitness_kilometer_item_value,
 						String.format("%.2f",
 								item.mExerciseRecord.getExerciseRecordDistance() / 1000.0F)));
 			} else {
-				holder.setText3(R.id.summary, context.getString(R.string.fitness_calorie_item_value,
+				holder.setText3(R.id.summary, mContext.getString(R.string.fitness_calorie_item_value,
 						String.format("%.1f", item.mExerciseRecord.getTotalCalorie())));
 			}
 			holder.setText3(R.id.time, MzUtils.formatBestPattern(item.mExerciseRecord.getExerciseRecordStartTime(),
@@ -90,7 +90,7 @@ public class FitnessExerciseRecordAdapter extends BaseRecyclerAdapter<FitnessExe
 
 			// The icon array is indexed directly by type id, so every type id must be a valid
 			// index into exercise_icons.
-			TypedArray drawables = context.getResources().obtainTypedArray(R.array.exercise_icons);
+			TypedArray drawables = mContext.getResources().obtainTypedArray(R.array.exercise_icons);
 			Drawable drawable = drawables.getDrawable(item.mExerciseRecord.getExerciseRecordColTypeId());
 			holder.getView(R.id.fitness_icon).setBackground(drawable);
 

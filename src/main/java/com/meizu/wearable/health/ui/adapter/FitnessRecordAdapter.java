@@ -48,17 +48,17 @@ public class FitnessRecordAdapter extends BaseRecyclerAdapter<ExerciseRecord> {
 		if (item.getExerciseRecordColTypeId() == 0 || item.getExerciseRecordColTypeId() == 1
 				|| item.getExerciseRecordColTypeId() == 2 || item.getExerciseRecordColTypeId() == 4
 				|| item.getExerciseRecordColTypeId() == 5) {
-			holder.setText3(R.id.summary, context.getString(R.string.fitness_kilometer_item_value,
+			holder.setText3(R.id.summary, mContext.getString(R.string.fitness_kilometer_item_value,
 					String.format("%.2f", item.getExerciseRecordDistance() / 1000.0F)));
 		} else {
-			holder.setText3(R.id.summary, context.getString(R.string.fitness_calorie_item_value,
+			holder.setText3(R.id.summary, mContext.getString(R.string.fitness_calorie_item_value,
 					String.format("%.1f", item.getTotalCalorie())));
 		}
 		holder.setText3(R.id.time,
 				MzUtils.formatBestPattern(item.getExerciseRecordStartTime(), "MM/dd", "dMMM"));
 
 		// The icon is looked up by type id as an index, so the id must lie within exercise_icons.
-		TypedArray drawables = context.getResources().obtainTypedArray(R.array.exercise_icons);
+		TypedArray drawables = mContext.getResources().obtainTypedArray(R.array.exercise_icons);
 		Drawable drawable = drawables.getDrawable(item.getExerciseRecordColTypeId());
 		holder.getView(R.id.fitness_icon).setBackground(drawable);
 

@@ -163,7 +163,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
      */
     public GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3) {
         @Override
-        public boolean n() {
+        public boolean canScrollVertically() {
             return false;
         }
     };
@@ -488,7 +488,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
             }
             gridAdapter = new GridViewAdapter(getContext(), gridItems, R.layout.grid_view_item);
             recyclerView.setAdapter(gridAdapter);
-            gridAdapter.refresh();
+            gridAdapter.notifyDataSetChanged();
         }
     }
 
@@ -525,11 +525,11 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
         // Without an avatar URL the icon keeps its layout default.
         if (avatarUrl != null) {
             RequestOptions options = new RequestOptions();
-            options = RequestOptions.t0();
+            options = RequestOptions.circleCropTransform();
             Glide.with(this)
                     .load(avatarUrl)
                     .apply(options)
-                    .F0(
+                    .listener(
                             new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(
@@ -556,7 +556,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                                     return false;
                                 }
                             })
-                    .N0();
+                    .submit();
         }
     }
 
@@ -684,8 +684,8 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                 getResources().getColorStateList(R.color.mc_cir_progress_button_red)
         };
         CharSequence[] menuText = {getActivity().getString(R.string.delete)};
-        builder.z(getActivity().getString(R.string.delete_record_warn))
-                .l(
+        builder.z(getActivity().getString(R.string.delete_record_warn));
+        builder.l(
                         menuText,
                         new DialogInterface.OnClickListener() {
                             @Override

@@ -72,7 +72,7 @@ public class FitnessExerciseHeartRatePagerFragment extends BaseFragment {
 
             }
         });
-        pagerAdapter.q();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     private void initIndicators() {

@@ -1,5 +1,7 @@
 package com.meizu.wearable.health.ui.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +14,7 @@ import java.util.HashMap;
  * pageViews by position.
  */
 public class AdaptiveHeightViewPager extends ViewPager {
-    public HashMap<Integer, View> pageViews;
+    public HashMap<Integer, View> pageViews = new HashMap<>();
     public int currentPosition;
     public int contentHeight;
 
@@ -54,5 +56,14 @@ public class AdaptiveHeightViewPager extends ViewPager {
 
     protected AdaptiveHeightViewPager() {
         super(null, null);
+    }
+
+    public AdaptiveHeightViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Keeps the page's view so the pager can take that page's height. */
+    public void setViewForPosition(View view, int position) {
+        pageViews.put(position, view);
     }
 }

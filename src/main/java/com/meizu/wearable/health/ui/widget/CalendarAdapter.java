@@ -58,6 +58,10 @@ abstract class CalendarAdapter extends PagerAdapter {
     public void setFirstDayOfWeek(int firstDayOfWeek) {
     }
 
+    public int getFirstDayOfWeek() {
+        return Calendar.getInstance().getFirstDayOfWeek();
+    }
+
     public void setOnDaySelectedListener(OnDaySelectedListener listener) {
 
     }

@@ -540,7 +540,7 @@ public class CalendarView extends FrameLayout {
             throw new IllegalArgumentException("maxDate must be >= minDate");
         }
 
-        long date = MonthlyCalendarView.constrain(System.currentTimeMillis(), minDate, maxDate);
+        long date = MonthlyCalendarView.clamp(System.currentTimeMillis(), minDate, maxDate);
 
         setExpanded(false);
         setFirstDayOfWeek(Calendar.MONDAY);

@@ -65,7 +65,7 @@ class MonthlyCalendarAdapter extends CalendarAdapter {
     }
 
     @Override
-    public int getCount3() {
+    public int getCount() {
         return monthCount;
     }
 
@@ -76,7 +76,7 @@ class MonthlyCalendarAdapter extends CalendarAdapter {
     }
 
     @Override
-    public int getCount() {
+    public int getFirstDayOfWeek() {
         return weekStart;
     }
 

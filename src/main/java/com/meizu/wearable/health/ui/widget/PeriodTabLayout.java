@@ -23,9 +23,9 @@ public class PeriodTabLayout extends TabLayout {
         // 禁用指示器
         setSelectedTabIndicator(null);
         // 监听选中事件
-        d(new OnTabSelectedListener() {
+        addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Clearing every tab's background first means that, after this call, only the
                 // given tab holds the selected background.
                 if (tab != null && tab.view != null) {
@@ -35,14 +35,14 @@ public class PeriodTabLayout extends TabLayout {
                 }
             }
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab != null && tab.view != null) {
                     tab.view.setBackground(null);
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

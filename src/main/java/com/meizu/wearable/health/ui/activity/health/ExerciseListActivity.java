@@ -101,7 +101,7 @@ public class ExerciseListActivity extends HealthBaseActivity {
             this.records.clear();
             this.records.addAll(records);
             if (adapter != null) {
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     };
@@ -132,7 +132,7 @@ public class ExerciseListActivity extends HealthBaseActivity {
         // The adapter is given the records field itself, which the observer later refills.
         adapter = new FitnessExerciseRecordAdapter(this, records, R.layout.fitness_filter_record_item);
         recyclerView.setAdapter(adapter);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

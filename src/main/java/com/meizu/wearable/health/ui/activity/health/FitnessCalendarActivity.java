@@ -143,9 +143,9 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
             boolean valid = false;
             for (CalendarView.DayFitnessRecord item : dayRecords) {
                 if (date.equals(item.getDateString())) {
-                    circleView.setCaloriesProgress(item.energyValue, 100, true);
+                    circleView.setCaloriesProgress(item.comsumeEnergy, 100, true);
                     circleView.setTrainingProgress(item.exerciseScore, 100, true);
-                    circleView.setStandingProgress(item.distanceValue, 100, true);
+                    circleView.setStandingProgress(item.moveDistance, 100, true);
                     valid = true;
                     break;
                 }

@@ -10,7 +10,7 @@ import flyme.support.v7.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Generic list adapter. Subclasses only fill each row in convert; this class inflates the rows and
+ * Generic list adapter. Subclasses only fill each row in bindItem; this class inflates the rows and
  * wires up the click listeners.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
@@ -69,14 +69,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
         // Subclasses receive the item at the bound position in mData, so mData and the list's
         // positions must stay in step.
-        convert(holder, mData.get(position));
+        bindItem(holder, mData.get(position));
 
     }
 
     /**
      * 绘制Item
      */
-    public abstract void convert(BaseViewHolder holder, T t);
+    public abstract void bindItem(BaseViewHolder holder, T t);
 
     @Override
     public int getItemCount() {

@@ -165,14 +165,14 @@ public class EditCardFragment extends BaseFragment {
         }
 
         @Override
-        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        public int getMovementFlags(androidx.recyclerview.widget.RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // Items of view type 1 get no drag flags and cannot be dragged.
             int dragFlags = 1 != viewHolder.getItemViewType() ? (ItemTouchHelper.UP | ItemTouchHelper.DOWN): 0;
             return makeMovementFlags(dragFlags, 0);
         }
 
         @Override
-        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public boolean onMove(androidx.recyclerview.widget.RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             int fromPosition = viewHolder.getAdapterPosition();
             int toPosition = target.getAdapterPosition();
             // A drop is never allowed onto position 0, which holds the top divider whenever the

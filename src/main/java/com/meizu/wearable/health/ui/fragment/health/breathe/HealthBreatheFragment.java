@@ -111,7 +111,7 @@ public class HealthBreatheFragment extends BaseFragment {
                         });
                         // The time label uses the last record in the list.
                         timeView.setText(MzUtils.formatRecordTime(breatheRecords.get(breatheRecords.size() - 1).getStartTime(), getContext()));
-                        chartUtils.setBarData(barEntries, getResources().getColor(R.color.breathe_main_color, null), false);
+                        chartUtils.setData(barEntries, getResources().getColor(R.color.breathe_main_color, null), false);
                         // Minutes are truncated per record before summing, so two 90-second
                         // sessions give 2, not 3.
                         int totalTime = 0;

@@ -55,7 +55,7 @@ public class CalorieConsumptionDayFragment extends CalorieConsumptionBaseFragmen
     public float totalCalorie;
     public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
-        public boolean n() {
+        public boolean canScrollVertically() {
             return false;
         }
     };

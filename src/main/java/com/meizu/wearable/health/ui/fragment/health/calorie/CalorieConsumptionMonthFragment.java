@@ -346,7 +346,7 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
 
     private LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
-        public boolean n() {
+        public boolean canScrollVertically() {
             return false;
         }
     };

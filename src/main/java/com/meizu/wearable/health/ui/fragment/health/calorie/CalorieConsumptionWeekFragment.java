@@ -62,7 +62,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
 
     public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
-        public boolean n() {
+        public boolean canScrollVertically() {
             return false;
         }
     };

@@ -52,7 +52,7 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
     private RecyclerView detailList;
     private LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
-        public boolean n() {
+        public boolean canScrollVertically() {
             return false;
         }
     };

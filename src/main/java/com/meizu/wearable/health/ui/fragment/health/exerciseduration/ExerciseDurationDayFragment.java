@@ -54,7 +54,7 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
     private LinearLayoutManager layoutManager =
             new LinearLayoutManager(getContext()) {
                 @Override
-                public boolean n() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };

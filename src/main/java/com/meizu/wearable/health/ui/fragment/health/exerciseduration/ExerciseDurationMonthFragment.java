@@ -56,7 +56,7 @@ public class ExerciseDurationMonthFragment extends
     public RecyclerView typeDetailList;
     public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
-        public boolean n() {
+        public boolean canScrollVertically() {
             return false;
         }
     };

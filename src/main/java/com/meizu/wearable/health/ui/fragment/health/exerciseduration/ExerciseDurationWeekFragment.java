@@ -53,7 +53,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
   public RecyclerView detailRecycler;
   public ExerciseTypeDetailAdapter detailAdapter;
   public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
-    @Override public boolean n() {
+    @Override public boolean canScrollVertically() {
       return false;
     }
   };

@@ -58,7 +58,7 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
     private TextView durationText;
     private LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
-        public boolean n() {
+        public boolean canScrollVertically() {
             return false;
         }
     };

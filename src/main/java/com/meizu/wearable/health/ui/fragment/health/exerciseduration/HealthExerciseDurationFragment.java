@@ -93,7 +93,7 @@ public class HealthExerciseDurationFragment extends BaseFragment {
                     mEmptyImage.setVisibility(View.GONE);
                     // The last element of the list supplies the displayed time.
                     mTime.setText(MzUtils.formatRecordTime(durations.get(durations.size() - 1).getTime(), getContext()));
-                    mChartUtils.setBarData(yVals, getResources().getColor(R.color.blood_oxygen_main_color,
+                    mChartUtils.setData(yVals, getResources().getColor(R.color.blood_oxygen_main_color,
                             null), false);
                     // Unlike the calorie card, every entry is added to the total, so negative
                     // values lower it. Entries 30, -5 and 10 give 35.

@@ -51,9 +51,9 @@ public class HealthSleepFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 HealthLaunchUtils launchUtil = new HealthLaunchUtils(getContext());
-                launchUtil.setFragmentName(SleepToDoFragment.class.getName());
-                launchUtil.setTitle(R.string.sleep_module_title);
-                launchUtil.setLaunchFlag(true);
+                launchUtil.setFragment(SleepToDoFragment.class.getName());
+                launchUtil.setTitleResId(R.string.sleep_module_title);
+                launchUtil.setWhiteStatusBar(true);
                 launchUtil.launch();
             }
         });

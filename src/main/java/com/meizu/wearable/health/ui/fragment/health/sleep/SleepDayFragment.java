@@ -59,7 +59,7 @@ public class SleepDayFragment extends SleepBaseFragment {
                         // page is before today.
                         adapter.appendDay(adapter.getTimestamp(position) + 60 * 60 * 24 * 1000);
                         if(position == 1 && viewPager.getCurrentItem() == 1)
-                            c(1);
+                            onPageSelected(1);
                     }
                 }
                 if (position == 0 && currentDay > firstDay) {

@@ -41,11 +41,11 @@ public class SleepDayNapView extends LinearLayout {
         napAdapter = new SleepDayNapAdapter(context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        linearLayoutManager.y2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(napAdapter);

@@ -85,7 +85,7 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
                     .getRecordListSingle(startTimestamp, endTimeStamp)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .b(observer);
+                    .subscribe(observer);
         }
     }
 
@@ -95,7 +95,7 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
                     .getHeartRateRecords(startTimestamp, endTimeStamp)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .b(observer);
+                    .subscribe(observer);
         }
     }
 
@@ -109,7 +109,7 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
                     .getSleepStatWithDetails(timeStamp - 14400000L, timeStamp + 72000000L)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .b(observer);
+                    .subscribe(observer);
         }
     }
 
@@ -121,7 +121,7 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
                 .getNightSleepsByDay(startTimestamp, endTimestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(observer);
+                .subscribe(observer);
     }
 
     public long getTimestamp(int position) {

@@ -481,7 +481,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
                     public void onSuccess(List<SleepStat> sleepStatList) {
                         // No detach check is made before this call. On error, null reaches
                         // setSleepStats.
-                        rhythmView.setSleepStats(sleepStatList,
+                        rhythmView.setData(sleepStatList,
                                 1, millis + 86400000L);
                     }
 

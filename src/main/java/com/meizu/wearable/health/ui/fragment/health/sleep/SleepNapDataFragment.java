@@ -38,7 +38,7 @@ public class SleepNapDataFragment extends BaseFragment {
         // this list.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false){
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

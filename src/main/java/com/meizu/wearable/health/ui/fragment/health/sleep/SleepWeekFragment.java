@@ -233,7 +233,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
                             fallAsleepOffset = (int) (totalStartTime / sleepStatList.size());
                             wakeUpOffset = (int) (totalEndTime / sleepStatList.size());
                         }
-                        cardLayout.setCardScore(
+                        cardLayout.setRangeText(
                                 R.id.sleep_content_quality_card,
                                 avgScore,
                                 avgScore,

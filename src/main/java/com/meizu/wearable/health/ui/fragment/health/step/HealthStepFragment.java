@@ -102,7 +102,7 @@ public class HealthStepFragment extends BaseFragment {
                         // The time label comes from the last element, so the list order decides
                         // which record is shown.
                         time.setText(MzUtils.formatRecordTime(records.get(records.size() - 1).getTime(), getContext()));
-                        chartUtils.e(values, getResources().getColor(R.color.step_main_color, null), false);
+                        chartUtils.setData(values, getResources().getColor(R.color.step_main_color, null), false);
                         // Unlike the standing card, the total is not summed from the bars. It is
                         // the step count of the last record, so it also depends on that record
                         // being last.

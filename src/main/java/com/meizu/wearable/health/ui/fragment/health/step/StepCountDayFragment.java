@@ -54,7 +54,7 @@ public class StepCountDayFragment extends StepBaseFragment {
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
-        public boolean n() {
+        public boolean canScrollVertically() {
             return false;
         }
     };

@@ -53,7 +53,7 @@ public class StepCountMonthFragment extends StepBaseFragment {
 
     private LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()){
         @Override
-        public boolean n() {
+        public boolean canScrollVertically() {
             return false;
         }
     };

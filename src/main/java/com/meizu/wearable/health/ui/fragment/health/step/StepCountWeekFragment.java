@@ -51,7 +51,7 @@ public class StepCountWeekFragment extends StepBaseFragment {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
-        public boolean n() {
+        public boolean canScrollVertically() {
             return false;
         }
     };

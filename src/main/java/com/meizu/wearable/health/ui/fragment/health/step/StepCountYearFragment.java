@@ -56,7 +56,7 @@ public class StepCountYearFragment extends StepBaseFragment {
     // Layout manager with scrolling disabled; the list is shown inside the page.
     private LinearLayoutManager detailLayoutManager = new LinearLayoutManager(this.getContext()) {
         @Override
-        public boolean n() {
+        public boolean canScrollVertically() {
             return false;
         }
     };

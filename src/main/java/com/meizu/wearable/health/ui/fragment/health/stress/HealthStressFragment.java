@@ -135,9 +135,9 @@ public class HealthStressFragment extends BaseFragment {
      * both value and unit.
      */
     public final void loadStressLevel(long start, long end) {
-        viewModel.getStressRange(start, end)
+        viewModel.getAverageStress(start, end)
                 .subscribeOn(Schedulers.io())
-                .f(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Byte>() {
                     // The Disposable is not kept. Late results are handled by the attachment check
                     // in onSuccess.

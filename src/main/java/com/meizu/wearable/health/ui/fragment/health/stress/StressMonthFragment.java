@@ -181,7 +181,7 @@ public class StressMonthFragment
           // against the grayed data sets.
           StressMonthFragment.this.chart.clearAllBarEntryIcon();
           StressMonthFragment.this.chart.getAxisRight().removeAllLimitLines();
-          StressMonthFragment.this.cardGridLayout.clearCheckedCards();
+          StressMonthFragment.this.cardGridLayout.uncheckAll();
           StressMonthFragment.this.chart.clearAllFilterDataSet();
           StressMonthFragment.this.chart.setAllDataSetGray();
           List<BarEntry> selectedEntries = new ArrayList<>();

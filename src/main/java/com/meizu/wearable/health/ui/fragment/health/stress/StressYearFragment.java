@@ -179,7 +179,7 @@ public class StressYearFragment extends StressBaseFragment {
                 if(e instanceof BarEntry){
                     chart.clearAllBarEntryIcon();
                     chart.getAxisRight().removeAllLimitLines();
-                    cardLayout.clearChecked();
+                    cardLayout.uncheckAll();
                     chart.clearAllFilterDataSet();
                     chart.setAllDataSetGray();
 
