@@ -87,8 +87,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     private long mTouchStartTime;
     private boolean mDragging;
 
-    protected final Paint mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected Paint mGridPaint;
+    protected Paint mAxisLabelPaint;
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -107,6 +107,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         super.init();
         mLeftAxisTransformer = new Transformer(mViewPortHandler);
         mRightAxisTransformer = new Transformer(mViewPortHandler);
+        mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mGridPaint.setStrokeWidth(1f);
         mGridPaint.setStyle(Paint.Style.STROKE);
     }
