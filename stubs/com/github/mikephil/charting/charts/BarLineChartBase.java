@@ -80,6 +80,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     private boolean mAsyncGetDisplayDataEnabled = true;
     private boolean mAvoidAsyncGetDisplayDataWhenDragDone;
     private BarLineScatterCandleBubbleData mCurrentDisplayData;
+    private String mDeliveredSignature;
     private final Map<IDataSet<?>, List<Integer>> mOriginalColors = new HashMap<>();
 
     private float mTouchStartX;
@@ -133,6 +134,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         calcMinMax();
         prepareValuePxMatrix();
         invalidate();
+        refreshDisplayData();
     }
 
     protected void calcMinMax() {
@@ -413,7 +415,24 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
             return;
         }
         mCurrentDisplayData = displayData(mData, getLowestVisibleX(), getHighestVisibleX());
-        final BarLineScatterCandleBubbleData result = mCurrentDisplayData;
+        deliver(mCurrentDisplayData, signature(mCurrentDisplayData));
+    }
+
+    /** After a data change, hands the display data on only if it differs from what was last handed on. */
+    protected void refreshDisplayData() {
+        if (mData == null || !mAsyncGetDisplayDataEnabled) {
+            return;
+        }
+        BarLineScatterCandleBubbleData data = displayData(mData, getLowestVisibleX(), getHighestVisibleX());
+        String sig = signature(data);
+        if (!sig.equals(mDeliveredSignature)) {
+            mCurrentDisplayData = data;
+            deliver(data, sig);
+        }
+    }
+
+    private void deliver(final BarLineScatterCandleBubbleData result, String sig) {
+        mDeliveredSignature = sig;
         post(new Runnable() {
             @Override
             public void run() {
@@ -422,6 +441,15 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
                 }
             }
         });
+    }
+
+    private String signature(BarLineScatterCandleBubbleData data) {
+        StringBuilder sb = new StringBuilder().append(getLowestVisibleX()).append('/').append(getHighestVisibleX());
+        for (Object o : data.getAllEntry()) {
+            Entry e = (Entry) o;
+            sb.append(';').append(e.getX()).append(',').append(e.getY());
+        }
+        return sb.toString();
     }
 
     /** A copy of data keeping, in each data set but the filter sets, the entries with low <= x <= high. */

@@ -52,6 +52,8 @@ public class CombinedChartRenderer extends DataRenderer {
         if (data.getScatterData() != null) {
             mRenderers.add(new PointRenderer(data.getScatterData()));
         }
+        // Renderers are rebuilt after the chart's data was swapped: its bounds and display data follow.
+        mChart.notifyDataSetChanged();
     }
 
     public List<DataRenderer> getSubRenderers() {

@@ -12,6 +12,7 @@ import com.meizu.wearable.health.data.bean.StepCountRecord;
 import com.meizu.wearable.health.data.repository.BreatheRecordRepository;
 import com.meizu.wearable.health.data.repository.StepCountRepository;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,13 @@ import java.util.concurrent.Executors;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HealthRoomDatabaseTest {
+
+    /** The database is one per process: each test starts from empty tables. */
+    @Before
+    public void emptyDatabase() throws Exception {
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(
+                () -> HealthRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables()).get();
+    }
 
     private static long at(int daysAgo, int hour, int minute) {
         Calendar c = Calendar.getInstance();

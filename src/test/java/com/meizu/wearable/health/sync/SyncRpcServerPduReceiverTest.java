@@ -16,6 +16,9 @@ import com.meizu.wearable.health.sync.proto.Submit;
 import com.meizu.wearable.health.sync.proto.Sync;
 import com.meizu.wearable.health.sync.workmanager.SyncDataWorkerManager;
 
+import com.meizu.wearable.health.data.HealthRoomDatabase;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +36,13 @@ import java.util.concurrent.Executors;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SyncRpcServerPduReceiverTest {
+
+    /** The database is one per process: each test starts from empty tables. */
+    @Before
+    public void emptyDatabase() throws Exception {
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(
+                () -> HealthRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables()).get();
+    }
 
     private static <T> T worker(Callable<T> call) throws Exception {
         return Executors.newSingleThreadExecutor().submit(call).get();
@@ -85,6 +95,6 @@ public class SyncRpcServerPduReceiverTest {
         assertNotNull(latest);
         assertEquals(3100, latest.getStepCount());
         assertEquals(ten + 1800000L, latest.getTime());
-        assertEquals(ten + 1800000L, app.getSharedPreferences("sync_preference", 0).getLong("step_record_tablelast_anchor", -1));
+        assertEquals(ten + 1800000L, SyncDataManager.getInstance().getPreference().prefs.getLong("step_record_tablelast_anchor", -1));
     }
 }

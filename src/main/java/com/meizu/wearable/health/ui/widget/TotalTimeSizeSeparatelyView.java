@@ -37,6 +37,10 @@ public class TotalTimeSizeSeparatelyView extends LinearLayout {
      * @param attrs    AttributeSet
      * @param defStyle The default style
      */
+    public TotalTimeSizeSeparatelyView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public TotalTimeSizeSeparatelyView(Context context, AttributeSet attrs, int defStyle) {
         // Passes 0 as the default style resource.
         this(context, attrs, defStyle, 0);

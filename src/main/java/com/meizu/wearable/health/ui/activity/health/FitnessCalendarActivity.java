@@ -170,7 +170,7 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
         // The step count is always refreshed, but the distance only when the list is non-null.
         stepCountView.setText(String.valueOf(viewModel.getStepCount()));
         if (list != null) {
-            float distanceKilometers = MzUtils.computeTotalDistance(viewModel.getStepCount(), list);
+            float distanceKilometers = MzUtils.calculateDistance(viewModel.getStepCount(), list);
             // The computed value is divided by 1000 before display, e.g. 2,500 shows as "2.50",
             // with the default locale's decimal separator.
             distanceView.setText(String.format(Locale.getDefault(),"%.2f",distanceKilometers/1000));
