@@ -25,14 +25,14 @@ public class BusCardPriceErrorDialog extends DialogFragment {
         // tag.
         if (fragmentManager.findFragmentByTag("BusCardDetailErrorDialo") == null) {
             BusCardPriceErrorDialog dialog = BusCardPriceErrorDialog.newInstance(msg);
-            dialog.x(fragmentManager, "BusCardDetailErrorDialo");
+            dialog.show(fragmentManager, "BusCardDetailErrorDialo");
         }
     }
 
     public static BusCardPriceErrorDialog newInstance(String msg) {
         Bundle args = new Bundle();
         BusCardPriceErrorDialog fragment = new BusCardPriceErrorDialog();
-        fragment.v(false);
+        fragment.setCancelable(false);
         fragment.setArguments(args);
         fragment.errorMessage = msg;
         return fragment;

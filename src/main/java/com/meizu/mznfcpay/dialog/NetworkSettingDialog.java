@@ -64,7 +64,7 @@ public class NetworkSettingDialog extends DialogFragment {
 
     public static NetworkSettingDialog newInstance() {
         NetworkSettingDialog fragment = new NetworkSettingDialog();
-        fragment.v(false);
+        fragment.setCancelable(false);
         return fragment;
     }
 
@@ -72,7 +72,7 @@ public class NetworkSettingDialog extends DialogFragment {
         // The tag lookup keeps a second copy from stacking while one is already shown.
         if (fragmentManager.findFragmentByTag("NetworkSettingDialog") == null) {
             NetworkSettingDialog dialog = NetworkSettingDialog.newInstance();
-            dialog.x(fragmentManager, "NetworkSettingDialog");
+            dialog.show(fragmentManager, "NetworkSettingDialog");
         }
     }
 

@@ -43,19 +43,19 @@ public class OpenCardBusyDialog extends DialogFragment {
 
         public static void showOpeningCard(FragmentManager fm) {
             if (fm.findFragmentByTag("OpenCardBusyDialog") == null) {
-                newInstance(REASON_OPEN_CARD).x(fm, "OpenCardBusyDialog");
+                newInstance(REASON_OPEN_CARD).show(fm, "OpenCardBusyDialog");
             }
         }
 
         public static void showShiftingIn(FragmentManager fm) {
             if (fm.findFragmentByTag("OpenCardBusyDialog") == null) {
-                newInstance(REASON_SHIFT_IN).x(fm, "OpenCardBusyDialog");
+                newInstance(REASON_SHIFT_IN).show(fm, "OpenCardBusyDialog");
             }
         }
 
         public static void showShiftingOut(FragmentManager fm) {
             if (fm.findFragmentByTag("OpenCardBusyDialog") == null) {
-                newInstance(REASON_SHIFT_OUT).x(fm, "OpenCardBusyDialog");
+                newInstance(REASON_SHIFT_OUT).show(fm, "OpenCardBusyDialog");
             }
         }
 

@@ -25,7 +25,7 @@ public class OpenCardFailedDialog extends DialogFragment {
             return;
         }
         OpenCardFailedDialog dialog = newInstance(msgInfo);
-        dialog.x(fm, "OpenCardFailedDialog");
+        dialog.show(fm, "OpenCardFailedDialog");
     }
 
     public static OpenCardFailedDialog newInstance(String msg) {

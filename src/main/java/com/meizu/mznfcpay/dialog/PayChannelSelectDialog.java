@@ -56,7 +56,7 @@ public class PayChannelSelectDialog extends DialogFragment implements View.OnCli
             argument.putString("title", title);
             argument.putString("amount", amount);
             dialogFragment.setArguments(argument);
-            dialogFragment.x(mgr, DLG_TAG);
+            dialogFragment.show(mgr, DLG_TAG);
             return dialogFragment;
         }
         MPLog.w(TAG, "show() skip, added Fragment already");
@@ -122,7 +122,7 @@ public class PayChannelSelectDialog extends DialogFragment implements View.OnCli
                 || event.type == 4
                 || event.type == 6
                 || event.type == 5) {
-            l();
+            dismiss();
         }
     }
 
@@ -132,7 +132,7 @@ public class PayChannelSelectDialog extends DialogFragment implements View.OnCli
                 || event.type == 5
                 || event.type == 6) {
 
-            l();
+            dismiss();
         }
     }
 
@@ -206,7 +206,7 @@ public class PayChannelSelectDialog extends DialogFragment implements View.OnCli
         super.onDismiss(dialog);
         // Any exception from l() is ignored, so the listener is still removed below.
         try {
-            l();
+            dismiss();
         } catch (Exception e) {
         }
 

@@ -28,7 +28,7 @@ public class RechargeWarnDialog extends DialogFragment {
     public static void show(String message, String serviceNumber, FragmentManager fragmentManager) {
         if (fragmentManager.findFragmentByTag(DLG_TAG) == null) {
             RechargeWarnDialog rechargeWarnDialog = newInstance(message, serviceNumber);
-            rechargeWarnDialog.x(fragmentManager, DLG_TAG);
+            rechargeWarnDialog.show(fragmentManager, DLG_TAG);
         }
 
     }

@@ -45,12 +45,12 @@ public class SimpleMessageDialog extends DialogFragment {
             bundle.putString("okBtn", okText);
             bundle.putString("cancelBtn", cancelText);
             dialog.setArguments(bundle);
-            dialog.v(cancelable);
+            dialog.setCancelable(cancelable);
             // Listeners are held in fields, not in the arguments, so only this instance carries
             // them; on a re-created instance they are null and the button callbacks are skipped.
             dialog.confirmListener = okListener;
             dialog.cancelListener = cancelListener;
-            dialog.x(fm, DLG_TAG);
+            dialog.show(fm, DLG_TAG);
         }
     }
 

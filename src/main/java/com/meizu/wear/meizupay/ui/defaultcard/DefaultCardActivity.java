@@ -236,17 +236,17 @@ public class DefaultCardActivity extends TmpBaseActivity {
         private InnerAdapter() {}
 
         @Override
-        public int k() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public long l(int position) {
+        public long getItemId(int position) {
             return position;
         }
 
         @Override
-        public int m(int position) {
+        public int getItemViewType(int position) {
             // ItemType ordinals double as view type ids, and C maps them back with
             // values()[viewType]. Reordering the enum changes both sides together.
             Object data = items.get(position).data;
@@ -260,7 +260,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder C(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemType itemType = ItemType.values()[viewType];
             switch (itemType) {
                 case GROUP_HEAD:
@@ -278,7 +278,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         }
 
         @Override
-        public void A(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof BaseCardItemViewHolder) {
                 InnerItem item = items.get(position);
                 BaseCardItemViewHolder cardItemViewHolder = (BaseCardItemViewHolder) holder;
@@ -320,7 +320,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         public void setItems(List<InnerItem> items) {
             // null becomes an empty list so later size and get calls still work.
             this.items = items != null ? items : Collections.emptyList();
-            r();
+            notifyDataSetChanged();
         }
 
         /**
@@ -343,7 +343,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         public GroupHeadVH(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.meizu_home_list_item_group_head, parent, false));
-            titleView = a.findViewById(R.id.header);
+            titleView = itemView.findViewById(R.id.header);
         }
 
         public void bind(GroupHeadItem groupHeadItem) {
@@ -367,13 +367,13 @@ public class DefaultCardActivity extends TmpBaseActivity {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.meizu_home_list_item_card, parent, false));
 
-            nameView = a.findViewById(R.id.card_name_tv);
-            descView = a.findViewById(R.id.card_desc_tv);
-            iconView = a.findViewById(R.id.card_image);
+            nameView = itemView.findViewById(R.id.card_name_tv);
+            descView = itemView.findViewById(R.id.card_desc_tv);
+            iconView = itemView.findViewById(R.id.card_image);
 
             // The stub is inflated once per holder, so checkBox always exists and only its
             // visibility changes.
-            ViewStub checkBoxStub = a.findViewById(R.id.card_right_vs);
+            ViewStub checkBoxStub = itemView.findViewById(R.id.card_right_vs);
             checkBoxStub.setLayoutResource(R.layout.meizu_home_list_item_card_right_checkbox);
             checkBox = (ImageView) checkBoxStub.inflate();
 
@@ -400,7 +400,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
                 iconView.setVisibility(View.GONE);
             } else {
                 iconView.setVisibility(View.VISIBLE);
-                Glide.with(a.getContext())
+                Glide.with(itemView.getContext())
                         .load(iconUrl)
                         .placeholder(R.drawable.placeholder_default_image)
                         .error(R.drawable.placeholder_default_image)

@@ -17,7 +17,7 @@ public class MeizuPayHomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // A null list becomes an empty list, so size() and get() never see null. A non-null list
         // is stored as given, not copied.
         this.items = (newItems == null ? Collections.emptyList() : newItems);
-        r();
+        notifyDataSetChanged();
     }
 
     public IItem getItem(int position) {

@@ -22,12 +22,12 @@ public class CopyableCardVH extends BaseViewHolder<CopyableCardVH.CardItem> {
     public CopyableCardVH(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.meizu_home_list_item_card, parent, false));
 
-        nameText = (TextView) a.findViewById(R.id.card_name_tv);
-        descText = (TextView) a.findViewById(R.id.card_desc_tv);
-        imageView = (ImageView) a.findViewById(R.id.card_image);
+        nameText = (TextView) itemView.findViewById(R.id.card_name_tv);
+        descText = (TextView) itemView.findViewById(R.id.card_desc_tv);
+        imageView = (ImageView) itemView.findViewById(R.id.card_image);
 
         // inflate copy button
-        ViewStub vs = (ViewStub) a.findViewById(R.id.card_right_vs);
+        ViewStub vs = (ViewStub) itemView.findViewById(R.id.card_right_vs);
         // A ViewStub inflates only once, so the button is created here, once per holder, rather
         // than in bind.
         vs.setLayoutResource(R.layout.meizu_home_list_item_card_right_btn);
@@ -60,7 +60,7 @@ public class CopyableCardVH extends BaseViewHolder<CopyableCardVH.CardItem> {
 
         // Set on every bind because holders are reused for other cards.
         imageView.setVisibility(View.VISIBLE);
-        Glide.with(a.getContext())
+        Glide.with(itemView.getContext())
                 .load(iconRes)
                 .placeholder(R.drawable.placeholder_default_image)
                 .error(R.drawable.placeholder_default_image)

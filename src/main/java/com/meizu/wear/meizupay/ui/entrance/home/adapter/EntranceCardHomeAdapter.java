@@ -16,7 +16,7 @@ public class EntranceCardHomeAdapter extends RecyclerView.Adapter<BaseViewHolder
      */
     public void setItems(List<IItem> items) {
         this.items = items == null ? Collections.<IItem>emptyList() : items;
-        r();
+        notifyDataSetChanged();
     }
 
     public IItem getItem(int position) {
@@ -24,22 +24,22 @@ public class EntranceCardHomeAdapter extends RecyclerView.Adapter<BaseViewHolder
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void A(BaseViewHolder viewHolder, int i) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int i) {
         viewHolder.bind(items.get(i));
     }
 
     @Override
-    public BaseViewHolder C(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return ViewHolderMgr.createViewHolder(parent, ViewHolderMgr.ItemType.values()[viewType]);
     }
 
     @Override
-    public int m(int i) {
+    public int getItemViewType(int i) {
         // The item type's ordinal is the view type, and C maps it back through ItemType.values().
         return items.get(i).getItemType().ordinal();
     }

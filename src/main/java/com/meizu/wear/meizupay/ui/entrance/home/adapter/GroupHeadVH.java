@@ -13,7 +13,7 @@ public class GroupHeadVH extends BaseViewHolder<GroupHeadVH.GroupHeadItem> {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.meizu_home_list_item_group_head, parent, false));
 
-        titleText = (TextView) a.findViewById(R.id.header);
+        titleText = (TextView) itemView.findViewById(R.id.header);
     }
 
     @Override

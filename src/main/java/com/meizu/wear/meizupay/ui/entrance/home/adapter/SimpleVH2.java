@@ -19,10 +19,10 @@ public class SimpleVH2 extends BaseViewHolder<SimpleVH2.SimpleItem> {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.meizu_home_list_item_simple2, parent, false));
 
-        titleText = (TextView) a.findViewById(R.id.item_title);
-        subtitleText = (TextView) a.findViewById(R.id.item_subscription);
-        leftIcon = (ImageView) a.findViewById(R.id.icon_left);
-        rightIcon = (ImageView) a.findViewById(R.id.icon_right);
+        titleText = (TextView) itemView.findViewById(R.id.item_title);
+        subtitleText = (TextView) itemView.findViewById(R.id.item_subscription);
+        leftIcon = (ImageView) itemView.findViewById(R.id.icon_left);
+        rightIcon = (ImageView) itemView.findViewById(R.id.icon_right);
     }
 
     @Override
