@@ -158,31 +158,31 @@ public final class GetPayOrderJob extends AbsSnowballJob<PayOrderInfo> {
                 // through to parsing.
                 if (resultMsg != null && resultMsg.length() > 0){
                     MPLog.logDebug("request new order get error: " + resultMsg);
-                    t = new PayOrderInfo();
-                    ((PayOrderInfo )t).setErrMsg(resultMsg);
+                    data = new PayOrderInfo();
+                    ((PayOrderInfo )data).setErrMsg(resultMsg);
                     deliverResponse();
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            t = (PayOrderInfo) TsmRespParser.parseWithClass(result, PayOrderInfo.class);
-            if (t != null && isNeedQueryOrder) {
+            data = (PayOrderInfo) TsmRespParser.parseWithClass(result, PayOrderInfo.class);
+            if (data != null && isNeedQueryOrder) {
                 // the new order is kept locally so an unfinished one can be resumed
-                saveOrder2Db(((PayOrderInfo) t).getSnbOrderNo(), "1006");
+                saveOrder2Db(((PayOrderInfo) data).getSnbOrderNo(), "1006");
                 isNeedPullOrderFromServer = false;
             }
         }else {
-            t = new PayOrderInfo();
-            ((PayOrderInfo) t).setSnbOrderNo(queryResultOrderNo);
+            data = new PayOrderInfo();
+            ((PayOrderInfo) data).setSnbOrderNo(queryResultOrderNo);
         }
 
 
         // Runs only for types 1 and 3, which never clear the flag. Any earlier status 10000003
         // trade for this card is deleted first, so this order replaces it.
-        if (t != null && isNeedPullOrderFromServer && ("1".equals(mParam.tradeType) || "3".equals(mParam.tradeType))){
+        if (data != null && isNeedPullOrderFromServer && ("1".equals(mParam.tradeType) || "3".equals(mParam.tradeType))){
             mTradeDao.deleteTradesByPathAndStatus(mParam.aid, "10000003");
-            saveOrder2Db(((PayOrderInfo) t).getSnbOrderNo(), "10000003");
+            saveOrder2Db(((PayOrderInfo) data).getSnbOrderNo(), "10000003");
         }
 
         // Delivered even when no order was parsed.

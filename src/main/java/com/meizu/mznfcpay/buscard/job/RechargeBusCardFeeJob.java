@@ -41,18 +41,18 @@ public class RechargeBusCardFeeJob extends AbsSnowballJob<RechargeCouponInfo> {
                 if (!resultModel.isSuccess()){
                     resultMsg = resultModel.getResultMsg();
                 }else{
-                    t = (RechargeCouponInfo) SnbResultParser.parseSnbObject(resultStr, RechargeCouponInfo.class);
+                    data = (RechargeCouponInfo) SnbResultParser.parseSnbObject(resultStr, RechargeCouponInfo.class);
                 }
             }
         }
 
 
-        if (t == null){
+        if (data == null){
             if (TextUtils.isEmpty(resultMsg)){
                 resultMsg = MeizuPayApp.get().getString(R.string.error_msg_unknow);
             }
-            t = new RechargeCouponInfo();
-            t.errMsg = resultMsg;
+            data = new RechargeCouponInfo();
+            data.errMsg = resultMsg;
         }
         deliverResponseOnUiThread();
     }

@@ -32,10 +32,10 @@ public class RefundJob extends AbsSnowballJob<TsmRespModel> {
     @Override
     public void doInBackground() throws Throwable {
         String result = TsmApiProxy.getInstance().queryOrderStatus(aid, biz_serial_no, app_code, mAccountId);
-        t = (new Gson()).fromJson(result, TsmRespModel.class);
+        data = (new Gson()).fromJson(result, TsmRespModel.class);
         // The local trade for this order and type is marked 1004 only on success. The response is
         // delivered either way and is null when the reply was empty or unparsable.
-        if (t != null && t.isSuccess()){
+        if (data != null && data.isSuccess()){
             MPFileLog.logArgs("Require refund success.");
             StatsAssist.getInstance().logBusRefund(true, tradeType);
             TradeDaoImpl dao = new TradeDaoImpl(this.getApplicationContext());

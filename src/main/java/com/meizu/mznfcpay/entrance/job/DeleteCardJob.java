@@ -32,7 +32,7 @@ public class DeleteCardJob extends AbsAppletManageJob {
         int statusCode = WatchEventHelper.getResultCode(result);
         String msg = WatchEventHelper.getMsgFromSendResult(result);
         TsmRespModel model = TsmRespModel.newFailedInstance(String.valueOf(statusCode),msg);
-        t = model;
+        data = model;
         // The local card row is removed only when the model built from the status code reports
         // success. The response is delivered either way.
         if (model != null && model.isSuccess()) {

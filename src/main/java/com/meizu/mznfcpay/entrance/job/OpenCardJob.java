@@ -70,9 +70,9 @@ public class OpenCardJob extends AbsAppletManageJob {
     }
 
     public void deliverResponse() {
-        if (t != null) {
+        if (data != null) {
             // mAppInfo stays null on the preopen failure path, so nothing is attached there.
-            t.setExtData(mAppInfo);
+            data.setExtData(mAppInfo);
         }
         super.deliverResponse();
     }
@@ -105,7 +105,7 @@ public class OpenCardJob extends AbsAppletManageJob {
             }
             mAppInfo = appInfo;
         } else {
-            t = TsmRespModel.newFailedInstance(networkResult.getMessage());
+            data = TsmRespModel.newFailedInstance(networkResult.getMessage());
             deliverResponse();
             return;
         }
@@ -126,11 +126,11 @@ public class OpenCardJob extends AbsAppletManageJob {
             } else if (!result.isSuccess()) {
                 MPFileLog.logArgs("[NOT_INSTALLED] issue card fail:" + result.getResultMsg());
             }
-            t = result;
+            data = result;
             deliverResponse();
             MPLog.logObject(this, "end!!!");
         } else {
-            t = resultCreateApp;
+            data = resultCreateApp;
             if (resultCreateApp == null) {
                 MPFileLog.logArgs("[INSTALLED_NOT_PERSO] create AMSD fail:" + jsonCreateMifareAppRes);
             } else if (!resultCreateApp.isSuccess()) {

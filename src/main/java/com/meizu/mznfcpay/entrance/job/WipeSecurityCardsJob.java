@@ -53,7 +53,7 @@ public class WipeSecurityCardsJob extends AbsSeAccessJob<Result> {
             }
         }
 
-        t = result;
+        data = result;
         MPLog.logDebug("AbsAppletManageJob, end!!!");
         deliverResponse();
     }

@@ -42,7 +42,7 @@ public class WechatPayHelper {
             // When WeChat is not installed, the listener is attached and a toast is shown instead
             // of calling callback.
             MeizuPayApp.getInstance().listenActivityLifeCycle(activity, lifecycleListener);
-            ToastUtils.l("请先安装微信客户端");
+            ToastUtils.showShort("请先安装微信客户端");
         } else {
             callback.onResult(Result.success());
         }

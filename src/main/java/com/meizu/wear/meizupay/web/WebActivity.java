@@ -224,10 +224,10 @@ public class WebActivity extends TmpBaseActivity {
 
         webFragment.getArguments().putInt("mode", mode);
 
-        getSupportFragmentManager().l()
-                .u(R.id.webViewContainer, webFragment, "TAG_FRAGMENT")
-                .h(null)
-                .k();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.webViewContainer, webFragment, "TAG_FRAGMENT")
+                .addToBackStack(null)
+                .commit();
         // Runs after webFragment is assigned; otherwise setupTitle returns early.
         setupTitle(titleName);
     }

@@ -41,20 +41,20 @@ public class CardQueryJob extends AbsSeAccessJob<CardQueryResult> {
 
         // The generic model is parsed first only to check success; the card entity is parsed from
         // the same JSON only when that check passes.
-        t = new Gson().fromJson(cardQueryResult, CardQueryResult.class);
+        data = new Gson().fromJson(cardQueryResult, CardQueryResult.class);
 
-        if (t != null && t.isSuccess()) {
-            t.cardEntity = TsmRespParser.parseWithClass(cardQueryResult, CardQueryEntity.class);
+        if (data != null && data.isSuccess()) {
+            data.cardEntity = TsmRespParser.parseWithClass(cardQueryResult, CardQueryEntity.class);
         }
 
         // A null or unsuccessful reply, or one whose entity did not parse, is delivered as is and
         // nothing is written to the database.
-        if (t == null || t.cardEntity == null) {
+        if (data == null || data.cardEntity == null) {
             deliverResponse();
             return;
         }
 
-        CardQueryEntity cardEntity = t.cardEntity;
+        CardQueryEntity cardEntity = data.cardEntity;
         // save2Db looks the card up by instance id, so it is set from the queried AID.
         cardEntity.setInstance_id(mAid);
 
@@ -87,7 +87,7 @@ public class CardQueryJob extends AbsSeAccessJob<CardQueryResult> {
      * ext_data only when the stored card is a BusCardItem.
      */
     private void save2Db() {
-        if (t != null && t.cardEntity != null) {
+        if (data != null && data.cardEntity != null) {
             String instanceId = t.cardEntity.getInstance_id();
             String number = t.cardEntity.getCard_number();
             int balance = t.cardEntity.getBalance();

@@ -55,10 +55,10 @@ public final class CardTopupJob extends AbsAppletManageJob {
         // Debug flags replace the remote call with a fixed failure or success after a four-second
         // wait.
         if (DbgUtils.debugBusBuyRechargeFail) {
-            t = TsmRespModel.newFailedInstance("DEV test");
+            data = TsmRespModel.newFailedInstance("DEV test");
             ThreadUtils.sleep(4000);
         } else if (DbgUtils.debugBusBuyUi) {
-            t = TsmRespModel.newSuccessInstance("DEV OK");
+            data = TsmRespModel.newSuccessInstance("DEV OK");
             ThreadUtils.sleep(4000);
         } else {
             RemoteManager rm = RemoteManager.getInstance();
@@ -74,13 +74,13 @@ public final class CardTopupJob extends AbsAppletManageJob {
             } else {
                 int resultCode = WatchEventHelper.getResultCode(result);
                 String msg = WatchEventHelper.getMsgFromSendResult(result);
-                t = TsmRespModel.newFailedInstance(String.valueOf(resultCode), msg);
+                data = TsmRespModel.newFailedInstance(String.valueOf(resultCode), msg);
             }
         }
 
         // Makes sure a non-null model is always delivered.
-        if (t == null) {
-            t = TsmRespModel.newFailedInstance("超时拉");
+        if (data == null) {
+            data = TsmRespModel.newFailedInstance("超时拉");
         }
 
         // Runs on success and on failure alike.

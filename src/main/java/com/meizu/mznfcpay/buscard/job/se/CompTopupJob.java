@@ -39,11 +39,11 @@ public class CompTopupJob extends AbsAppletManageJob {
         } else {
             int resultCode = WatchEventHelper.getResultCode(result);
             String msg = WatchEventHelper.getMsgFromSendResult(result);
-            t = TsmRespModel.newFailedInstance(String.valueOf(resultCode), msg);
+            data = TsmRespModel.newFailedInstance(String.valueOf(resultCode), msg);
         }
 
         // The card status changes only when the model reports success.
-        if (t != null && t.isSuccess()) {
+        if (data != null && data.isSuccess()) {
             CardDaoImpl dao = new CardDaoImpl(MeizuPayApp.get());
             dao.updateCardStatus(aid, -1, 2);
         }

@@ -78,14 +78,14 @@ public class DeleteAppJob extends AbsAppletManageJob {
 
         int resultCode = WatchEventHelper.getResultCode(sendResult);
         String msg = WatchEventHelper.getMsgFromSendResult(sendResult);
-        t = TsmRespModel.newFailedInstance(String.valueOf(resultCode), msg);
+        data = TsmRespModel.newFailedInstance(String.valueOf(resultCode), msg);
         deliverResponse();
 
         // deliverResponse can turn a failure into success, so stats read t after it runs.
-        if (t != null && t.isSuccess()) {
+        if (data != null && data.isSuccess()) {
             StatsAssist.logBusDeleteFinish(aid, true, mFromWhere);
         } else {
-            StatsAssist.logBusDeleteFinish(aid, false, t == null ? null : msg);
+            StatsAssist.logBusDeleteFinish(aid, false, data == null ? null : msg);
         }
     }
 
@@ -109,7 +109,7 @@ public class DeleteAppJob extends AbsAppletManageJob {
     public void deliverResponse() {
         // 如果失败进行一次补查
         BusCardItem busCardItem = (BusCardItem) CardStore.getCardByAid(aid);
-        if (t != null && !t.isSuccess() && busCardItem != null && !busCardItem.isCardOpened()) {
+        if (data != null && !data.isSuccess() && busCardItem != null && !busCardItem.isCardOpened()) {
             MPLog.logTaggedDebug(TAG, "Card not opened, check refunding status");
             boolean refunded = true;
             List<TradeItem> visibleTrades = mTradeDao.queryVisibleTrades(aid);
@@ -130,14 +130,14 @@ public class DeleteAppJob extends AbsAppletManageJob {
             }
 
             if (refunded) {
-                this.t = TsmRespModel.newSuccessInstance("");
+                this.data = TsmRespModel.newSuccessInstance("");
             }
         }
 
         // Without issue mode, success removes the card locally. A failure after an earlier failed
         // delete sets 22. Otherwise it sets 23, unless the online delete order check succeeds;
         // with no card or no network, 23 is set directly.
-        if (!mIsForIssueCard && t != null && t.isSuccess()) {
+        if (!mIsForIssueCard && data != null && data.isSuccess()) {
             deleteCardFromDB(busCardItem);
         } else if (!mIsForIssueCard) {
             if (mIsDeleteFailedRetry) {

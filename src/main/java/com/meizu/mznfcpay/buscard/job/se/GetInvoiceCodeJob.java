@@ -30,7 +30,7 @@ public class GetInvoiceCodeJob extends AbsSnowballJob<InvoiceCodeModel> {
     public void doInBackground() throws Throwable {
         String result = mSnowballApiProxy.getInvoiceCode(aid, mAccountId, appCode, orderNo);
         // Whatever the parser returns is delivered; there is no success check or retry here.
-        t = SnbResultParser.parseSnbObject(result, InvoiceCodeModel.class);
+        data = SnbResultParser.parseSnbObject(result, InvoiceCodeModel.class);
         deliverResponseOnUiThread();
     }
 

@@ -79,13 +79,13 @@ public class IssueCardJob extends AbsAppletManageJob {
         // Debug flags skip the real calls and record a fixed failure or success after a
         // four-second wait.
         if (DbgUtils.debugBusBuyIssueFail) {
-            t = TsmRespModel.newFailedInstance("DEV test");
+            data = TsmRespModel.newFailedInstance("DEV test");
             ThreadUtils.sleep(4000);
             markIssueCardFailed();
             deliverResponse();
             return;
         } else if (DbgUtils.debugBusBuyUi) {
-            t = TsmRespModel.newSuccessInstance("DEV OK");
+            data = TsmRespModel.newSuccessInstance("DEV OK");
             ThreadUtils.sleep(4000);
             markIssueCardSuccess();
             deliverResponse();
@@ -104,18 +104,18 @@ public class IssueCardJob extends AbsAppletManageJob {
             }
         }
         if("2".equals(status)){
-            t = TsmRespModel.newSuccessInstance("INSTALLED_ADN_PERSO");
+            data = TsmRespModel.newSuccessInstance("INSTALLED_ADN_PERSO");
         }else{
             String amsdResult = null;
             TsmRespModel amsdtsm = new Gson().fromJson(amsdResult, TsmRespModel.class);
             // An AMSD result that does not parse or reports failure marks the card and trade
             // failed and delivers the response without issuing.
             if(amsdtsm == null || !amsdtsm.isSuccess()){
-                t = amsdtsm;
+                data = amsdtsm;
                 if(amsdtsm == null){
                     MPFileLog.logArgs("[INSTALLED_NOT_PERSO] create amsd fail:"+amsdResult);
                 }else if(!amsdtsm.isSuccess()){
-                    MPFileLog.logArgs("[INSTALLED_NOT_PERSO] create amsd fail:"+t.getResultMsg());
+                    MPFileLog.logArgs("[INSTALLED_NOT_PERSO] create amsd fail:"+data.getResultMsg());
                 }
                 markIssueCardFailed();
                 deliverResponse();
@@ -133,15 +133,15 @@ public class IssueCardJob extends AbsAppletManageJob {
 
             MPFileLog.logArgs("[NOT_INSTALLED] issue card result:"+jsonResult);
             Gson jsonParser = new Gson();
-            t = jsonParser.fromJson(jsonResult, TsmRespModel.class);
+            data = jsonParser.fromJson(jsonResult, TsmRespModel.class);
             // A null model and an unsuccessful one both mark failure; only the logged text
             // differs.
-            if(t == null){
+            if(data == null){
                 markIssueCardFailed();
                 MPFileLog.logArgs("[NOT_INSTALLED] issue card fail:"+jsonResult);
-            }else if(!t.isSuccess()){
+            }else if(!data.isSuccess()){
                 markIssueCardFailed();
-                MPFileLog.logArgs("[NOT_INSTALLED] issue card fail:"+t.getResultMsg());
+                MPFileLog.logArgs("[NOT_INSTALLED] issue card fail:"+data.getResultMsg());
             }else{
                 markIssueCardSuccess();
             }

@@ -44,8 +44,8 @@ public class TransQuerySeJob extends AbsSeAccessJob<List<TransQuerySeRecord>> {
         TransQuerySeRecordResp trr = TsmRespParser.parseWithClass(retString, TransQuerySeRecordResp.class);
         // If parsing yields null, t is not assigned here, so save2Db skips the sync.
         if (trr != null) {
-            t = trr.getRecords();
-            TradeUtils.correctTransactionTimes(t);
+            data = trr.getRecords();
+            TradeUtils.correctTransactionTimes(data);
         }
         // Saving comes before delivery, so the trade table is already updated when the caller gets
         // the response.
@@ -57,11 +57,11 @@ public class TransQuerySeJob extends AbsSeAccessJob<List<TransQuerySeRecord>> {
     private void save2Db(){
         // With no record list the sync is skipped entirely. An empty list still syncs, with an
         // empty trade list.
-        if (t == null) {
+        if (data == null) {
             return;
         }
             ArrayList<TradeItem> list = new ArrayList<>();
-            for (TransQuerySeRecord record : t) {
+            for (TransQuerySeRecord record : data) {
                 // Only consume records are stored; other transaction types are dropped.
                 if (record.isTransactionTypeConsume()) {
                     long amount = 0;

@@ -33,8 +33,8 @@ public class VerifyShiftJob extends AbsAppletManageJob {
     @Override
     public void deliverResponse() {
         // 有迁出失败的订单时设置标记，用于区分
-        if (t != null && hasShiftOutFailedOrder) {
-            t.setData(true);
+        if (data != null && hasShiftOutFailedOrder) {
+            data.setData(true);
         }
         super.deliverResponse();
     }
@@ -85,7 +85,7 @@ public class VerifyShiftJob extends AbsAppletManageJob {
             // 有未完成的订单，直接返回fail状态
             MPLog.logInfoTagged(TAG, "failed orders found");
             // Returns without contacting the SE.
-            t = TsmRespModel.newFailedInstance("有未完成订单，暂不可迁出");
+            data = TsmRespModel.newFailedInstance("有未完成订单，暂不可迁出");
             deliverResponse();
         } else {
             MPLog.logInfoTagged(TAG, "no failed orders, checking SE");
@@ -93,11 +93,11 @@ public class VerifyShiftJob extends AbsAppletManageJob {
             super.doInBackground();
             // A missing or unsuccessful result is thrown as SEJobException, so the job fails
             // rather than completing.
-            if (t == null) {
+            if (data == null) {
                 throw new SEJobException("t is null");
             }
-            if (!t.isSuccess()) {
-                throw new SEJobException(t.getResultMsg());
+            if (!data.isSuccess()) {
+                throw new SEJobException(data.getResultMsg());
             }
 
         }

@@ -502,7 +502,7 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
         this.tradeList.setVisibility(showTradeList() ? View.VISIBLE : View.GONE);
         this.tradeList.setOnItemClickListener(new MzRecyclerView.OnItemClickListener() {
             @Override
-            public void n(RecyclerView recyclerView, View view, int position, long id) {
+            public void onItemClick(RecyclerView recyclerView, View view, int position, long id) {
                 BaseCardDetailActivity.this.onTradeItemClick(position);
             }
         });
@@ -653,11 +653,11 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
         }
         setTradeListVisible(showTradeList());
         // Loader id 0 is reused, so a second call restarts the same loader instead of adding one.
-        Loader loader = getSupportLoaderManager().c(0);
+        Loader loader = getSupportLoaderManager().getLoader(0);
         if (loader == null) {
-            getSupportLoaderManager().d(0, null, this);
+            getSupportLoaderManager().initLoader(0, null, this);
         } else {
-            getSupportLoaderManager().f(0, null, this);
+            getSupportLoaderManager().restartLoader(0, null, this);
         }
     }
 

@@ -84,7 +84,7 @@ public class BusCardCreatedFinishActivity extends TmpBaseActivity
     }
 
     if(!TextUtils.isEmpty(msg)){
-      ToastUtils.l(msg);
+      ToastUtils.showShort(msg);
     }
     BusCardInfoSyncMgr.markCardSynced(cardItem.getCardAid());
   }

@@ -623,7 +623,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
             String cardAid = cardItem2.getCardAid();
             String number = cardItem2.getCardNumber();
             if (TextUtils.isEmpty(number)) {
-                ToastUtils.l("卡号为空，请稍后重试");
+                ToastUtils.showShort("卡号为空，请稍后重试");
                 return;
             }
             startActivity(ServiceChargeActivity.createIntent(this, cardAid, number));
@@ -810,7 +810,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
     private void onOpenCardFinished(OpenBusCardAction.ActionStatus actionStatus) {
         hideLoading();
         String msg = actionStatus == null? null : actionStatus.message;
-        if (!TextUtils.isEmpty(msg)) ToastUtils.l(msg);
+        if (!TextUtils.isEmpty(msg)) ToastUtils.showShort(msg);
         BusCardInfoSyncMgr.markCardSynced(cardItem.getCardAid());
     }
 
@@ -970,16 +970,16 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
         } else if (event.type == 6) {
             MPLog.logDebug("BusCardDetailActivity.onRechargeEvent(FAILED)");
             if (event.snbResultModel != null) {
-                ToastUtils.l(event.snbResultModel.getResultMsg());
+                ToastUtils.showShort(event.snbResultModel.getResultMsg());
             } else if (!TextUtils.isEmpty(event.errMsg)) {
-                ToastUtils.l(event.errMsg);
+                ToastUtils.showShort(event.errMsg);
             }
         }
     }
 
     private void onShiftInEvent(ShiftInEvent event) {
         if (event == null) return;
-        if (!TextUtils.isEmpty(event.err)) ToastUtils.l(event.err);
+        if (!TextUtils.isEmpty(event.err)) ToastUtils.showShort(event.err);
         refreshCardItemOnUiThread();
     }
 }

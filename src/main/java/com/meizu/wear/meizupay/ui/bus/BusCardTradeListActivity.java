@@ -115,7 +115,7 @@ public class BusCardTradeListActivity extends BaseTradeListActivity<TradeItem> {
             title = getString(R.string.empty_text_prefix, getString(R.string.menu_item_trades_topup));
         }
         // This runs after tradeTypes is set, because createLoader reads the field for loader 0.
-        getSupportLoaderManager().f(0, null, this);
+        getSupportLoaderManager().restartLoader(0, null, this);
         return super.onOptionsItemSelected(menuItem);
     }
 

@@ -103,7 +103,7 @@ public class SupportedBusCardListActivity extends TmpBaseActivity{
         recyclerView.setAdapter(adapter);
         recyclerView.setOnItemClickListener(new MzRecyclerView.OnItemClickListener() {
             @Override
-            public void n(RecyclerView parent, View view, int position, long id) {
+            public void onItemClick(RecyclerView parent, View view, int position, long id) {
                 if (position < 0) {
                     return;
                 }
@@ -199,7 +199,7 @@ public class SupportedBusCardListActivity extends TmpBaseActivity{
             if (res != null) {
                 noLogin = "401".equals(res.getDetail());
                 if (noLogin) {
-                    ToastUtils.l("去登录");
+                    ToastUtils.showShort("去登录");
                 }
             }
             showEmptyView(true, true, res != null
@@ -350,7 +350,7 @@ public class SupportedBusCardListActivity extends TmpBaseActivity{
                         intent.putStringArrayListExtra("FILTER_CARD_AIDS", aids);
                         startActivity(intent);
                     } catch (Exception e) {
-                        ToastUtils.l("请自行打开应用MeizuPay以迁出已有交通卡");
+                        ToastUtils.showShort("请自行打开应用MeizuPay以迁出已有交通卡");
                     }
                 }
             });

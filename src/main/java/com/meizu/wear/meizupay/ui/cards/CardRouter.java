@@ -29,7 +29,7 @@ public class CardRouter {
             context.startActivity(intent);
         } else {
             // Unsupported card types get a toast naming the type instead of an exception.
-            ToastUtils.l("暂不支持卡片类型：" + item.getCardType());
+            ToastUtils.showShort("暂不支持卡片类型：" + item.getCardType());
         }
     }
 }

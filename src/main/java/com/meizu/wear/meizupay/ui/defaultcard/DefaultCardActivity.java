@@ -91,7 +91,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         // The request runs off the main thread (see setDefaultCardSingle). The result comes back
         // to the main thread because it updates views and dialogs.
         Disposable disposable = setDefaultCardSingle(cardAid, cardType)
-                .i(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                         onSetDefaultResult(position, cardType, res);
                     }, e -> {
@@ -127,7 +127,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         if (WatchEventHelper.getResultCode(res)
                 == WatchEventHelper.ResultStatus.OK.getCode()) {
             adapter.notifyDefaultChanged(position);
-            ToastUtils.l("设置默认卡成功");
+            ToastUtils.showShort("设置默认卡成功");
             // Only card type 4 is reported to stats, with the watch message on failure.
             if (4 == cardType) {
                 StatsAssist.logEntranceAsDefaultCard(true, null);
@@ -205,7 +205,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
     public static Single<SendResult<Void>> setDefaultCardSingle(String cardAId, int cardType) {
         return Single.<SendResult<Void>>create(emitter -> {
             setDefaultCardOnWorker(cardAId, cardType, emitter);
-        }).o(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -81,7 +81,7 @@ public class MeizuPayHomeFragment extends Fragment {
         ActionItem item = new ActionItem();
         item.title = text;
         item.subtitle = helpText;
-        item.arrow = arrow;
+        item.showArrow = arrow;
         item.actionType = type;
         return item;
     }
@@ -96,13 +96,13 @@ public class MeizuPayHomeFragment extends Fragment {
                 case SET_DEFAULT_CARD:
                     // arrow is true only when updateDefaultCard found a default card, so otherwise
                     // this row does nothing.
-                    if (actionItem.arrow) {
+                    if (actionItem.showArrow) {
                         startActivity(new Intent(getActivity(), DefaultCardActivity.class));
                     }
                     break;
 
                 case NORMAL_QUESTION:
-                    ToastUtils.l("todo: normal question");
+                    ToastUtils.showShort("todo: normal question");
                     break;
 
                 case ADD_BUS_CARD:
@@ -115,14 +115,14 @@ public class MeizuPayHomeFragment extends Fragment {
             }
         } else if (item instanceof OpenedCardVH.OpenedCardItem) {
             Intent intent = CardRouter.createIntent(
-                    getActivity(), ((OpenedCardVH.OpenedCardItem) item).card);
+                    getActivity(), ((OpenedCardVH.OpenedCardItem) item).cardItem);
 
             // CardRouter gives null for a card it cannot open; the toast then shows that card's
             // type.
             if (intent != null) {
                 startActivity(intent);
             } else {
-                ToastUtils.l("不支持的卡片类型：" + ((OpenedCardVH.OpenedCardItem) item).card.getCardType());
+                ToastUtils.showShort("不支持的卡片类型：" + ((OpenedCardVH.OpenedCardItem) item).cardItem.getCardType());
             }
         }
     }
@@ -197,7 +197,7 @@ public class MeizuPayHomeFragment extends Fragment {
 
         itemClickListener = new InnerItemClickListener() {
             @Override
-            public void n(RecyclerView recyclerView, View view, int i, long l) {
+            public void onItemClick(RecyclerView recyclerView, View view, int i, long l) {
                 if (detached) return;
 
                 IItem item = adapter.getItem(i);
@@ -218,8 +218,8 @@ public class MeizuPayHomeFragment extends Fragment {
         String defaultCardName = null;
 
         for (OpenedCardVH.OpenedCardItem cardItem : cards) {
-            if (cardItem.card.isDefaultCard()) {
-                defaultCardName = cardItem.card.getCardName();
+            if (cardItem.cardItem.isDefaultCard()) {
+                defaultCardName = cardItem.cardItem.getCardName();
                 break;
             }
         }
@@ -227,7 +227,7 @@ public class MeizuPayHomeFragment extends Fragment {
         boolean hasDefaultCard = !TextUtils.isEmpty(defaultCardName);
 
         actionItem.subtitle = !hasDefaultCard ? getString(R.string.nothing) : defaultCardName;
-        actionItem.arrow = hasDefaultCard;
+        actionItem.showArrow = hasDefaultCard;
     }
 
     /**
@@ -237,7 +237,7 @@ public class MeizuPayHomeFragment extends Fragment {
         List<OpenedCardVH.OpenedCardItem> cardItems = new ArrayList<>(cards.size());
         for (int i = 0; i < cards.size(); i++) {
             OpenedCardVH.OpenedCardItem item = new OpenedCardVH.OpenedCardItem();
-            item.card = cards.get(i);
+            item.cardItem = cards.get(i);
             cardItems.add(item);
         }
         return cardItems;

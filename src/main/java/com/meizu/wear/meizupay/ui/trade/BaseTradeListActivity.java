@@ -135,7 +135,7 @@ public abstract class BaseTradeListActivity<T> extends TmpBaseActivity
     public final void initLoader() {
         LoaderManager loaderManager = getSupportLoaderManager();
         // Loader id 0 with null args, so createLoader always receives null.
-        loaderManager.d(0, null, this);
+        loaderManager.initLoader(0, null, this);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class TradesListActivity extends TmpBaseActivity implements
    public final void initLoader() {
       // Loader id 0 is the only id used here. The calls in onDateSet and onFilterChanged pass the
       // same id and this activity as callbacks.
-      getSupportLoaderManager().d(0, null, this);
+      getSupportLoaderManager().initLoader(0, null, this);
    }
 
    @Override
@@ -143,7 +143,7 @@ public class TradesListActivity extends TmpBaseActivity implements
                         // The header shows the picked month one-based and zero-padded, so month 2
                         // from the picker is shown as "03".
                         Bundle args = new Bundle();
-                        getSupportLoaderManager().f(0, args, TradesListActivity.this);
+                        getSupportLoaderManager().restartLoader(0, args, TradesListActivity.this);
                         // 显示选中的日期
                         ((TextView) view.findViewById(R.id.trade_header_time)).setText(
                                  getString(R.string.trade_date_during, String.valueOf(year), String.format(
@@ -294,7 +294,7 @@ public class TradesListActivity extends TmpBaseActivity implements
       // The filter is stored before the loader call so onCreateLoader reads the new one.
       // filterDialog must be non-null here, since it is dismissed without a check.
       filter = mstFilter;
-      getSupportLoaderManager().f(0, null, this);
+      getSupportLoaderManager().restartLoader(0, null, this);
       filterDialog.dismiss();
       updateDateText();
    }

@@ -108,7 +108,7 @@ public class ServiceChargeActivity extends TmpBaseActivity {
     private void onInfoLoaded(ServiceChargeInfo info) {
         hideLoading();
         if (info == null) {
-            ToastUtils.l("数据获取失败，请稍后重试");
+            ToastUtils.showShort("数据获取失败，请稍后重试");
             finish();
             return;
         }
@@ -326,10 +326,10 @@ public class ServiceChargeActivity extends TmpBaseActivity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else
-                ToastUtils.l("请自行打开" + name);
+                ToastUtils.showShort("请自行打开" + name);
         } else {
             if (!AppcenterUtils.openAppDetail(this, packageName))
-                ToastUtils.l("请自行下载并打开" + name);
+                ToastUtils.showShort("请自行下载并打开" + name);
         }
     }
 
@@ -412,7 +412,7 @@ public class ServiceChargeActivity extends TmpBaseActivity {
                 // The loading dialog stays up until the success or error callback hides it. The
                 // subscription is registered with the activity through addDisposable.
                 showLoading(getString(R.string.processing));
-                ServiceChargeActivity.this.addDisposable(createRefundInfoSingle(mAid, mCardNo).i(AndroidSchedulers.mainThread()).subscribe(t -> {
+                ServiceChargeActivity.this.addDisposable(createRefundInfoSingle(mAid, mCardNo).observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
                     onRequestSuccess(t);
                 }, e -> {
                     onRequestError(e);
@@ -421,7 +421,7 @@ public class ServiceChargeActivity extends TmpBaseActivity {
 
             private void onRequestError(Throwable e) throws Exception {
                 hideLoading();
-                ToastUtils.l("申请失败，请稍后重试");
+                ToastUtils.showShort("申请失败，请稍后重试");
                 MPLog.w(TAG, "error when requestRefundServiceChange", e);
             }
 
@@ -430,12 +430,12 @@ public class ServiceChargeActivity extends TmpBaseActivity {
                 // After a successful request the info is reloaded with update=true to show the new
                 // state.
                 if (t != null && t.isSuccess()) {
-                    ToastUtils.l("申请成功");
+                    ToastUtils.showShort("申请成功");
                     loadRefundInfo(true);// 重新读取一次
                 } else if (t != null && !TextUtils.isEmpty(t.getResultMsg())) {
-                    ToastUtils.l(t.getResultMsg());
+                    ToastUtils.showShort(t.getResultMsg());
                 } else
-                    ToastUtils.l("申请失败，请稍后重试");
+                    ToastUtils.showShort("申请失败，请稍后重试");
             }
 
             @Override
@@ -488,7 +488,7 @@ public class ServiceChargeActivity extends TmpBaseActivity {
 
         return Single.<TsmRespModel<ServiceChargeRefund>>create(e -> {
             requestRefundInfo(aid, cardNo, e);
-        }).o(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
 
     }
 

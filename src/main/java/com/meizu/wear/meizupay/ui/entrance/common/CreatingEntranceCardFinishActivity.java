@@ -95,7 +95,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
         // itself.
         String uniqueName = nameEditorHelper.getUniqueName(label);
 
-        addDisposable(updateCardSingleOnIo(cardItem, uniqueName, futureType).i(AndroidSchedulers.mainThread()).subscribe(it -> {
+        addDisposable(updateCardSingleOnIo(cardItem, uniqueName, futureType).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> {
             handleUpdateResult(label, futureType, it);
         }, e -> handleUpdateError(e)));
     }
@@ -113,7 +113,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
     public static Single<SendResult<Void>> updateCardSingleOnIo(EntranceCardItem cardItem, String name, int type) {
         return Single.<SendResult<Void>>create(emitter -> {
             updateEntranceCard(cardItem, name, type, emitter);
-        }).o(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static void updateEntranceCard(EntranceCardItem cardItem, String name, int type, SingleEmitter emitter)
@@ -233,7 +233,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
 
                                             showProgress(getString(R.string.processing));
                                             addDisposable(updateCardSingleOnIo(cardItem, newLabel, newType)
-                                                    .i(AndroidSchedulers.mainThread())
+                                                    .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(rst -> {
                                                         handleRenameResult(rst);
                                                     }, err -> {

@@ -99,7 +99,7 @@ public class CardCopyActivity extends TmpBaseActivity {
     }
 
     public static Single<SendResult<CopyEntranceCard>> copyCardSingle(String cardAid) {
-        return Single.<SendResult<CopyEntranceCard>>create(emitter -> sendCopyRequest(cardAid, emitter)).o(Schedulers.c());
+        return Single.<SendResult<CopyEntranceCard>>create(emitter -> sendCopyRequest(cardAid, emitter)).subscribeOn(Schedulers.io());
     }
 
 
@@ -138,9 +138,9 @@ public class CardCopyActivity extends TmpBaseActivity {
         // different toast.
         if (code == 0 || code == 1) {
             if (responseModel.code == 1) {
-                ToastUtils.l("已添加此卡");
+                ToastUtils.showShort("已添加此卡");
             } else {
-                ToastUtils.l("复制门禁卡成功");
+                ToastUtils.showShort("复制门禁卡成功");
             }
             String cardNumber = ((CopyEntranceCard) responseModel.data).cardNumber;
             String cardAid = ((CopyEntranceCard) responseModel.data).cardAid;
@@ -186,9 +186,9 @@ public class CardCopyActivity extends TmpBaseActivity {
 
     public final void showFragment(@NonNull Fragment fragment) {
         getSupportFragmentManager()
-                .l()
-                .t(R.id.fragment_container, fragment)
-                .k();
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .commit();
     }
 
     @Override
@@ -206,6 +206,6 @@ public class CardCopyActivity extends TmpBaseActivity {
         // The progress and the flag are set before subscribing. Both the result and error handlers
         // clear them.
         copying = true;
-        addDisposable(copyCardSingle(cardAid).i(AndroidSchedulers.mainThread()).subscribe(this::onCopyResult, this::onCopyError));
+        addDisposable(copyCardSingle(cardAid).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCopyResult, this::onCopyError));
     }
 }

@@ -231,17 +231,17 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
         cardLabel = AuthInfo.decodeStored(cardLabel);
 
         if (TextUtils.isEmpty(cardAid)) {
-            ToastUtils.l("门禁卡aid为空，无法复制");
+            ToastUtils.showShort("门禁卡aid为空，无法复制");
             finish();
             return;
         }
         if (TextUtils.isEmpty(cardUid)) {
-            ToastUtils.l("门禁卡id为空，无法复制");
+            ToastUtils.showShort("门禁卡id为空，无法复制");
             finish();
             return;
         }
         if (TextUtils.isEmpty(cardLabel)) {
-            ToastUtils.l("门禁卡名字为空，无法复制");
+            ToastUtils.showShort("门禁卡名字为空，无法复制");
             finish();
             return;
         }
@@ -249,7 +249,7 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
                 || TextUtils.isEmpty(userName)
                 || flymeId == -1
                 || TextUtils.isEmpty(cardRecordId)) {
-            ToastUtils.l("参数不全，无法复制");
+            ToastUtils.showShort("参数不全，无法复制");
             finish();
             return;
         }
@@ -261,9 +261,9 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
         fragment.postState(state);
         fragment.setClickListener(this::onPrimaryClick);
         getSupportFragmentManager()
-                .l()
-                .t(R.id.fragment_container, fragment)
-                .k();
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .commit();
     }
 
 }

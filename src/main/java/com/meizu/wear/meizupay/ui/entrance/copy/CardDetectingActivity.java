@@ -224,13 +224,13 @@ public class CardDetectingActivity extends TmpBaseActivity {
     }
 
     public final void showFragment(Fragment fragment) {
-        getSupportFragmentManager().l().t(R.id.fragment_container, fragment).k();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     public static Single<SendResult<CopyEntranceCard>> createReadCardSingle() {
         return Single.<SendResult<CopyEntranceCard>>d(emitter -> {
             sendReadCardRequest(emitter);
-        }).o(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     public final void setCardId(String cardId) {
@@ -383,8 +383,8 @@ public class CardDetectingActivity extends TmpBaseActivity {
         startTimeout();  // 开始计时
         Single<SendResult<CopyEntranceCard>> readSingle = createReadCardSingle();
         addDisposable(readSingle
-                .i(AndroidSchedulers.a())
-                .m(result -> onSendResult(result), e -> onSendError(e)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onSendResult(result), e -> onSendError(e)));
     }
 
     /**

@@ -51,7 +51,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
      * sendCreateRequest reaches the subscriber as an error, not as a SendResult.
      */
     public static Single<SendResult<CopyEntranceCard>> buildCreateSingle() {
-        return Single.create(e -> sendCreateRequest(e)).o(Schedulers.c());
+        return Single.create(e -> sendCreateRequest(e)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -96,11 +96,11 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
         // Set before the request is built, so a waiting dialog shown during the request already
         // sees the creating state.
         creating = true;
-        addDisposable(this.buildCreateSingle().i(AndroidSchedulers.mainThread()).m(result -> this.handleSendResult(result), e -> this.handleSendError(e)));
+        addDisposable(this.buildCreateSingle().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> this.handleSendResult(result), e -> this.handleSendError(e)));
     }
 
     public final void showFragment(Fragment fragment) {
-        getSupportFragmentManager().l().t(R.id.fragment_container, fragment).k();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     public boolean creating = false;
@@ -154,7 +154,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
     public final void handleCreateResult(ResponseModel<CopyEntranceCard> response) {
         int code = response.code;
         if (code == WatchEventHelper.ResultStatus.OK.getCode()) {
-            ToastUtils.l("添加空白门禁卡成功");
+            ToastUtils.showShort("添加空白门禁卡成功");
             String cardAid = response.data.cardAid;
             String cardNumber = response.data.cardNumber;
             EntranceCardOpenHelper.getInstance().openCardWithIds(true, "", cardNumber, cardAid);

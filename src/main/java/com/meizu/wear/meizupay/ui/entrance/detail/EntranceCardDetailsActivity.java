@@ -98,7 +98,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
                                 showProcessing(EntranceCardDetailsActivity.this, getString(R.string.processing));
                                 // cardName is captured here because the label on screen changes
                                 // only when the result is OK.
-                                addDisposable(createUpdateRequest(item, cardName, type).i(AndroidSchedulers.mainThread()).m((r) -> this.handleUpdateResult(cardName, r), e -> this.handleUpdateError(e)));
+                                addDisposable(createUpdateRequest(item, cardName, type).observeOn(AndroidSchedulers.mainThread()).subscribe((r) -> this.handleUpdateResult(cardName, r), e -> this.handleUpdateError(e)));
                             }
 
                             private void handleUpdateResult(String name, SendResult<Void> result) throws Exception {
@@ -152,7 +152,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
     }
 
     public static Single<SendResult<Void>> buildUpdateRequest(EntranceCardItem item, String name, int type) {
-        return Single.create(e -> updateCardName(item, name, type, e)).o(Schedulers.c());
+        return Single.create(e -> updateCardName(item, name, type, e)).subscribeOn(Schedulers.io());
     }
 
     /**

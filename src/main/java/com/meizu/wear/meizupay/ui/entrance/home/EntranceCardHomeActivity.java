@@ -137,7 +137,7 @@ public class EntranceCardHomeActivity extends TmpBaseActivity {
     public final void handleItemClick(IItem item) {
         // No further entrance cards can be opened once the limit is reached
         if (entranceCardCount >= EntranceCardUtils.getCardLimit()) {
-            ToastUtils.l(getString(R.string.entranceCard_opened_over_limit, EntranceCardUtils.getCardLimit()));
+            ToastUtils.showShort(getString(R.string.entranceCard_opened_over_limit, EntranceCardUtils.getCardLimit()));
         } else {
             if (item instanceof ActionItem) {
                 switch (((ActionItem) item).actionType) {

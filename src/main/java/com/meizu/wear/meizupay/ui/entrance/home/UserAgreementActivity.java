@@ -44,9 +44,9 @@ public class UserAgreementActivity extends TmpBaseActivity {
 
         String title = getString(R.string.userAgreement);
         WebFragment fragment = WebFragment.newInstance(SupportedEntranceCardInfo.AGREEMENT_URL, title, title, false, false);
-        getSupportFragmentManager().l()
-                .t(R.id.ec_webContent, fragment)
-                .k();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ec_webContent, fragment)
+                .commit();
 
         BottomButtonBar bottomButtonBar = findViewById(R.id.bottomButton);
         bottomButtonBar.setButtonClickListener(new BottomButtonBar.OnButtonClickListener() {

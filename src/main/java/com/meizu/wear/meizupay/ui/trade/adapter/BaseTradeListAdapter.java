@@ -62,7 +62,7 @@ public abstract class BaseTradeListAdapter<T> extends MzCursorAdapter<BaseTradeL
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder C(ViewGroup viewGroup, int i) {
         // attachToRoot is false because the recycler view adds the item view to the parent itself.
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_item_trade, viewGroup, false);
@@ -70,7 +70,7 @@ public abstract class BaseTradeListAdapter<T> extends MzCursorAdapter<BaseTradeL
     }
 
     @Override
-    public int getItemCount() {
+    public int k() {
         // In header mode only a single entry is shown when there is any data
         if (showHeader && d != null && d.getCount() > 0) {
             return 1;
