@@ -146,7 +146,7 @@ public class WatchEventHelper {
     public static String getMsgFromSendResult(SendResult<?> mResult) {
 		String msg;
         if (mResult.success) {
-            msg = mResult.response.msg;
+            msg = mResult.response.message;
         } else {
             final String errorInfo = mResult.error.message;
             if (errorInfo != null) {
@@ -156,13 +156,13 @@ public class WatchEventHelper {
                 } else {
                     // 不在常规的异常码范围内
                     if (!mResult.error.displayable) {
-                        msg = mResult.error.reason.msg + "，请稍后重试";
+                        msg = mResult.error.type.msg + "，请稍后重试";
                     } else {
                         msg = errorInfo;
                     }
                 }
             } else {
-                msg = mResult.error.reason.msg + "，请稍后重试";
+                msg = mResult.error.type.msg + "，请稍后重试";
             }
 			MPLog.logTaggedDebug("WatchEventHelper", "getMsgFromSendResult: " + mResult);
         }

@@ -59,7 +59,7 @@ public class AllCardListActivity extends Activity {
             }
         });
         // Authentication starts as soon as the activity is created.
-        this.authenticator.authenticate(true);
+        this.authenticator.fetchTokenAsync(true);
     }
 
     @Override

@@ -113,6 +113,7 @@ public final class NotificationMgr {
         public Notification notification;
         public boolean autoCancel = true;
         public boolean bigText = true;
+        public String actionText;
 
         /**
          * A small icon of 0 falls back to the app status icon, and a null large icon falls back to
@@ -152,6 +153,9 @@ public final class NotificationMgr {
                         );
                 builder.setContentIntent(resultPendingIntent);
             }
+            if (actionText != null && contentIntent != null) {
+                builder.addAction(new Notification.Action.Builder(null, actionText, contentIntent).build());
+            }
             notification = builder.build();
             return notification;
         }
@@ -180,6 +184,12 @@ public final class NotificationMgr {
 
         public Builder setContentTitle(String title) {
             this.title = title;
+            return this;
+        }
+
+        /** A button on the notification that opens the content intent. */
+        public Builder setActionText(String actionText) {
+            this.actionText = actionText;
             return this;
         }
 

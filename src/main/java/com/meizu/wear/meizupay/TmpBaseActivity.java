@@ -108,6 +108,10 @@ public class TmpBaseActivity extends AppCompatActivity {
         handler.postDelayed(runnable, delayMillis);
     }
 
+    public void runDelayed(Runnable runnable, long delayMillis) {
+        postDelayed(runnable, delayMillis);
+    }
+
     public void removeCallbacks(Runnable runnable) {
         handler.removeCallbacks(runnable);
     }

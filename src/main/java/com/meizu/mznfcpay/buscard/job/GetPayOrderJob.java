@@ -43,8 +43,8 @@ public final class GetPayOrderJob extends AbsSnowballJob<PayOrderInfo> {
     private GetPayOrderJob(JobParam param,
                            Response<PayOrderInfo> callback) {
         super(new Params(Priority.highPriority)
-                .i(true)
-                .k(TAG), callback);
+                .setRequiresNetwork(true)
+                .groupBy(TAG), callback);
         mParam = param;
         mTradeDao = new TradeDaoImpl(MeizuPayApp.get());
     }

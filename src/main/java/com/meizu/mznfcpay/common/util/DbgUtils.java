@@ -32,6 +32,7 @@ public class DbgUtils {
     public static boolean debugBusDupC;
 
     public static boolean debugRechargeUi;
+    public static boolean ignoreMotLimit;
     @SuppressLint("SdCardPath")
     public static boolean fileExists(String path) {
         File f = new File(path);

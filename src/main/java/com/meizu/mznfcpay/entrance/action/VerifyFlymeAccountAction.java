@@ -35,7 +35,7 @@ public class VerifyFlymeAccountAction {
                 // Message 1 fires after 5000 ms and passes AccountVerifyResult.fromJson(null) to
                 // the callback.
                 h.sendEmptyMessageDelayed(1, 5000);
-                final AccountVerifyResult result = MzServerManager.verifyPwd2(password);
+                final AccountVerifyResult result = MzServerManager.verifyPwd(password);
                 h.post(new Runnable() {
                     @Override
                     public void run() {

@@ -141,8 +141,8 @@ public class GetAppListJob extends AbsMeizuPayJob<Result> {
                     }
                     // These flags are only updated when the server list is non-empty; otherwise
                     // the update calls are skipped.
-                    SupportedCardList.getInstance().updateSupportedCard2(51, hasCompanyCard);
-                    SupportedCardList.getInstance().updateSupportedCard2(4, hasBusCard);
+                    SupportedCardList.getInstance().updateSupportedCard(51, hasCompanyCard);
+                    SupportedCardList.getInstance().updateSupportedCard(4, hasBusCard);
                 }
         // On a failed or empty fetch, an empty list is still delivered.
         data.setData(supportedBusCardList);

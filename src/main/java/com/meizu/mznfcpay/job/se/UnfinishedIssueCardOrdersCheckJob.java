@@ -186,7 +186,7 @@ public class UnfinishedIssueCardOrdersCheckJob extends AbsSnowballJob<Result> {
                         } else {
                             List<LntSupportCity> lntSupportCities = null;
 
-                            if (LntCityListCache.getInstance().needsRefresh()) {
+                            if (LntCityListCache.getInstance().isEmpty()) {
                                 LntSupportCityResp lntSupportCityResp = SnbResultParser.parseSnbObject(mTsmApiProxy.querySupportCities(aid, 0.0, 0.0, mAccountId), LntSupportCityResp.class);
                                 if (lntSupportCityResp != null && !CollectionUtils.isEmpty(lntSupportCityResp.getAvailable_city())) {
                                     lntSupportCities = lntSupportCityResp.getAvailable_city();
@@ -194,11 +194,11 @@ public class UnfinishedIssueCardOrdersCheckJob extends AbsSnowballJob<Result> {
                                     // run only and the cache is left unchanged.
                                     if (lntSupportCityResp.getRecommended_city() != null) {
                                         LntCityListCache.getInstance().setSelectedCity(lntSupportCityResp.getRecommended_city());
-                                        LntCityListCache.getInstance().setAvailableCities(lntSupportCityResp.getAvailable_city());
+                                        LntCityListCache.getInstance().setItems(lntSupportCityResp.getAvailable_city());
                                     }
                                 }
                             } else {
-                                lntSupportCities = LntCityListCache.getInstance().getAvailableCities();
+                                lntSupportCities = LntCityListCache.getInstance().getItems();
                             }
                             if (!CollectionUtils.isEmpty(lntSupportCities)) {
                                 for (LntSupportCity lntSupportCity : lntSupportCities) {

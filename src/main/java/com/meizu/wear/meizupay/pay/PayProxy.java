@@ -102,7 +102,7 @@ public class PayProxy implements AliPayHelper.OnPayListener {
     }
 
     public void showChannelDialog(String title, String remark) {
-        PayChannelSelectDialog.show2(activity.getSupportFragmentManager(), title, remark);
+        PayChannelSelectDialog.show(activity.getSupportFragmentManager(), title, remark);
     }
 
     public static class PayResultCallback {

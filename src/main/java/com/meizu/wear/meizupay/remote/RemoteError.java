@@ -11,6 +11,9 @@ public final class RemoteError {
      */
     public boolean retryable = false;
 
+    /** Whether the message may be shown to the user as it is. */
+    public boolean displayable = false;
+
     public RemoteError(ErrorType type, String message) {
         this.type = type;
         this.message = message;

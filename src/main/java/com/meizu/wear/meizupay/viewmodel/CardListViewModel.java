@@ -46,7 +46,7 @@ public class CardListViewModel extends ViewModel {
                 return;
             }
             DefaultCardSyncMgr.requestDefaultCardSync();
-            ArrayList<BaseCardItem> cardList = CardStore.getAllCards();
+            ArrayList<BaseCardItem> cardList = CardStore.getCards2();
             // Stamped after the load completes, so the 500 ms gap counts from the end of the
             // previous load.
             lastLoadTime = System.currentTimeMillis();

@@ -220,7 +220,7 @@ public class WebActivity extends TmpBaseActivity {
                 " mIsImmersion=" + this.immersive + " mIsBlackTitle=" + this.blackTitle +
                 " titleName=" + titleName + " mode=" + mode);
 
-        webFragment = WebFragment.newInstanceWithWideViewPort(url, parseH5Title, titleName, this.keepDpi);
+        webFragment = WebFragment.newInstance(url, parseH5Title, titleName, this.keepDpi);
 
         webFragment.getArguments().putInt("mode", mode);
 

@@ -49,7 +49,7 @@ public class CardCopyActivity extends Activity {
         @Override
         public void onEvent(CardReadCompleteEvent event) {
             // Any progress or alert dialog is cleared first, whatever the read outcome.
-            progressHelper.dismissProgressDialog();
+            progressHelper.dismissProgressDialogDirectly();
 
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();

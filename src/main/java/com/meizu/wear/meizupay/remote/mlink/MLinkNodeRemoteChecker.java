@@ -133,11 +133,11 @@ class MLinkNodeRemoteChecker extends MLinkConnection.AbsObservableWorker<MLinkCo
         }
 
         final GeneratedMessageLite message = DataProto$DeviceInfo.Response.newBuilder()
-                .setRememberMe(rememberMe)
-                .setUserId(userId)
-                .setAccountId(userId)
-                .setClientId(WatchClientIdSecret.CLIENT_ID)
-                .setClientSecret(WatchClientIdSecret.CLIENT_SECRET)
+                .setRememberMe2(rememberMe)
+                .setFlymeId2(userId)
+                .setAccountId2(userId)
+                .setClientId2(WatchClientIdSecret.CLIENT_ID)
+                .setClientSecret2(WatchClientIdSecret.CLIENT_SECRET)
                 .build();
 
         final String sessionId = MLinkSender.generateSessionId("/wear/syncDeviceInfo");

@@ -177,11 +177,11 @@ public class MLinkSenderCreator implements ISenderCreator {
     @Override
     public Sender<CopyEntranceCard> createCopyEntranceSenderByCard(String cardId, String userName, String userId) {
         DataProto$CopyEntranceCard.Response.Builder builder = DataProto$CopyEntranceCard.Response.newBuilder()
-                .setUserName(userName)
-                .setUserId(userId);
+                .setUserName4(userName)
+                .setUserId5(userId);
         // An empty or null cardId leaves the field unset instead of sending "".
         if (!TextUtils.isEmpty(cardId)) {
-            builder.setCardId(cardId);
+            builder.setCardId5(cardId);
         }
         return send(builder.build(), "/wear/copyEntranceCard", MLinkSenderCreator::parseCopyEntranceCardResponse);
     }
@@ -210,7 +210,7 @@ public class MLinkSenderCreator implements ISenderCreator {
     public Sender<Void> createCancelEntranceCardSender(String cardId) {
         DataProto$CopyEntranceCard.Cancel.Builder builder = DataProto$CopyEntranceCard.Cancel.newBuilder();
         if (!TextUtils.isEmpty(cardId)) {
-            builder.setCardId(cardId);
+            builder.setCardId3(cardId);
         }
         // No reply handler is given. Passing true asks MLinkSender for the send-request-end check.
         return createSender(builder.build(), "/wear/cancelEntranceCard", null, true);

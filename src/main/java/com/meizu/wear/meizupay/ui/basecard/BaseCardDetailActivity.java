@@ -712,7 +712,7 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
                     BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setVisibility(8);
                     BaseCardDetailActivity.getEmptyView(BaseCardDetailActivity.this).setVisibility(BaseCardDetailActivity.this.showTradeList() ? 0 : 8);
                 }
-                BaseCardDetailActivity.this.tradeAdapter.r();
+                BaseCardDetailActivity.this.tradeAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -741,6 +741,6 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
     }
 
     private void onNavigationClick(View view) {
-        navigateBack();
+        onBackPressed();
     }
 }

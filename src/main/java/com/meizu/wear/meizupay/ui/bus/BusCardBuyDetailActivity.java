@@ -451,7 +451,7 @@ public class BusCardBuyDetailActivity extends TmpBaseActivity implements Recharg
         // The display is updated either way.
         if (data.getRecommended_city() != null && !CollectionUtils.isEmpty(data.getAvailable_city())) {
             LntCityListCache.getInstance().setSelectedCity(data.getRecommended_city());
-            LntCityListCache.getInstance().setAvailableCities(data.getAvailable_city());
+            LntCityListCache.getInstance().setItems(data.getAvailable_city());
         }
         updateCityDisplay(data.getRecommended_city(), data.getAvailable_city());
         loadCardFee2();
@@ -460,9 +460,9 @@ public class BusCardBuyDetailActivity extends TmpBaseActivity implements Recharg
     public void queryCityAndCards() {
         showLoadingView();
         // A fresh cache skips the network query and goes straight to the fee request.
-        if (!LntCityListCache.getInstance().needsRefresh()) {
+        if (!LntCityListCache.getInstance().isEmpty()) {
             updateCityDisplay(LntCityListCache.getInstance().getSelectedCity(), (ArrayList) LntCityListCache
-                    .getInstance().getCityList());
+                    .getInstance().getItems());
             loadCardFee2();
             return;
         }
@@ -636,7 +636,7 @@ public class BusCardBuyDetailActivity extends TmpBaseActivity implements Recharg
         if (channelCount == 1) {
             payWithChannel(busCardApp.paymentChannelList.get(0).getChannel());
         } else if (channelCount > 1) {
-            obtainPayProxy().showPayChannelSelector(busCardApp.cardName, AppUtils.formatAmount(payAmount));
+            obtainPayProxy().showChannelDialog(busCardApp.cardName, AppUtils.formatAmount(payAmount));
         } else {
             MPLog.logUntagged("startPay no PaymentChannel found");
             OpenBusCardEvent.post(1);
@@ -752,7 +752,7 @@ public class BusCardBuyDetailActivity extends TmpBaseActivity implements Recharg
                     4, 0,
                     "", 0, busCardApp);
             cardItem.setAppCode(resolveAppCode());
-            dao.saveCard(cardItem);
+            dao.addCard(cardItem);
 
             // A trade is only recorded when money was actually paid for the order.
             if (payOrder.needPay()) {

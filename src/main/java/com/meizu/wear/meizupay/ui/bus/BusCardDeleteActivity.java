@@ -230,7 +230,7 @@ public class BusCardDeleteActivity extends TmpBaseActivity {
   }
 
   public final void updateDeleteTexts() {
-    progressDialogHelper.dismissProgressDialog();
+    progressDialogHelper.dismissProgressDialogDirectly();
     descTextView.setVisibility(View.VISIBLE);
     deleteButtonBar.setVisibility(View.VISIBLE);
     loadingLayout.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class BusCardDeleteActivity extends TmpBaseActivity {
   public void onDestroy() {
     // Open dialogs are dismissed before the window goes away.
     if (progressDialogHelper != null) {
-      progressDialogHelper.dismissProgressDialog();
+      progressDialogHelper.dismissProgressDialogDirectly();
     }
     if (deleteDialog != null) {
       deleteDialog.dismiss();

@@ -108,7 +108,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
     private androidx.lifecycle.Observer<BusCardUtils.BMACStatusInfo> bmacStatusObserver;
 
     /**
-     * cardDao is created even when reading fails, because onLoadFinished2 uses it. Cards still
+     * cardDao is created even when reading fails, because onLoadFinished uses it. Cards still
      * being opened skip the order sync and the chip query.
      */
     @Override
@@ -188,7 +188,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
         moreInfoButton.setVisibility(TextUtils.isEmpty(cardItem2.getCardDesc()) ?
                 View.GONE : View.VISIBLE);
         updateButtons();
-        rechargeButton.setOnButtonClickListener(new OnClickListenerExt() {
+        rechargeButton.setClickListener(new OnClickListenerExt() {
             @Override
             public void onValidClick(View v) {
                 // The top-up quota check comes first and applies to every card type.
@@ -232,8 +232,8 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
         if (BusConstants.isBJTBusCard(cardItem2.getCardAid())) {
             boolean enableRecharge = (actStatus != 5) &&
                     (status == 1 || status == 100);
-            rechargeButton.setButtonVisibility(enableRecharge? View.VISIBLE: View.INVISIBLE);
-            rechargeButton.setButtonEnabled(cardInfoQueried);
+            rechargeButton.setVisibility(enableRecharge? View.VISIBLE: View.INVISIBLE);
+            rechargeButton.setEnabled(cardInfoQueried);
             return;
         }
 
@@ -241,7 +241,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
         enableRecharge = status == 1
                 && actStatus != 5
                 && actStatus != 22 && !cardItem2.isDeleting();
-        rechargeButton.setButtonVisibility(enableRecharge? View.VISIBLE: View.INVISIBLE);
+        rechargeButton.setVisibility(enableRecharge? View.VISIBLE: View.INVISIBLE);
     }
 
     /**
@@ -390,13 +390,13 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
             BusCardUtils.BMACStatusInfo statusInfo = new BusCardUtils.BMACStatusInfo();
             if (code == WatchEventHelper.ResultStatus.OK.getCode()) {
                 QueryBusCardInfoFromSE seInfo = (QueryBusCardInfoFromSE) result.response.data;
-                boolean inBlackList = seInfo.inBlackList;
-                String cardStatus = seInfo.cardStatus;
+                boolean inBlackList = seInfo.valid;
+                String cardStatus = seInfo.cardAid;
                 // A reply with no blacklist flag and an empty status counts as unqueried, the same
                 // as a failed call. Recharge is enabled only when the status is "2".
                 boolean queried = inBlackList || !TextUtils.isEmpty(cardStatus);
-                String startDate = seInfo.startDate;
-                String validity = seInfo.validity;
+                String startDate = seInfo.cardNumber;
+                String validity = seInfo.balance;
                 statusInfo.update(!queried, inBlackList, "2".equals(cardStatus), startDate, validity);
 
                 // 更新到内存与数据库
@@ -523,7 +523,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
         cardItem = item;
         cardItem2 = item;
         cardView.bindData(item);
-        updateCardViews();
+        bindCardInfoViews();
         updateButtons();
         BusOrderSyncService.startCardSync(this, (BusCardItem) cardItem);
     }
@@ -546,7 +546,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
      */
     private void onServiceChargeFlag(ServiceChargeRecordFlag flag) {
         serviceChargeRedDot = flag.isNewRecord;
-        showMenuRedDot(serviceChargeRedDot && !hasOptionMenu());
+        setRedDot(serviceChargeRedDot && !hasOptionMenu());
         invalidateOptionsMenu();
     }
 
@@ -581,7 +581,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
 
     @Override
     public Loader<Cursor> createCardLoader() {
-        return BaseTradeLoaderCallbacks.createLoader(cardItem2.getCardAid());
+        return BaseTradeLoaderCallbacks.createCardTradeLoader(cardItem2.getCardAid());
     }
 
     @Override
@@ -767,13 +767,13 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
     @Override
     public void onMenuShown() {
         super.onMenuShown();
-        showMenuRedDot(false);
+        setRedDot(false);
     }
 
     @Override
     public void onMenuDismissed() {
         super.onMenuDismissed();
-        showMenuRedDot(serviceChargeRedDot);
+        setRedDot(serviceChargeRedDot);
     }
 
     /**
@@ -852,7 +852,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
      * trade list, lastTradeItem and lastFailedTradeItem.
      */
     @Override
-    public void onLoadFinished2(Loader<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         if (cursor != null && cursor.moveToFirst()) {
             needDeleteCard = false;
             lastFailedTradeItem = null;
@@ -924,11 +924,11 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
             cursor = matrixCursor;
         }
 
-        super.onLoadFinished2(loader, cursor);
+        super.onLoadFinished(loader, cursor);
     }
 
     /**
-     * These are filled by onLoadFinished2 and read by the menu, retry and delete logic.
+     * These are filled by onLoadFinished and read by the menu, retry and delete logic.
      */
     private boolean needDeleteCard;
     private TradeItem lastTradeItem;
@@ -966,7 +966,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
         if (event == null) return;
         if (event.type == 5) {
             queryBmacStatus();
-            reloadCard();
+            queryCardItem2();
         } else if (event.type == 6) {
             MPLog.logDebug("BusCardDetailActivity.onRechargeEvent(FAILED)");
             if (event.snbResultModel != null) {

@@ -320,7 +320,7 @@ public class BusCardTradeDetailActivity extends BaseTradeDetailActivity implemen
                 bindViews();
             }
         };
-        RefundAction.execute(mCardItem.getCardAid(), mCardItem.getAppCode(), mTradeItem.getOrderNo(), mTradeItem.getTradeType(), callback, this);
+        RefundAction.startRefund(mCardItem.getCardAid(), mCardItem.getAppCode(), mTradeItem.getOrderNo(), mTradeItem.getTradeType(), callback, this);
     }
 
     public final void toast (String msg) {

@@ -73,7 +73,7 @@ public class BusCardTradeListActivity extends BaseTradeListActivity<TradeItem> {
             // moveToFirst is reached only when the count above is greater than 0.
             data.moveToFirst();
             do {
-                if (BaseTradeLoaderCallbacks.readTradeItem(data).isDisplayable()) {
+                if (BaseTradeLoaderCallbacks.readTradeItem(data).isValid()) {
                     Object[] values = new Object[BaseTradeLoaderCallbacks.tradeColumns.length];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = data.getString(i);

@@ -79,7 +79,7 @@ public class BusShiftingOutActivity extends TmpBaseActivity {
         // it. Any other status (-1 before the first event, 2 after a failure) uses the default
         // back handling.
         if (status == 0) {
-            OpenCardBusyDialog.Companion.show(this.getSupportFragmentManager());
+            OpenCardBusyDialog.Companion.showShiftingOut(this.getSupportFragmentManager());
         } else if (status == 1) {
             Intent home = new Intent(getApplicationContext(), MeizuPayHomeActivity.class);
             home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -98,11 +98,11 @@ public class BusShiftingOutActivity extends TmpBaseActivity {
             initView();
             // The listener is registered before the action starts, so events raised once it begins
             // reach this screen.
-            BusCardEventManager.getInstance().register(busCardListener);
+            BusCardEventManager.getInstance().addListener(busCardListener);
             if (getIntent().getBooleanExtra(EXTRA_IS_RETRY, false))
-                ShiftOutBusCardAction.retry(this.cardItem);
+                ShiftOutBusCardAction.shiftOutRemote(this.cardItem);
             else
-                ShiftOutBusCardAction.start(cardItem);
+                ShiftOutBusCardAction.shiftOut(cardItem);
         }
     }
 
@@ -139,7 +139,7 @@ public class BusShiftingOutActivity extends TmpBaseActivity {
     public void onDestroy() {
         // The anonymous listener holds a reference to this activity, so it must leave the manager
         // here.
-        BusCardEventManager.getInstance().unregister(busCardListener);
+        BusCardEventManager.getInstance().removeListener(busCardListener);
         super.onDestroy();
     }
 
@@ -224,7 +224,7 @@ public class BusShiftingOutActivity extends TmpBaseActivity {
             public void onClick(View view) {
                 // Retry stays on this screen; its progress and result come back as new
                 // ShiftOutEvents.
-                ShiftOutBusCardAction.retry(cardItem);
+                ShiftOutBusCardAction.shiftOutRemote(cardItem);
             }
         });
         setupAnimations();

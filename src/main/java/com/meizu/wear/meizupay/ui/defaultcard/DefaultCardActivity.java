@@ -61,7 +61,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new InnerAdapter();
-        adapter.J(true);
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
 
         // A click on the header row finds no card in onCardClicked and is ignored.
@@ -414,7 +414,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
 
         @Override
         public void onCheckedPositionChanged(int checkedPosition) {
-            setCheckVisible(checkedPosition == s());
+            setCheckVisible(checkedPosition == getAdapterPosition());
         }
     }
 

@@ -86,6 +86,11 @@ public class MergedTradeListAdapter extends RecyclerView.Adapter<MergedTradeList
         public boolean isTrade() {
             return 3 == this.type;
         }
+
+        /** A row with no trade that is no month separator either, such as the overview. */
+        public boolean isEmpty() {
+            return 2 != this.type && this.trade == null;
+        }
     }
 
     public MergedTradeListAdapter(Context context) {

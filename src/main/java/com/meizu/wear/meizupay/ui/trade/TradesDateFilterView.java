@@ -130,7 +130,7 @@ public class TradesDateFilterView extends LinearLayout implements TradeDateCusto
             }
             // Also reached when only one end is null, because the preset match above needs both.
             if (!(dateStart == null && dateEnd == null)) {
-                customView.setCustomRange(dateStart, dateEnd);
+                customView.setDateRange(dateStart, dateEnd);
                 return;
             }
         }
@@ -146,14 +146,14 @@ public class TradesDateFilterView extends LinearLayout implements TradeDateCusto
      */
     public final void selectMonth(int index) {
         setMonthActivated(index, true);
-        customView.clearCustomSelection();
+        customView.clearDates();
         Calendar c = Calendar.getInstance();
         endDate = c.getTime();
         c.set(Calendar.MONTH, c.get(Calendar.MONTH) - months[index].monthCount);
         c.set(Calendar.DATE, c.get(Calendar.DATE) + 1);
         startDate = c.getTime();
         this.listener.onDateChanged(months[index].label, this.startDate, this.endDate);
-        customView.setDisplayedRange(this.startDate, this.endDate);
+        customView.setDates(this.startDate, this.endDate);
     }
 
     public void resetToDefault() {

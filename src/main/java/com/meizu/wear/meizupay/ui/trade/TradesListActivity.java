@@ -161,7 +161,7 @@ public class TradesListActivity extends TmpBaseActivity implements
          // 直接跳公交卡详情
          BaseCardItem cardItem = CardStore.getCardByAid(tradeItem.getCardAid());
          startActivity(
-                  BusCardTradeDetailActivity.newIntent(TradesListActivity.this, tradeItem, (BusCardItem) cardItem));
+                  BusCardTradeDetailActivity.createIntent(TradesListActivity.this, tradeItem, (BusCardItem) cardItem));
       }
    }
 
@@ -174,16 +174,16 @@ public class TradesListActivity extends TmpBaseActivity implements
       // With no filter, types, aids and type codes all stay null and are passed to createLoader as
       // null.
       int[] types = filter == null ? null : filter.cardTypes;
-      String[] aids = filter == null ? null : filter.aids;
-      String[] typeCodes = filter == null ? null : filter.typeCodes;
+      String[] aids = filter == null ? null : filter.cardAids;
+      String[] typeCodes = filter == null ? null : filter.tradeTypes;
       String[] dateRange = null;
 
       // Filter dates are read as [start, end] and formatted as yyyy-MM-dd, so both entries must be
       // present.
-      if (filter != null && filter.dates != null) {
+      if (filter != null && filter.beginEndDates != null) {
          dateRange = new String[] {
-                  DateTimeUtils.formatDate(filter.dates[0], "yyyy-MM-dd"),
-                  DateTimeUtils.formatDate(filter.dates[1], "yyyy-MM-dd")
+                  DateTimeUtils.formatDate(filter.beginEndDates[0], "yyyy-MM-dd"),
+                  DateTimeUtils.formatDate(filter.beginEndDates[1], "yyyy-MM-dd")
          };
       } else {
          // 最近一个月
@@ -218,7 +218,7 @@ public class TradesListActivity extends TmpBaseActivity implements
          }
       }
 
-      return BaseTradeLoaderCallbacks.createLoader(aids, types, dateRange, typeCodes);
+      return BaseTradeLoaderCallbacks.createFilteredLoader(aids, types, dateRange, typeCodes);
    }
 
    @Override
@@ -243,7 +243,7 @@ public class TradesListActivity extends TmpBaseActivity implements
          }
          // Only the filter's own card types are passed here, not the types widened in
          // onCreateLoader.
-         ArrayList<TradeItem> tradeItems = adapter.updateTrades(data, cardItem, showAllCards, filter != null ? filter.cardTypes : null);
+         ArrayList<TradeItem> tradeItems = adapter.setData(data, cardItem, showAllCards, filter != null ? filter.cardTypes : null);
          updateSpentTotal(tradeItems);
       }
    }
@@ -253,14 +253,14 @@ public class TradesListActivity extends TmpBaseActivity implements
    }
 
    public final void updateDateText() {
-      if (filter != null && filter.dates != null) {
+      if (filter != null && filter.beginEndDates != null) {
          String format = getString(R.string.date_format_cn);
          String startDateText =
-                  DateTimeUtils.formatDate(filter.dates[0], format);
+                  DateTimeUtils.formatDate(filter.beginEndDates[0], format);
          String endDateText =
-                  DateTimeUtils.formatDate(filter.dates[1], format);
+                  DateTimeUtils.formatDate(filter.beginEndDates[1], format);
          // A dateText set on the filter replaces the composed "start - end" text.
-         String dateString = filter.dateText;
+         String dateString = filter.dateLabel;
          if (dateString == null) {
             dateString = startDateText + " - " + endDateText;
          }

@@ -328,7 +328,7 @@ public class ServiceChargeActivity extends TmpBaseActivity {
             } else
                 ToastUtils.showShort("请自行打开" + name);
         } else {
-            if (!AppcenterUtils.openAppDetail(this, packageName))
+            if (!AppcenterUtils.openStore(this, packageName))
                 ToastUtils.showShort("请自行下载并打开" + name);
         }
     }
@@ -497,10 +497,10 @@ public class ServiceChargeActivity extends TmpBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Device sync info is applied before super.onCreate. When it is absent, the activity stops
         // right after super.onCreate, with no content view and no data load.
-        @Nullable SyncDeviceInfo gmsInfo = RemoteManager.getSyncDeviceInfo();
+        @Nullable SyncDeviceInfo gmsInfo = RemoteManager.loadLastDeviceInfo();
         if (gmsInfo != null) {
             RemoteManager.getInstance();
-            RemoteManager.applySyncDeviceInfo(gmsInfo);
+            RemoteManager.applyDeviceInfoHeaders(gmsInfo);
         }
         super.onCreate(savedInstanceState);
         if (gmsInfo == null) {

@@ -187,7 +187,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
      * Opens the detail before finishing so the detail screen replaces this one.
      */
     public final void openCardAndFinish() {
-        CardRouter.openCardDetail(CreatingEntranceCardFinishActivity.this, cardItem);
+        CardRouter.startCardDetail(CreatingEntranceCardFinishActivity.this, cardItem);
         finish();
     }
 

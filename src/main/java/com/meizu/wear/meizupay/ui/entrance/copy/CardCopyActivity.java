@@ -65,7 +65,7 @@ public class CardCopyActivity extends TmpBaseActivity {
         this.copying = false;
         hideProgress();
         // A cancelled send only hides the progress. No dialog is shown, and the screen stays open.
-        if (result.cancelled) {
+        if (result.immediate) {
             return;
         }
         if (result.success) {
@@ -152,7 +152,7 @@ public class CardCopyActivity extends TmpBaseActivity {
                 //通知手表
                 RemoteManager.getInstance().send(RemoteManager.getInstance()
                         .getSenderCreator().createActivateSender(cardItem.getCardAid(), cardItem.getCardName(), cardItem.getType()));
-                startActivity(CreatingEntranceCardFinishActivity.createIntent(this, cardItem));
+                startActivity(CreatingEntranceCardFinishActivity.newIntent(this, cardItem));
             }
             if (viewModel == null) {
                 viewModel = UserExistEntranceCardsViewModel.obtain();
@@ -174,7 +174,7 @@ public class CardCopyActivity extends TmpBaseActivity {
                 // then the raw server message. Each empty result moves on to the next.
                 errorMessage = EntranceCardResultCode.getResultMessage(code);
                 if (TextUtils.isEmpty(errorMessage)) {
-                    errorMessage = EntranceCardResultCode.getResultMessage(EntranceResponseHelper.toResultCode(responseModel.message));
+                    errorMessage = EntranceCardResultCode.getResultMessage(EntranceResponseHelper.parseRespCode(responseModel.message));
                     if (TextUtils.isEmpty(errorMessage)) {
                         errorMessage = responseModel.message;
                     }

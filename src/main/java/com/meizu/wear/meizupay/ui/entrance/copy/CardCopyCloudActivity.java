@@ -90,6 +90,11 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
         viewModel.refresh(true);
     }
 
+    private void finishWithResult() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
     private void onPrimaryClick() {
         if (!state.finished) {
             // 按钮显示"开始复制"
@@ -166,7 +171,7 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
                 cardLabel = new NameEditorHelper(CardCopyCloudActivity.this, null).getUniqueName(cardLabel);
                 // Blocks this worker thread for up to five minutes.
                 SendResult result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createAddCardSender(cardAid, cardUid, cardData, userId, userName, cardLabel, cardType)).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
-                if (result.cancelled) {
+                if (result.immediate) {
                     return;
                 }
                 int resultCode = WatchEventHelper.getResultCode(result);
@@ -194,7 +199,7 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
                     } else {
                         errStr = EntranceCardResultCode.getResultMessage(resultCode);
                         if (TextUtils.isEmpty(errStr)) {
-                            errStr = EntranceCardResultCode.getResultMessage(EntranceResponseHelper.toResultCode(msgFromSendResult));
+                            errStr = EntranceCardResultCode.getResultMessage(EntranceResponseHelper.parseRespCode(msgFromSendResult));
                             if (TextUtils.isEmpty(errStr)) {
                                 errStr = msgFromSendResult;
                             }

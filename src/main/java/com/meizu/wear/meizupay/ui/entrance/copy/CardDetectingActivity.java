@@ -149,7 +149,7 @@ public class CardDetectingActivity extends TmpBaseActivity {
     private void showAuthenticating() {
         AuthenticatingFragment authFragment = new AuthenticatingFragment();
         // Authentication success continues with the cardId already stored on the activity.
-        authFragment.setOnAuthenticatedListener(() -> openCopyActivityWithCardId());
+        authFragment.setCallback(() -> openCopyActivityWithCardId());
         showFragment(authFragment);
         setTitle(R.string.entranceCard_auth_title);
     }
@@ -228,7 +228,7 @@ public class CardDetectingActivity extends TmpBaseActivity {
     }
 
     public static Single<SendResult<CopyEntranceCard>> createReadCardSingle() {
-        return Single.<SendResult<CopyEntranceCard>>d(emitter -> {
+        return Single.<SendResult<CopyEntranceCard>>create(emitter -> {
             sendReadCardRequest(emitter);
         }).subscribeOn(Schedulers.io());
     }

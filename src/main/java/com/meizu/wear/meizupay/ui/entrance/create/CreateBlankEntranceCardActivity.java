@@ -76,7 +76,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
             // response code.
             handleCreateResult(result.response);
         } else {
-            String msg = WatchEventHelper.getResultMessage(result);
+            String msg = WatchEventHelper.getMsgFromSendResult(result);
             showErrorDialog(msg);
         }
     }
@@ -112,7 +112,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
         // callback.
         setContentView(R.layout.entrance_card_copy_real_card_layout);
         AuthenticatingFragment fragment = new AuthenticatingFragment();
-        fragment.setOnAuthenticatedListener(() -> this.startCreating());
+        fragment.setCallback(() -> this.startCreating());
         showFragment(fragment);
         setTitle(R.string.entranceCard_auth_title);
     }
@@ -165,7 +165,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
                 // Sent without waiting for a reply. The outcome does not affect this flow.
                 RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().updateEntranceCard(item.getCardAid(),
                         item.getCardName(), item.getType()));
-                Intent intent = CreatingEntranceCardFinishActivity.createIntent(this, item);
+                Intent intent = CreatingEntranceCardFinishActivity.newIntent(this, item);
                 startActivity(intent);
             }
             if (cardsViewModel == null) {
@@ -183,9 +183,9 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
             } else {
                 // Fallback order: a message for the code, then a message for a code parsed from
                 // response.message, then the raw response.message.
-                msg = EntranceCardResultCode.getErrorMessage(code);
+                msg = EntranceCardResultCode.getResultMessage(code);
                 if (TextUtils.isEmpty(msg)) {
-                    msg = EntranceCardResultCode.getErrorMessage(EntranceResponseHelper.parseResultCode(response.message));
+                    msg = EntranceCardResultCode.getResultMessage(EntranceResponseHelper.parseRespCode(response.message));
                 }
                 if (TextUtils.isEmpty(msg)) {
                     msg = response.message;

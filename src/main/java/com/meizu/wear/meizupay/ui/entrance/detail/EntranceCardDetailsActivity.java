@@ -112,7 +112,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
                                 } else {
                                     // Any non-OK code leaves both the label and the cached card
                                     // unchanged.
-                                    DialogUtils.showMessageDialog(EntranceCardDetailsActivity.this, WatchEventHelper.getResultMessage(result));
+                                    DialogUtils.showMessageDialog(EntranceCardDetailsActivity.this, WatchEventHelper.getMsgFromSendResult(result));
                                 }
                             }
 
@@ -181,7 +181,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
     @Override
     public void onCardLoaded(BaseCardItem item) {
         super.onCardLoaded(item);
-        cardView.setCard(item);
+        cardView.bindData(item);
     }
 
     @Override
@@ -245,6 +245,11 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
         MPLog.d(TAG, "delete result:" + respModel);
         // The UI update runs through runOnUi because this callback may arrive off the main thread.
         runOnUi(() -> handleDeleteResult(respModel));
+    }
+
+    /** The card is gone from the watch, so its detail screen closes. */
+    private void onDeleteSuccess() {
+        finish();
     }
 
     private void handleDeleteResult(TsmRespModel respModel) {

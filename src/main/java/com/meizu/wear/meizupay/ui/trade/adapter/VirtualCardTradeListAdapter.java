@@ -34,8 +34,8 @@ public class VirtualCardTradeListAdapter extends BaseTradeListAdapter<TradeItem>
 
     @Override
     public void bindDiscount(TradeItem tradeItem, TextView discountView) {
-        // The themed colour is resolved from e on the first bind and reused for later rows.
-        resolvePrimaryColor(e);
+        // The themed colour is resolved from the view's context on the first bind and reused for later rows.
+        resolvePrimaryColor(discountView.getContext());
         TradeUtils.bindTradeStatus(
                 discountView.getContext(),
                 discountView,

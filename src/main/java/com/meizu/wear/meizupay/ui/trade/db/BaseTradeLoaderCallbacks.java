@@ -120,18 +120,18 @@ public class BaseTradeLoaderCallbacks {
         // TradeStore.getTradeCursor returns.
         return new CursorLoader(MeizuPayApp.get(), MergedTradeContentProvider.contentUri, null, AppUtils.mapToJson(valuesMap), null, null) {
             @Override
-            public Cursor H() {
-                return super.H();
+            public Cursor loadInBackground() {
+                return super.loadInBackground();
             }
 
             @Override
-            public void r() {
-                super.r();
+            public void onStartLoading() {
+                super.onStartLoading();
             }
 
             @Override
-            public void s() {
-                super.s();
+            public void onStopLoading() {
+                super.onStopLoading();
             }
         };
     }
@@ -164,7 +164,7 @@ public class BaseTradeLoaderCallbacks {
             beginEndDates = new String[]{beginDate, endDate};
         }
 
-        Object[] selectionAndArgs = TradeStore.buildSelection(aids, cardTypes, beginEndDates, tradeTypes);
+        Object[] selectionAndArgs = TradeStore.buildQuerySelectionArgs(aids, cardTypes, beginEndDates, tradeTypes);
         String selection = (String) selectionAndArgs[0];
         String[] selectionArgs = (String[]) selectionAndArgs[1];
         // trade_time is compared as stored, so newest first holds only if the stored format sorts
