@@ -17,12 +17,12 @@ import io.reactivex.disposables.Disposable;
  * screens can take over, a main-thread handler and the screen's Rx subscriptions.
  */
 public class TmpBaseActivity extends AppCompatActivity {
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     private final CompositeDisposable disposables = new CompositeDisposable();
     private ProgressDialog loadingDialog;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (useDefaultActionBar() && actionBar != null) {
@@ -121,7 +121,7 @@ public class TmpBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         hideLoading();
         handler.removeCallbacksAndMessages(null);
         disposables.dispose();

@@ -23,7 +23,7 @@ public class DeleteCardJob extends AbsAppletManageJob {
     public void doInBackground() throws Throwable {
         // Blocks for up to five minutes waiting for the remote delete request.
         SendResult result = RemoteManager.getInstance().send(RemoteManager.getInstance()
-                .getSenderCreator().createDeleteCardRequest(aid))
+                .getSenderCreator().createRemoveEntranceCardSender(aid))
                 .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
         // An immediate result ends the job here without setting t or delivering a response.
         if (result.immediate) {

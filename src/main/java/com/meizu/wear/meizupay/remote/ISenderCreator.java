@@ -10,51 +10,42 @@ import com.meizu.wear.meizupay.remote.model.QueryBusCardInfoFromSE;
  */
 public interface ISenderCreator {
 
-
     /**
      * 查询交通卡信息
      */
-    Sender<QueryBusCardInfoFromSE> createQueryBusCardInfoSender(String tsmSessionId);
+    Sender<QueryBusCardInfoFromSE> createQueryBusCardInfoSender(String aid);
 
     /**
-     * isReadOnly is an int flag and is passed through as given.
+     * cardType is an int and is passed through as given.
      */
-    Sender<CopyEntranceCard> createCopyEntranceSender(String tsmSessionId, String aid, String fileId, String recordNo, String offset, String length, int isReadOnly);
+    Sender<CopyEntranceCard> createCopyEntranceSender(String cardId, String snString, String mifareData, String name, String userId, String cardImg, int cardType);
 
-    /**
-     * CPLC码
-     */
-    Sender<Void> createCplcSender(String CPLC);
+    Sender<CopyEntranceCard> createCopyEntranceSenderByCard(String cardId, String userName, String userId);
 
-
-    /**
-     * Senders typed Void carry no response data, so only success or error matters.
-     */
-    Sender<Void> createSeStringSender(String mpayId, String seString);
-
-    Sender<Void> createStageInfoSender(String action_code, String tradeNO, int amount, String new_stage_info, String new_ad);
-
-    Sender<Void> createTradeSender(String action_code, String tradeNO, int amount);
+    Sender<CopyEntranceCard> createCopyEntranceSenderByAid(String userId, String aid);
 
     Sender<GetBusCardInfoResult> createGetBusCardInfoSender(String aid);
 
     /**
-     * retry is passed through unchanged to the sender.
+     * Senders typed Void carry no response data, so only success or error matters.
      */
-    Sender<Void> createSessionErrorCodeSender(String errorCode, String tsmSessionId, int retry);
+    Sender<Void> createCancelEntranceCardSender(String cardId);
 
+    Sender<Void> createCompTopupSender(String cardId, String orderNo);
 
-    Sender<Void> createActionCodeSender(String action_code);
+    Sender<Void> createAddBusCardSender(String cardId, String ukey, int cardType, String mifareData, String name);
 
-    Sender<CopyEntranceCard> createCopyEntranceSenderByAid(String tsmSessionId, String aid);
+    Sender<Void> createUpdateEntranceCardSender(String aid, String name, int cardType);
 
-    Sender<CopyEntranceCard> createCopyEntranceSenderByCard(String tsmSessionId, String aid, String record);
+    Sender<Void> createShiftOutBusCardSender(String id, int type);
 
-    Sender<Void> createErrorCodeSender(String errorCode, int retry);
+    Sender<Void> createRechargeBusCardSender(String cardId, String orderNo, int originPrice);
 
-    Sender<Void> createActionCodeRetrySender(String action_code, int retry);
+    Sender<Void> createRemoveEntranceCardSender(String aid);
 
-    Sender<Void> createTradeNoSender(String tradeNo);
+    Sender<Void> createSetDefaultCardSender(String cardId, int cardType);
 
-    Sender<Void> createSessionSender(String tsmSessionId);
+    Sender<Void> createRemoveBusCardSender(String aid);
+
+    Sender<Void> createShiftInBusCardSender(String aid);
 }

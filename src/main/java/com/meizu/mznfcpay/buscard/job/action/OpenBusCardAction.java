@@ -67,7 +67,7 @@ public final class OpenBusCardAction {
      */
     public static void doIssueCard(String cardAid, String spOrderNumber, int cardType, String phoneNumber, String appCode) {
         try {
-            SendResult result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().f(cardAid, spOrderNumber, cardType, phoneNumber, appCode).g()).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
+            SendResult result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createAddBusCardSender(cardAid, spOrderNumber, cardType, phoneNumber, appCode).asSender()).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
             // An immediate result only clears loading; no card status, event or stats are
             // recorded.
             if (result.immediate) {
@@ -78,7 +78,7 @@ public final class OpenBusCardAction {
             // result is not checked.
             if (result.error != null && result.error.type == RemoteError.ErrorType.SEND_REQUEST_END_ERROR) {
                 BusCardInfoSyncMgr.requeueCard(cardAid, true);
-                RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().j(cardAid)).await(SendRequest.TimeoutMinute.TIMEOUT_10_SECOND);
+                RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createGetBusCardInfoSender(cardAid)).await(SendRequest.TimeoutMinute.TIMEOUT_10_SECOND);
                 statusLiveData.postValue(new ActionStatus(false, null));
                 return;
             }

@@ -63,7 +63,7 @@ public final class ShiftInBusCardAction {
             @Override
             public void run() {
                 SendResult result = RemoteManager.getInstance().send(
-                        RemoteManager.getInstance().getSenderCreator().n(getCardAid()))
+                        RemoteManager.getInstance().getSenderCreator().createShiftInBusCardSender(getCardAid()))
                         .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
                 // An immediate result leaves the card at status 14 with no finish event or stats.
                 if (result.immediate) {

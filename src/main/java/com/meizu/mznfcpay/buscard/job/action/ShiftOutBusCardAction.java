@@ -52,7 +52,7 @@ public final class ShiftOutBusCardAction {
             public void run() {
                 // Waits up to five minutes on a background thread.
                 SendResult result = RemoteManager.getInstance().send(
-                        RemoteManager.getInstance().getSenderCreator().h(getCardAid2(), busCardItem.getCardBalance()))
+                        RemoteManager.getInstance().getSenderCreator().createShiftOutBusCardSender(getCardAid2(), busCardItem.getCardBalance()))
                         .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
                 // An immediate result leaves the card at status 11 with no finish event or stats.
                 if (result.immediate) {

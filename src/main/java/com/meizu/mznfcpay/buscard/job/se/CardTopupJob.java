@@ -63,7 +63,7 @@ public final class CardTopupJob extends AbsAppletManageJob {
         } else {
             RemoteManager rm = RemoteManager.getInstance();
 
-            final SendResult result = rm.send(rm.getSenderCreator().createTopupRequest(aid,
+            final SendResult result = rm.send(rm.getSenderCreator().createRechargeBusCardSender(aid,
                     spOrderNumber, orderAmount))
                     .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
 

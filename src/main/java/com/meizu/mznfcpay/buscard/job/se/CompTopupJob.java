@@ -29,7 +29,7 @@ public class CompTopupJob extends AbsAppletManageJob {
     public void doInBackground() throws Throwable {
         RemoteManager rm = RemoteManager.getInstance();
 
-        final SendResult result = rm.send(rm.getSenderCreator().createCompTopupRequest(aid,
+        final SendResult result = rm.send(rm.getSenderCreator().createCompTopupSender(aid,
                 spOrderNumber))
                 .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
 

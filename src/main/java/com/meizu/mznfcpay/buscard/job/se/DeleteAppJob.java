@@ -68,7 +68,7 @@ public class DeleteAppJob extends AbsAppletManageJob {
 
         RemoteManager rm = RemoteManager.getInstance();
 
-        SendResult sendResult = rm.send(rm.getSenderCreator().createDeleteAppRequest(aid))
+        SendResult sendResult = rm.send(rm.getSenderCreator().createRemoveBusCardSender(aid))
                 .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
 
         // An immediate result returns without delivering a response or logging stats.

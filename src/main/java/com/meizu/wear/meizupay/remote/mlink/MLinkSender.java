@@ -64,7 +64,7 @@ class MLinkSender<Result> extends Sender<Result> {
 
     @Override
     public void doSend() {
-        // The node is set only by bindConnection, so that must run before doSend.
+        // The node is set only by send(connection), so that must run before doSend.
         if (node == null) {
             fail(RemoteError.ofType(ErrorType.REMOTE_NODE_NOT_VALID));
             return;
@@ -111,7 +111,7 @@ class MLinkSender<Result> extends Sender<Result> {
     }
 
     @Override
-    public <SpecificConnection extends Connection> void bindConnection(SpecificConnection connection) {
+    public <SpecificConnection extends Connection> void send(SpecificConnection connection) {
         if (!(connection instanceof MLinkConnection)) {
             throw new IllegalArgumentException("MLinkSender should use MLinkConnection!");
         }

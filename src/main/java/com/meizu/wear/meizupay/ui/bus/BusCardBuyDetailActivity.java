@@ -433,7 +433,7 @@ public class BusCardBuyDetailActivity extends TmpBaseActivity implements Recharg
             if (TextUtils.isEmpty(errMsg)) {
                 errMsg = getString(R.string.network_error);
             }
-            BusCardPriceErrorDialog.show(getSupportFragmentManager(), errMsg);
+            BusCardPriceErrorDialog.showDialog(getSupportFragmentManager(), errMsg);
         }
     }
 
@@ -519,7 +519,7 @@ public class BusCardBuyDetailActivity extends TmpBaseActivity implements Recharg
             MPLog.logInfoTagged(TAG, "loadCardFee() err: " + err);
             bottomPayButton.setPayEnabled(false);
             viewSwitcher.setVisibility(View.GONE);
-            BusCardPriceErrorDialog.show(getSupportFragmentManager(), err);
+            BusCardPriceErrorDialog.showDialog(getSupportFragmentManager(), err);
         }
     }
 

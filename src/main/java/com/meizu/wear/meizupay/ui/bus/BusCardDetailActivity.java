@@ -382,7 +382,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
         @Override
         public void run() {
             SendResult result = RemoteManager.getInstance()
-                    .send(RemoteManager.getInstance().getSenderCreator().createQueryBusCardInfo(cardAid))
+                    .send(RemoteManager.getInstance().getSenderCreator().createQueryBusCardInfoSender(cardAid))
                     .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
             if (result.immediate) return;
 
@@ -606,7 +606,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
     }
 
     @Override
-    public void onTradeItemClick(int position) {
+    public void onTradeItemSelected(int position) {
         startActivity(BusCardTradeDetailActivity.createIntent(this, lastTradeItem, cardItem2));
     }
 

@@ -21,6 +21,7 @@ import com.meizu.wear.meizupay.R;
 import com.meizu.wear.meizupay.TmpBaseActivity;
 import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.remote.SendRequest;
+import com.meizu.wear.meizupay.remote.Sender;
 import com.meizu.wear.meizupay.remote.SendResult;
 import com.meizu.wear.meizupay.ui.common.item.OpenedCardItemDesc;
 import com.meizu.wear.meizupay.viewmodel.CardListViewModel;
@@ -186,8 +187,8 @@ public class DefaultCardActivity extends TmpBaseActivity {
      */
     public static void setDefaultCardOnWorker(String cardAId, int cardType, SingleEmitter<SendResult<Void>> emitter)
             throws Exception {
-        SendRequest request = RemoteManager.getInstance().getSenderCreator()
-                .createSetDefaultCardRequest(cardAId, cardType);
+        Sender<Void> request = RemoteManager.getInstance().getSenderCreator()
+                .createSetDefaultCardSender(cardAId, cardType);
         SendResult<Void> sendResult = RemoteManager.getInstance().send(request)
                 .await(SendRequest.TimeoutMinute.TIMEOUT_2_MINUTE);
         if (!sendResult.immediate

@@ -88,7 +88,7 @@ public class TradesDateFilterView extends LinearLayout implements TradeDateCusto
     }
 
     @Override
-    public void onCustomizedTimeChange(Date dateStart, Date dateEnd) {
+    public void onTimeChanged(Date dateStart, Date dateEnd) {
         if (dateStart != null && dateEnd != null) {
             // Index -1 matches no preset, so every preset item is deactivated.
             setMonthActivated(-1, false);

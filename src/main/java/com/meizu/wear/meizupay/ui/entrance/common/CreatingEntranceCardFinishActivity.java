@@ -121,7 +121,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
 
         // Waits up to the five-minute timeout, so this must not run on the main thread.
         SendResult rst = RemoteManager.getInstance()
-                .send(RemoteManager.getInstance().getSenderCreator().updateCardLabel(cardItem.getCardAid(), name, type))
+                .send(RemoteManager.getInstance().getSenderCreator().createUpdateEntranceCardSender(cardItem.getCardAid(), name, type))
                 .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
 
         // The card item and the database change only on an OK, non-immediate reply.

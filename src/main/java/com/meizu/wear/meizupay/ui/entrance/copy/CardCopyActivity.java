@@ -94,7 +94,7 @@ public class CardCopyActivity extends TmpBaseActivity {
     public static void sendCopyRequest(String cardAid, SingleEmitter<SendResult<CopyEntranceCard>> emitter) throws Exception {
         String userName = AuthInfo.getInstance().encodeUserName();
         String deviceId = AuthInfo.getInstance().encodeDeviceId();
-        SendResult<CopyEntranceCard> sendCopyCardInfo = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopySender(cardAid, userName, deviceId)).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
+        SendResult<CopyEntranceCard> sendCopyCardInfo = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopyEntranceSenderByCard(cardAid, userName, deviceId)).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
         emitter.onSuccess(sendCopyCardInfo);
     }
 
@@ -151,7 +151,7 @@ public class CardCopyActivity extends TmpBaseActivity {
             if (cardItem != null) {
                 //通知手表
                 RemoteManager.getInstance().send(RemoteManager.getInstance()
-                        .getSenderCreator().createActivateSender(cardItem.getCardAid(), cardItem.getCardName(), cardItem.getType()));
+                        .getSenderCreator().createUpdateEntranceCardSender(cardItem.getCardAid(), cardItem.getCardName(), cardItem.getType()));
                 startActivity(CreatingEntranceCardFinishActivity.newIntent(this, cardItem));
             }
             if (viewModel == null) {

@@ -71,7 +71,7 @@ public class CardDetectingActivity extends TmpBaseActivity {
      */
     public static void cancelRemoteRead(String cardId) {
         // 发一个取消指令，不做返回的处理。
-        RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCancelReadCard(cardId));
+        RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCancelEntranceCardSender(cardId));
         StatsAssist.onEvent("entr_open_cancel");
     }
 
@@ -142,7 +142,7 @@ public class CardDetectingActivity extends TmpBaseActivity {
         String userName = AuthInfo.getInstance().getUserName();
         String deviceId = AuthInfo.getInstance().getDeviceId();
 
-        emitter.onSuccess(RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createReadCard(null, userName, deviceId))
+        emitter.onSuccess(RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopyEntranceSenderByCard(null, userName, deviceId))
                 .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE));
     }
 

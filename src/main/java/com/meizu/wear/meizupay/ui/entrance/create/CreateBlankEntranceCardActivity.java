@@ -61,7 +61,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
     public static void sendCreateRequest(SingleEmitter<SendResult<CopyEntranceCard>> e) throws Exception {
         String userIdSign = AuthInfo.getInstance().encodeUserName();
         String deviceIdSign = AuthInfo.getInstance().encodeDeviceId();
-        SendResult<CopyEntranceCard> result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createBlankEntranceCard(userIdSign, deviceIdSign))
+        SendResult<CopyEntranceCard> result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopyEntranceSenderByCard(null, userIdSign, deviceIdSign))
                 .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
         e.onSuccess(result);
     }
@@ -163,7 +163,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
             // refresh and finish still run.
             if (item != null) {
                 // Sent without waiting for a reply. The outcome does not affect this flow.
-                RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().updateEntranceCard(item.getCardAid(),
+                RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createUpdateEntranceCardSender(item.getCardAid(),
                         item.getCardName(), item.getType()));
                 Intent intent = CreatingEntranceCardFinishActivity.newIntent(this, item);
                 startActivity(intent);

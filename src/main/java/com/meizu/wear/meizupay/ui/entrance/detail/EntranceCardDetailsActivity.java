@@ -163,7 +163,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
     public static void updateCardName(EntranceCardItem item, String cardName, int cardType, SingleEmitter<SendResult<Void>> e) throws Exception {
         String aid = item.getCardAid();
         SendResult<Void> result = RemoteManager.getInstance()
-                .send(RemoteManager.getInstance().getSenderCreator().updateEntranceCard(aid, cardName, cardType))
+                .send(RemoteManager.getInstance().getSenderCreator().createUpdateEntranceCardSender(aid, cardName, cardType))
                 .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
         if (!result.immediate && WatchEventHelper.getResultCode(result) == WatchEventHelper.ResultStatus.OK.getCode()) {
             item.updateNameAndType(cardName, cardType);
