@@ -65,7 +65,7 @@ public class CardCopyActivity extends TmpBaseActivity {
         this.copying = false;
         hideProgress();
         // A cancelled send only hides the progress. No dialog is shown, and the screen stays open.
-        if (result.cancelled) {
+        if (result.immediate) {
             return;
         }
         if (result.success) {
@@ -94,12 +94,12 @@ public class CardCopyActivity extends TmpBaseActivity {
     public static void sendCopyRequest(String cardAid, SingleEmitter<SendResult<CopyEntranceCard>> emitter) throws Exception {
         String userName = AuthInfo.getInstance().encodeUserName();
         String deviceId = AuthInfo.getInstance().encodeDeviceId();
-        SendResult<CopyEntranceCard> sendCopyCardInfo = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopySender(cardAid, userName, deviceId)).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
+        SendResult<CopyEntranceCard> sendCopyCardInfo = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopyEntranceSenderByCard(cardAid, userName, deviceId)).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
         emitter.onSuccess(sendCopyCardInfo);
     }
 
     public static Single<SendResult<CopyEntranceCard>> copyCardSingle(String cardAid) {
-        return Single.<SendResult<CopyEntranceCard>>create(emitter -> sendCopyRequest(cardAid, emitter)).o(Schedulers.c());
+        return Single.<SendResult<CopyEntranceCard>>create(emitter -> sendCopyRequest(cardAid, emitter)).subscribeOn(Schedulers.io());
     }
 
 
@@ -138,9 +138,9 @@ public class CardCopyActivity extends TmpBaseActivity {
         // different toast.
         if (code == 0 || code == 1) {
             if (responseModel.code == 1) {
-                ToastUtils.l("已添加此卡");
+                ToastUtils.showShort("已添加此卡");
             } else {
-                ToastUtils.l("复制门禁卡成功");
+                ToastUtils.showShort("复制门禁卡成功");
             }
             String cardNumber = ((CopyEntranceCard) responseModel.data).cardNumber;
             String cardAid = ((CopyEntranceCard) responseModel.data).cardAid;
@@ -151,8 +151,8 @@ public class CardCopyActivity extends TmpBaseActivity {
             if (cardItem != null) {
                 //通知手表
                 RemoteManager.getInstance().send(RemoteManager.getInstance()
-                        .getSenderCreator().createActivateSender(cardItem.getCardAid(), cardItem.getCardName(), cardItem.getType()));
-                startActivity(CreatingEntranceCardFinishActivity.createIntent(this, cardItem));
+                        .getSenderCreator().createUpdateEntranceCardSender(cardItem.getCardAid(), cardItem.getCardName(), cardItem.getType()));
+                startActivity(CreatingEntranceCardFinishActivity.newIntent(this, cardItem));
             }
             if (viewModel == null) {
                 viewModel = UserExistEntranceCardsViewModel.obtain();
@@ -174,7 +174,7 @@ public class CardCopyActivity extends TmpBaseActivity {
                 // then the raw server message. Each empty result moves on to the next.
                 errorMessage = EntranceCardResultCode.getResultMessage(code);
                 if (TextUtils.isEmpty(errorMessage)) {
-                    errorMessage = EntranceCardResultCode.getResultMessage(EntranceResponseHelper.toResultCode(responseModel.message));
+                    errorMessage = EntranceCardResultCode.getResultMessage(EntranceResponseHelper.parseRespCode(responseModel.message));
                     if (TextUtils.isEmpty(errorMessage)) {
                         errorMessage = responseModel.message;
                     }
@@ -186,9 +186,9 @@ public class CardCopyActivity extends TmpBaseActivity {
 
     public final void showFragment(@NonNull Fragment fragment) {
         getSupportFragmentManager()
-                .l()
-                .t(R.id.fragment_container, fragment)
-                .k();
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .commit();
     }
 
     @Override
@@ -206,6 +206,6 @@ public class CardCopyActivity extends TmpBaseActivity {
         // The progress and the flag are set before subscribing. Both the result and error handlers
         // clear them.
         copying = true;
-        addDisposable(copyCardSingle(cardAid).i(AndroidSchedulers.mainThread()).subscribe(this::onCopyResult, this::onCopyError));
+        addDisposable(copyCardSingle(cardAid).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCopyResult, this::onCopyError));
     }
 }

@@ -71,7 +71,7 @@ public class CardDetectingActivity extends TmpBaseActivity {
      */
     public static void cancelRemoteRead(String cardId) {
         // 发一个取消指令，不做返回的处理。
-        RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCancelReadCard(cardId));
+        RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCancelEntranceCardSender(cardId));
         StatsAssist.onEvent("entr_open_cancel");
     }
 
@@ -142,14 +142,14 @@ public class CardDetectingActivity extends TmpBaseActivity {
         String userName = AuthInfo.getInstance().getUserName();
         String deviceId = AuthInfo.getInstance().getDeviceId();
 
-        emitter.onSuccess(RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createReadCard(null, userName, deviceId))
+        emitter.onSuccess(RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopyEntranceSenderByCard(null, userName, deviceId))
                 .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE));
     }
 
     private void showAuthenticating() {
         AuthenticatingFragment authFragment = new AuthenticatingFragment();
         // Authentication success continues with the cardId already stored on the activity.
-        authFragment.setOnAuthenticatedListener(() -> openCopyActivityWithCardId());
+        authFragment.setCallback(() -> openCopyActivityWithCardId());
         showFragment(authFragment);
         setTitle(R.string.entranceCard_auth_title);
     }
@@ -224,13 +224,13 @@ public class CardDetectingActivity extends TmpBaseActivity {
     }
 
     public final void showFragment(Fragment fragment) {
-        getSupportFragmentManager().l().t(R.id.fragment_container, fragment).k();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     public static Single<SendResult<CopyEntranceCard>> createReadCardSingle() {
-        return Single.<SendResult<CopyEntranceCard>>d(emitter -> {
+        return Single.<SendResult<CopyEntranceCard>>create(emitter -> {
             sendReadCardRequest(emitter);
-        }).o(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     public final void setCardId(String cardId) {
@@ -383,8 +383,8 @@ public class CardDetectingActivity extends TmpBaseActivity {
         startTimeout();  // 开始计时
         Single<SendResult<CopyEntranceCard>> readSingle = createReadCardSingle();
         addDisposable(readSingle
-                .i(AndroidSchedulers.a())
-                .m(result -> onSendResult(result), e -> onSendError(e)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onSendResult(result), e -> onSendError(e)));
     }
 
     /**
