@@ -66,6 +66,9 @@ aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
     -I "$FRAMEWORK" -J $T/generated-sources/aapt -F $T/resources.ap_ \
     --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
+# The compiler's **/R.java excludes (for the first commit's R pieces) also hit the generated R
+# classes, so they are compiled here.
+javac -nowarn --release 17 -d $T/classes $(find $T/generated-sources/aapt -name R.java)
 
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
@@ -78,4 +81,8 @@ PROPS
 JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(which javac)")")")}
 if [ ! -f $T/native/libchecker.so ] || [ stubs/checker.c -nt $T/native/libchecker.so ]; then
     gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" stubs/checker.c -o $T/native/libchecker.so
+fi
+# The security stand-in (stubs/security.c) that the account part loads.
+if [ ! -f $T/native/libsecurity.so ] || [ stubs/security.c -nt $T/native/libsecurity.so ]; then
+    gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" stubs/security.c -o $T/native/libsecurity.so
 fi

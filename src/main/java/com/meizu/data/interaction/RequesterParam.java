@@ -4,18 +4,18 @@ import android.content.Context;
 
 import java.util.Map;
 
-/** What one server request needs: where it goes, how, its headers and its body. */
+/**
+ * What a request to the server needs: the context, the server url, the headers, the request object
+ * (the body), and the request, method and response kinds as the tasks number them.
+ */
 public class RequesterParam<T> {
     private Context context;
-    /** 0 GET, 1 POST. */
-    private int requestMethod;
-    /** 3 a JSON body. */
-    private int requestType;
-    /** 5 a JSON answer. */
-    private int responseType;
     private String serverUrl;
     private Map<String, String> headerParam;
     private T requestObj;
+    private int requestMethod;
+    private int requestType;
+    private int responseType;
 
     public Context getContext() {
         return context;
@@ -23,30 +23,6 @@ public class RequesterParam<T> {
 
     public void setContext(Context context) {
         this.context = context;
-    }
-
-    public int getRequestMethod() {
-        return requestMethod;
-    }
-
-    public void setRequestMethod(int requestMethod) {
-        this.requestMethod = requestMethod;
-    }
-
-    public int getRequestType() {
-        return requestType;
-    }
-
-    public void setRequestType(int requestType) {
-        this.requestType = requestType;
-    }
-
-    public int getResponseType() {
-        return responseType;
-    }
-
-    public void setResponseType(int responseType) {
-        this.responseType = responseType;
     }
 
     public String getServerUrl() {
@@ -71,5 +47,29 @@ public class RequesterParam<T> {
 
     public void setRequestObj(T requestObj) {
         this.requestObj = requestObj;
+    }
+
+    public int getRequestMethod() {
+        return requestMethod;
+    }
+
+    public void setRequestMethod(int requestMethod) {
+        this.requestMethod = requestMethod;
+    }
+
+    public int getRequestType() {
+        return requestType;
+    }
+
+    public void setRequestType(int requestType) {
+        this.requestType = requestType;
+    }
+
+    public int getResponseType() {
+        return responseType;
+    }
+
+    public void setResponseType(int responseType) {
+        this.responseType = responseType;
     }
 }

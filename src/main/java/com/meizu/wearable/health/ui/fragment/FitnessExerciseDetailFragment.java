@@ -173,7 +173,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
         super.onCreate(savedInstanceState);
         // The style file must be resolved before createMapView runs, since every map built here
         // applies this path.
-        mapStylePath = MzUtils.getMapStyleFilePath(getContext(), mapConfigFile);
+        mapStylePath = MzUtils.copyCustomStyleFile(getContext(), mapConfigFile);
         arguments = getArguments();
         // Requires an ExerciseRecord under "Exercise_bundle". Every later step reads from it, and
         // colType is fixed here for the fragment's life.
@@ -259,8 +259,8 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
      */
     @Override
     public void onSnapshotReady(Bitmap bitmap) {
-        Bitmap mapBitmap = MzUtils.mergeBitmap(bitmap, shareBitmap);
-        MzUtils.shareImage(getActivity(), mapBitmap);
+        Bitmap mapBitmap = MzUtils.mergeBitmapsVertically(bitmap, shareBitmap);
+        MzUtils.shareScreenshot(getActivity(), mapBitmap);
     }
 
     @Override
@@ -298,8 +298,8 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
         }
         // List order decides the order in which the charts are added to the shared container.
         for (Fragment fragment : fragments) {
-            fragmentTransaction = childFragmentManager.l();
-            fragmentTransaction.b(R.id.fragment_container, fragment).j();
+            fragmentTransaction = childFragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment).commit();
         }
     }
 
@@ -388,7 +388,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                 recordEndTime = recordEndTime - 3 * 60 * 1000;
             }
             timeText.setText(
-                MzUtils.formatDateByLocale(
+                MzUtils.formatBestPattern(
                     recordEndTime,
                     "MM/dd/yyyy",
                     "dMMMMyyyy"));
@@ -437,14 +437,14 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                         new BasicListBean.Builder(
                                 getActivity().getString(R.string.record_detail_start_time))
                                 .setSubTitle(
-                                        MzUtils.formatTime(exerciseRecord.getExerciseRecordStartTime(), "HH:mm"))
+                                        MzUtils.formatInChinaTimeZone(exerciseRecord.getExerciseRecordStartTime(), "HH:mm"))
                                 .setTypeId(1)
                                 .build());
                 gridItems.add(
                         new BasicListBean.Builder(
                                 getActivity().getString(R.string.record_detail_end_time))
                                 .setSubTitle(
-                                        MzUtils.formatTime(
+                                        MzUtils.formatInChinaTimeZone(
                                                 recordEndTime,
                                                 "HH:mm"))
                                 .setTypeId(2)
@@ -473,14 +473,14 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                         new BasicListBean.Builder(
                                 getActivity().getString(R.string.record_detail_start_time))
                                 .setSubTitle(
-                                        MzUtils.formatTime(exerciseRecord.getExerciseRecordStartTime(), "HH:mm"))
+                                        MzUtils.formatInChinaTimeZone(exerciseRecord.getExerciseRecordStartTime(), "HH:mm"))
                                 .setTypeId(3)
                                 .build());
                 gridItems.add(
                         new BasicListBean.Builder(
                                 getActivity().getString(R.string.record_detail_end_time))
                                 .setSubTitle(
-                                        MzUtils.formatTime(
+                                        MzUtils.formatInChinaTimeZone(
                                                 recordEndTime,
                                                 "HH:mm"))
                                 .setTypeId(1)
@@ -574,7 +574,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
     public final void setupAppBarListener() {
         // These params are captured once and reapplied to the scroll view on every offset change.
         scrollLayoutParams = (CoordinatorLayout.LayoutParams) scrollView.getLayoutParams();
-        appBarLayout.b(
+        appBarLayout.addOnOffsetChangedListener(
                 new AppBarLayout.OnOffsetChangedListener() {
                     @Override
                     public void onOffsetChanged(
@@ -638,14 +638,14 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
     public final void captureAndShare() {
         // This capture must happen before the map snapshot is requested, because onSnapshotReady
         // merges it with the snapshot.
-        shareBitmap = MzUtils.getViewBitmap(scrollView);
+        shareBitmap = MzUtils.captureScrollViewBitmap(scrollView);
         // With a map, sharing finishes in onSnapshotReady. Without one, the scroll-view capture is
         // shared directly.
         if (isFullScreen) {
             mapView.getMap().snapshot(this);
         } else {
-            shareBitmap = MzUtils.getViewBitmap(scrollView);
-            MzUtils.shareImage(getActivity(), shareBitmap);
+            shareBitmap = MzUtils.captureScrollViewBitmap(scrollView);
+            MzUtils.shareScreenshot(getActivity(), shareBitmap);
         }
     }
 
@@ -673,7 +673,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.setStatusBarColor(Color.TRANSPARENT);
-        MzUtils.setStatusBarDarkIcon(getActivity(), true);
+        MzUtils.setStatusBarDark(getActivity(), true);
     }
 
     public final void showDeleteDialog() {

@@ -79,12 +79,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         // The interval lists are fetched over a span from getPreviousTwoVisibleRangeX to
         // getNextTwoVisibleRangeX. This is wider than the visible days, whereas the extreme
         // queries cover only the visible days.
-        heartRateRepository.getRestIntervals(
+        heartRateViewModel.getRestHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -113,12 +113,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 });
         // The end bound is the start of the day after the last visible day, so readings from the
         // whole last day are included.
-        heartRateRepository.getRestExtreme(
+        heartRateViewModel.getDayAverageRestHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -151,12 +151,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     }
 
     public final void loadWalkCard() {
-        heartRateRepository.getWalkIntervals(
+        heartRateViewModel.getWalkHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -179,12 +179,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
                     }
                 });
-        heartRateRepository.getWalkExtreme(
+        heartRateViewModel.getDayAverageWalkHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -215,12 +215,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     }
 
     public final void loadTrainCard() {
-        heartRateRepository.getTrainIntervals(
+        heartRateViewModel.getExerciseHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -242,12 +242,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
                     }
                 });
-        heartRateRepository.getTrainExtreme(
+        heartRateViewModel.getExerciseHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -278,12 +278,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     }
 
     public final void loadSleepCard() {
-        heartRateRepository.getSleepIntervals(
+        heartRateViewModel.getSleepHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -306,12 +306,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
                     }
                 });
-        heartRateRepository.getSleepExtreme(
+        heartRateViewModel.getSleepHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -342,12 +342,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     }
 
     public final void loadBreatheCard() {
-        heartRateRepository.getBreatheIntervals(
+        heartRateViewModel.getBreatheLastHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -371,12 +371,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateRepository.getBreatheExtreme(
+        heartRateViewModel.getBreatheLastHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -408,12 +408,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
 
     public final void loadHighCard() {
-        heartRateRepository.getHighIntervals(
+        heartRateViewModel.getHighHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -436,12 +436,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
                     }
                 });
-        heartRateRepository.getHighExtreme(
+        heartRateViewModel.getHighHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -472,12 +472,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     }
 
     public final void loadLowCard() {
-        heartRateRepository.getLowIntervals(
+        heartRateViewModel.getLowHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -500,12 +500,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
                     }
                 });
-        heartRateRepository.getLowExtreme(
+        heartRateViewModel.getLowHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -537,12 +537,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
 
     public final void loadRangeCard() {
-        heartRateRepository.getRangeIntervals(
+        heartRateViewModel.getHeartRateIntervalsByDay(
                 MzUtils.dayToMillis(chart.getPreviousTwoVisibleRangeX()),
                 MzUtils.dayToMillis(chart.getNextTwoVisibleRangeX()))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<HeartRateInterval>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -566,12 +566,12 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                     }
                 });
 
-        heartRateRepository.getRangeExtreme(
+        heartRateViewModel.getHeartRateInterval(
                 MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay()),
                 MzUtils.startOfNextDay(MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay())))
-                .o(Schedulers.c())
-                .i(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<HeartRateInterval>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HeartRateInterval>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -626,10 +626,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         // data is drawn on top.
         if (cardLayout.isNoneChecked()) {
             chart.restoreAllDataSetColor();
-            chart.getCombinedData().setHighlightEnabled(true);
+            chart.getData().setHighlightEnabled(true);
         } else {
             chart.setAllDataSetGray();
-            chart.getCombinedData().setHighlightEnabled(false);
+            chart.getData().setHighlightEnabled(false);
 
             // Only the first checked card in this order is drawn. The variation card is tested
             // last.
@@ -869,7 +869,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         // the renderers and buffers are rebuilt so the new set is drawn. The first load creates
         // the CombinedData instead.
         if (chart.getData() != null) {
-            chart.getCombinedData().setData(barData);
+            chart.getData().setData(barData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -898,7 +898,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
 
         // Unlike showBarData, this assumes the chart already holds CombinedData. The line data
         // replaces any earlier line set, and renderers are rebuilt to match.
-        chart.getCombinedData().setData(lineData);
+        chart.getData().setData(lineData);
         ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
         chart.getRenderer().initBuffers();
     }
@@ -926,7 +926,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
         LineData lineData = new LineData();
         lineData.addDataSet(set);
 
-        chart.getCombinedData().setData(lineData);
+        chart.getData().setData(lineData);
         ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
         chart.getRenderer().initBuffers();
     }
