@@ -1,0 +1,89 @@
+package com.meizu.cardwallet.buscard;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The card issuer's and the TSM's servers for the tests, on 127.0.0.1: each path answers the
+ * answers queued for it, in turn (the last one repeats), and every request is kept. One server
+ * serves the whole run, since the wallet reads its address once.
+ */
+final class LocalTsmServer {
+    static final LocalTsmServer INSTANCE = new LocalTsmServer();
+
+    /** A request as the server saw it. */
+    static final class Seen {
+        final String path;
+        final String body;
+        final Map<String, List<String>> headers;
+
+        Seen(String path, String body, Map<String, List<String>> headers) {
+            this.path = path;
+            this.body = body;
+            this.headers = headers;
+        }
+    }
+
+    private final Map<String, Deque<String[]>> answers = new HashMap<>();
+    final List<Seen> seen = new ArrayList<>();
+
+    private LocalTsmServer() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                String path = exchange.getRequestURI().getPath();
+                String body;
+                try (InputStream in = exchange.getRequestBody()) {
+                    body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+                String[] answer;
+                synchronized (this) {
+                    seen.add(new Seen(path, body, new HashMap<>(exchange.getRequestHeaders())));
+                    Deque<String[]> queue = answers.get(path);
+                    answer = queue == null ? new String[]{"404", ""} : queue.size() > 1 ? queue.poll() : queue.peek();
+                }
+                byte[] bytes = answer[1].getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(Integer.parseInt(answer[0]), bytes.length == 0 ? -1 : bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            });
+            server.start();
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            System.setProperty("wallet.server.domain", base + "/");
+            System.setProperty("wallet.tsm.url", base);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    synchronized void answer(String path, int status, String body) {
+        answers.computeIfAbsent(path, p -> new ArrayDeque<>()).add(new String[]{String.valueOf(status), body});
+    }
+
+    synchronized void reset() {
+        answers.clear();
+        seen.clear();
+    }
+
+    synchronized List<Seen> seen(String path) {
+        List<Seen> list = new ArrayList<>();
+        for (Seen s : seen) {
+            if (s.path.equals(path)) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+}
