@@ -2,7 +2,7 @@ package api.binder;
 
 import android.content.Context;
 
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.PduReceiver;
 
 /**
@@ -10,6 +10,6 @@ import com.meizu.mlink.sdk.PduReceiver;
  */
 public final class EmptyReceiver extends PduReceiver {
     @Override
-    public void onPduReceived(Context context, PduProtos.Pdu pdu) {
+    public void onPduReceived(Context context, PduProtos$Pdu pdu) {
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.meizu.android.mlink.impl.IMLinkPipeStateChangeCallback;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.PduReceiver;
 
 /**
@@ -31,7 +31,7 @@ public final class PipeStateCallback extends IMLinkPipeStateChangeCallback.Stub 
             try {
                 // A payload that fails to parse is logged and dropped, and the receiver is not
                 // called.
-                PduProtos.Pdu pdu = PduProtos.Pdu.parseFrom(data);
+                PduProtos$Pdu pdu = PduProtos$Pdu.parseFrom(data);
                 this.receiver.onPduReceived(this.binder.getContext(), pdu);
             }
             catch(InvalidProtocolBufferException e) {
