@@ -19,14 +19,14 @@ import java.util.Map;
  * answers queued for it, in turn (the last one repeats), and every request is kept. One server
  * serves the whole run, since the wallet reads its address once.
  */
-final class LocalTsmServer {
-    static final LocalTsmServer INSTANCE = new LocalTsmServer();
+public final class LocalTsmServer {
+    public static final LocalTsmServer INSTANCE = new LocalTsmServer();
 
     /** A request as the server saw it. */
-    static final class Seen {
-        final String path;
-        final String body;
-        final Map<String, List<String>> headers;
+    public static final class Seen {
+        public final String path;
+        public final String body;
+        public final Map<String, List<String>> headers;
 
         Seen(String path, String body, Map<String, List<String>> headers) {
             this.path = path;
@@ -68,16 +68,16 @@ final class LocalTsmServer {
         }
     }
 
-    synchronized void answer(String path, int status, String body) {
+    public synchronized void answer(String path, int status, String body) {
         answers.computeIfAbsent(path, p -> new ArrayDeque<>()).add(new String[]{String.valueOf(status), body});
     }
 
-    synchronized void reset() {
+    public synchronized void reset() {
         answers.clear();
         seen.clear();
     }
 
-    synchronized List<Seen> seen(String path) {
+    public synchronized List<Seen> seen(String path) {
         List<Seen> list = new ArrayList<>();
         for (Seen s : seen) {
             if (s.path.equals(path)) {
