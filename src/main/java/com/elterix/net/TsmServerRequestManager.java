@@ -1,14 +1,10 @@
 package com.elterix.net;
 
-import java.util.concurrent.TimeUnit;
-
-/** The request manager for the TSM server, whose card operations answer more slowly. */
+/** The request manager that requests to the TSM server go through: a client of their own. */
 public class TsmServerRequestManager extends RequestManager {
     private static volatile TsmServerRequestManager instance;
 
     private TsmServerRequestManager() {
-        mOkHttpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
-        mOkHttpClientBuilder.writeTimeout(60, TimeUnit.SECONDS);
     }
 
     public static TsmServerRequestManager getInstance() {
