@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.meizu.cardwallet.Constants;
 import com.meizu.tsmagent.SnowballManager;
-import com.meizu.tsmagent.buscard.snbutils.JsonUtil;
+import com.meizu.cardwallet.buscard.snbutils.JsonUtil;
 import com.meizu.tsmagent.buscard.utils.ITaskCallback;
 import com.meizu.tsmagent.data.Card;
 import com.meizu.tsmagent.data.result.BaseResult;
@@ -57,7 +57,7 @@ abstract class BusCardSnbForTK extends Card {
     }
 
     public void appletManage(final ITaskCallback callback) {
-        String requestParam = JsonUtil.toJsonString(appletManageParam, true);
+        String requestParam = JsonUtil.toJson(appletManageParam, true);
         if (Constants.D) {
             new StringBuilder().append("appletManage: requestParam = ").append(requestParam);
         }
@@ -144,7 +144,7 @@ abstract class BusCardSnbForTK extends Card {
 
     public void issueCard(final ITaskCallback callback) {
         Log.i(tag2, "person...");
-        String requestParam = JsonUtil.toJsonString(persoParam, true);
+        String requestParam = JsonUtil.toJson(persoParam, true);
         if (Constants.D) {
             new StringBuilder().append("person: requestParam = ").append(requestParam);
         }

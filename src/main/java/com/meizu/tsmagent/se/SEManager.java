@@ -23,7 +23,7 @@ import com.meizu.mznfcpay.common.Result;
 import com.meizu.mznfcpay.common.util.AllCardAids;
 import com.meizu.mznfcpay.common.util.CollectionUtils;
 import com.meizu.mznfcpay.common.util.DbgUtils;
-import com.meizu.tsmagent.buscard.snbutils.JsonUtil;
+import com.meizu.cardwallet.buscard.snbutils.JsonUtil;
 import com.meizu.tsmagent.mzserver.NativeMzServerUtils;
 import com.meizu.tsmagent.se.data.CRSGetStatusRsp;
 import com.meizu.tsmagent.utils.Logger;
@@ -2132,7 +2132,7 @@ public class SEManager {
             return false;
 
         boolean ret = false;
-        ResponseDefaultOrIgnoreAidInfo mResponseDefaultOrIgnoreAidInfo = JsonUtil.parseJson(ignoredAidsStr,
+        ResponseDefaultOrIgnoreAidInfo mResponseDefaultOrIgnoreAidInfo = JsonUtil.fromJson(ignoredAidsStr,
                 ResponseDefaultOrIgnoreAidInfo.class);
 
         List<AidInfo> aidInfoList = mResponseDefaultOrIgnoreAidInfo.getAid_info_list();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.meizu.cardwallet.Constants;
 import com.meizu.tsmagent.SnowballManager;
-import com.meizu.tsmagent.buscard.snbutils.JsonUtil;
+import com.meizu.cardwallet.buscard.snbutils.JsonUtil;
 import com.meizu.tsmagent.data.snbdata.BaseResponse;
 
 import java.io.IOException;
@@ -99,7 +99,7 @@ public class SnbUtils {
         Log.i(Tag, "getDataFromSdkBaseResp, response  = " + response);
         int result_code;
         try {
-            BaseResponse baseResponse = JsonUtil.parseJson(response,
+            BaseResponse baseResponse = JsonUtil.fromJson(response,
                     BaseResponse.class);
             result_code = Integer.parseInt(baseResponse
                     .getResult_code());

@@ -3,7 +3,7 @@ package com.meizu.tsmagent.data.result;
 import androidx.annotation.Keep;
 
 import com.meizu.business.bean.Cplc;
-import com.meizu.tsmagent.buscard.snbutils.JsonUtil;
+import com.meizu.cardwallet.buscard.snbutils.JsonUtil;
 
 @Keep
 public class CplcResult extends BaseResult {
@@ -26,6 +26,6 @@ public class CplcResult extends BaseResult {
     @Override
     @Keep
     public String toString() {
-        return JsonUtil.toJsonString(this, false);
+        return JsonUtil.toJson(this, false);
     }
 }

@@ -2,7 +2,7 @@ package com.meizu.tsmagent.data.result;
 
 import androidx.annotation.Keep;
 
-import com.meizu.tsmagent.buscard.snbutils.JsonUtil;
+import com.meizu.cardwallet.buscard.snbutils.JsonUtil;
 
 @Keep
 public class SEMemoryResult extends BaseResult {
@@ -25,6 +25,6 @@ public class SEMemoryResult extends BaseResult {
     @Override
     @Keep
     public String toString() {
-        return JsonUtil.toJsonString(this, false);
+        return JsonUtil.toJson(this, false);
     }
 }

@@ -2,7 +2,7 @@ package com.meizu.tsmagent.data.snbdata;
 
 import androidx.annotation.Keep;
 
-import com.meizu.tsmagent.buscard.snbutils.JsonUtil;
+import com.meizu.cardwallet.buscard.snbutils.JsonUtil;
 
 /**
  * SNB基础请求返回数据解析的基类
@@ -68,7 +68,7 @@ public class BaseResponse {
     @Keep
     public String toString() {
         // Pretty-printed, unlike the result classes, which print compact JSON.
-        return JsonUtil.toJsonString(this, true);
+        return JsonUtil.toJson(this, true);
     }
 
 

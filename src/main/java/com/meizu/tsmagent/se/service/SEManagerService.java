@@ -16,7 +16,7 @@ import com.meizu.business.util.ApduUtil;
 import com.meizu.cardwallet.Constants;
 import com.meizu.cardwallet.IServiceConnCallback;
 import com.meizu.mznfcpay.common.CommGlobals;
-import com.meizu.tsmagent.buscard.snbutils.JsonUtil;
+import com.meizu.cardwallet.buscard.snbutils.JsonUtil;
 import com.meizu.tsmagent.se.SEConstants;
 import com.meizu.tsmagent.se.SEManager;
 import com.meizu.tsmagent.utils.Logger;
@@ -693,7 +693,7 @@ public final class SEManagerService implements ISEManagerService {
 	 * empty, nothing is saved and false is returned.
 	 */
 	private boolean saveAids(String response) {
-		ResponseDefaultOrIgnoreAidInfo ignoreAidInfo = JsonUtil.parseJson(response,
+		ResponseDefaultOrIgnoreAidInfo ignoreAidInfo = JsonUtil.fromJson(response,
 				ResponseDefaultOrIgnoreAidInfo.class);
 		List<AidInfo> aidInfoList = ignoreAidInfo.getAid_info_list();
 		if (aidInfoList != null && aidInfoList.size() > 0) {
