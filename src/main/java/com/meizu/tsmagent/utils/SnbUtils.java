@@ -5,7 +5,7 @@ import android.util.Log;
 import com.meizu.cardwallet.Constants;
 import com.meizu.tsmagent.SnowballManager;
 import com.meizu.cardwallet.buscard.snbutils.JsonUtil;
-import com.meizu.tsmagent.data.snbdata.BaseResponse;
+import com.meizu.cardwallet.data.snbdata.BaseResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
