@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.meizu.mznfcpay.common.CommGlobals;
+import com.meizu.mznfcpay.common.util.AllCardAids;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.simalliance.openmobileapi.SEService;
+
+import java.util.Collections;
+import java.util.HashSet;
 
 /**
  * Another app binds WalletService and reads the secure element through it. WearApp is not in the
@@ -53,6 +57,18 @@ public class WalletServiceTest {
 
         assertEquals("0", result.getString("result_code"));
         assertTrue(result.toString().contains(CPLC));
+    }
+
+    @Test
+    public void setDefaultCardActivatesTheCardInTheCrs() throws Exception {
+        String aid = "A00000063201010510009156000014A1";
+        AllCardAids.addOpenedCardAid(new HashSet<>(Collections.singleton(aid)));
+        SEService.handAnswer("80F00101124F10" + aid, "9000");
+
+        JSONObject result = new JSONObject(service.setDefaultCard(aid));
+
+        assertEquals("0", result.getString("result_code"));
+        assertEquals(aid, SEManager.getStoredDefaultCardAid(RuntimeEnvironment.getApplication()));
     }
 
     @Test
