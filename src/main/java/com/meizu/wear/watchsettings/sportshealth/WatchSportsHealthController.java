@@ -80,7 +80,7 @@ public class WatchSportsHealthController extends WatchSettingsInternalBasePrefer
             public void onDismiss(String result, boolean isConfirmed) {
                 if (isConfirmed &&
                         !currentTarget.equals(result)) {
-                    preference.V0(result + getString(R.string.daily_fitness_target_summary));
+                    preference.setSummary(result + getString(R.string.daily_fitness_target_summary));
                     dataManager.setIntForTarget("health_settings_daily_fitness_target",
                             Integer.valueOf(result),
                             WatchSettingsSyncDataTargetPackage.HEALTH);
