@@ -147,8 +147,8 @@ public class UpdateDisplayManager extends DisplayBase {
                                                    }
 
                                                    @Override
-                                                   public void onResponse(final int code, final Bundle data) throws RemoteException {
-                                                       // onResponse is called through the IMzUpdateResponse
+                                                   public void onResult(final int code, final Bundle data) throws RemoteException {
+                                                       // onResult is called through the IMzUpdateResponse
                                                        // binder stub, so the result is posted to the main
                                                        // looper before the dialog and installer UI are
                                                        // touched.

@@ -1,0 +1,7 @@
+package com.meizu.update;
+
+/**
+ * A dialog that the update component shows.
+ */
+public interface UcDisplayDialog {
+}
