@@ -176,15 +176,21 @@ public class FeedBackActivity extends AppCompatActivity implements IFckSubmitVie
 
     }
     /**
-     * Until SmartClassify calls back, mSmartName stays null and mSmartId stays 0.
+     * Until SmartClassify calls back, mSmartName stays null and mSmartId stays 0. The text is
+     * classified each time the suggestion field loses focus with text in it.
      */
     public void initSmart() {
-        SmartClassify smartClassify = new SmartClassify(this);
+        final SmartClassify smartClassify = new SmartClassify(this);
         smartClassify.setOnGetClassifyListener(new OnGetClassifyListener() {
             @Override
             public void OnGetClassify(SmartClassifyInfo smartClassifyInfo) {
                 mSmartName = smartClassifyInfo.getCname();
                 mSmartId = smartClassifyInfo.getCid();
+            }
+        });
+        suggestion.setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus && !TextUtils.isEmpty(suggestion.getText())) {
+                smartClassify.requestData(suggestion.getText().toString());
             }
         });
     }

@@ -24,7 +24,7 @@ public class UdResultDisplayManager extends DisplayBase {
     public UdResultDisplayManager(Context context, UpdateInfo info, String filePath,boolean silent) {
         super(context, info);
         installPath = filePath;
-        initSilentMode(silent);
+        setSilentMode(silent);
     }
     
     public void setSilentMode(boolean silent) {
