@@ -16,6 +16,7 @@ public class LoadingDialog extends AppCompatDialog {
     private TextView messageView;
     private CharSequence message;
     private boolean hasTitle;
+    private int messageTextColor;
 
     public LoadingDialog(Context context) {
         super(context);
@@ -59,6 +60,9 @@ public class LoadingDialog extends AppCompatDialog {
         messageView.setPadding(pad / 2, 0, 0, 0);
         content.addView(messageView);
         setContentView(content);
+        if (messageTextColor != 0) {
+            messageView.setTextColor(messageTextColor);
+        }
         setMessage(message);
     }
 
@@ -82,5 +86,16 @@ public class LoadingDialog extends AppCompatDialog {
 
     public CharSequence getMessage() {
         return message;
+    }
+
+    public void setMessageTextColorResource(int colorRes) {
+        messageTextColor = getContext().getColor(colorRes);
+        if (messageView != null) {
+            messageView.setTextColor(messageTextColor);
+        }
+    }
+
+    public void setBackgroundDrawableResource(int resId) {
+        getWindow().setBackgroundDrawableResource(resId);
     }
 }
