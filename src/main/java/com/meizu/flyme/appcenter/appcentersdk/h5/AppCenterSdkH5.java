@@ -68,7 +68,7 @@ public class AppCenterSdkH5 {
         isSucceed = openDeeplink(args);
         break;
       case "register_package_listener": {
-        if (!AppCenterAidlClient.getInstance().isServiceAvailable()) {
+        if (!AppCenterAidlClient.getInstance().isSdkSupported()) {
           break;
         }
         try {
@@ -94,7 +94,7 @@ public class AppCenterSdkH5 {
                     }
                   });
               // 如果要监听的game包名之前已安装，则直接回调通知应用已安装的状态
-              if (SdkUtils.isAppInstalled(context, packageName)) {
+              if (SdkUtils.isPackageInstalled(context, packageName)) {
                 JSONObject object = new JSONObject();
                 object.put("packageName", packageName);
                 callback.onCallback(21, object.toJSONString());
@@ -117,7 +117,7 @@ public class AppCenterSdkH5 {
         break;
       }
       case "register_global_listener":
-        if (!AppCenterAidlClient.getInstance().isServiceAvailable()) {
+        if (!AppCenterAidlClient.getInstance().isSdkSupported()) {
           break;
         }
         if (!TextUtils.isEmpty(args)) {
@@ -148,7 +148,7 @@ public class AppCenterSdkH5 {
         }
         String sourceInfo = argsObj.getString("sourceInfo");
         if (!TextUtils.isEmpty(sourceInfo)) {
-          AppCenterAidlClient.getInstance().setSourceInfo(sourceInfo);
+          AppCenterAidlClient.getInstance().setSourceApkInfo(sourceInfo);
         }
         String pkg = argsObj.getString("packageName");
         if (!TextUtils.isEmpty(pkg)) {
@@ -173,19 +173,19 @@ public class AppCenterSdkH5 {
         }
         String sourceInfo = argsObj.getString("sourceInfo");
         if (!TextUtils.isEmpty(sourceInfo)) {
-          AppCenterAidlClient.getInstance().setSourceInfo(sourceInfo);
+          AppCenterAidlClient.getInstance().setSourceApkInfo(sourceInfo);
         }
         String pkg = argsObj.getString("packageName");
         int versionCode = argsObj.getIntValue("versionCode");
         final long appId = argsObj.getLongValue("appid");
         String keyword = argsObj.getString("q");
-        if (AppCenterAidlClient.getInstance().isServiceAvailable()) {
+        if (AppCenterAidlClient.getInstance().isSdkSupported()) {
           if (!TextUtils.isEmpty(pkg)) {
-            if (!SdkUtils.isAppInstalled(context, pkg)) {
+            if (!SdkUtils.isPackageInstalled(context, pkg)) {
               sdk.performDownloadClick(pkg, versionCode, getRequestId(pkg), getStatsListener(pkg, sourceInfo, keyword));
 
-              String openDeeplink = MstoreScheme.createDetailScheme(pkg, appId, appPackageName,
-                  AppCenterAidlClient.getInstance().getSourceInfo());
+              String openDeeplink = MstoreScheme.buildDetailScheme(pkg, appId, appPackageName,
+                  AppCenterAidlClient.getInstance().getSourceApkInfo());
               if (!TextUtils.isEmpty(keyword)) {
                 openDeeplink = openDeeplink + "&q=" + keyword;
               }
@@ -208,7 +208,7 @@ public class AppCenterSdkH5 {
                 @Override
                 public void run() {
                   webViewDelegate.loadUrl(
-                      UrlConstants.getDetailUrl(appId, pkg, SourceUtils.getSource(sourceInfo), 1));
+                      UrlConstants.buildDetailUrl(appId, pkg, SourceUtils.getSourceId(sourceInfo), 1));
                 }
               });
         }
@@ -243,11 +243,11 @@ public class AppCenterSdkH5 {
     context = null;
     webViewDelegate = null;
     mainHandler = null;
-    AppCenterAidlClient.getInstance().setSourceInfo(null);
+    AppCenterAidlClient.getInstance().setSourceApkInfo(null);
   }
 
   public final boolean handleStatistics(String args) {
-    if (!AppCenterAidlClient.getInstance().isServiceAvailable()) {
+    if (!AppCenterAidlClient.getInstance().isSdkSupported()) {
       return false;
     }
     String actionName;
@@ -286,7 +286,7 @@ public class AppCenterSdkH5 {
     property[0].put("source_launch_way", "sdk");
     property[0].put("source_apkname", appPackageName);
     reportStatsEvent(actionName, pageName, property[0]);
-    if (AppCenterAidlClient.getInstance().isServiceAvailable()) {
+    if (AppCenterAidlClient.getInstance().isSdkSupported()) {
       final String action = actionName;
       executor.execute(
           new Runnable() {
@@ -339,7 +339,7 @@ public class AppCenterSdkH5 {
                     String appid = uri.getQueryParameter("app_id");
                     String pkg = uri.getQueryParameter("package_name");
                     webViewDelegate.loadUrl(
-                        UrlConstants.getDetailUrl(Long.parseLong(appid), pkg, SourceUtils.getSource(sourceInfo), 0));
+                        UrlConstants.buildDetailUrl(Long.parseLong(appid), pkg, SourceUtils.getSourceId(sourceInfo), 0));
                   } catch (NumberFormatException e) {
                     Log.e(TAG, "NumberFormationException : open app detail with no value appid ");
                   }
@@ -355,7 +355,7 @@ public class AppCenterSdkH5 {
                 @Override
                 public void run() {
                   String query = uri.getQueryParameter("q");
-                  webViewDelegate.loadUrl(UrlConstants.getSearchUrl(query, SourceUtils.getSource(sourceInfo)));
+                  webViewDelegate.loadUrl(UrlConstants.buildSearchUrl(query, SourceUtils.getSourceId(sourceInfo)));
                 }
               });
         } else {
@@ -368,7 +368,7 @@ public class AppCenterSdkH5 {
                 @Override
                 public void run() {
                   String title = uri.getQueryParameter("title");
-                  webViewDelegate.loadUrl(UrlConstants.getSearchUrl(title, SourceUtils.getSource(sourceInfo)));
+                  webViewDelegate.loadUrl(UrlConstants.buildSearchUrl(title, SourceUtils.getSourceId(sourceInfo)));
                 }
               });
         } else {
@@ -383,7 +383,7 @@ public class AppCenterSdkH5 {
                   String query = uri.getQueryParameter("q");
                   String title =
                       TextUtils.isEmpty(query) ? uri.getQueryParameter("title") : query;
-                  webViewDelegate.loadUrl(UrlConstants.getSearchUrl(title, SourceUtils.getSource(sourceInfo)));
+                  webViewDelegate.loadUrl(UrlConstants.buildSearchUrl(title, SourceUtils.getSourceId(sourceInfo)));
                 }
               });
         } else {
@@ -402,7 +402,7 @@ public class AppCenterSdkH5 {
    * Reports the click statistics for an opened mstore deeplink.
    */
   public final void reportClickEvent(String uriStr, String sourceInfo) {
-    if (AppCenterAidlClient.getInstance().isServiceAvailable()) {
+    if (AppCenterAidlClient.getInstance().isSdkSupported()) {
       final JSONObject property = new JSONObject();
       String actionName = null;
       ADStatsInfo info = null;
@@ -475,7 +475,7 @@ public class AppCenterSdkH5 {
    */
   public final void openInstalledApp(String packageName, String appId, String sourceInfo,
       String keyword) {
-    if (sdk != null && AppCenterAidlClient.getInstance().isServiceAvailable()) {
+    if (sdk != null && AppCenterAidlClient.getInstance().isSdkSupported()) {
       JSONObject property = new JSONObject();
       property.put("apkname", packageName);
       property.put("appid", appId);
