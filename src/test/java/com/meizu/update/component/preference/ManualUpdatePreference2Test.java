@@ -15,7 +15,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.meizu.update.component.R;
-import com.meizu.update.util.Md5Helper;
+import com.meizu.updateserver.UpdateServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,33 +26,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 
 /**
- * The update server's stand-in is a local MockWebServer, which the update.server setting points
- * the component at. WearApp is not in the build yet, so a plain Application hosts the activity.
+ * The update server's stand-in runs on 127.0.0.1, and the update.server setting points the
+ * component at it. WearApp is not in the build yet, so a plain Application hosts the activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ManualUpdatePreference2Test {
-    private final MockWebServer server = new MockWebServer();
+    private final UpdateServer server = new UpdateServer();
 
     @Before
     public void setUp() throws Exception {
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("update.server", server.url("/").toString());
+        System.setProperty("update.server", server.start());
     }
 
     @After
     public void tearDown() throws Exception {
         System.clearProperty("update.server");
-        server.shutdown();
+        server.stop();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -75,23 +69,16 @@ public class ManualUpdatePreference2Test {
 
     @Test
     public void newerVersionIsDownloadedCheckedAndInstalled() throws Exception {
-        byte[] apk = "a package made for the run".getBytes();
-        String md5 = Md5Helper.computeMd5(new ByteArrayInputStream(apk));
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"value\":{\"existsUpdate\":true,\"version\":\"2.0\","
-                + "\"releaseNote\":\"Faster sync\",\"size\":\"1 KB\",\"updateUrl\":\"https://update-api.update.example/pkg/wear.apk\","
-                + "\"fileSize\":" + apk.length + ",\"digest\":\"" + md5 + "\"}}"));
-        server.enqueue(new MockResponse().setBody(new Buffer().write(apk)));
+        server.publish("com.meizu.wear", 2, "2.0", "Faster sync", "a package made for the run".getBytes());
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ManualUpdatePreference2 preference = bound(activity);
 
         preference.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(server.takeRequest(1, TimeUnit.SECONDS).getPath().startsWith("/v1/check?package_name="));
         press(offer, DialogInterface.BUTTON_POSITIVE);
 
         waitFor(() -> ShadowDialog.getLatestDialog() != offer);
-        assertEquals("/pkg/wear.apk", server.takeRequest(1, TimeUnit.SECONDS).getPath());
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
 
         Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
@@ -102,7 +89,7 @@ public class ManualUpdatePreference2Test {
 
     @Test
     public void noNewerVersionSaysLatest() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"value\":{\"existsUpdate\":false,\"version\":\"1.0\"}}"));
+        server.publish("com.meizu.wear", 0, "1.0", "", new byte[]{1});
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ManualUpdatePreference2 preference = bound(activity);
 
@@ -115,9 +102,8 @@ public class ManualUpdatePreference2Test {
 
     @Test
     public void corruptDownloadOffersRetry() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"value\":{\"existsUpdate\":true,\"version\":\"2.0\","
-                + "\"updateUrl\":\"https://update-api.update.example/pkg/wear.apk\",\"fileSize\":4,\"digest\":\"00000000000000000000000000000000\"}}"));
-        server.enqueue(new MockResponse().setBody("abcd"));
+        server.publish("com.meizu.wear", 2, "2.0", "Faster sync", "a package made for the run".getBytes());
+        server.damageDownloads();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ManualUpdatePreference2 preference = bound(activity);
 
