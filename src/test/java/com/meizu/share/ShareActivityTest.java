@@ -86,4 +86,23 @@ public class ShareActivityTest {
         assertEquals("com.example.mail", chosen.getComponent().getPackageName());
         assertTrue(panel.isFinishing());
     }
+
+    @Test
+    public void listFollowsInstalls() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(sendImage(),
+                app("com.example.mail", "Mail"));
+        new ShareActivityStarter.Builder().build().start(caller, sendImage());
+        ShareActivity panel = Robolectric.buildActivity(ShareActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        GridView grid = panel.findViewById(R.id.share_view_grid);
+        assertEquals(1, grid.getAdapter().getCount());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(sendImage(),
+                app("com.example.chat", "Chat"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+                android.net.Uri.parse("package:com.example.chat")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid.getAdapter().getCount());
+    }
 }
