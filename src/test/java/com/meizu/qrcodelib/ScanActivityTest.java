@@ -43,11 +43,15 @@ public class ScanActivityTest {
 
     /** A camera frame made for the run: the code's QR in the luminance plane. */
     private static ImageProxy frameOf(String text) throws Exception {
+        return frameOf(text, false);
+    }
+
+    private static ImageProxy frameOf(String text, boolean inverted) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 320, 240);
         byte[] y = new byte[m.getWidth() * m.getHeight()];
         for (int r = 0; r < m.getHeight(); r++)
             for (int c = 0; c < m.getWidth(); c++)
-                y[r * m.getWidth() + c] = (byte) (m.get(c, r) ? 0 : 255);
+                y[r * m.getWidth() + c] = (byte) (m.get(c, r) != inverted ? 0 : 255);
         ImageProxy.PlaneProxy plane = new ImageProxy.PlaneProxy() {
             public int getRowStride() { return m.getWidth(); }
             public int getPixelStride() { return 1; }
@@ -91,5 +95,21 @@ public class ScanActivityTest {
         ScanActivity activity = start().get();
         activity.onBackPressed();
         assertEquals("cancel_scan_result", shadowOf(activity).getResultIntent().getStringExtra("qr_code_result_extra_key"));
+    }
+
+    @Test
+    public void lightOnDarkCodeIsReadOnTheNextFrame() throws Exception {
+        ScanActivity activity = start().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int frame = 0; frame < 2 && !activity.isFinishing(); frame++) {
+            ImageProxy image = frameOf("inverted", true);
+            QRCodeUtils.decodeFrameUtf8(QRCodeUtils.wrapImageBuffer(image), image.getWidth(), image.getHeight(),
+                    new Rect(0, 0, image.getWidth(), image.getHeight()));
+            for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals("inverted", shadowOf(activity).getResultIntent().getStringExtra("qr_code_result_extra_key"));
     }
 }
