@@ -9,7 +9,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/generated-sources/aapt $T/native $T/classes/com/android/tools
 
 # Each AAR the build copied is unpacked once into target/aar/NAME (test-only ones: aar-test);
-# folders of AARs no longer named are removed. Debian's aapt doesn't know the <id name=".."/>
+# folders of AARs no longer copied are removed. Debian's aapt doesn't know the <id name=".."/>
 # short form of newer AARs: it becomes <item type="id" name=".."/>.
 for kind in main test; do
     dest=$T/aar; [ $kind = test ] && dest=$T/aar-test
@@ -28,7 +28,6 @@ for kind in main test; do
         n=$(basename "$d"); [[ "$keep" == *" $n "* ]] || rm -rf "$d"
     done
 done
-rm -rf $T/aar-files
 
 # AAR classes: main ones into target/classes, test-only ones into target/test-classes.
 unpack_classes() {
