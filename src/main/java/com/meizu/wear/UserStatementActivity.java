@@ -196,7 +196,7 @@ public class UserStatementActivity extends BaseActivity {
                 // Both targets pass the same extra value and differ only in the title.
                 bundle.putInt("extra_key_content_resid", 2);
                 new LauncherWatchSettingFragmentUtils(this)
-                        .setTitle(R.string.setting_privacy_policy)
+                        .setTitleRes(R.string.setting_privacy_policy)
                         .setFragmentName(WatchInfomationFragment.class.getName())
                         .setArguments(bundle)
                         .launch();
@@ -204,7 +204,7 @@ public class UserStatementActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("extra_key_content_resid", 2);
                 new LauncherWatchSettingFragmentUtils(this)
-                        .setTitle(R.string.setting_user_agreement)
+                        .setTitleRes(R.string.setting_user_agreement)
                         .setFragmentName(WatchInfomationFragment.class.getName())
                         .setArguments(bundle)
                         .launch();
