@@ -28,6 +28,8 @@ import flyme.support.v7.appcompat.R;
 public class AlertDialog extends AppCompatDialog {
     private static final int[] WHICH = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
             DialogInterface.BUTTON_NEUTRAL};
+    /** The buttons' ids, as in the platform's alert dialog. */
+    private static final int[] BUTTON_IDS = {android.R.id.button1, android.R.id.button2, android.R.id.button3};
     /** Button style that marks a destructive action (drawn in red). */
     public static final int BUTTON_STYLE_WARNING = 2;
 
@@ -85,10 +87,12 @@ public class AlertDialog extends AppCompatDialog {
         titleView.setCompoundDrawablePadding(dp(8));
         root.addView(titleView);
         messageView = new TextView(context);
+        messageView.setId(android.R.id.message);
         messageView.setTextSize(15);
         messageView.setPadding(pad, pad / 2, pad, 0);
         root.addView(messageView);
         customPanel = new FrameLayout(context);
+        customPanel.setId(android.R.id.custom);
         root.addView(customPanel);
         LinearLayout buttonBar = new LinearLayout(context);
         buttonBar.setGravity(Gravity.END);
@@ -96,6 +100,7 @@ public class AlertDialog extends AppCompatDialog {
         for (int i : new int[]{2, 1, 0}) {
             final int which = WHICH[i];
             Button button = new Button(context);
+            button.setId(BUTTON_IDS[i]);
             button.setAllCaps(false);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -3,6 +3,7 @@ package flyme.support.v7.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -60,6 +61,8 @@ public class AlertDialogTest {
         assertTrue(showsText(root, activity.getString(android.R.string.untitled)));
         Button positive = dialog.e(DialogInterface.BUTTON_POSITIVE);
         assertEquals(activity.getString(android.R.string.yes), positive.getText().toString());
+        // Callers find the buttons by the platform's ids too (EditTextDialog.enableOkButton).
+        assertSame(positive, dialog.findViewById(android.R.id.button1));
         assertEquals(View.GONE, dialog.e(DialogInterface.BUTTON_NEUTRAL).getVisibility());
         dialog.e(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
