@@ -4,6 +4,7 @@
 package org.litepal.crud;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -19,12 +20,14 @@ import java.util.Map;
 public class DataSupport {
     private static final Gson GSON = new Gson();
     private static SQLiteOpenHelper helper;
+    private static Context helperContext;
 
     /** Row id once saved; transient so that it is not part of the stored JSON. */
     private transient long baseObjId;
 
     private static synchronized SQLiteDatabase db() {
-        if (helper == null) {
+        if (helper == null || helperContext != LitePal.getContext()) {
+            helperContext = LitePal.getContext();
             helper = new SQLiteOpenHelper(LitePal.getContext(), "litepal.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
