@@ -21,13 +21,14 @@ import java.util.Map;
  * Stand-in for the feedback servers that com.meizu.feedback talks to: an HTTP server on 127.0.0.1
  * that tests and runs start; the app reaches it when the system property "feedback.server" holds
  * its address (see FeedbackServer in com.meizu.feedback.net). It keeps each feedback it is sent
- * and numbers it, takes the pictures uploaded for a feedback, and classifies a text by the
+ * and numbers it, takes the pictures and logs uploaded for a feedback, and classifies a text by the
  * categories it was given (the first whose keyword the text holds). A feedback without text or
  * without a token is refused.
  */
 public class FeedbackServer {
     private final List<Map<String, String>> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Integer> pictures = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, Integer> logs = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, String[]> categories = new LinkedHashMap<>();
     private volatile boolean busy;
     private HttpServer server;
@@ -66,6 +67,11 @@ public class FeedbackServer {
         return pictures;
     }
 
+    /** Log packages received for each question id. */
+    public Map<String, Integer> logs() {
+        return logs;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String body = read(ex.getRequestBody());
@@ -74,6 +80,9 @@ public class FeedbackServer {
         } else if (path.equals("/v4/qa/newImg") || path.equals("/v4/co-qa/newImg")) {
             String question = field(body, "question_id");
             pictures.merge(question, 1, Integer::sum);
+            reply(ex, "{\"code\":200,\"data\":[]}");
+        } else if (path.equals("/v4/qa/newLog")) {
+            logs.merge(field(body, "question_id"), 1, Integer::sum);
             reply(ex, "{\"code\":200,\"data\":[]}");
         } else if (path.equals("/v4/module/smart/classify")) {
             classify(ex, parse(ex.getRequestURI().getRawQuery()).get("sentence"));

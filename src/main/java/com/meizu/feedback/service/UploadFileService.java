@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.meizu.feedback.entity.UploadFileInfo;
 import com.meizu.feedback.even.LoadDataEvent;
+import com.meizu.feedback.net.ApiManager;
 import com.meizu.feedback.net.FeedbackServer;
 import com.meizu.feedback.utils.FileUtils;
 import com.meizu.feedback.utils.NetWorkUtils;
@@ -97,6 +98,12 @@ public class UploadFileService extends Service {
                     String cacheDir = mUploadFileHelper.createLogPathByTime();
                     if (!TextUtils.isEmpty(cacheDir)) {
                         uploadFileInfo.setLogPathByTime(cacheDir);
+                        // The logs kept under the given path go into the new directory, which is
+                        // then packed and sent.
+                        if (!TextUtils.isEmpty(uploadFileInfo.getLogPath())) {
+                            FileUtils.copyFolder(uploadFileInfo.getLogPath(), cacheDir);
+                        }
+                        mHelperHandler.sendMessage(mHelperHandler.obtainMessage(WRITE_LOG_STOP, uploadFileInfo));
                     }
                     break;
 
@@ -104,6 +111,7 @@ public class UploadFileService extends Service {
                     mUploadFileHelper.zipDir(uploadFileInfo.getLogPathByTime());
                     mUploadFileHelper.deleteDir(uploadFileInfo.getLogPathByTime());
                     uploadFileInfo.updateAll("questionid = ?", uploadFileInfo.getQuestionId());
+                    uploadLogWithHttpClient(uploadFileInfo);
                     break;
 
                 case UPLOAD_LOGFILE_OK:
@@ -177,6 +185,39 @@ public class UploadFileService extends Service {
             --imageSize;
             uploadFileInfo.setImageSize(imageSize);
         }
+    }
+
+    /**
+     * Sends the packed logs of a feedback; UPLOAD_LOGFILE_OK follows once the server has them.
+     */
+    private void uploadLogWithHttpClient(final UploadFileInfo uploadFileInfo) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File zip = new File(uploadFileInfo.getLogPathByTime() + ".zip");
+                if (!zip.exists()) {
+                    return;
+                }
+                try {
+                    OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(FeedbackServer.redirect()).build();
+                    MultipartBody multipartBody = new MultipartBody.Builder()
+                            .setType(MultipartBody.FORM)
+                            .addFormDataPart("file", zip.getName(), RequestBody.create(MediaType.parse("application/zip"), zip))
+                            .addFormDataPart("access_token", uploadFileInfo.getToken())
+                            .addFormDataPart("question_id", uploadFileInfo.getQuestionId())
+                            .build();
+                    Response response = okHttpClient.newCall(new Request.Builder()
+                            .url(ApiManager.HEADER + ApiManager.UPLOAD_ATTACHMENTS)
+                            .post(multipartBody).build()).execute();
+                    if (response.code() == 200) {
+                        mUploadFileHelper.deleteZip(uploadFileInfo.getLogPathByTime());
+                        mHelperHandler.sendMessage(mHelperHandler.obtainMessage(UPLOAD_LOGFILE_OK, uploadFileInfo));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     private void uploadImageWithHttpClient(final UploadFileInfo uploadFileInfo) {

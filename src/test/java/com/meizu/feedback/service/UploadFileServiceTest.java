@@ -49,7 +49,7 @@ public class UploadFileServiceTest {
     }
 
     @Test
-    public void picturesOfAFeedbackAreUploadedAndTheRecordDropped() throws Exception {
+    public void picturesAndLogsOfAFeedbackAreUploaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ArrayList<String> images = new ArrayList<>();
         for (String name : Arrays.asList("one.png", "two.png")) {
@@ -57,20 +57,25 @@ public class UploadFileServiceTest {
             Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
             images.add(f.getPath());
         }
-        // As FeedBackActivity hands a submitted feedback over.
+        File logs = new File(app.getCacheDir(), "logs");
+        logs.mkdirs();
+        Files.write(new File(logs, "wear.log").toPath(), "sync failed".getBytes());
+        // As FeedBackActivity hands a submitted feedback over, with the logs to send.
         Intent intent = new Intent(app, UploadFileService.class)
                 .putExtra("access_token", "token-1")
                 .putExtra("question_id", "42")
                 .putStringArrayListExtra("images_path_list", images)
-                .putExtra("need_log", "0")
+                .putExtra("need_log", "1")
+                .putExtra("log_path", logs.getPath())
                 .putExtra("is_raw_image", 1);
-        Robolectric.buildService(UploadFileService.class, intent).create().startCommand(0, 1);
+        UploadFileService service = Robolectric.buildService(UploadFileService.class, intent).create().startCommand(0, 1).get();
 
-        for (int i = 0; i < 250 && DataSupport.findFirst(UploadFileInfo.class) != null || i < 5; i++) {
+        for (int i = 0; i < 250 && !shadowOf(service).isStoppedBySelf(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Integer.valueOf(2), server.pictures().get("42"));
+        assertEquals(Integer.valueOf(1), server.logs().get("42"));
         assertNull(DataSupport.findFirst(UploadFileInfo.class));
     }
 }
