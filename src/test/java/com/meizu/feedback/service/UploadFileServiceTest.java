@@ -2,6 +2,7 @@ package com.meizu.feedback.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -76,6 +77,7 @@ public class UploadFileServiceTest {
         }
         assertEquals(Integer.valueOf(2), server.pictures().get("42"));
         assertEquals(Integer.valueOf(1), server.logs().get("42"));
+        assertTrue(shadowOf(service).isStoppedBySelf());
         assertNull(DataSupport.findFirst(UploadFileInfo.class));
     }
 }
