@@ -102,7 +102,7 @@ public class QRCodeUtils {
     public static ByteArrayWrapper wrapImageBuffer(ImageProxy imageProxy) {
         ByteBuffer buffer = imageProxy.getPlanes()[0].getBuffer();
         int height = imageProxy.getHeight();
-        // The size is the height times the value from a(). The pooled buffer is replaced only when
+        // The size is the height times the row stride. The pooled buffer is replaced only when
         // it is too small, so it can be larger than needed.
         int size = height * imageProxy.getPlanes()[0].getRowStride();
 
