@@ -29,7 +29,8 @@ for kind in main test; do
     done
 done
 
-# AAR classes: main ones into target/classes, test-only ones into target/test-classes.
+# AAR classes: main ones into target/classes, test-only ones into target/test-classes. Files
+# already there are kept, so a stand-in compiled from stubs/ wins over a library class of its name.
 unpack_classes() {
     local from=$1 to=$2
     for d in "$from"/*/; do
@@ -38,7 +39,7 @@ unpack_classes() {
             [ -f "$j" ] || continue
             local stamp="$d.unpacked"
             if [ ! -f "$stamp" ] || [ "$j" -nt "$stamp" ]; then
-                unzip -qo "$j" -d "$to"
+                unzip -qn "$j" -d "$to"
                 touch "$stamp"
             fi
         done
