@@ -17,6 +17,7 @@ import com.meizu.android.mlink.impl.IMLinkService;
 import com.meizu.android.mlink.impl.MLinkService;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.IDeviceScanCallback;
+import com.meizu.mlink.sdk.MLinkApi;
 import com.meizu.mlink.sdk.MLinkDevice;
 import com.meizu.mlink.sdk.PduReceiver;
 import com.meizu.mlink.sdk.Requests;
@@ -35,7 +36,6 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -132,10 +132,11 @@ public class WatchLinkTest {
     @Test
     public void aFeatureRequestIsWrittenToTheWatch() throws Exception {
         pairAndConnect(scan());
-        MWear.createMessageClient(app).sendMessage(WATCH_ID, "/watch/battery").get(20, TimeUnit.SECONDS);
+        CompletableFuture<Void> sent = MWear.createMessageClient(app).sendMessage(WATCH_ID, "/watch/battery");
+        await(sent::isDone);
+        sent.get();
         await(() -> watch.receivedPdus().stream().anyMatch(p -> p.getPath().equals("/watch/battery")));
-        PduProtos$Pdu sent = watch.receivedPdus().get(watch.receivedPdus().size() - 1);
-        assertEquals(WATCH_ID, sent.getNodeId());
+        assertEquals(WATCH_ID, watch.receivedPdus().get(watch.receivedPdus().size() - 1).getNodeId());
     }
 
     @Test
@@ -148,7 +149,7 @@ public class WatchLinkTest {
                 received.complete(pdu);
             }
         });
-        await(() -> true);
+        await(() -> MLinkApi.getInstance(app).getServiceAsync().isDone());
         watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(WATCH_ID).setPath("/watch/steps")
                 .setData(AnyUtils.packSerializable(1234)).build());
         await(received::isDone);
