@@ -13,9 +13,18 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.meizu.android.mlink.impl.BleDeviceScanner;
+import com.meizu.android.mlink.impl.BluetoothHelper;
+import com.meizu.android.mlink.impl.BluetoothStateMonitor;
+import com.meizu.android.mlink.impl.ConnectionManager;
 import com.meizu.android.mlink.impl.IMLinkService;
+import com.meizu.android.mlink.impl.sync.SyncDatabase;
+import com.meizu.mlink.companion.CompanionManager;
+import com.meizu.mlink.companion.db.CompanionDatabase;
+import com.meizu.mlink.sdk.NodeApi;
 import com.meizu.android.mlink.impl.MLinkService;
 import com.meizu.mlink.internal.PduProtos$Pdu;
+import com.meizu.mlink.sdk.BluetoothState;
 import com.meizu.mlink.sdk.IDeviceScanCallback;
 import com.meizu.mlink.sdk.MLinkApi;
 import com.meizu.mlink.sdk.MLinkDevice;
@@ -51,8 +60,25 @@ public class WatchLinkTest {
     private IMLinkService service;
     private WatchStandIn watch;
 
+    /** The link keeps process-wide singletons; each test starts a fresh process's worth of them. */
+    static void resetSingletons() {
+        MLinkService.pipeManager = null;
+        ConnectionManager.instance = null;
+        ConnectionManager.localDevice = null;
+        BleDeviceScanner.deviceCache.clear();
+        BluetoothStateMonitor.instance = null;
+        BluetoothHelper.INSTANCE = null;
+        CompanionManager.instance = null;
+        CompanionDatabase.instance = null;
+        SyncDatabase.instance = null;
+        MLinkApi.INSTANCE = null;
+        NodeApi.INSTANCE = null;
+        BluetoothState.instance = null;
+    }
+
     @Before
     public void setUp() {
+        resetSingletons();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);

@@ -18,7 +18,7 @@ public final class BluetoothState {
         void onChanged(boolean enabled);
     }
 
-    private static BluetoothState instance;
+    public static BluetoothState instance;
 
     private final Context context;
     private final Set<BluetoothClassicEnabledChangedListener> listeners = new CopyOnWriteArraySet<>();
