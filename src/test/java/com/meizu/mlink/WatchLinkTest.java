@@ -21,6 +21,7 @@ import com.meizu.android.mlink.impl.IMLinkService;
 import com.meizu.android.mlink.impl.sync.SyncDatabase;
 import com.meizu.mlink.companion.CompanionManager;
 import com.meizu.mlink.companion.db.CompanionDatabase;
+import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.NodeApi;
 import com.meizu.android.mlink.impl.MLinkService;
 import com.meizu.mlink.internal.PduProtos$Pdu;
@@ -180,5 +181,30 @@ public class WatchLinkTest {
                 .setData(AnyUtils.packSerializable(1234)).build());
         await(received::isDone);
         assertEquals(Integer.valueOf(1234), AnyUtils.unpack(received.get().getData()));
+    }
+    @Test
+    public void aRequestAwaitsTheWatchsAnswer() throws Exception {
+        pairAndConnect(scan());
+        CompletableFuture<Float> answer = MWear.createMessageClient(app).request(WATCH_ID, "/watch/battery");
+        await(() -> watch.receivedPdus().stream().anyMatch(p -> p.getQueryMap().containsKey("rpc_req")));
+        PduProtos$Pdu request = watch.receivedPdus().get(watch.receivedPdus().size() - 1);
+        watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(WATCH_ID).setPath(request.getPath())
+                .putQuery("rpc_rsp", request.getQueryOrDefault("rpc_req", "")).setData(AnyUtils.packSerializable(0.8f)).build());
+        await(answer::isDone);
+        assertEquals(Float.valueOf(0.8f), answer.get());
+    }
+
+    @Test
+    public void thePairedWatchIsListedAsANodeUntilRemoved() throws Exception {
+        pairAndConnect(scan());
+        NodeApi nodes = NodeApi.getInstance(app);
+        CompletableFuture<List<Node>> listed = nodes.getRemoteNodes();
+        await(listed::isDone);
+        assertEquals(WATCH_ID, listed.get().get(0).getId());
+        assertTrue(listed.get().get(0).isNearby());
+
+        CompletableFuture<Void> removed = nodes.removeRemoteCompanion(WATCH_ID);
+        await(removed::isDone);
+        await(() -> CompanionManager.getInstance(app).getAllCompanions().isEmpty());
     }
 }
