@@ -21,6 +21,7 @@ import com.meizu.wear.meizupay.R;
 import com.meizu.wear.meizupay.TmpBaseActivity;
 import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.remote.SendRequest;
+import com.meizu.wear.meizupay.remote.Sender;
 import com.meizu.wear.meizupay.remote.SendResult;
 import com.meizu.wear.meizupay.ui.common.item.OpenedCardItemDesc;
 import com.meizu.wear.meizupay.viewmodel.CardListViewModel;
@@ -61,7 +62,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new InnerAdapter();
-        adapter.J(true);
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
 
         // A click on the header row finds no card in onCardClicked and is ignored.
@@ -91,7 +92,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         // The request runs off the main thread (see setDefaultCardSingle). The result comes back
         // to the main thread because it updates views and dialogs.
         Disposable disposable = setDefaultCardSingle(cardAid, cardType)
-                .i(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                         onSetDefaultResult(position, cardType, res);
                     }, e -> {
@@ -127,7 +128,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         if (WatchEventHelper.getResultCode(res)
                 == WatchEventHelper.ResultStatus.OK.getCode()) {
             adapter.notifyDefaultChanged(position);
-            ToastUtils.l("设置默认卡成功");
+            ToastUtils.showShort("设置默认卡成功");
             // Only card type 4 is reported to stats, with the watch message on failure.
             if (4 == cardType) {
                 StatsAssist.logEntranceAsDefaultCard(true, null);
@@ -186,8 +187,8 @@ public class DefaultCardActivity extends TmpBaseActivity {
      */
     public static void setDefaultCardOnWorker(String cardAId, int cardType, SingleEmitter<SendResult<Void>> emitter)
             throws Exception {
-        SendRequest request = RemoteManager.getInstance().getSenderCreator()
-                .createSetDefaultCardRequest(cardAId, cardType);
+        Sender<Void> request = RemoteManager.getInstance().getSenderCreator()
+                .createSetDefaultCardSender(cardAId, cardType);
         SendResult<Void> sendResult = RemoteManager.getInstance().send(request)
                 .await(SendRequest.TimeoutMinute.TIMEOUT_2_MINUTE);
         if (!sendResult.immediate
@@ -205,7 +206,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
     public static Single<SendResult<Void>> setDefaultCardSingle(String cardAId, int cardType) {
         return Single.<SendResult<Void>>create(emitter -> {
             setDefaultCardOnWorker(cardAId, cardType, emitter);
-        }).o(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -236,17 +237,17 @@ public class DefaultCardActivity extends TmpBaseActivity {
         private InnerAdapter() {}
 
         @Override
-        public int k() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public long l(int position) {
+        public long getItemId(int position) {
             return position;
         }
 
         @Override
-        public int m(int position) {
+        public int getItemViewType(int position) {
             // ItemType ordinals double as view type ids, and C maps them back with
             // values()[viewType]. Reordering the enum changes both sides together.
             Object data = items.get(position).data;
@@ -260,7 +261,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder C(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemType itemType = ItemType.values()[viewType];
             switch (itemType) {
                 case GROUP_HEAD:
@@ -278,7 +279,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         }
 
         @Override
-        public void A(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof BaseCardItemViewHolder) {
                 InnerItem item = items.get(position);
                 BaseCardItemViewHolder cardItemViewHolder = (BaseCardItemViewHolder) holder;
@@ -320,7 +321,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         public void setItems(List<InnerItem> items) {
             // null becomes an empty list so later size and get calls still work.
             this.items = items != null ? items : Collections.emptyList();
-            r();
+            notifyDataSetChanged();
         }
 
         /**
@@ -343,7 +344,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
         public GroupHeadVH(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.meizu_home_list_item_group_head, parent, false));
-            titleView = a.findViewById(R.id.header);
+            titleView = itemView.findViewById(R.id.header);
         }
 
         public void bind(GroupHeadItem groupHeadItem) {
@@ -367,13 +368,13 @@ public class DefaultCardActivity extends TmpBaseActivity {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.meizu_home_list_item_card, parent, false));
 
-            nameView = a.findViewById(R.id.card_name_tv);
-            descView = a.findViewById(R.id.card_desc_tv);
-            iconView = a.findViewById(R.id.card_image);
+            nameView = itemView.findViewById(R.id.card_name_tv);
+            descView = itemView.findViewById(R.id.card_desc_tv);
+            iconView = itemView.findViewById(R.id.card_image);
 
             // The stub is inflated once per holder, so checkBox always exists and only its
             // visibility changes.
-            ViewStub checkBoxStub = a.findViewById(R.id.card_right_vs);
+            ViewStub checkBoxStub = itemView.findViewById(R.id.card_right_vs);
             checkBoxStub.setLayoutResource(R.layout.meizu_home_list_item_card_right_checkbox);
             checkBox = (ImageView) checkBoxStub.inflate();
 
@@ -400,7 +401,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
                 iconView.setVisibility(View.GONE);
             } else {
                 iconView.setVisibility(View.VISIBLE);
-                Glide.with(a.getContext())
+                Glide.with(itemView.getContext())
                         .load(iconUrl)
                         .placeholder(R.drawable.placeholder_default_image)
                         .error(R.drawable.placeholder_default_image)
@@ -414,7 +415,7 @@ public class DefaultCardActivity extends TmpBaseActivity {
 
         @Override
         public void onCheckedPositionChanged(int checkedPosition) {
-            setCheckVisible(checkedPosition == s());
+            setCheckVisible(checkedPosition == getAdapterPosition());
         }
     }
 

@@ -90,6 +90,11 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
         viewModel.refresh(true);
     }
 
+    private void finishWithResult() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
     private void onPrimaryClick() {
         if (!state.finished) {
             // 按钮显示"开始复制"
@@ -165,8 +170,8 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
                 }
                 cardLabel = new NameEditorHelper(CardCopyCloudActivity.this, null).getUniqueName(cardLabel);
                 // Blocks this worker thread for up to five minutes.
-                SendResult result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createAddCardSender(cardAid, cardUid, cardData, userId, userName, cardLabel, cardType)).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
-                if (result.cancelled) {
+                SendResult result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopyEntranceSender(cardAid, cardUid, cardData, userId, userName, cardLabel, cardType)).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
+                if (result.immediate) {
                     return;
                 }
                 int resultCode = WatchEventHelper.getResultCode(result);
@@ -194,7 +199,7 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
                     } else {
                         errStr = EntranceCardResultCode.getResultMessage(resultCode);
                         if (TextUtils.isEmpty(errStr)) {
-                            errStr = EntranceCardResultCode.getResultMessage(EntranceResponseHelper.toResultCode(msgFromSendResult));
+                            errStr = EntranceCardResultCode.getResultMessage(EntranceResponseHelper.parseRespCode(msgFromSendResult));
                             if (TextUtils.isEmpty(errStr)) {
                                 errStr = msgFromSendResult;
                             }
@@ -231,17 +236,17 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
         cardLabel = AuthInfo.decodeStored(cardLabel);
 
         if (TextUtils.isEmpty(cardAid)) {
-            ToastUtils.l("门禁卡aid为空，无法复制");
+            ToastUtils.showShort("门禁卡aid为空，无法复制");
             finish();
             return;
         }
         if (TextUtils.isEmpty(cardUid)) {
-            ToastUtils.l("门禁卡id为空，无法复制");
+            ToastUtils.showShort("门禁卡id为空，无法复制");
             finish();
             return;
         }
         if (TextUtils.isEmpty(cardLabel)) {
-            ToastUtils.l("门禁卡名字为空，无法复制");
+            ToastUtils.showShort("门禁卡名字为空，无法复制");
             finish();
             return;
         }
@@ -249,7 +254,7 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
                 || TextUtils.isEmpty(userName)
                 || flymeId == -1
                 || TextUtils.isEmpty(cardRecordId)) {
-            ToastUtils.l("参数不全，无法复制");
+            ToastUtils.showShort("参数不全，无法复制");
             finish();
             return;
         }
@@ -261,9 +266,9 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
         fragment.postState(state);
         fragment.setClickListener(this::onPrimaryClick);
         getSupportFragmentManager()
-                .l()
-                .t(R.id.fragment_container, fragment)
-                .k();
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .commit();
     }
 
 }

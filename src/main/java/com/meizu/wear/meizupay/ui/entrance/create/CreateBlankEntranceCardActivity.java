@@ -51,7 +51,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
      * sendCreateRequest reaches the subscriber as an error, not as a SendResult.
      */
     public static Single<SendResult<CopyEntranceCard>> buildCreateSingle() {
-        return Single.create(e -> sendCreateRequest(e)).o(Schedulers.c());
+        return Single.create(e -> sendCreateRequest(e)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -61,7 +61,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
     public static void sendCreateRequest(SingleEmitter<SendResult<CopyEntranceCard>> e) throws Exception {
         String userIdSign = AuthInfo.getInstance().encodeUserName();
         String deviceIdSign = AuthInfo.getInstance().encodeDeviceId();
-        SendResult<CopyEntranceCard> result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createBlankEntranceCard(userIdSign, deviceIdSign))
+        SendResult<CopyEntranceCard> result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopyEntranceSenderByCard(null, userIdSign, deviceIdSign))
                 .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
         e.onSuccess(result);
     }
@@ -76,7 +76,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
             // response code.
             handleCreateResult(result.response);
         } else {
-            String msg = WatchEventHelper.getResultMessage(result);
+            String msg = WatchEventHelper.getMsgFromSendResult(result);
             showErrorDialog(msg);
         }
     }
@@ -96,11 +96,11 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
         // Set before the request is built, so a waiting dialog shown during the request already
         // sees the creating state.
         creating = true;
-        addDisposable(this.buildCreateSingle().i(AndroidSchedulers.mainThread()).m(result -> this.handleSendResult(result), e -> this.handleSendError(e)));
+        addDisposable(this.buildCreateSingle().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> this.handleSendResult(result), e -> this.handleSendError(e)));
     }
 
     public final void showFragment(Fragment fragment) {
-        getSupportFragmentManager().l().t(R.id.fragment_container, fragment).k();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     public boolean creating = false;
@@ -112,7 +112,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
         // callback.
         setContentView(R.layout.entrance_card_copy_real_card_layout);
         AuthenticatingFragment fragment = new AuthenticatingFragment();
-        fragment.setOnAuthenticatedListener(() -> this.startCreating());
+        fragment.setCallback(() -> this.startCreating());
         showFragment(fragment);
         setTitle(R.string.entranceCard_auth_title);
     }
@@ -154,7 +154,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
     public final void handleCreateResult(ResponseModel<CopyEntranceCard> response) {
         int code = response.code;
         if (code == WatchEventHelper.ResultStatus.OK.getCode()) {
-            ToastUtils.l("添加空白门禁卡成功");
+            ToastUtils.showShort("添加空白门禁卡成功");
             String cardAid = response.data.cardAid;
             String cardNumber = response.data.cardNumber;
             EntranceCardOpenHelper.getInstance().openCardWithIds(true, "", cardNumber, cardAid);
@@ -163,9 +163,9 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
             // refresh and finish still run.
             if (item != null) {
                 // Sent without waiting for a reply. The outcome does not affect this flow.
-                RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().updateEntranceCard(item.getCardAid(),
+                RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createUpdateEntranceCardSender(item.getCardAid(),
                         item.getCardName(), item.getType()));
-                Intent intent = CreatingEntranceCardFinishActivity.createIntent(this, item);
+                Intent intent = CreatingEntranceCardFinishActivity.newIntent(this, item);
                 startActivity(intent);
             }
             if (cardsViewModel == null) {
@@ -183,9 +183,9 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
             } else {
                 // Fallback order: a message for the code, then a message for a code parsed from
                 // response.message, then the raw response.message.
-                msg = EntranceCardResultCode.getErrorMessage(code);
+                msg = EntranceCardResultCode.getResultMessage(code);
                 if (TextUtils.isEmpty(msg)) {
-                    msg = EntranceCardResultCode.getErrorMessage(EntranceResponseHelper.parseResultCode(response.message));
+                    msg = EntranceCardResultCode.getResultMessage(EntranceResponseHelper.parseRespCode(response.message));
                 }
                 if (TextUtils.isEmpty(msg)) {
                     msg = response.message;

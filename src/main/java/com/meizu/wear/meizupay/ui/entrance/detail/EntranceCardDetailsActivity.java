@@ -98,7 +98,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
                                 showProcessing(EntranceCardDetailsActivity.this, getString(R.string.processing));
                                 // cardName is captured here because the label on screen changes
                                 // only when the result is OK.
-                                addDisposable(createUpdateRequest(item, cardName, type).i(AndroidSchedulers.mainThread()).m((r) -> this.handleUpdateResult(cardName, r), e -> this.handleUpdateError(e)));
+                                addDisposable(createUpdateRequest(item, cardName, type).observeOn(AndroidSchedulers.mainThread()).subscribe((r) -> this.handleUpdateResult(cardName, r), e -> this.handleUpdateError(e)));
                             }
 
                             private void handleUpdateResult(String name, SendResult<Void> result) throws Exception {
@@ -112,7 +112,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
                                 } else {
                                     // Any non-OK code leaves both the label and the cached card
                                     // unchanged.
-                                    DialogUtils.showMessageDialog(EntranceCardDetailsActivity.this, WatchEventHelper.getResultMessage(result));
+                                    DialogUtils.showMessageDialog(EntranceCardDetailsActivity.this, WatchEventHelper.getMsgFromSendResult(result));
                                 }
                             }
 
@@ -152,7 +152,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
     }
 
     public static Single<SendResult<Void>> buildUpdateRequest(EntranceCardItem item, String name, int type) {
-        return Single.create(e -> updateCardName(item, name, type, e)).o(Schedulers.c());
+        return Single.create(e -> updateCardName(item, name, type, e)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -163,7 +163,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
     public static void updateCardName(EntranceCardItem item, String cardName, int cardType, SingleEmitter<SendResult<Void>> e) throws Exception {
         String aid = item.getCardAid();
         SendResult<Void> result = RemoteManager.getInstance()
-                .send(RemoteManager.getInstance().getSenderCreator().updateEntranceCard(aid, cardName, cardType))
+                .send(RemoteManager.getInstance().getSenderCreator().createUpdateEntranceCardSender(aid, cardName, cardType))
                 .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
         if (!result.immediate && WatchEventHelper.getResultCode(result) == WatchEventHelper.ResultStatus.OK.getCode()) {
             item.updateNameAndType(cardName, cardType);
@@ -181,7 +181,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
     @Override
     public void onCardLoaded(BaseCardItem item) {
         super.onCardLoaded(item);
-        cardView.setCard(item);
+        cardView.bindData(item);
     }
 
     @Override
@@ -245,6 +245,11 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
         MPLog.d(TAG, "delete result:" + respModel);
         // The UI update runs through runOnUi because this callback may arrive off the main thread.
         runOnUi(() -> handleDeleteResult(respModel));
+    }
+
+    /** The card is gone from the watch, so its detail screen closes. */
+    private void onDeleteSuccess() {
+        finish();
     }
 
     private void handleDeleteResult(TsmRespModel respModel) {
