@@ -33,6 +33,7 @@ import com.meizu.mlink.sdk.PduReceiver;
 import com.meizu.mlink.sdk.Requests;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mwear.MWear;
+import com.meizu.mwear.RpcServerPduReceiver;
 import com.meizu.watch.standin.WatchStandIn;
 
 import org.junit.Before;
@@ -206,5 +207,25 @@ public class WatchLinkTest {
         CompletableFuture<Void> removed = nodes.removeRemoteCompanion(WATCH_ID);
         await(removed::isDone);
         await(() -> CompanionManager.getInstance(app).getAllCompanions().isEmpty());
+    }
+    @Test
+    public void theWatchsRequestIsAnsweredByTheFeaturesRpcReceiver() throws Exception {
+        pairAndConnect(scan());
+        MWear.createMessageClient(app).addPduReceiver(new RpcServerPduReceiver() {
+            {
+                addPath("/phone/time");
+            }
+
+            @Override
+            public Object buildResponse(Context context, PduProtos$Pdu pdu) {
+                return "12:00";
+            }
+        });
+        await(() -> MLinkApi.getInstance(app).getServiceAsync().isDone());
+        watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setPath("/phone/time").putQuery("rpc_req", "r1").build());
+        await(() -> watch.receivedPdus().stream().anyMatch(p -> "r1".equals(p.getQueryOrDefault("rpc_rsp", ""))));
+        PduProtos$Pdu answer = watch.receivedPdus().get(watch.receivedPdus().size() - 1);
+        assertEquals("/phone/time", answer.getPath());
+        assertEquals("12:00", AnyUtils.unpack(answer.getData()));
     }
 }
