@@ -26,6 +26,7 @@ import com.meizu.mlink.sdk.NodeApi;
 import com.meizu.android.mlink.impl.MLinkService;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.BluetoothState;
+import com.meizu.mlink.sdk.CacheApi;
 import com.meizu.mlink.sdk.IDeviceScanCallback;
 import com.meizu.mlink.sdk.MLinkApi;
 import com.meizu.mlink.sdk.MLinkDevice;
@@ -33,6 +34,9 @@ import com.meizu.mlink.sdk.PduReceiver;
 import com.meizu.mlink.sdk.Requests;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mwear.MWear;
+import com.meizu.mwear.internal.distributed.SyncedPreferenceClient;
+import com.meizu.mwear.PreferenceClient;
+import com.meizu.mwear.internal.PreferenceProtos$KVV;
 import com.meizu.mwear.RpcServerPduReceiver;
 import com.meizu.watch.standin.WatchStandIn;
 
@@ -75,6 +79,8 @@ public class WatchLinkTest {
         SyncDatabase.instance = null;
         MLinkApi.INSTANCE = null;
         NodeApi.INSTANCE = null;
+        CacheApi.INSTANCE = null;
+        SyncedPreferenceClient.instances.clear();
         BluetoothState.instance = null;
     }
 
@@ -227,5 +233,24 @@ public class WatchLinkTest {
         PduProtos$Pdu answer = watch.receivedPdus().get(watch.receivedPdus().size() - 1);
         assertEquals("/phone/time", answer.getPath());
         assertEquals("12:00", AnyUtils.unpack(answer.getData()));
+    }
+    @Test
+    public void aNewerPreferenceFromTheWatchIsKeptAndReported() throws Exception {
+        pairAndConnect(scan());
+        List<Boolean> values = new CopyOnWriteArrayList<>();
+        MWear.createPreferenceClient(app, "settings").registerBooleanListener("raise_to_wake",
+                new PreferenceClient.OnBooleanValueChangedListener() {
+                    @Override
+                    public void onBooleanValueChanged(String key, Boolean value) {
+                        values.add(value);
+                    }
+                });
+        await(() -> MLinkApi.getInstance(app).getServiceAsync().isDone());
+        PreferenceProtos$KVV kv = PreferenceProtos$KVV.newBuilder().setKey("raise_to_wake").setVersion(5).setBool(true).build();
+        watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setPath("/_pref_/settings").setData(AnyUtils.pack(kv)).build());
+        await(() -> values.contains(Boolean.TRUE));
+        CompletableFuture<Boolean> stored = CacheApi.getInstance(app).getBoolean("settings", "raise_to_wake");
+        await(stored::isDone);
+        assertEquals(Boolean.TRUE, stored.get());
     }
 }

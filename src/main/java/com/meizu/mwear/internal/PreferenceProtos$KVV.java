@@ -1,6 +1,8 @@
 package com.meizu.mwear.internal;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -56,6 +58,10 @@ public final class PreferenceProtos$KVV extends GeneratedMessageLite<PreferenceP
 
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static PreferenceProtos$KVV parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (PreferenceProtos$KVV) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public ValueCase getValueCase() {
