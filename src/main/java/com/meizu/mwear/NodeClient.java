@@ -9,6 +9,7 @@ import com.meizu.mwear.internal.Client;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
 
 /**
  * Lookup and removal of connected nodes, with results delivered as CompletableFuture.
@@ -21,6 +22,13 @@ public abstract class NodeClient extends Client {
     public abstract CompletableFuture<List<Node>> getNodes();
 
     public abstract CompletableFuture<Node> getLocalNode();
+
+    /**
+     * The nodes that are connected now (nearby).
+     */
+    public CompletableFuture<List<Node>> getConnectedNodes() {
+        return getNodes().thenApply(nodes -> nodes.stream().filter(Node::isNearby).collect(Collectors.toList()));
+    }
 
     public abstract CompletableFuture<List<Node>> getNodesByType(NodeProtos$NodeType type);
 

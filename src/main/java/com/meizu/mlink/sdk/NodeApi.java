@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.stream.Collectors;
 
 import timber.log.Timber;
 
@@ -97,6 +98,14 @@ public final class NodeApi extends BaseApi.ApiBinder {
     public CompletableFuture<List<MLinkDevice>> getRemoteCompanions() {
         // An empty list is reported as EmptyValueException, never as an empty result.
         return getServiceAsync().thenApply(new GetRemoteCompanionsFunction());
+    }
+
+    /**
+     * The remote companions that are connected now (nearby).
+     */
+    public CompletableFuture<List<MLinkDevice>> getConnectedDevices() {
+        return getRemoteCompanions().thenApply(devices -> devices.stream()
+                .filter(MLinkDevice::isNearby).collect(Collectors.toList()));
     }
 
     public CompletableFuture<List<Node>> getRemoteNodes() {

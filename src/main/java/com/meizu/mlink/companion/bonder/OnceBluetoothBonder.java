@@ -40,6 +40,13 @@ public class OnceBluetoothBonder {
                 .setTimeout(40000L).addPreAction(() -> startBonding(bluetoothDevice)).setSupplier(() -> findBondedDevice(bluetoothDevice)).addConsumer(device -> stopBonding(device));
     }
 
+    /**
+     * Starts bonding; the future completes with the bonded device, or fails when the time is up.
+     */
+    public CompletableFuture<BluetoothDevice> bond() {
+        return CompletableFuture.supplyAsync(bondSupplier, MExecutors.backgroundExecutor);
+    }
+
     private void startBonding(BluetoothDevice device) {
         startListening();
 

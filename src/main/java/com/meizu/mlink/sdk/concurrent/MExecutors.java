@@ -8,4 +8,5 @@ public class MExecutors {
     public final static ScheduledExecutorService backgroundExecutor = Executors.newScheduledThreadPool(8);
     public final static ScheduledExecutorService singleExecutor = Executors.newSingleThreadScheduledExecutor();
     public final static ScheduledExecutorService largeExecutor = Executors.newScheduledThreadPool(12);
+    public final static ScheduledExecutorService callbackExecutor = Executors.newSingleThreadScheduledExecutor();
 }
