@@ -203,8 +203,11 @@ public class WatchLinkTest {
 
     @Test
     public void thePairedWatchIsListedAsANodeUntilRemoved() throws Exception {
-        pairAndConnect(scan());
         NodeApi nodes = NodeApi.getInstance(app);
+        List<List<Node>> heard = new CopyOnWriteArrayList<>();
+        nodes.addOnNodesChangedListener(heard::add);
+        pairAndConnect(scan());
+        await(() -> heard.stream().anyMatch(list -> list.stream().anyMatch(n -> n.getId().equals(WATCH_ID))));
         CompletableFuture<List<Node>> listed = nodes.getRemoteNodes();
         await(listed::isDone);
         assertEquals(WATCH_ID, listed.get().get(0).getId());
@@ -252,5 +255,12 @@ public class WatchLinkTest {
         CompletableFuture<Boolean> stored = CacheApi.getInstance(app).getBoolean("settings", "raise_to_wake");
         await(stored::isDone);
         assertEquals(Boolean.TRUE, stored.get());
+    }
+    @Test
+    public void theLocalNodeIsThisPhone() throws Exception {
+        CompletableFuture<Node> local = NodeApi.getInstance(app).getLocalNode();
+        await(local::isDone);
+        assertEquals("1a2b3c4d", local.get().getId());
+        assertEquals(NodeProtos$NodeType.PHONE, local.get().getType());
     }
 }
