@@ -206,6 +206,7 @@ public class WatchLinkTest {
         NodeApi nodes = NodeApi.getInstance(app);
         List<List<Node>> heard = new CopyOnWriteArrayList<>();
         nodes.addOnNodesChangedListener(heard::add);
+        await(() -> nodes.getServiceAsync().isDone());
         pairAndConnect(scan());
         await(() -> heard.stream().anyMatch(list -> list.stream().anyMatch(n -> n.getId().equals(WATCH_ID))));
         CompletableFuture<List<Node>> listed = nodes.getRemoteNodes();

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.meizu.android.mlink.impl.IMLinkPipeStateChangeCallback;
+import api.binder.ApiBinder;
+
 import com.meizu.android.mlink.impl.IMLinkService;
 
 import java.util.concurrent.CompletableFuture;
@@ -14,7 +15,7 @@ import java.util.concurrent.CompletionException;
  * Key-value tables that the MLink service keeps ("action.get.*" / "action.put.*"). A get gives
  * null when the table has no value for the key.
  */
-public final class CacheApi extends BaseApi.ApiBinder {
+public final class CacheApi extends ApiBinder {
     public static CacheApi INSTANCE;
     public static final Object LOCK = new byte[0];
 
@@ -30,15 +31,6 @@ public final class CacheApi extends BaseApi.ApiBinder {
             }
             return INSTANCE;
         }
-    }
-
-    @Override
-    public IMLinkPipeStateChangeCallback.Stub createPipeStateCallback() {
-        return new IMLinkPipeStateChangeCallback.Stub() {
-            @Override
-            public void onPipeStateChanged(Bundle bundle) {
-            }
-        };
     }
 
     private CompletableFuture<Bundle> call(String action, String table, String key, Bundle request) {

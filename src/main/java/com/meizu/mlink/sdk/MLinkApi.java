@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import api.binder.ApiBinder;
+
 import com.meizu.android.mlink.impl.IMLinkPipeStateChangeCallback;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 
@@ -16,7 +18,7 @@ import timber.log.Timber;
 /**
  * Process-wide singleton. Obtain it through getInstance so the service is bound once per instance.
  */
-public final class MLinkApi extends BaseApi.ApiBinder {
+public final class MLinkApi extends ApiBinder {
     public static MLinkApi INSTANCE;
     public static final Object LOCK = new byte[0];
 

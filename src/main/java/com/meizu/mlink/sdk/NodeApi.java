@@ -3,6 +3,8 @@ package com.meizu.mlink.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import api.binder.ApiBinder;
+
 import com.meizu.android.mlink.impl.IMLinkPipeStateChangeCallback;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ import timber.log.Timber;
  * Singleton like MLinkApi. Listeners are cleared on unbind and must be added again after
  * clearInstance.
  */
-public final class NodeApi extends BaseApi.ApiBinder {
+public final class NodeApi extends ApiBinder {
 
     public interface OnTransportStateChangedListener {
         void onTransportStateChanged(int state);
