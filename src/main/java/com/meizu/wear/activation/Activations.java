@@ -8,7 +8,7 @@ import com.meizu.mlink.sdk.Node;
 import com.meizu.mwear.MessageClient;
 import com.meizu.wear.base.utils.LocationUtil;
 import com.meizu.wear.common.mwear.WatchApi;
-import com.meizu.wear.watch.WatchProtos;
+import com.meizu.wear.watch.WatchProtos$WatchInfo;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -38,7 +38,7 @@ public class Activations {
      * Runs inside thenApply on the thread that completes getWatchInfo. It blocks there on the eid
      * lookup and the upload.
      */
-    public static Boolean activateWithInfo(MessageClient client, Context context, Node node, WatchProtos.WatchInfo watchInfo) {
+    public static Boolean activateWithInfo(MessageClient client, Context context, Node node, WatchProtos$WatchInfo watchInfo) {
         Timber.d("activation, watch info: " + watchInfo.getImei() + "/" + watchInfo.getSn() + "/" + watchInfo.getName());
 
         WatchActivation activation = buildActivation(client, watchInfo);
@@ -57,7 +57,7 @@ public class Activations {
                 .thenCompose(node -> activateNode(context, client, node));
     }
 
-    public static WatchActivation buildActivation(MessageClient client, WatchProtos.WatchInfo watchInfo) {
+    public static WatchActivation buildActivation(MessageClient client, WatchProtos$WatchInfo watchInfo) {
         WatchActivation activation = new WatchActivation();
         activation.setImei(watchInfo.getImei());
         activation.setSn(watchInfo.getSn());

@@ -8,7 +8,7 @@ import com.meizu.mlink.sdk.NodeApi;
 import com.meizu.mwear.MWear;
 import com.meizu.mwear.MessageClient;
 import com.meizu.mwear.NodeClient;
-import com.meizu.wear.watch.WatchProtos;
+import com.meizu.wear.watch.WatchProtos$WatchInfo;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
@@ -108,7 +108,7 @@ public class WatchApi {
     /**
      * The reply must be a WatchInfo message, or the cast fails the future.
      */
-    public static CompletableFuture<WatchProtos.WatchInfo> getWatchInfo(MessageClient messageClient) {
+    public static CompletableFuture<WatchProtos$WatchInfo> getWatchInfo(MessageClient messageClient) {
         return getNearbyNode(messageClient.getContext())
                 .thenComposeAsync((Node v) -> {
                     return requestWatchInfo(messageClient, v);
@@ -154,8 +154,8 @@ public class WatchApi {
         return client.request(node.getId(), "/watch/info");
     }
 
-    public static WatchProtos.WatchInfo asWatchInfo(Object v) {
-        return (WatchProtos.WatchInfo) v;
+    public static WatchProtos$WatchInfo asWatchInfo(Object v) {
+        return (WatchProtos$WatchInfo) v;
     }
 
 
