@@ -354,7 +354,7 @@ public class ApiBinder {
                         try {
                             // The receiver's hashCode is the connection id. detachReceiver closes
                             // the connection by the same id.
-                            service.registerPipeStateCallback(emptyReceiver.hashCode(), emptyReceiver.buildFilter(), callback);
+                            service.registerPipeStateCallback(receiver.hashCode(), receiver.buildFilter(), callback);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                             Timber.tag("ApiBinder").d("bindEmptyReceiver failed");
