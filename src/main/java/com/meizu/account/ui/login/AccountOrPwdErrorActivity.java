@@ -1,11 +1,10 @@
 package com.meizu.account.ui.login;
 
-import com.meizu.account.R;
-
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.meizu.account.R;
 import com.meizu.wear.base.BaseActivity;
 import com.meizu.wear.base.router.ModuleRouter;
 

@@ -1,7 +1,5 @@
 package com.meizu.account.ui.login;
 
-import com.meizu.account.R;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -15,6 +13,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
+import com.meizu.account.R;
 
 /**
  * Hosts the userlogin_navigation graph inside login_container.

@@ -1,7 +1,5 @@
 package com.meizu.account.ui.login;
 
-import com.meizu.account.R;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,9 +19,14 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
+import com.meizu.account.R;
 import com.meizu.account.Utils;
+import com.meizu.account.data.SerializeEntity;
+import com.meizu.account.data.entity.AccountInfo;
 import com.meizu.account.entity.LoginVerificationCodeResult;
 import com.meizu.account.entity.RememberMeResult;
+
+import java.io.IOException;
 
 /**
  * Second login step. It requests an SMS code for the username and password from the arguments and
@@ -80,6 +83,16 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
                 tipsView.setText(loginResult.getError());
             }
             if (loginResult.getSuccess() != null) {
+                // Kept as the password sign-in keeps them, so the session counts as signed in.
+                SerializeEntity.markVerified();
+                AccountInfo accountInfo = new AccountInfo();
+                accountInfo.setAccount(username);
+                accountInfo.setPassword(password);
+                try {
+                    SerializeEntity.serializeAndSave(accountInfo);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 Navigation.findNavController(getView()).navigate(R.id.action_navigation_login_to_navigation_sex);
             }
         }

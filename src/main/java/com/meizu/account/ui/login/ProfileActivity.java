@@ -1,7 +1,5 @@
 package com.meizu.account.ui.login;
 
-import com.meizu.account.R;
-
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +10,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
+import com.meizu.account.R;
 
 /**
  * Same setup as LoginActivity, but it hosts the userprofile_navigation graph. It reuses the

@@ -1,7 +1,5 @@
 package com.meizu.account.ui.widget;
 
-import com.meizu.account.R;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
+import com.meizu.account.R;
 import com.meizu.account.entity.MeasureBean;
 import com.meizu.account.ui.login.LoginViewModel;
 import com.meizu.account.ui.login.LoginViewModelFactory;

@@ -1,7 +1,5 @@
 package com.meizu.account.ui.widget;
 
-import com.meizu.account.R;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -15,6 +13,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.meizu.account.R;
 import com.meizu.wear.common.ServiceFactory;
 
 /**

@@ -1,7 +1,5 @@
 package com.meizu.account.ui.widget;
 
-import com.meizu.account.R;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -22,6 +20,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.meizu.account.R;
 
 /**
  * Draws its bitmap clipped to a circle through a BitmapShader, with an optional border ring and a

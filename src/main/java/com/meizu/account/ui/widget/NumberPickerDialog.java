@@ -1,7 +1,5 @@
 package com.meizu.account.ui.widget;
 
-import com.meizu.account.R;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -9,6 +7,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.meizu.account.R;
 import com.meizu.common.widget.ScrollTextView;
 
 import flyme.support.v7.app.AlertDialog;

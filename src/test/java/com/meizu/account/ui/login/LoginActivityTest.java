@@ -110,6 +110,7 @@ public class LoginActivityTest {
         activity.findViewById(R.id.vcode_complete).performClick();
 
         rule.waitFor(() -> nav(activity).getCurrentDestination().getId() == R.id.navigation_sex);
+        assertTrue(ServiceFactory.getInstance().getAccountService().isLoggedIn());
         assertEquals(rule.server.account("13800000004").accessToken,
                 ServiceFactory.getInstance().getAccountService().getAccessToken());
     }
