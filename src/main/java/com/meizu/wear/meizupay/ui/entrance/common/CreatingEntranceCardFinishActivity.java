@@ -95,7 +95,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
         // itself.
         String uniqueName = nameEditorHelper.getUniqueName(label);
 
-        addDisposable(updateCardSingleOnIo(cardItem, uniqueName, futureType).i(AndroidSchedulers.mainThread()).subscribe(it -> {
+        addDisposable(updateCardSingleOnIo(cardItem, uniqueName, futureType).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> {
             handleUpdateResult(label, futureType, it);
         }, e -> handleUpdateError(e)));
     }
@@ -113,7 +113,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
     public static Single<SendResult<Void>> updateCardSingleOnIo(EntranceCardItem cardItem, String name, int type) {
         return Single.<SendResult<Void>>create(emitter -> {
             updateEntranceCard(cardItem, name, type, emitter);
-        }).o(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static void updateEntranceCard(EntranceCardItem cardItem, String name, int type, SingleEmitter emitter)
@@ -121,7 +121,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
 
         // Waits up to the five-minute timeout, so this must not run on the main thread.
         SendResult rst = RemoteManager.getInstance()
-                .send(RemoteManager.getInstance().getSenderCreator().updateCardLabel(cardItem.getCardAid(), name, type))
+                .send(RemoteManager.getInstance().getSenderCreator().createUpdateEntranceCardSender(cardItem.getCardAid(), name, type))
                 .await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
 
         // The card item and the database change only on an OK, non-immediate reply.
@@ -187,7 +187,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
      * Opens the detail before finishing so the detail screen replaces this one.
      */
     public final void openCardAndFinish() {
-        CardRouter.openCardDetail(CreatingEntranceCardFinishActivity.this, cardItem);
+        CardRouter.startCardDetail(CreatingEntranceCardFinishActivity.this, cardItem);
         finish();
     }
 
@@ -233,7 +233,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
 
                                             showProgress(getString(R.string.processing));
                                             addDisposable(updateCardSingleOnIo(cardItem, newLabel, newType)
-                                                    .i(AndroidSchedulers.mainThread())
+                                                    .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(rst -> {
                                                         handleRenameResult(rst);
                                                     }, err -> {
