@@ -1,0 +1,59 @@
+package com.meizu.wearable.health.ui.activity.health;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.meizu.wearable.health.HealthApp;
+import com.meizu.wearable.health.R;
+import com.meizu.wearable.health.data.HealthRoomDatabase;
+import com.meizu.wearable.health.data.bean.CalorieConsumption;
+import com.meizu.wearable.health.data.bean.StepCountRecord;
+import com.meizu.wearable.health.data.repository.CaloriesConsumptionRepository;
+import com.meizu.wearable.health.data.repository.StepCountRepository;
+import com.meizu.wearable.health.ui.fragment.health.HealthMainFragmentTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.concurrent.Executors;
+
+/**
+ * The fitness calendar opens on today with the day's steps and walked distance.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FitnessCalendarActivityTest {
+
+    @Test
+    public void todayShowsStepsAndDistance() throws Exception {
+        // The calendar reads the time through android.icu, which Robolectric runs on its own clock.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Application app = RuntimeEnvironment.getApplication();
+        new HealthApp(app).onCreate();
+        long now = System.currentTimeMillis();
+        Executors.newSingleThreadExecutor().submit(() -> {
+            HealthRoomDatabase.getDatabase(app).clearAllTables();
+            StepCountRepository.getInstance(app).insertOrReplaceAndReturnIdsList(Collections.singletonList(
+                    new StepCountRecord(0, 5000, 8000, now - 60000L, (byte) 0, 5000, "SN1")));
+            return CaloriesConsumptionRepository.getInstance(app).insertOrReplaceAndReturnIdsList(Collections.singletonList(
+                    new CalorieConsumption(0, 120f, (short) 250, now - 60000L, (byte) 0, 120f, "SN1")));
+        }).get();
+
+        FitnessCalendarActivity activity = Robolectric.buildActivity(FitnessCalendarActivity.class,
+                new Intent(app, FitnessCalendarActivity.class)).setup().visible().get();
+        HealthMainFragmentTest.settle(activity);
+
+        assertEquals("5000", ((TextView) activity.findViewById(R.id.step_count)).getText().toString());
+        // 5000 steps of 0.68 m, in kilometres.
+        assertEquals("3.40", ((TextView) activity.findViewById(R.id.distance)).getText().toString());
+    }
+}
