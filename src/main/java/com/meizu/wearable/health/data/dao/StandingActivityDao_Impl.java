@@ -605,11 +605,12 @@ public final class StandingActivityDao_Impl implements StandingActivityDao {
   }
 
   /**
-   * Every local day's standing total (the day's largest running duration).
+   * Every local hour with the running standing duration reached in it; the charts count the hours
+   * with a standing minute.
    */
   @Override
   public LiveData<List<StandingActivity>> getStandingActivityListLiveData() {
-    final String _sql = "SELECT stand_id, MAX(stand_duration) AS stand_duration, goal, time, increment, uuid, syncStatus, serialNumber FROM stand_record_table GROUP BY STRFTIME('%Y%m%d', time / 1000 , 'unixepoch', 'localtime') ORDER BY time ASC";
+    final String _sql = "SELECT stand_id, MAX(stand_duration) AS stand_duration, goal, time, increment, uuid, syncStatus, serialNumber FROM stand_record_table GROUP BY STRFTIME('%Y%m%d%H', time / 1000 , 'unixepoch', 'localtime') ORDER BY time ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"stand_record_table"}, false, new Callable<List<StandingActivity>>() {
       @Override

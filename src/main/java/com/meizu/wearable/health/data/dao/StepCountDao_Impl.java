@@ -1202,10 +1202,71 @@ public final class StepCountDao_Impl implements StepCountDao {
   }
 
   /**
-   * Every local day's total.
+   * Every local hour with the running total reached in it, for the day chart.
    */
   @Override
   public LiveData<List<StepCountRecord>> getDayStepCountListLiveData() {
+    final String _sql = "SELECT step_id, MAX(step_count) AS step_count, goal, time, exercise_type_id, increment, uuid, syncStatus, serialNumber FROM step_record_table GROUP BY STRFTIME('%Y%m%d%H', time / 1000 , 'unixepoch', 'localtime') ORDER BY time ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"step_record_table"}, false, new Callable<List<StepCountRecord>>() {
+      @Override
+      public List<StepCountRecord> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "step_id");
+          final int _cursorIndexOfStepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "step_count");
+          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
+          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+          final List<StepCountRecord> _result = new ArrayList<StepCountRecord>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final StepCountRecord _item;
+            _item = new StepCountRecord();
+            _item.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
+            _item.setStepCount(_cursor.getInt(_cursorIndexOfStepCount));
+            _item.setGoal(_cursor.getInt(_cursorIndexOfGoal));
+            _item.setTime(_cursor.getLong(_cursorIndexOfTime));
+            _item.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
+            _item.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
+            if (_cursor.isNull(_cursorIndexOfUuid)) {
+              _item.setUuid(null);
+            } else {
+              _item.setUuid(_cursor.getString(_cursorIndexOfUuid));
+            }
+            if (_cursor.isNull(_cursorIndexOfSyncStatus)) {
+              _item.setSyncStatus(null);
+            } else {
+              _item.setSyncStatus(_cursor.getString(_cursorIndexOfSyncStatus));
+            }
+            if (_cursor.isNull(_cursorIndexOfSerialNumber)) {
+              _item.setSerialNumber(null);
+            } else {
+              _item.setSerialNumber(_cursor.getString(_cursorIndexOfSerialNumber));
+            }
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  /**
+   * Every local day's total (its largest running total), for the week chart.
+   */
+  @Override
+  public LiveData<List<StepCountRecord>> getWeekStepCountListLiveData() {
     final String _sql = "SELECT step_id, MAX(step_count) AS step_count, goal, time, exercise_type_id, increment, uuid, syncStatus, serialNumber FROM step_record_table GROUP BY STRFTIME('%Y%m%d', time / 1000 , 'unixepoch', 'localtime') ORDER BY time ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"step_record_table"}, false, new Callable<List<StepCountRecord>>() {
@@ -1263,72 +1324,11 @@ public final class StepCountDao_Impl implements StepCountDao {
   }
 
   /**
-   * Per local week, the average of the daily totals.
-   */
-  @Override
-  public LiveData<List<StepCountRecord>> getWeekStepCountListLiveData() {
-    final String _sql = "SELECT step_id, CAST(AVG(step_count) AS INTEGER) AS step_count, goal, time, exercise_type_id, increment, uuid, syncStatus, serialNumber FROM (SELECT step_id, MAX(step_count) AS step_count, goal, time, exercise_type_id, increment, uuid, syncStatus, serialNumber FROM step_record_table GROUP BY STRFTIME('%Y%m%d', time / 1000 , 'unixepoch', 'localtime')) GROUP BY STRFTIME('%Y%W', time / 1000 , 'unixepoch', 'localtime') ORDER BY time ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"step_record_table"}, false, new Callable<List<StepCountRecord>>() {
-      @Override
-      public List<StepCountRecord> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "step_id");
-          final int _cursorIndexOfStepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "step_count");
-          final int _cursorIndexOfGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
-          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
-          final int _cursorIndexOfExerciseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_type_id");
-          final int _cursorIndexOfIncrement = CursorUtil.getColumnIndexOrThrow(_cursor, "increment");
-          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
-          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
-          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
-          final List<StepCountRecord> _result = new ArrayList<StepCountRecord>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final StepCountRecord _item;
-            _item = new StepCountRecord();
-            _item.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
-            _item.setStepCount(_cursor.getInt(_cursorIndexOfStepCount));
-            _item.setGoal(_cursor.getInt(_cursorIndexOfGoal));
-            _item.setTime(_cursor.getLong(_cursorIndexOfTime));
-            _item.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
-            _item.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
-            if (_cursor.isNull(_cursorIndexOfUuid)) {
-              _item.setUuid(null);
-            } else {
-              _item.setUuid(_cursor.getString(_cursorIndexOfUuid));
-            }
-            if (_cursor.isNull(_cursorIndexOfSyncStatus)) {
-              _item.setSyncStatus(null);
-            } else {
-              _item.setSyncStatus(_cursor.getString(_cursorIndexOfSyncStatus));
-            }
-            if (_cursor.isNull(_cursorIndexOfSerialNumber)) {
-              _item.setSerialNumber(null);
-            } else {
-              _item.setSerialNumber(_cursor.getString(_cursorIndexOfSerialNumber));
-            }
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      public void finalize() {
-        _statement.release();
-      }
-    });
-  }
-
-  /**
-   * Per year, the average of the daily totals.
+   * Every local day's total; the year chart averages them by month.
    */
   @Override
   public LiveData<List<StepCountRecord>> getYearStepCountListLiveData() {
-    final String _sql = "SELECT step_id, CAST(AVG(step_count) AS INTEGER) AS step_count, goal, time, exercise_type_id, increment, uuid, syncStatus, serialNumber FROM (SELECT step_id, MAX(step_count) AS step_count, goal, time, exercise_type_id, increment, uuid, syncStatus, serialNumber FROM step_record_table GROUP BY STRFTIME('%Y%m%d', time / 1000 , 'unixepoch', 'localtime')) GROUP BY STRFTIME('%Y', time / 1000 , 'unixepoch', 'localtime') ORDER BY time ASC";
+    final String _sql = "SELECT step_id, MAX(step_count) AS step_count, goal, time, exercise_type_id, increment, uuid, syncStatus, serialNumber FROM step_record_table GROUP BY STRFTIME('%Y%m%d', time / 1000 , 'unixepoch', 'localtime') ORDER BY time ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"step_record_table"}, false, new Callable<List<StepCountRecord>>() {
       @Override
@@ -1385,11 +1385,11 @@ public final class StepCountDao_Impl implements StepCountDao {
   }
 
   /**
-   * Per local month, the average of the daily totals.
+   * Every local day's total, for the month chart.
    */
   @Override
   public LiveData<List<StepCountRecord>> getMonthStepCountListLiveData() {
-    final String _sql = "SELECT step_id, CAST(AVG(step_count) AS INTEGER) AS step_count, goal, time, exercise_type_id, increment, uuid, syncStatus, serialNumber FROM (SELECT step_id, MAX(step_count) AS step_count, goal, time, exercise_type_id, increment, uuid, syncStatus, serialNumber FROM step_record_table GROUP BY STRFTIME('%Y%m%d', time / 1000 , 'unixepoch', 'localtime')) GROUP BY STRFTIME('%Y%m', time / 1000 , 'unixepoch', 'localtime') ORDER BY time ASC";
+    final String _sql = "SELECT step_id, MAX(step_count) AS step_count, goal, time, exercise_type_id, increment, uuid, syncStatus, serialNumber FROM step_record_table GROUP BY STRFTIME('%Y%m%d', time / 1000 , 'unixepoch', 'localtime') ORDER BY time ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"step_record_table"}, false, new Callable<List<StepCountRecord>>() {
       @Override
