@@ -167,7 +167,7 @@ public class FitnessMainFragment extends BaseFragment implements View.OnClickLis
         // settingsManager is only set after initViews in onViewCreated, so it can still be null
         // here.
         if (settingsManager != null) {
-            settingsManager.removeListener(FitnessMainFragment.this);
+            settingsManager.remove(FitnessMainFragment.this);
         }
     }
 

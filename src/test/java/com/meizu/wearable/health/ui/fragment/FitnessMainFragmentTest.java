@@ -48,7 +48,7 @@ public class FitnessMainFragmentTest {
     @Test
     public void showsTodayAndRecentExercises() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new HealthApp(app).onCreate();
+        HealthMainFragmentTest.startApp(app);
         long now = System.currentTimeMillis();
         ExerciseRecord run = new ExerciseRecord();
         run.setExerciseRecordColTypeId((byte) 0);

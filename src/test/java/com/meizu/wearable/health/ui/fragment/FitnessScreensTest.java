@@ -64,7 +64,7 @@ public class FitnessScreensTest {
     @Before
     public void records() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        new HealthApp(app).onCreate();
+        HealthMainFragmentTest.startApp(app);
         long start = System.currentTimeMillis() - 7200000L;
         runId = Executors.newSingleThreadExecutor().submit(() -> {
             HealthRoomDatabase.getDatabase(app).clearAllTables();

@@ -56,7 +56,7 @@ public class DetailScreensTest {
     @Before
     public void records() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        new HealthApp(app).onCreate();
+        HealthMainFragmentTest.startApp(app);
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 1);
         c.set(Calendar.MINUTE, 0);

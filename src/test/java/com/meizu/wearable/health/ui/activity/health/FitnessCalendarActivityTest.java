@@ -38,7 +38,7 @@ public class FitnessCalendarActivityTest {
         // The calendar reads the time through android.icu, which Robolectric runs on its own clock.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Application app = RuntimeEnvironment.getApplication();
-        new HealthApp(app).onCreate();
+        HealthMainFragmentTest.startApp(app);
         long now = System.currentTimeMillis();
         Executors.newSingleThreadExecutor().submit(() -> {
             HealthRoomDatabase.getDatabase(app).clearAllTables();

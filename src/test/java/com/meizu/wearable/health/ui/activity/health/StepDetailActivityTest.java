@@ -43,7 +43,7 @@ public class StepDetailActivityTest {
     @Test
     public void dayPageSumsTodaysSteps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new HealthApp(app).onCreate();
+        HealthMainFragmentTest.startApp(app);
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 30);

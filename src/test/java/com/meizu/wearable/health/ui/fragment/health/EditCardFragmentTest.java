@@ -47,7 +47,7 @@ public class EditCardFragmentTest {
     @Test
     public void tappingACardHidesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new HealthApp(app).onCreate();
+        HealthMainFragmentTest.startApp(app);
         EditCardActivity activity = Robolectric.buildActivity(EditCardActivity.class,
                 new Intent(app, EditCardActivity.class)).setup().visible().get();
         HealthMainFragmentTest.settle(activity);

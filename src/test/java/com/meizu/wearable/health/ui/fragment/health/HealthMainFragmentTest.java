@@ -45,6 +45,12 @@ public class HealthMainFragmentTest {
                 () -> HealthRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables()).get();
     }
 
+    /** What WearApp does at start for this part, until WearApp is in the build: MMKV, then HealthApp. */
+    public static void startApp(Application app) {
+        com.tencent.mmkv.MMKV.initialize(app);
+        new HealthApp(app).onCreate();
+    }
+
     public static void settle(android.app.Activity activity) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -56,7 +62,7 @@ public class HealthMainFragmentTest {
     @Test
     public void cardsShowTheLatestFigures() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new HealthApp(app).onCreate();
+        HealthMainFragmentTest.startApp(app);
         long now = System.currentTimeMillis();
         Executors.newSingleThreadExecutor().submit(() -> StepCountRepository.getInstance(app)
                 .insertOrReplaceAndReturnIdsList(Collections.singletonList(

@@ -60,7 +60,7 @@ public class FitnessCalendarDetailCalorieFragment extends BaseFragment implement
         // The listener is added in onViewCreated, so each view creation adds one and this removes
         // it; the null check covers a view destroyed before that point.
         if (mWatchSettingsDataManager != null) {
-            mWatchSettingsDataManager.removeListener(this);
+            mWatchSettingsDataManager.remove(this);
         }
     }
 
