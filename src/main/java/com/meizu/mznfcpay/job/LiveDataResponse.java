@@ -21,4 +21,14 @@ public class LiveDataResponse<T> implements Response<T> {
         // last reaches the observer.
         liveData.postValue(result);
     }
+
+    /** An observer written as a response listener: each delivered value goes to onResponse. */
+    public interface ResponseUserListener<T> extends Observer<T> {
+        void onResponse(T result);
+
+        @Override
+        default void onChanged(T result) {
+            onResponse(result);
+        }
+    }
 }

@@ -65,11 +65,11 @@ public final class TsmApiProxy {
         if (request.getSpOrderNo() != null) {
             requestParams.addProperty("sp_order_no", request.getSpOrderNo());
         }
-        if (request.getPaymentAmount() > 0) {
-            requestParams.addProperty("payment_amount", request.getPaymentAmount());
+        if (request.getOrderAmount() > 0) {
+            requestParams.addProperty("payment_amount", request.getOrderAmount());
         }
-        if (!TextUtils.isEmpty(request.getAppCode())) {
-            requestParams.addProperty("app_code", request.getAppCode());
+        if (!TextUtils.isEmpty(request.getCityCode())) {
+            requestParams.addProperty("app_code", request.getCityCode());
         }
         if (request.getExtraInfo() != null) {
             requestParams.addProperty("extra_info", request.getExtraInfo());

@@ -51,6 +51,10 @@ public class TmpBaseActivity extends AppCompatActivity {
 
     /** Back, from the key or the up button; screens busy with a card keep the user here. */
     public void handleBackPressed() {
+        onBackAction();
+    }
+
+    public void onBackAction() {
         onBackPressed2();
     }
 
@@ -74,6 +78,10 @@ public class TmpBaseActivity extends AppCompatActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    public void dismissLoading() {
+        hideLoading();
     }
 
     public void showProgress(String message) {

@@ -44,8 +44,8 @@ public class GetShiftCardListJob extends AbsMeizuPayJob<List<ShiftCardInfo>> {
         ResultModel<List<ShiftCardInfo>> resultModel = new Gson().fromJson(data, new TypeToken<ResultModel<List<ShiftCardInfo>>>() {
         }.getType());
         if (resultModel != null && resultModel.isSuccess()) {
-            data = resultModel.getValue();
-            ShiftBusCardList.getInstance().setItems(data);
+            this.data = resultModel.getValue();
+            ShiftBusCardList.getInstance().setItems(this.data);
         }
 
         deliverResponseOnUiThread();

@@ -118,7 +118,7 @@ public class OpenCardJob extends AbsAppletManageJob {
                     + "spOrderNumber:" + spOrderNumber);
             // getExtraInfo is evaluated here and replaces cardData with its Base64 form, so a
             // second call would read Base64 text as hex.
-            final String jsonCreateMifareCardRes = mTsmApiProxy.appletManage(CATEGORY_ISSUE, aid, mAccountId, spOrderNumber, appCode, getExtraInfo());
+            final String jsonCreateMifareCardRes = mTsmApiProxy.manageAppletWithoutExtra(CATEGORY_ISSUE, aid, mAccountId, spOrderNumber, appCode, getExtraInfo());
             MPFileLog.logArgs("[NOT_INSTALLED] issue card result:" + jsonCreateMifareCardRes);
             result = gson.fromJson(jsonCreateMifareCardRes, TsmRespModel.class);
             if (result == null) {

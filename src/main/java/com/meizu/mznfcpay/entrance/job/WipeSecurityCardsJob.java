@@ -70,7 +70,7 @@ public class WipeSecurityCardsJob extends AbsSeAccessJob<Result> {
     }
 
     public boolean wipeCard(String aid) {
-        final String response = mTsmApiProxy.appletManage(CATEGORY, aid, mAccountId, null, appCode, null);
+        final String response = mTsmApiProxy.manageAppletWithoutExtra(CATEGORY, aid, mAccountId, null, appCode, null);
         MPFileLog.logArgs("AppletManageJob finished, category = [" + CATEGORY + "], tag = [" + getTag() + "], result = [" + response + "]");
         TsmRespModel result = new Gson().fromJson(response, TsmRespModel.class);
         // The local row is deleted only when the TSM reply parses and reports success. An

@@ -57,7 +57,7 @@ public abstract class AbsAppletManageJob extends AbsSeAccessJob<TsmRespModel> {
     public void doInBackground() throws Throwable {
         // The sixth argument is always null here. spOrderNumber stays null unless a caller sets
         // the public field before the job runs.
-        String responseJson = mTsmApiProxy.manageApplet(category, aid, mAccountId,
+        String responseJson = mTsmApiProxy.manageAppletWithParams(category, aid, mAccountId,
                 spOrderNumber, appCode, null, recoverPwd);
 
         // The raw response is logged before parsing, so it is kept even when Gson fails on it.

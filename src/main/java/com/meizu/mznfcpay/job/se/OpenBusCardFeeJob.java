@@ -34,7 +34,7 @@ public class OpenBusCardFeeJob extends AbsSnowballJob<OpenBusCardFeeInfo> {
         if (isCancelled()) {
             throw new MeizuPayRunningException("QueryCityAndCardListJob has been requested to cancel");
         }
-        String cardCouponJson = mTsmApiProxy.queryCardCoupon(aid, appCode, mAccountId);
+        String cardCouponJson = mTsmApiProxy.queryTransactionAmountType1(aid, appCode, mAccountId);
         MPLog.d(TAG, "cardCoupon " + cardCouponJson);
         // Holds at most one message. The recharge query runs later, and its error replaces any
         // error from the card coupon query.
@@ -53,7 +53,7 @@ public class OpenBusCardFeeJob extends AbsSnowballJob<OpenBusCardFeeInfo> {
         }
 
         // This query still runs when the card coupon query failed.
-        String rechargeCouponJson = mTsmApiProxy.queryRechargeCoupon(aid, appCode, mAccountId);
+        String rechargeCouponJson = mTsmApiProxy.queryTransactionAmountType2(aid, appCode, mAccountId);
         MPLog.d(TAG, "rechargeCoupon " + rechargeCouponJson);
         RechargeCouponInfo rechargeCouponInfo = null;
         if (rechargeCouponJson != null) {

@@ -33,7 +33,7 @@ public class QueryCityAndCardListJob extends AbsSnowballJob<LntSupportCityResp> 
             throw new MeizuPayRunningException("QueryCityAndCardListJob has been requested to cancel");
         }
 
-        String resultJson = mTsmApiProxy.queryCityAndCardList(targetId, longitude, latitude, mAccountId);
+        String resultJson = mTsmApiProxy.reportLocation(targetId, longitude, latitude, mAccountId);
         // The parsed result is delivered as returned by the parser, without a success check here.
         data = SnbResultParser.parseSnbObject(resultJson, LntSupportCityResp.class);
 

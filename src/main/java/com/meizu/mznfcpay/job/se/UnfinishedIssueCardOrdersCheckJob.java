@@ -187,7 +187,7 @@ public class UnfinishedIssueCardOrdersCheckJob extends AbsSnowballJob<Result> {
                             List<LntSupportCity> lntSupportCities = null;
 
                             if (LntCityListCache.getInstance().isEmpty()) {
-                                LntSupportCityResp lntSupportCityResp = SnbResultParser.parseSnbObject(mTsmApiProxy.querySupportCities(aid, 0.0, 0.0, mAccountId), LntSupportCityResp.class);
+                                LntSupportCityResp lntSupportCityResp = SnbResultParser.parseSnbObject(mTsmApiProxy.reportLocation(aid, 0.0, 0.0, mAccountId), LntSupportCityResp.class);
                                 if (lntSupportCityResp != null && !CollectionUtils.isEmpty(lntSupportCityResp.getAvailable_city())) {
                                     lntSupportCities = lntSupportCityResp.getAvailable_city();
                                     // Without a recommended city the fetched list is used for this
@@ -264,7 +264,7 @@ public class UnfinishedIssueCardOrdersCheckJob extends AbsSnowballJob<Result> {
         MPLog.d(TAG, "checkUnfinishedOrders... " + aid + "-" + appCode);
 
         try {
-            String orderList = mTsmApiProxy.queryOrders(aid, new FlymeTokenProvider().getTokenQuietly(false), appCode, "all");
+            String orderList = mTsmApiProxy.queryOrderRecordsDefault(aid, new FlymeTokenProvider().getTokenQuietly(false), appCode, "all");
             if (orderList != null) {
                 // The envelope is parsed here only for its success flag; the order payload is
                 // parsed separately.

@@ -63,7 +63,7 @@ public class CardQueryJob extends AbsSeAccessJob<CardQueryResult> {
             // A failure here is only printed; the empty card number check below turns it into a
             // retryable SEJobException.
             try {
-                String result = mTsmApiProxy.queryBmacCardNumber(mAid, mAccountId);
+                String result = mTsmApiProxy.queryInstanceInfo(mAid, mAccountId);
                 CardQueryEntity.BMACCardNumber number = TsmRespParser.parseWithClass(result,
                   CardQueryEntity.BMACCardNumber.class);
                 if (number != null) {

@@ -122,7 +122,7 @@ public class IssueCardJob extends AbsAppletManageJob {
                 return;
             }
             MPFileLog.logArgs("[NOT_INSTALLED] issue card start.spOrderNumber:"+spOrderNumber);
-            String jsonResult = mTsmApiProxy.appletManage(AppletManageRequest.create()
+            String jsonResult = mTsmApiProxy.manageApplet(AppletManageRequest.create()
                     .setActionType(CATEGORY_ISSUE)
                     .setAid(aid)
                     .setAccountId(mAccountId)

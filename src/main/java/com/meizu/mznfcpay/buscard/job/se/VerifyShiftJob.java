@@ -42,7 +42,7 @@ public class VerifyShiftJob extends AbsAppletManageJob {
     @Override
     public void doInBackground() throws Throwable {
         MPLog.logInfoTagged(TAG, "checking failed orders");
-        String respMsg = mTsmApiProxy.queryOrders(
+        String respMsg = mTsmApiProxy.queryOrderRecordsDefault(
                 aid, mAccountId, appCode, "all"
         );
         MPLog.logInfoTagged(TAG, "orderJson: " + respMsg);

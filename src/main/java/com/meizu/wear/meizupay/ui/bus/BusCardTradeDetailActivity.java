@@ -184,7 +184,7 @@ public class BusCardTradeDetailActivity extends BaseTradeDetailActivity implemen
     }
 
     @Override
-    public void showTradeStatus(TextView outText) {
+    public void showTradeAddress(TextView outText) {
         outText.setText(TradeUtils.getTradeTypeDesc(this,mTradeItem.getTradeType(), mTradeItem.getTradeName()));
     }
 
@@ -280,7 +280,7 @@ public class BusCardTradeDetailActivity extends BaseTradeDetailActivity implemen
     }
 
     @Override
-    public void onRefundConfirm() {
+    public void requestRefund() {
         // This blocks a second refund while one runs (state 0) or after one succeeded (state 1). A
         // trade with status 0000 is never refunded.
         if (mRefundState == -1 && !"0000".equals(mTradeItem.getTradeStatus())) {
@@ -432,7 +432,7 @@ public class BusCardTradeDetailActivity extends BaseTradeDetailActivity implemen
                 MPLog.logTaggedDebug("TradeDetailActivity", "Retry topup success: " + res.getData());
                 StatsAssist.getInstance().logBusTopupRetry(true, null);
                 // 0000 marks success. After this, showStatusText shows no status and
-                // onRefundConfirm refuses a refund.
+                // requestRefund refuses a refund.
                 mTradeItem.setTradeStatus("0000");
                 RechargeEvent.postRechargeSuccess();
                 runOnUiThread(new Runnable() {

@@ -472,7 +472,7 @@ public class ServiceChargeActivity extends TmpBaseActivity {
 
         // This is a blocking request. An exception thrown here leaves the Single's create block
         // and reaches the subscriber's error callback.
-        final String resp = TsmApiProxy.getInstance().requestRefundServiceCharge(aid, cardNo, null,
+        final String resp = TsmApiProxy.getInstance().queryCardDetail(aid, cardNo, null,
                 new FlymeTokenProvider(MeizuPayApp.get()).getToken(false));
         TypeToken<TsmRespModel<ServiceChargeRefund>> type =
                 new TypeToken<TsmRespModel<ServiceChargeRefund>>() {

@@ -51,7 +51,7 @@ public class CreateBlankEntranceCardActivity extends TmpBaseActivity {
      * sendCreateRequest reaches the subscriber as an error, not as a SendResult.
      */
     public static Single<SendResult<CopyEntranceCard>> buildCreateSingle() {
-        return Single.create(e -> sendCreateRequest(e)).subscribeOn(Schedulers.io());
+        return Single.<SendResult<CopyEntranceCard>>create(e -> sendCreateRequest(e)).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -152,7 +152,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
     }
 
     public static Single<SendResult<Void>> buildUpdateRequest(EntranceCardItem item, String name, int type) {
-        return Single.create(e -> updateCardName(item, name, type, e)).subscribeOn(Schedulers.io());
+        return Single.<SendResult<Void>>create(e -> updateCardName(item, name, type, e)).subscribeOn(Schedulers.io());
     }
 
     /**
