@@ -94,7 +94,7 @@ public class MLinkService extends Service implements Handler.Callback {
         @Override
         public final void registerPipeStateCallback(int callerId, IntentFilter filter, IMLinkPipeStateChangeCallback callback) throws RemoteException {
             if (filter != null && callback != null) {
-                synchronized (dispatcher.receiverLock) {
+                synchronized (dispatcher.lock) {
                     Timber.tag("MLinkDispatcher").d("Register PduReceiver callback: %s", callerId);
                     if (filter.countDataPaths() > 0) {
                         int countDataPaths = filter.countDataPaths();
@@ -102,8 +102,8 @@ public class MLinkService extends Service implements Handler.Callback {
                             Timber.tag("MLinkDispatcher").d("receiver " + callerId + " has path " + filter.getDataPath(i));
                         }
                     }
-                    dispatcher.filters.put(callerId, filter);
-                    dispatcher.receivers.put(callerId, callback);
+                    dispatcher.receiverFilters.put(callerId, filter);
+                    dispatcher.receiverCallbacks.put(callerId, callback);
                 }
             } else {
                 Timber.tag("MLinkDispatcher").d("Null filter or callback should not be registered.");
@@ -139,9 +139,9 @@ public class MLinkService extends Service implements Handler.Callback {
                     boolean success = dispatcher.deliverToCallback(callback, b);
                     Timber.Tree tree = Timber.tag("MLinkService");
                     if(!success) {
-                        tree.a("sync on register %s error", p);
+                        tree.d("sync on register %s error", p);
                     } else {
-                        tree.a("sync on register %s ", p);
+                        tree.d("sync on register %s ", p);
                     }
                 }
             }
@@ -271,7 +271,7 @@ public class MLinkService extends Service implements Handler.Callback {
                 String encoded = request.getString("key.app_link", "");
                 if (!TextUtils.isEmpty(encoded)) {
                     MLinkLog.log("decode Companion from QRcode string: " + encoded);
-                    Companion companion = AppLinkTransformer.readCompanionFromString(encoded);
+                    Companion companion = AppLinkTransformer.readCompanion(encoded);
                     MLinkDevice device = DeviceConverter.toMLinkDevice(companion);
                     device.setNearby(isDeviceAvailable(device.getId()));
                     reply.putParcelable("key.device", device);
@@ -301,7 +301,7 @@ public class MLinkService extends Service implements Handler.Callback {
                 reply.putParcelableArrayList("key_remote_companions",
                         CompanionManager.getInstance(this)
                         .getAllDevices().stream().peek(this::updateNearby)
-                                .collect(Collectors.toCollection(ArrayList::new)));
+                                .collect(Collectors.<MLinkDevice, ArrayList<MLinkDevice>>toCollection(ArrayList::new)));
                 break;
             case "get_local_companion":
                 reply.putParcelable("key_local_companion",
@@ -428,7 +428,7 @@ public class MLinkService extends Service implements Handler.Callback {
     }
 
     //-------------------------- Implement Connection callbacks ----------//
-    public final PipeManager.ConnectionListener scanCallbacks = new PipeManager.ConnectionListener() {
+    public final PipeManager.ConnectionListener scanCallbacks = new DeviceListener() {
         @Override
         public final void onStatus(String address, int newState) {
             Timber.tag("MLinkService").d("onStateChanged to " + newState + " from " + address);
@@ -544,7 +544,7 @@ public class MLinkService extends Service implements Handler.Callback {
         stopForeground(true);
 
         bonder.context.unregisterReceiver(bonder.receiver);
-        disposables.e();
+        disposables.dispose();
 
         scanCallbackMap.clear();
         if (pipeManager != null) {
@@ -552,12 +552,12 @@ public class MLinkService extends Service implements Handler.Callback {
         }
         levelSubject.level.onComplete();
         MLinkDispatcher dispatcher = this.dispatcher;
-        dispatcher.context.unregisterReceiver(dispatcher.broadcastReceiver);
-        synchronized (dispatcher.receiverLock) {
-            dispatcher.filters.clear();
-            dispatcher.receivers.clear();
+        dispatcher.context.unregisterReceiver(dispatcher.screenReceiver);
+        synchronized (dispatcher.lock) {
+            dispatcher.receiverFilters.clear();
+            dispatcher.receiverCallbacks.clear();
         }
-        dispatcher.pool.shutdown();
+        MLinkDispatcher.threadPool.shutdown();
         CompanionManager.release();
         synchronized (CompanionDatabase.class) {
             RoomDatabase database = CompanionDatabase.instance;
@@ -590,14 +590,14 @@ public class MLinkService extends Service implements Handler.Callback {
                 break;
             case 8003:
                 processDataDirection(true, false);
-                controlState.enabled = false;
+                controlState.dataOn = false;
                 break;
             case 8004:
                 processDataDirection(false, true);
                 break;
             case 8005:
                 processDataDirection(false, false);
-                centralTransport.enabled = false;
+                centralTransport.dataOn = false;
                 break;
             case 8001:
                 initDeviceRole();
@@ -636,21 +636,21 @@ public class MLinkService extends Service implements Handler.Callback {
         NodeProtos$NodeType localType = getLocalNodeType();
         if(localType == NodeProtos$NodeType.PHONE) {
             bonder.allowedAddresses.clear();
-            consumer = companionManager.observeCompanionList().o(Schedulers.c())
-                    .x(this::onPhoneCompanions);
-            disposables.b(consumer);
+            consumer = companionManager.observeCompanionList().observeOn(Schedulers.io())
+                    .subscribe(this::onPhoneCompanions);
+            disposables.add(consumer);
 
-            consumer = companionManager.observeCompanions().x(this::publishPhoneDevices);
-            disposables.b(consumer);
+            consumer = companionManager.observeCompanions().subscribe(this::publishPhoneDevices);
+            disposables.add(consumer);
         }else if(localType == NodeProtos$NodeType.WATCH){
             CompletableFuture.runAsync(this::startPeripheral);
-            consumer = companionManager.observeCompanions().x(this::publishWatchDevices);
-            disposables.b(consumer);
+            consumer = companionManager.observeCompanions().subscribe(this::publishWatchDevices);
+            disposables.add(consumer);
         }
 
         //transport state
-        consumer = levelSubject.observe().e().x(this::onTransportState);
-        disposables.b(consumer);
+        consumer = levelSubject.observe().distinctUntilChanged().subscribe(this::onTransportState);
+        disposables.add(consumer);
     }
 
     public final NodeProtos$NodeType getLocalNodeType() {
@@ -733,7 +733,7 @@ public class MLinkService extends Service implements Handler.Callback {
                 } else if (device.protoBase != null && device.deviceType == -16777215) {
                     LightProto light = (LightProto) device.protoBase;
                     if (light.getStatus() != null) {
-                        device1.setBonded((light.getStatus().flags & ~4) != 0);
+                        device1.setBonded((light.getStatus().function & ~4) != 0);
                     }
                 }
                 try {
@@ -776,7 +776,7 @@ public class MLinkService extends Service implements Handler.Callback {
     private void stopScan(int appId) {
         Timber.tag("MLinkService").d("stopScan");
         PipeManager pipeManager = MLinkService.pipeManager;
-        if (pipeManager.scanner == null) {
+        if (pipeManager.pipe == null) {
             Timber.tag("mLinkPipeMgr").d("stopScan, not start yet");
         } else {
             CompletableFuture<Integer> scanFuture = pipeManager.scanFuture;
@@ -784,29 +784,29 @@ public class MLinkService extends Service implements Handler.Callback {
                 scanFuture.cancel(true);
                 pipeManager.scanFuture = null;
             }
-            pipeManager.scanner.stop();
+            pipeManager.pipe.stopScan();
         }
         scanCallbackMap.remove(appId);
     }
 
     private void disconnect(String deviceId) {
-        ConnectionManager connectionManager = pipeManager.connectionManager;
-        Connection connection = connectionManager.findConnection(deviceId);
+        ConnectionManager connectionManager = pipeManager.connection;
+        AndroidBleDevice connection = connectionManager.getDevice(deviceId);
         if (connection == null) {
             Timber.tag("ConnectionManager").d("disconnect, can not find device ");
             return;
         }
-        if (!connectionManager.connectionStates.isConnected(deviceId)
-                && !connectionManager.connectionStates.isConnecting(deviceId)) {
+        if (!connectionManager.stateProvider.isConnected(deviceId)
+                && !connectionManager.stateProvider.isConnecting(deviceId)) {
             Timber.tag("ConnectionManager").d("disconnect, is already disconnected");
             return;
         }
-        connection.disconnect();
-        connectionManager.removeConnection(connection);
+        connection.onReset();
+        connectionManager.removeDevice(connection);
     }
 
     private void connectDevice(String deviceId) {
-        PipeManager.Pipe pipe = pipeManager.getPipe(deviceId);
+        PipeManager.DeviceEntry pipe = pipeManager.getDevice(deviceId);
         if (pipe != null) {
             Objects.requireNonNull(pipe.transport);
         }
@@ -814,8 +814,8 @@ public class MLinkService extends Service implements Handler.Callback {
     }
 
     private void connect(String address) {
-        ConnectionManager connectionManager = pipeManager.connectionManager;
-        connectionManager.retryCount = 0;
+        ConnectionManager connectionManager = pipeManager.connection;
+        connectionManager.failedTimes.remove(address);
         connectionManager.connect(address);
     }
 
@@ -833,7 +833,16 @@ public class MLinkService extends Service implements Handler.Callback {
         return isConnected;
     }
 
-    private void notifyPipeCallbacks(final Bundle result) {
+    /**
+     * The connection listener of the service's devices; PipeManager reaches the service through it.
+     */
+    public class DeviceListener extends PipeManager.ConnectionListener {
+        public MLinkService getService() {
+            return MLinkService.this;
+        }
+    }
+
+    void notifyPipeCallbacks(final Bundle result) {
         Timber.tag("MLinkService").d("notify2All," + "size: " + pipeCallbacks.size());
         Iterator<IMLinkPipeStateChangeCallback> iterator = pipeCallbacks.values().iterator();
         while (iterator.hasNext()) {
