@@ -3,7 +3,7 @@ package com.meizu.wear.meizupay.remote.mlink;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.PduReceiver;
 
 public class MLinkDeviceSyncInfoReceiver extends PduReceiver {
@@ -14,7 +14,7 @@ public class MLinkDeviceSyncInfoReceiver extends PduReceiver {
     public static MLinkNodeRemoteChecker remoteChecker;
 
     @Override
-    public void onPduReceived(Context context, PduProtos.Pdu pdu) {
+    public void onPduReceived(Context context, PduProtos$Pdu pdu) {
         // PDUs on other paths are ignored.
         if (TextUtils.equals("/wear/syncDeviceInfo", pdu.getPath())) {
             MLinkNodeRemoteChecker checker = remoteChecker;

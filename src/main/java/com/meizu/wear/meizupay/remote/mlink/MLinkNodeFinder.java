@@ -1,6 +1,6 @@
 package com.meizu.wear.meizupay.remote.mlink;
 
-import com.meizu.mlink.NodeProtos;
+import com.meizu.mlink.NodeProtos$NodeType;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mwear.MWear;
 import com.meizu.mznfcpay.MeizuPayApp;
@@ -22,7 +22,7 @@ class MLinkNodeFinder extends MLinkConnection.AbsObservableWorker<MLinkConnectio
     public void onStart() {
         log("find node for watch");
         MWear.createNodeClient(MeizuPayApp.get())
-                .getNodes(NodeProtos.NodeType.WATCH)
+                .getNodesByType(NodeProtos$NodeType.WATCH)
                 .thenAccept(this::onNodesFound)
                 .exceptionally(this::onFindError);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mwear.MWear;
@@ -151,14 +151,14 @@ class MLinkNodeRemoteChecker extends MLinkConnection.AbsObservableWorker<MLinkCo
 
         // Armed before the send so that a fast reply or failure always has a posted timeout to
         // remove.
-        MLinkConnection.handler.postDelayed(timeoutTask, 10_000L);
+        MLinkConnection.mainHandler.postDelayed(timeoutTask, 10_000L);
 
         final CompletableFuture<Void> future = MWear.createMessageClient(MeizuPayApp.get())
-                .sendMessage(node.getId(), "/wear/syncDeviceInfo", query, message);
+                .sendProtoMessageWithHeaders(node.getId(), "/wear/syncDeviceInfo", query, message);
         future.whenComplete(this::onSendComplete);
     }
 
-    public void onPdu(PduProtos.Pdu pdu) {
+    public void onPdu(PduProtos$Pdu pdu) {
         if (cancelled) {
             return;
         }
@@ -199,7 +199,7 @@ class MLinkNodeRemoteChecker extends MLinkConnection.AbsObservableWorker<MLinkCo
 
         // The timeout is removed only after the reply is known to be ours. Ignored PDUs leave it
         // running.
-        MLinkConnection.handler.removeCallbacks(timeoutTask);
+        MLinkConnection.mainHandler.removeCallbacks(timeoutTask);
         if (resultModel.getCode() == 0) {
             SyncDeviceInfoResult syncResult = (SyncDeviceInfoResult) resultModel.getData();
             if (syncResult == null) {
@@ -260,7 +260,7 @@ class MLinkNodeRemoteChecker extends MLinkConnection.AbsObservableWorker<MLinkCo
             return;
         }
 
-        MLinkConnection.handler.removeCallbacks(timeoutTask);
+        MLinkConnection.mainHandler.removeCallbacks(timeoutTask);
         postResult(MLinkConnection.ResultWrapper.error(error));
     }
 
@@ -269,7 +269,7 @@ class MLinkNodeRemoteChecker extends MLinkConnection.AbsObservableWorker<MLinkCo
             return;
         }
 
-        MLinkConnection.handler.removeCallbacks(timeoutTask);
+        MLinkConnection.mainHandler.removeCallbacks(timeoutTask);
         postResult(MLinkConnection.ResultWrapper.success(true));
     }
 
@@ -281,7 +281,7 @@ class MLinkNodeRemoteChecker extends MLinkConnection.AbsObservableWorker<MLinkCo
         final Map<String, String> query = new HashMap<>();
         query.put("session_id", sessionId);
         MWear.createMessageClient(MeizuPayApp.get())
-                .sendEmptyMessage(node.getId(), "/wear/mzpay/showPermissionAskDialogIfNeed", query);
+                .sendMessageWithHeaders(node.getId(), "/wear/mzpay/showPermissionAskDialogIfNeed", query);
         log("sending /wear/mzpay/showPermissionAskDialogIfNeed");
     }
 
@@ -292,7 +292,7 @@ class MLinkNodeRemoteChecker extends MLinkConnection.AbsObservableWorker<MLinkCo
     @Override
     public void onCancel() {
         // Stops a pending timeout. Later PDUs are dropped by the cancelled checks.
-        MLinkConnection.handler.removeCallbacks(timeoutTask);
+        MLinkConnection.mainHandler.removeCallbacks(timeoutTask);
     }
 
     @Override

@@ -27,13 +27,13 @@ class MLinkNodesChangedListener extends MLinkConnection.AbsObservableWorker<List
     @Override
     public void onCancel() {
         MWear.createNodeClient(MeizuPayApp.get())
-                .removeNodesChangedListener(nodesChangedListener);
+                .removeNodesListener(nodesChangedListener);
     }
 
     @Override
     public void onStart() {
         MWear.createNodeClient(MeizuPayApp.get())
-                .addNodesChangedListener(nodesChangedListener);
+                .addNodesListener(nodesChangedListener);
     }
 
     @Override

@@ -57,13 +57,13 @@ class MLinkNodesStateListener extends MLinkConnection.AbsObservableWorker<MLinkN
     public void onCancel() {
         // Must remove the same listener instance that onStart added.
         MWear.createMessageClient(MeizuPayApp.get())
-                .removeConnectionChangedListener(connectionListener);
+                .removeConnectionListener(connectionListener);
     }
 
     @Override
     public void onStart() {
         MWear.createMessageClient(MeizuPayApp.get())
-                .addConnectionChangedListener(connectionListener);
+                .addConnectionListener(connectionListener);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.meizu.wear.meizupay.remote.mlink;
 import android.text.TextUtils;
 
 import com.google.protobuf.MessageLite;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mwear.MWear;
@@ -79,10 +79,10 @@ class MLinkSender<Result> extends Sender<Result> {
             final Map<String, String> query = new HashMap<>();
             query.put("session_id", this.sessionId);
             future = MWear.createMessageClient(MeizuPayApp.get())
-                    .sendMessage(node.getId(), path, query, message);
+                    .sendProtoMessageWithHeaders(node.getId(), path, query, message);
         } else {
             future = MWear.createMessageClient(MeizuPayApp.get())
-                    .sendMessageWithoutQuery(node.getId(), path, message);
+                    .sendProtoMessage(node.getId(), path, message);
         }
         future.whenComplete(this::onSendComplete);
     }
@@ -125,7 +125,7 @@ class MLinkSender<Result> extends Sender<Result> {
         return super.asSender();
     }
 
-    public void onPdu(PduProtos.Pdu pdu) {
+    public void onPdu(PduProtos$Pdu pdu) {
         try {
             MessageLite messageLite = (MessageLite) AnyUtils.unpack(pdu.getData());
             if (messageLite == null) {

@@ -137,7 +137,7 @@ class SendRequestEndedChecker {
                             Map<String, String> query = new HashMap<>();
                             query.put("session_id", newSessionId);
                             MWear.createMessageClient(MeizuPayApp.get())
-                                    .sendMessage(node.getId(), "/wear/mzpay/checkSession", query, DataProto$CheckSession.Response.newBuilder().setSessionId(sessionId).build());
+                                    .sendProtoMessageWithHeaders(node.getId(), "/wear/mzpay/checkSession", query, DataProto$CheckSession.Response.newBuilder().setSessionId(sessionId).build());
                         }
                     })
                     .exceptionally(SendRequestEndedChecker.CheckInfo::ignoreError);
