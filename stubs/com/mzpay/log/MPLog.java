@@ -15,6 +15,7 @@ public final class MPLog {
     public static boolean debugEnabled;
     public static boolean isDebugEnabled;
     public static boolean loggingEnabled;
+    public static boolean DEBUG;
     static Context sContext;
     static String sLogFileName;
 

@@ -30,6 +30,11 @@ public class TmpBaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Screens that take over the screen's default handling return false. */
+    public boolean isDefaultBehaviorEnabled() {
+        return true;
+    }
+
     /** Screens that set up their own action bar return false. */
     public boolean useDefaultActionBar() {
         return true;

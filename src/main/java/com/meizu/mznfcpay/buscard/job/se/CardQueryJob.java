@@ -88,9 +88,9 @@ public class CardQueryJob extends AbsSeAccessJob<CardQueryResult> {
      */
     private void save2Db() {
         if (data != null && data.cardEntity != null) {
-            String instanceId = t.cardEntity.getInstance_id();
-            String number = t.cardEntity.getCard_number();
-            int balance = t.cardEntity.getBalance();
+            String instanceId = data.cardEntity.getInstance_id();
+            String number = data.cardEntity.getCard_number();
+            int balance = data.cardEntity.getBalance();
             ContentValues cv = new ContentValues(3);
             cv.put("card_number", number);
             cv.put("card_balance", balance);
@@ -98,8 +98,8 @@ public class CardQueryJob extends AbsSeAccessJob<CardQueryResult> {
             BaseCardItem busCard = CardStore.getCardByAid(instanceId);
             if (busCard instanceof BusCardItem) {
                 BusCardItem busCardItem = (BusCardItem) busCard;
-                busCardItem.setStartDate(t.cardEntity.getStartdate());
-                busCardItem.setValidity(t.cardEntity.getValidity());
+                busCardItem.setStartDate(data.cardEntity.getStartdate());
+                busCardItem.setValidity(data.cardEntity.getValidity());
                 // 存入数据库
                 cv.put("ext_data", busCardItem.getExtData());
             }

@@ -232,16 +232,16 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
             this.optionMenu = new CustomOptionPopupMenu(this);
         }
         this.optionMenu.setMenu(this.customMenu);
-        this.optionMenu.L((parent, view2, position, id) -> {
+        this.optionMenu.setOnItemClickListener((parent, view2, position, id) -> {
             BaseCardDetailActivity.this.onPopupItemClick(parent, view2, position, id);
         });
-        this.optionMenu.G(5);
-        this.optionMenu.J(true);
-        this.optionMenu.D(this.actionMenuView);
-        this.optionMenu.K(() -> {
+        this.optionMenu.setDropDownGravity(5);
+        this.optionMenu.setModal(true);
+        this.optionMenu.setAnchorView(this.actionMenuView);
+        this.optionMenu.setOnDismissListener(() -> {
             BaseCardDetailActivity.this.onPopupDismiss();
         });
-        this.optionMenu.a();
+        this.optionMenu.show();
         onMenuShown();
     }
 
@@ -346,7 +346,7 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
         options[0] = 51 == this.cardItem.getCardType() ? getDeleteMenuTitle() : isUnbindCard() ? getString(R.string.unbind_confirm) : getString(R.string.remove_bank_card_confirm_message);
         // Any open confirm dialog is dismissed first so two never stack.
         dismissDialog();
-        this.confirmDialog = new ShowAtBottomAlertDialog.Builder(this, DialogUtils.DIALOG_THEME).k(android.R.attr.alertDialogIcon).l(options, new DialogInterface.OnClickListener() {
+        this.confirmDialog = new ShowAtBottomAlertDialog.Builder(this, DialogUtils.dialogTheme).k(android.R.attr.alertDialogIcon).l(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only option 0 deletes.

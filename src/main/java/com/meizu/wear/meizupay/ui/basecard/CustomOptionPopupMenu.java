@@ -47,7 +47,7 @@ class CustomOptionPopupMenu extends ListPopupWindow {
         // Measured after the list is refreshed, so the width follows the current items and never
         // exceeds popupWidth.
         contentWidth = measureContentWidth(adapter, null, context, popupWidth);
-        F(contentWidth);
+        setContentWidth(contentWidth);
     }
 
     public class InnerAdapter extends BaseAdapter {

@@ -36,7 +36,7 @@ public class TradeDateCustomView extends LinearLayout implements View.OnClickLis
     public void showDatePicker(final boolean isStart) {
         DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void a(DatePicker view, int year, int month, int dayOfMonth) {
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 // Only year, month and day are set, so the time of day stays at the moment of
                 // picking. The month is passed unchanged and must use Calendar's zero-based
                 // numbering.

@@ -202,7 +202,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
 
         if (nameEditorHelper.containsName(curName)) { // 无法使用该名字
             // 询问用户是修改名称还是使用当前名称
-            new AlertDialog.Builder(this, DialogUtils.DIALOG_THEME).n("已有相同名称的门禁卡，请修改名称后完成开通")
+            new AlertDialog.Builder(this, DialogUtils.dialogTheme).n("已有相同名称的门禁卡，请修改名称后完成开通")
                     .v("修改名称", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -43,7 +43,7 @@ public class UserAgreementActivity extends TmpBaseActivity {
         setContentView(R.layout.entrance_card_agreement);
 
         String title = getString(R.string.userAgreement);
-        WebFragment fragment = WebFragment.newInstance(SupportedEntranceCardInfo.AGREEMENT_URL, title, title, false, false);
+        WebFragment fragment = WebFragment.newInstance(SupportedEntranceCardInfo.agreementUrl, title, title, false, false);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.ec_webContent, fragment)
                 .commit();
