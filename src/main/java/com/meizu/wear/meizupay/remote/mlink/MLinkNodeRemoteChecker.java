@@ -136,8 +136,8 @@ class MLinkNodeRemoteChecker extends MLinkConnection.AbsObservableWorker<MLinkCo
                 .setRememberMe2(rememberMe)
                 .setFlymeId2(userId)
                 .setAccountId2(userId)
-                .setClientId2(WatchClientIdSecret.CLIENT_ID)
-                .setClientSecret2(WatchClientIdSecret.CLIENT_SECRET)
+                .setClientId2(WatchClientIdSecret.clientId)
+                .setClientSecret2(WatchClientIdSecret.clientSecret)
                 .build();
 
         final String sessionId = MLinkSender.generateSessionId("/wear/syncDeviceInfo");
