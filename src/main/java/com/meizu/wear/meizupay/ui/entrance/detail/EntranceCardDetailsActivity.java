@@ -257,7 +257,7 @@ public class EntranceCardDetailsActivity extends BaseCardDetailActivity {
         // A null response only hides the loading indicator. No message is shown and no statistic
         // is logged.
         if (respModel != null && respModel.isSuccess()) {
-            CompleteToast.makeText(this, R.string.delete_card_result_success, Toast.LENGTH_LONG)
+            CompleteToast.makeText(this, getString(R.string.delete_card_result_success), Toast.LENGTH_LONG)
                     .show();
             MPLog.d(TAG, "delete entrance card success.");
             onDeleteSuccess();
