@@ -3,6 +3,8 @@ package com.meizu.mlink.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import api.binder.ApiBinder;
+
 import com.meizu.android.mlink.impl.IMLinkPipeStateChangeCallback;
 
 import java.util.ArrayList;
@@ -11,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.stream.Collectors;
 
 import timber.log.Timber;
 
@@ -18,7 +21,7 @@ import timber.log.Timber;
  * Singleton like MLinkApi. Listeners are cleared on unbind and must be added again after
  * clearInstance.
  */
-public final class NodeApi extends BaseApi.ApiBinder {
+public final class NodeApi extends ApiBinder {
 
     public interface OnTransportStateChangedListener {
         void onTransportStateChanged(int state);
@@ -97,6 +100,14 @@ public final class NodeApi extends BaseApi.ApiBinder {
     public CompletableFuture<List<MLinkDevice>> getRemoteCompanions() {
         // An empty list is reported as EmptyValueException, never as an empty result.
         return getServiceAsync().thenApply(new GetRemoteCompanionsFunction());
+    }
+
+    /**
+     * The remote companions that are connected now (nearby).
+     */
+    public CompletableFuture<List<MLinkDevice>> getConnectedDevices() {
+        return getRemoteCompanions().thenApply(devices -> devices.stream()
+                .filter(MLinkDevice::isNearby).collect(Collectors.toList()));
     }
 
     public CompletableFuture<List<Node>> getRemoteNodes() {
