@@ -26,6 +26,9 @@ public class CardContentProviderTest {
     public void savedCardIsFoundByAidAndDeleted() {
         Robolectric.setupContentProvider(CardContentProvider.class, "com.meizu.wear.mznfcpay.card");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        // other tests of the same run may have kept a card with this AID in the provider's database
+        resolver.delete(Provider.CARD_URI.buildUpon().appendPath("card").build(), "card_aid=?",
+                new String[]{"A00000063201010503"});
         BusCardItem card = new BusCardItem();
         card.setCardAid("A00000063201010503");
         card.setCardType(1);
@@ -41,7 +44,8 @@ public class CardContentProviderTest {
         }
         assertEquals(1, resolver.delete(Provider.CARD_URI.buildUpon().appendPath("card").build(), "card_aid=?",
                 new String[]{"A00000063201010503"}));
-        try (Cursor cursor = resolver.query(Provider.CARD_ITEM_URI, null, null, null, null)) {
+        try (Cursor cursor = resolver.query(Provider.CARD_ITEM_URI, null, "card_aid=?",
+                new String[]{"A00000063201010503"}, null)) {
             assertEquals(0, cursor.getCount());
         }
     }
