@@ -220,14 +220,14 @@ public class WebActivity extends TmpBaseActivity {
                 " mIsImmersion=" + this.immersive + " mIsBlackTitle=" + this.blackTitle +
                 " titleName=" + titleName + " mode=" + mode);
 
-        webFragment = WebFragment.newInstanceWithWideViewPort(url, parseH5Title, titleName, this.keepDpi);
+        webFragment = WebFragment.newInstance(url, parseH5Title, titleName, this.keepDpi);
 
         webFragment.getArguments().putInt("mode", mode);
 
-        getSupportFragmentManager().l()
-                .u(R.id.webViewContainer, webFragment, "TAG_FRAGMENT")
-                .h(null)
-                .k();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.webViewContainer, webFragment, "TAG_FRAGMENT")
+                .addToBackStack(null)
+                .commit();
         // Runs after webFragment is assigned; otherwise setupTitle returns early.
         setupTitle(titleName);
     }

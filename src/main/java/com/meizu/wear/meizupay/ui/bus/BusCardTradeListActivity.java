@@ -73,7 +73,7 @@ public class BusCardTradeListActivity extends BaseTradeListActivity<TradeItem> {
             // moveToFirst is reached only when the count above is greater than 0.
             data.moveToFirst();
             do {
-                if (BaseTradeLoaderCallbacks.readTradeItem(data).isDisplayable()) {
+                if (BaseTradeLoaderCallbacks.readTradeItem(data).isValid()) {
                     Object[] values = new Object[BaseTradeLoaderCallbacks.tradeColumns.length];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = data.getString(i);
@@ -115,7 +115,7 @@ public class BusCardTradeListActivity extends BaseTradeListActivity<TradeItem> {
             title = getString(R.string.empty_text_prefix, getString(R.string.menu_item_trades_topup));
         }
         // This runs after tradeTypes is set, because createLoader reads the field for loader 0.
-        getSupportLoaderManager().f(0, null, this);
+        getSupportLoaderManager().restartLoader(0, null, this);
         return super.onOptionsItemSelected(menuItem);
     }
 

@@ -143,9 +143,9 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
             boolean valid = false;
             for (CalendarView.DayFitnessRecord item : dayRecords) {
                 if (date.equals(item.getDateString())) {
-                    circleView.setCaloriesProgress(item.energyValue, 100, true);
+                    circleView.setCaloriesProgress(item.comsumeEnergy, 100, true);
                     circleView.setTrainingProgress(item.exerciseScore, 100, true);
-                    circleView.setStandingProgress(item.distanceValue, 100, true);
+                    circleView.setStandingProgress(item.moveDistance, 100, true);
                     valid = true;
                     break;
                 }
@@ -170,7 +170,7 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
         // The step count is always refreshed, but the distance only when the list is non-null.
         stepCountView.setText(String.valueOf(viewModel.getStepCount()));
         if (list != null) {
-            float distanceKilometers = MzUtils.computeTotalDistance(viewModel.getStepCount(), list);
+            float distanceKilometers = MzUtils.calculateDistance(viewModel.getStepCount(), list);
             // The computed value is divided by 1000 before display, e.g. 2,500 shows as "2.50",
             // with the default locale's decimal separator.
             distanceView.setText(String.format(Locale.getDefault(),"%.2f",distanceKilometers/1000));
