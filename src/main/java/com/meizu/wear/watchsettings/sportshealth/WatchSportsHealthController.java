@@ -91,7 +91,7 @@ public class WatchSportsHealthController extends WatchSettingsInternalBasePrefer
         });
         dialog.setOnTextChangedListener(new EditTextDialog.OnTextChangedListener() {
             @Override
-            public void onTextChanged(String s) {
+            public void onTextChanged2(String s) {
                 try {
                     int value = Integer.valueOf(s);
                     if (value < 50 || value > 10000 || s.startsWith("0")) {
