@@ -141,8 +141,8 @@ public class DeviceFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentActivity context = requireActivity();
-        nodeClient = MWear.getNodeClient(context);
-        messageClient = MWear.getMessageClient(context);
+        nodeClient = MWear.createNodeClient(context);
+        messageClient = MWear.createMessageClient(context);
 
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         AllNodesConnectionChangedListener listener = new AllNodesConnectionChangedListener() {
@@ -163,7 +163,7 @@ public class DeviceFragment extends BaseFragment {
         nodeClient.addNodesListener(nodesListener);
         // thenAcceptAsync runs onNodeFound on a pool thread, so onDeviceConnected may run off the
         // UI thread.
-        WatchApi.queryWatchNode(context).thenAcceptAsync(this::onNodeFound);
+        WatchApi.findFirstNode(context).thenAcceptAsync(this::onNodeFound);
 
         // Activity result launchers must be registered before the fragment is started, so they are
         // set up here rather than on click.
@@ -219,7 +219,7 @@ public class DeviceFragment extends BaseFragment {
             public void onEnableBluetoothClick() {
                 // The enable request is launched only while Bluetooth is off. Its result only
                 // produces a toast on failure.
-                if (!BluetoothCompat.isEnabled()) {
+                if (!BluetoothCompat.isBluetoothEnabled()) {
                     enableBluetoothFromItemLauncher.launch(0);
                 }
             }
@@ -460,7 +460,7 @@ public class DeviceFragment extends BaseFragment {
     public static Boolean checkUmapBinding(NodeClient nodeClient, Node thisNode) {
         Node node;
         try {
-            node = WatchApi.getWatchNode(nodeClient).get(8, TimeUnit.SECONDS);
+            node = WatchApi.findFirstNodeOf(nodeClient).get(8, TimeUnit.SECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
             e.printStackTrace();
             throw new ServiceNotAvailableException();
@@ -495,13 +495,13 @@ public class DeviceFragment extends BaseFragment {
                 // further 3 s before the disconnect below.
                 Thread.sleep(11000);
             }
-            WatchApi.unpair(activity).get();
+            WatchApi.unpairNearbyWatch(activity).get();
             Thread.sleep(3000);
         } catch (Exception e) {
             e.printStackTrace();
         }
         clearEsimPreferences();
-        return WatchApi.disconnect(nodeClient);
+        return WatchApi.removeNearbyWatchOf(nodeClient);
     }
 
     /**
@@ -626,14 +626,14 @@ public class DeviceFragment extends BaseFragment {
      */
     public final void checkNearbyWatch() {
         if (isActivityAlive()) {
-            WatchApi.getWatchNode(nodeClient).thenComposeAsync(this::removeNodeIfNotNearby)
+            WatchApi.findFirstNodeOf(nodeClient).thenComposeAsync(this::removeNodeIfNotNearby)
                     .exceptionally(this::onNearbyWatchError);
         }
     }
 
     public final void checkBluetoothOnResume(){
         if(!BluetoothCompat.hasPermissions(requireActivity())){
-            permissionsLauncher.launch(BluetoothCompat.PERMISSIONS);
+            permissionsLauncher.launch(BluetoothCompat.permissions);
         }
     }
 
@@ -646,17 +646,17 @@ public class DeviceFragment extends BaseFragment {
     public final void checkPairingPrerequisites() {
         FragmentActivity activity = requireActivity();
         if (!BluetoothCompat.hasPermissions(activity)) {
-            bluetoothPermissionsLauncher.launch(BluetoothCompat.PERMISSIONS);
-        } else if(!BluetoothCompat.isEnabled()) {
+            bluetoothPermissionsLauncher.launch(BluetoothCompat.permissions);
+        } else if(!BluetoothCompat.isBluetoothEnabled()) {
             enableBluetoothLauncher.launch(0);
-        } else if (BluetoothCompat.isReadyToScan(activity)) {
+        } else if (BluetoothCompat.isLocationEnabled(activity)) {
             if (Permissions.hasCameraPermission(activity)) {
                 ProvisionActivity.start(activity);
             } else {
                 cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
             }
         } else {
-            BluetoothCompat.prepareToScan(activity);
+            BluetoothCompat.showEnableLocationDialog(activity);
         }
     }
 

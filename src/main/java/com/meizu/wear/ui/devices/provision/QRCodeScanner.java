@@ -73,6 +73,6 @@ public class QRCodeScanner {
     }
 
     public static Companion toCompanion(String content) {
-        return AppLinkTransformer.readCompanionFromString(content);
+        return AppLinkTransformer.readCompanion(content);
     }
 }

@@ -95,7 +95,7 @@ public class PairingFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         pairingViewModel =
                 new ViewModelProvider(this).get(PairingViewModel.class);
-        nodeClient = MWear.getNodeClient(getActivity());
+        nodeClient = MWear.createNodeClient(getActivity());
         requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
         // The scan starts by itself only when the saved position is zero or below. Otherwise the
         // user has to start it from the action button.
@@ -268,7 +268,7 @@ public class PairingFragment extends BaseFragment {
 
         Companion localCompanion = CompanionManager.getInstance(context).getLocalCompanion();
         Boolean linked = UmapDeviceClient.getInstance()
-                .isLinked(localCompanion.getId(), remoteCompanion.getId())
+                .isLinked(localCompanion.getCompanionId(), remoteCompanion.getCompanionId())
                 .onErrorReturnItem(Boolean.FALSE).blockingFirst(false);
         return linked;
     }
@@ -287,7 +287,7 @@ public class PairingFragment extends BaseFragment {
         }
         Companion localCompanion = CompanionManager.getInstance(getContext()).getLocalCompanion();
         Boolean linked = UmapDeviceClient.getInstance()
-                .bind(localCompanion.getId(), localCompanion.getName(), companion.getId(), companion.getBrAddress(), companion.getName())
+                .bind(localCompanion.getCompanionId(), localCompanion.getName(), companion.getCompanionId(), companion.getBrAddress(), companion.getName())
                 .onErrorReturnItem(Boolean.FALSE).blockingFirst(false);
         if (!linked) {
             throw new SaveToCloudException();
@@ -296,7 +296,7 @@ public class PairingFragment extends BaseFragment {
     }
 
     private void registerConnectionListener(MLinkApi.OnConnectionChangedListener listener) {
-        MLinkApi.getInstance(getContext()).addConnectionListener(listener);
+        MLinkApi.getInstance(getContext()).registerOnConnectionChangedListener(listener);
     }
 
     /**
@@ -305,7 +305,7 @@ public class PairingFragment extends BaseFragment {
      */
     private void unregisterConnectionListener(MLinkApi.OnConnectionChangedListener listener,
                                               Boolean result) {
-        MLinkApi.getInstance(getContext()).removeConnectionListener(listener);
+        MLinkApi.getInstance(getContext()).unregisterOnConnectionChangedListener(listener);
         hideProgressSafely();
     }
 
@@ -460,7 +460,7 @@ public class PairingFragment extends BaseFragment {
                 Timber.tag("Provision").d("pairing connection changed to " + nodeId + "/" + state);
                 // Only state 2 completes the wait. Other states are only logged.
                 if (state == 2) {
-                    nodeConnectedSupplier.complete2(Boolean.TRUE);
+                    nodeConnectedSupplier.complete(Boolean.TRUE);
                 }
             }
         };
