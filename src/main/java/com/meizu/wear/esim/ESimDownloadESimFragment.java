@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.PduReceiver;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
@@ -250,7 +250,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
 
         PduReceiver downloadReceiver = new RpcServerPduReceiver() {
             @Override
-            public Object buildResponse(Context context, PduProtos.Pdu pdu) {
+            public Object buildResponse(Context context, PduProtos$Pdu pdu) {
                 Timber.d("---------------- handle pdu: %s", pdu);
 
                 if ("/esim/download".equals(pdu.getPath())) {

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.chinatelecom.multisimservice.model.IOpenMultiSimCalbcak;
 import com.cmcc.server.model.IOpenMultiSimCallback;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mwear.MWear;
@@ -196,7 +196,7 @@ public class ESimShouTingDownload {
     public final void registerDownloadReceiver() {
         pduReceiver = new RpcServerPduReceiver() {
             @Override
-            public Object buildResponse(Context context, PduProtos.Pdu pdu) {
+            public Object buildResponse(Context context, PduProtos$Pdu pdu) {
                 Timber.d("---------------- handle pdu: %s", pdu);
                 String path = pdu.getPath();
                 Object ret = null;

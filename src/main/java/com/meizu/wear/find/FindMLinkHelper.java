@@ -12,12 +12,12 @@ public class FindMLinkHelper {
      * Sends the user info as a protobuf message on the find client path to the given node.
      */
     public static void sendUserInfoToNode(UserInfo userInfo, Node node) {
-        FindProtos.UserInfo info = FindProtos.UserInfo.newBuilder().setUserId(userInfo.getUserId())
+        FindProtos$UserInfo info = FindProtos$UserInfo.newBuilder().setUserId(userInfo.getUserId())
                 .setToken(userInfo.getToken()).setAccountName(userInfo.getAccountName())
                 .setPhoneSn(userInfo.getPhoneSn()).setImei(userInfo.getImei())
                 .setPhoneNumber(userInfo.getPhoneNumber())
                 .build();
-        MWear.createMessageClient(FindApp.get()).sendMessage(node.getId(), "/meizu/find/client", info);
+        MWear.createMessageClient(FindApp.get()).sendProtoMessage(node.getId(), "/meizu/find/client", info);
         Timber.d("sendFindEvent done !!");
     }
 
@@ -33,7 +33,7 @@ public class FindMLinkHelper {
      * Sends only the path, without a payload.
      */
     public static void sendPlayCommandToNode(Node node) {
-        MWear.createMessageClient(FindApp.get()).sendRequest(node.getId(), "/meizu/find/play_watch");
+        MWear.createMessageClient(FindApp.get()).sendMessage(node.getId(), "/meizu/find/play_watch");
     }
 
     public static void sendPlayCommand() {

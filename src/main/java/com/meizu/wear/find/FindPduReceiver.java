@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.PduReceiver;
 import com.meizu.wear.common.ServiceFactory;
 import com.meizu.wear.common.service.IAccountService;
@@ -18,7 +18,7 @@ import timber.log.Timber;
 public class FindPduReceiver extends PduReceiver {
 
     @Override
-    public void onPduReceived(Context context, PduProtos.Pdu pdu) {
+    public void onPduReceived(Context context, PduProtos$Pdu pdu) {
         // A null PDU maps to an empty path, which matches no case and is ignored.
         String path = pdu == null ? "" : pdu.getPath();
         Timber.d("%s:onPduReceived:%s", "FindPduReceiver", path);

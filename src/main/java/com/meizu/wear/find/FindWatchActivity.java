@@ -57,7 +57,7 @@ public class FindWatchActivity extends Activity {
         final LottieAnimationView bell = customView.findViewById(R.id.image_play);
         bell.setEnabled(status);
         bell.setRepeatCount(1);
-        bell.v(new Animator.AnimatorListener() {
+        bell.addAnimatorListener(new Animator.AnimatorListener() {
             // playing mirrors the animation, so both the title and the guard in startBell follow
             // it.
             @Override
@@ -110,7 +110,7 @@ public class FindWatchActivity extends Activity {
             return;
         }
         FindMLinkHelper.sendPlayCommand();
-        bell.I();
+        bell.playAnimation();
     }
 
     private void onBellClicked(LottieAnimationView bell, View view) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mwear.RpcServerPduReceiver;
 
 import java.util.Random;
@@ -20,7 +20,7 @@ public class LogReportPduReceiver extends RpcServerPduReceiver {
     }
 
     @Override
-    public Object buildResponse(Context context, PduProtos.Pdu request) {
+    public Object buildResponse(Context context, PduProtos$Pdu request) {
         Log.e("LogReportPduReceiver", "onRespond ");
         if (TextUtils.isEmpty(request.getPath())) {
             return null;
@@ -33,9 +33,9 @@ public class LogReportPduReceiver extends RpcServerPduReceiver {
         return null;
     }
 
-    public final FileProtos.DeviceNameResponse buildDeviceNameResponse(Context context, PduProtos.Pdu request) {
-        Log.e("LogReportPduReceiver", "FileProtos.DeviceNameResponse deviceName is deviceName");
-        return FileProtos.DeviceNameResponse.newBuilder()
+    public final FileProtos$DeviceNameResponse buildDeviceNameResponse(Context context, PduProtos$Pdu request) {
+        Log.e("LogReportPduReceiver", "FileProtos$DeviceNameResponse deviceName is deviceName");
+        return FileProtos$DeviceNameResponse.newBuilder()
                 .setCode(22)
                 .setDeviceName("deviceName")
                 .build();

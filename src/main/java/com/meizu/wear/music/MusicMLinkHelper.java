@@ -74,7 +74,7 @@ public class MusicMLinkHelper {
                 .append("/").append(node.getType())
                 .append("/").append(node.getName());
         messageClient.sendProtoMessage(node.getId(), "/Music", MusicProtos$State.newBuilder()
-                .setState(playState).setPosition(currentPos).build());
+                .setState5(playState).setPosition3(currentPos).build());
     }
 
     public static Void logPlayStateError(Throwable throwable) {

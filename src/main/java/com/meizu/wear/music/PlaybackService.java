@@ -13,6 +13,8 @@ import android.media.session.PlaybackState;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+
+import com.meizu.wear.common.utils.BitmapUtil;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -132,7 +134,7 @@ public class PlaybackService extends Service implements MusicControllerHelper.On
             bitmap = metadata.getBitmap(MediaMetadata.METADATA_KEY_ART);
         }
         if (bitmap != null) {
-            bytes = BitmapUtil.toByteArray(bitmap);
+            bytes = BitmapUtil.compressToWebp(bitmap);
             bitmap.recycle();
         }
 

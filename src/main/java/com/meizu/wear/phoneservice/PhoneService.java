@@ -5,7 +5,7 @@ import android.location.Location;
 import android.text.TextUtils;
 
 import com.meizu.mlink.exception.PermissionDeniedException;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mwear.RpcServerPduReceiver;
 import com.meizu.mwear.internal.PanProfileCompat;
 import com.meizu.wear.base.utils.LocationUtil;
@@ -25,7 +25,7 @@ public class PhoneService extends RpcServerPduReceiver {
      * for an empty or unknown path or a permission denial.
      */
     @Override
-    public Object buildResponse(Context context, PduProtos.Pdu pdu) {
+    public Object buildResponse(Context context, PduProtos$Pdu pdu) {
         Timber.d("handle pdu(rpc): %s", pdu);
         if (TextUtils.isEmpty(pdu.getPath())) {
             Timber.e("Can't handle empty pdu path: %s", pdu);
@@ -63,9 +63,9 @@ public class PhoneService extends RpcServerPduReceiver {
                 }
                 return Boolean.FALSE;
             case "/support/location/lastknown":
-                return LocationUtil.getLastKnownLocation(context);
+                return LocationUtil.getLastLocation(context);
             case "/support/location":
-                Location location = LocationUtil.getLocation(context);
+                Location location = LocationUtil.getCurrentLocation(context);
                 if (location != null) {
                     // Only latitude and longitude are sent. If there is no location, the response
                     // is null.

@@ -1,5 +1,6 @@
 package com.meizu.wearable.calendar;
 
+import com.meizu.wear.calendar.R;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -14,7 +15,6 @@ import android.text.format.Time;
 
 import androidx.core.content.ContextCompat;
 
-import com.meizu.wear.calendar.R$string;
 import com.meizu.wearable.calendar.details.Attendees;
 import com.meizu.wearable.calendar.details.Calendars;
 import com.meizu.wearable.calendar.details.EventDetails;
@@ -278,7 +278,7 @@ public class CalendarViewModel{
                     // The calendar named "System" is shown under the localized local-calendar
                     // string.
                     if ("System".equals(calendarName)) {
-                        calendarName = contextRef.get().getResources().getString(R$string.local_calendar);
+                        calendarName = contextRef.get().getResources().getString(R.string.local_calendar);
                     }
                     calendars.calendarNames[i] = calendarName;
                 }

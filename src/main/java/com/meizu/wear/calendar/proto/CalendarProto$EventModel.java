@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class CalendarProto$EventModel extends GeneratedMessageLite<CalendarProto$EventModel, Builder> implements CalendarProto$EventModelOrBuilder {
+public final class CalendarProto$EventModel extends GeneratedMessageLite<CalendarProto$EventModel, CalendarProto$EventModel.Builder> implements CalendarProto$EventModelOrBuilder {
     public static final int ACCOUNTNAME_FIELD_NUMBER = 3;
     public static final int ACCOUNTTYPE_FIELD_NUMBER = 4;
     public static final int ATTENDEE_FIELD_NUMBER = 45;

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.protobuf.MessageLite;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.MLinkApi;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.NodeApi;
@@ -277,7 +277,7 @@ public class ContactMlinkInterface {
             rpcReceiver = new RpcServerPduReceiver() {
 
                 @Override
-                public MessageLite buildResponse(Context context, PduProtos.Pdu pdu) {
+                public MessageLite buildResponse(Context context, PduProtos$Pdu pdu) {
                     // Only this path is answered. Other paths get null.
                     if ("/contact_sync".equals(pdu.getPath())) {
                         ContactSyncProtos.ContactSync req = (ContactSyncProtos.ContactSync) AnyUtils.unpack(pdu.getData());

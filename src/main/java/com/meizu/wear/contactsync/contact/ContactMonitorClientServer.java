@@ -29,7 +29,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.core.content.ContextCompat;
 
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.concurrent.MExecutors;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mwear.MWear;
@@ -363,7 +363,7 @@ public class ContactMonitorClientServer extends Service {
 
     public RpcServerPduReceiver rpcReceiver = new RpcServerPduReceiver() {
         @Override
-        public Object buildResponse(Context context, PduProtos.Pdu request) {
+        public Object buildResponse(Context context, PduProtos$Pdu request) {
             // Only /phone_command_sync is answered. Requests on any other path get null.
             if ("/phone_command_sync".equals(request.getPath())) {
                 PhoneStateProtos.InCallAction inCallAction = (PhoneStateProtos.InCallAction) AnyUtils.unpack(request.getData());

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mwear.MWear;
@@ -143,7 +143,7 @@ public class ContactSyncManagerActivity extends AppCompatActivity {
     } else if (s.startsWith("intent:")) {
       ContactSyncProtos.Hello hello = ContactSyncProtos.Hello.newBuilder()
               .setMessage("a broadcast hello from " + sessionTag).build();
-      PduProtos.Pdu pdu = PduProtos.Pdu.newBuilder()
+      PduProtos$Pdu pdu = PduProtos$Pdu.newBuilder()
               .setPayload(AnyUtils.pack(hello))
               .setPath("/hello")
               .setNamespace("mlink")

@@ -16,7 +16,7 @@ import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mwear.MWear;
@@ -503,7 +503,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
     public class EnableReceiver extends RpcServerPduReceiver {
 
         @Override
-        public Object buildResponse(Context context, PduProtos.Pdu pdu) {
+        public Object buildResponse(Context context, PduProtos$Pdu pdu) {
             Timber.d("er onRespond ---------------- handle pdu: %s", pdu);
             if ("/esim/enable_result".equals(pdu.getPath())) {
                 // Set for every result, so a message 7 still queued after this opens no dialog.
@@ -532,7 +532,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
     public class RemoveReceiver extends RpcServerPduReceiver {
 
         @Override
-        public Object buildResponse(Context context, PduProtos.Pdu pdu) {
+        public Object buildResponse(Context context, PduProtos$Pdu pdu) {
             Timber.d("---------------- handle pdu: %s", pdu);
             if ("/esim/remove_result".equals(pdu.getPath())) {
                 Timber.d("lpaRequest(raw) is %s", pdu.getData());

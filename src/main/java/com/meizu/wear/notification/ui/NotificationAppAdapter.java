@@ -1,5 +1,6 @@
 package com.meizu.wear.notification.ui;
 
+import com.meizu.wear.notification.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -10,10 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meizu.common.widget.Switch;
-import com.meizu.wear.notification.R$drawable;
-import com.meizu.wear.notification.R$id;
-import com.meizu.wear.notification.R$layout;
-import com.meizu.wear.notification.R$string;
 import com.meizu.wear.notification.common.NotificationAppManager;
 import com.meizu.wear.notification.model.AppInfo;
 import com.meizu.wear.notification.model.AppListItem;
@@ -71,13 +68,13 @@ public class NotificationAppAdapter extends RecyclerView.Adapter<NotificationApp
         View view = null;
         switch (viewType) {
             case 0:
-                view = LayoutInflater.from(context).inflate(R$layout.notification_manager_list_item_tip, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.notification_manager_list_item_tip, parent, false);
                 break;
             case 1:
-                view = LayoutInflater.from(context).inflate(R$layout.notification_manager_list_item, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.notification_manager_list_item, parent, false);
                 break;
             case 2:
-                view = LayoutInflater.from(context).inflate(R$layout.notification_manager_list_item_luckymoney, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.notification_manager_list_item_luckymoney, parent, false);
                 break;
         }
         return view != null ? new AppListViewHolder(view) : null;
@@ -107,7 +104,7 @@ public class NotificationAppAdapter extends RecyclerView.Adapter<NotificationApp
                         && holder.icon.getTag() == info.getPackageName()) {
                     holder.icon.setImageDrawable(drawable);
                 } else {
-                    holder.icon.setImageDrawable(context.getResources().getDrawable(R$drawable.ic_default));
+                    holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default));
                     Observable.create(new ObservableOnSubscribe<Drawable>() {
                         @Override
                         public void subscribe(ObservableEmitter<Drawable> emitter) throws Exception {
@@ -177,8 +174,8 @@ public class NotificationAppAdapter extends RecyclerView.Adapter<NotificationApp
             }
             case 2: {
                 LuckyMoneyItem luckyMoneyItem = (LuckyMoneyItem) item;
-                holder.title.setText(context.getResources().getText(R$string.notification_manager_luckymoney_title));
-                holder.summary.setText(context.getResources().getText(R$string.notification_manager_luckymoney_des));
+                holder.title.setText(context.getResources().getText(R.string.notification_manager_luckymoney_title));
+                holder.summary.setText(context.getResources().getText(R.string.notification_manager_luckymoney_des));
                 // Same order as the app row: detach the listener, set the state, then attach the
                 // new one.
                 holder.switchWidget.setOnCheckedChangeListener(null);
@@ -233,8 +230,8 @@ public class NotificationAppAdapter extends RecyclerView.Adapter<NotificationApp
             super(v);
             title = (TextView) v.findViewById(android.R.id.text1);
             summary = (TextView) v.findViewById(android.R.id.text2);
-            icon = (ImageView) v.findViewById(R$id.icon);
-            switchWidget = (Switch) v.findViewById(R$id.switchWidget);
+            icon = (ImageView) v.findViewById(R.id.icon);
+            switchWidget = (Switch) v.findViewById(R.id.switchWidget);
         }
     }
 

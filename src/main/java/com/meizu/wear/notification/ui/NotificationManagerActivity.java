@@ -1,5 +1,6 @@
 package com.meizu.wear.notification.ui;
 
+import com.meizu.wear.notification.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,10 +15,6 @@ import com.meizu.common.fastscrollletter.FastScrollLetter;
 import com.meizu.common.widget.LoadingView;
 import com.meizu.overscroll.OverScrollDecoratorHelper;
 import com.meizu.wear.base.BaseActivity;
-import com.meizu.wear.notification.R$drawable;
-import com.meizu.wear.notification.R$id;
-import com.meizu.wear.notification.R$layout;
-import com.meizu.wear.notification.R$string;
 import com.meizu.wear.notification.common.NotificationAppManager;
 import com.meizu.wear.notification.model.AppInfo;
 import com.meizu.wear.notification.model.BaseItem;
@@ -78,10 +75,10 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
             // Offset 0, at the top of the list, selects the plain one.
             if (recyclerView.computeVerticalScrollOffset() != 0) {
                 getSupportActionBar().q(
-                        getResources().getDrawable(R$drawable.mz_titlebar_background_bottom_divide_white));
+                        getResources().getDrawable(R.drawable.mz_titlebar_background_bottom_divide_white));
             } else {
                 getSupportActionBar().q(
-                        getResources().getDrawable(R$drawable.mz_titlebar_background_bottom_white));
+                        getResources().getDrawable(R.drawable.mz_titlebar_background_bottom_white));
             }
         }
 
@@ -95,17 +92,17 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Utils.setupWindow(this, true);
-        setContentView(R$layout.notification_manager_activity);
-        loadingView = (LoadingView) findViewById(R$id.loading);
-        requestAppsContainer = findViewById(R$id.notification_manager_request_apps_container);
-        gotoSettingButton = findViewById(R$id.notification_manager_goto_setting_btn);
-        gotoAppsSettingButton = findViewById(R$id.notification_manager_goto_apps_setting_btn);
+        setContentView(R.layout.notification_manager_activity);
+        loadingView = (LoadingView) findViewById(R.id.loading);
+        requestAppsContainer = findViewById(R.id.notification_manager_request_apps_container);
+        gotoSettingButton = findViewById(R.id.notification_manager_goto_setting_btn);
+        gotoAppsSettingButton = findViewById(R.id.notification_manager_goto_apps_setting_btn);
         gotoSettingButton.setOnClickListener(this);
         gotoAppsSettingButton.setOnClickListener(this);
-        permissionRequestContainer = findViewById(R$id.notification_manager_request_permission_container);
-        notificationContainer = findViewById(R$id.notification_manager_container);
+        permissionRequestContainer = findViewById(R.id.notification_manager_request_permission_container);
+        notificationContainer = findViewById(R.id.notification_manager_container);
 
-        fastScrollLetter = findViewById(R$id.fast_scroll_letter);
+        fastScrollLetter = findViewById(R.id.fast_scroll_letter);
         // The list must exist before the observers below are registered, because showAppList uses
         // listView and fastScrollLetter.
         initRecyclerView();
@@ -195,7 +192,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
 
     public final void initRecyclerView() {
         listView = (NotificationManagerListView)
-                getLayoutInflater().inflate(R$layout.notification_manager_recyclerview, null);
+                getLayoutInflater().inflate(R.layout.notification_manager_recyclerview, null);
         listView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setHasFixedSize(true);
@@ -226,9 +223,9 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.notification_manager_goto_setting_btn) {
+        if (v.getId() == R.id.notification_manager_goto_setting_btn) {
             NotificationListenerUtils.gotoNotificationListenerSettings(this);
-        } else if (v.getId() == R$id.notification_manager_goto_apps_setting_btn) {
+        } else if (v.getId() == R.id.notification_manager_goto_apps_setting_btn) {
             NotificationListenerUtils.gotoAppsSettings(this);
         }
     }
@@ -247,9 +244,9 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
 
     public final void showAndroidAutoInstallerDialog() {
         Dialog dialog = new AlertDialog.Builder(this)
-                .y(R$string.notification_androidauto_installer_title)
-                .m(R$string.notification_androidauto_installer_content)
-                .u(R$string.notification_androidauto_installer_confirm, new DialogInterface.OnClickListener() {
+                .y(R.string.notification_androidauto_installer_title)
+                .m(R.string.notification_androidauto_installer_content)
+                .u(R.string.notification_androidauto_installer_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

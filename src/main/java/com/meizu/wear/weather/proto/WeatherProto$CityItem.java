@@ -29,11 +29,13 @@ public final class WeatherProto$CityItem extends GeneratedMessageLite<WeatherPro
     public static final int WARNINGOPEN_FIELD_NUMBER = 10;
     public static final int WEATHERICONURL_FIELD_NUMBER = 6;
     public static final int WEATHERSTATUS_FIELD_NUMBER = 8;
+    public static final int WARNINGLEVEL_FIELD_NUMBER = 13;
     private int img_;
     private boolean isAutoLocate_;
     private int sortId_;
     private int type_;
     private boolean warningOpen_;
+    private int warningLevel_;
     private String cityName_ = "";
     private String cityId_ = "";
     private String weatherIconUrl_ = "";
@@ -272,6 +274,14 @@ public final class WeatherProto$CityItem extends GeneratedMessageLite<WeatherPro
         item.setImg(value);
     }
 
+    public int getWarningLevel() {
+        return this.warningLevel_;
+    }
+
+    public static void setWarningLevelOf(WeatherProto$CityItem item, int value) {
+        item.warningLevel_ = value;
+    }
+
     public static void setIsAutoLocateOf(WeatherProto$CityItem item, boolean value) {
         item.setIsAutoLocate(value);
     }
@@ -376,8 +386,8 @@ public final class WeatherProto$CityItem extends GeneratedMessageLite<WeatherPro
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] objects = {"cityName_", "cityId_", "isAutoLocate_", "type_", "sortId_", "weatherIconUrl_", "temperature_", "weatherStatus_", "img_", "warningOpen_", "pname_", "tcname_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\f\0\0\u0001\f\f\0\0\0\u0001\u0208\u0002\u0208\u0003\u0007\u0004\u000f\u0005\u000f\u0006\u0208\u0007\u0208\b\u0208\t\u000f\n\u0007\u000b\u0208\f\u0208", objects);
+                Object[] objects = {"cityName_", "cityId_", "isAutoLocate_", "type_", "sortId_", "weatherIconUrl_", "temperature_", "weatherStatus_", "img_", "warningOpen_", "pname_", "tcname_", "warningLevel_"};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\r\0\0\u0001\r\r\0\0\0\u0001\u0208\u0002\u0208\u0003\u0007\u0004\u000f\u0005\u000f\u0006\u0208\u0007\u0208\b\u0208\t\u000f\n\u0007\u000b\u0208\f\u0208\r\u0004", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -457,6 +467,12 @@ public final class WeatherProto$CityItem extends GeneratedMessageLite<WeatherPro
         public Builder setType(int value) {
             copyOnWrite();
             WeatherProto$CityItem.setTypeOf(instance, value);
+            return this;
+        }
+
+        public Builder setWarningLevel(int value) {
+            copyOnWrite();
+            WeatherProto$CityItem.setWarningLevelOf(instance, value);
             return this;
         }
 

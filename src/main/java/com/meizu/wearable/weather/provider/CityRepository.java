@@ -62,7 +62,7 @@ public class CityRepository {
     return WeatherProto$CityItem.newBuilder()
       .setCityId(nullToEmpty(cityItem.getCityId()))
       .setCityName(nullToEmpty(cityItem.getCityName()))
-      .setAutoLocate(cityItem.isAutoLocate())
+      .setIsAutoLocate(cityItem.isAutoLocate())
       .setType(cityItem.getType())
       .setSortId(cityItem.getSortId())
       .setWeatherIconUrl(nullToEmpty(cityItem.getWeatherIconUrl()))
@@ -85,7 +85,7 @@ public class CityRepository {
     for (CityItem cityItem : cityItems) {
       WeatherProto$CityItem cityItemProto = toCityItemProto(cityItem);
       if (cityItemProto != null) {
-        builder.addCityItem2(cityItemProto);
+        builder.addCityItem(cityItemProto);
       }
     }
     return builder.build();

@@ -1,0 +1,7 @@
+package common;
+
+/** Marker type that tells the generated message builders' constructors apart; it holds nothing. */
+public final class VolumeBuilderTag {
+    private VolumeBuilderTag() {
+    }
+}

@@ -1,0 +1,7 @@
+package markers;
+
+/** Marker type that tells the generated message builders' constructors apart; it holds nothing. */
+public final class RemoveResultMarker {
+    private RemoveResultMarker() {
+    }
+}

@@ -1,0 +1,7 @@
+package protoaccess;
+
+/** Marker type that tells the generated message builders' constructors apart; it holds nothing. */
+public final class CityItemBuilderMarker {
+    private CityItemBuilderMarker() {
+    }
+}
