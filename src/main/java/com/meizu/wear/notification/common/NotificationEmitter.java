@@ -3,12 +3,13 @@ package com.meizu.wear.notification.common;
 import android.content.Context;
 import android.service.notification.StatusBarNotification;
 
-import com.meizu.mlink.NodeProtos.NodeType;
+import com.meizu.mlink.NodeProtos$NodeType;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mwear.MWear;
 import com.meizu.mwear.MessageClient;
 import com.meizu.mwear.NodeClient;
-import com.meizu.watch.notification.WatchNotificationProtos;
+import com.meizu.watch.notification.WatchNotificationProtos$NotificationPosted;
+import com.meizu.watch.notification.WatchNotificationProtos$NotificationRemoved;
 import com.meizu.wear.notification.utils.NotificationParser;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public final class NotificationEmitter {
     // 发布通知
     public void emitPosted(StatusBarNotification notification) {
         // The parser may return null, and then nothing is sent.
-        WatchNotificationProtos.NotificationPosted.Builder builder = NotificationParser.parsePosted(context, notification);
+        WatchNotificationProtos$NotificationPosted.Builder builder = NotificationParser.parsePosted(context, notification);
         if (builder != null) {
             // Only a watch node reported as nearby receives the post.
             nodeClient.getNodes()
@@ -61,7 +62,7 @@ public final class NotificationEmitter {
 
     // 删除通知
     public void emitRemoved(StatusBarNotification notification) {
-        WatchNotificationProtos.NotificationRemoved.Builder builder = NotificationParser.parseRemoved(notification);
+        WatchNotificationProtos$NotificationRemoved.Builder builder = NotificationParser.parseRemoved(notification);
         if (builder != null) {
             builder.setChannelID3(false);
             nodeClient.getNodes()
@@ -81,20 +82,20 @@ public final class NotificationEmitter {
     }
 
     // 发送通知
-    private CompletionStage sendPostedToNode(WatchNotificationProtos.NotificationPosted.Builder builder, Node node) {
+    private CompletionStage<Void> sendPostedToNode(WatchNotificationProtos$NotificationPosted.Builder builder, Node node) {
         return messageClient.sendProtoMessage(node.getId(), "/phone_notification_posted",
                 builder.build());
     }
 
     // 发送撤销通知
-    private CompletionStage sendRemovedToNode(WatchNotificationProtos.NotificationRemoved.Builder builder, Node node) {
+    private CompletionStage<Void> sendRemovedToNode(WatchNotificationProtos$NotificationRemoved.Builder builder, Node node) {
         return messageClient.sendProtoMessage(node.getId(), "/phone_notification_removed",
                 builder.build());
 
     }
 
     // 发送红包开关状态
-    private CompletionStage sendLuckyMoneyToNode(boolean isOpen, Node node) {
+    private CompletionStage<Void> sendLuckyMoneyToNode(boolean isOpen, Node node) {
         return messageClient.sendSerializable("/luckymoney_state", isOpen);
     }
 
@@ -125,7 +126,7 @@ public final class NotificationEmitter {
         for (Node node : nodes) {
             Timber.d("node id:" + node.getId() + " displayName:" +
                     node.getName() + " nodeType:" + node.getType().name());
-            if (node.getType() == NodeType.WATCH) {
+            if (node.getType() == NodeProtos$NodeType.WATCH) {
                 return node;
             }
         }
@@ -141,7 +142,7 @@ public final class NotificationEmitter {
             log.append("node id:").append(node.getId()).append(" displayName:")
                     .append(node.getName()).append(" nodeType:").append(node.getType().name());
 
-            if (node.getType() == NodeType.WATCH && node.isNearby()) {
+            if (node.getType() == NodeProtos$NodeType.WATCH && node.isNearby()) {
                 return node;
             }
         }
@@ -158,7 +159,7 @@ public final class NotificationEmitter {
             log.append("node id:").append(node.getId()).append(" displayName:")
                     .append(node.getName()).append(" nodeType:").append(node.getType().name());
 
-            if (node.getType() == NodeType.WATCH
+            if (node.getType() == NodeProtos$NodeType.WATCH
                     && node.isNearby()) {
                 return node;
             }

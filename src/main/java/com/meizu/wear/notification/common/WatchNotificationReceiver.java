@@ -32,6 +32,7 @@ public class WatchNotificationReceiver {
             synchronized (WatchNotificationReceiver.class) {
                 if (instance == null) {
                     instance = new WatchNotificationReceiver(context);
+                    instance.register();
                 }
             }
 

@@ -64,7 +64,7 @@ public class NotificationAppAdapter extends RecyclerView.Adapter<NotificationApp
     }
 
     @Override
-    public AppListViewHolder C(ViewGroup parent, int viewType) {
+    public AppListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         switch (viewType) {
             case 0:
@@ -81,7 +81,7 @@ public class NotificationAppAdapter extends RecyclerView.Adapter<NotificationApp
     }
 
     @Override
-    public void A(final AppListViewHolder holder, int position) {
+    public void onBindViewHolder(final AppListViewHolder holder, int position) {
         // Case 2 sits after default but still matches type 2. Type 1, and any other value, falls
         // to default and is cast to AppListItem.
         BaseItem item = items.get(position);
@@ -117,13 +117,13 @@ public class NotificationAppAdapter extends RecyclerView.Adapter<NotificationApp
                                     emitter.onNext(drawable);
                                     emitter.onComplete();
                                 } else {
-                                    emitter.a(new IllegalArgumentException("Image resources do not macther."));
+                                    emitter.onError(new IllegalArgumentException("Image resources do not macther."));
                                 }
                             } else {
-                                emitter.a(new IllegalStateException("can't load icon for package " + info));
+                                emitter.onError(new IllegalStateException("can't load icon for package " + info));
                             }
                         }
-                    }).subscribeOn(Schedulers.c()).observeOn(
+                    }).subscribeOn(Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()).subscribe(new Observer<Drawable>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
@@ -160,7 +160,7 @@ public class NotificationAppAdapter extends RecyclerView.Adapter<NotificationApp
                     }
                 });
 
-                holder.a.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         holder.switchWidget.toggle();
@@ -189,7 +189,7 @@ public class NotificationAppAdapter extends RecyclerView.Adapter<NotificationApp
                     }
                 });
 
-                holder.a.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         holder.switchWidget.toggle();
@@ -202,17 +202,17 @@ public class NotificationAppAdapter extends RecyclerView.Adapter<NotificationApp
     }
 
     @Override
-    public int m(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).type;
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long l(int position) {
+    public long getItemId(int position) {
         return 0;
     }
 

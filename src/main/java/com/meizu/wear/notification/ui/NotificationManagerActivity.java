@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -69,8 +70,8 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
     };
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void f(RecyclerView recyclerView, int dx, int dy) {
-            super.f(recyclerView, dx, dy);
+        public void onScrolled(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             // Any nonzero vertical offset selects the title-bar background with a bottom divider.
             // Offset 0, at the top of the list, selects the plain one.
             if (recyclerView.computeVerticalScrollOffset() != 0) {
@@ -83,8 +84,8 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public void e(RecyclerView rv, int state) {
-            super.e(rv, state);
+        public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView rv, int state) {
+            super.onScrollStateChanged(rv, state);
         }
     };
 
@@ -107,12 +108,13 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         // listView and fastScrollLetter.
         initRecyclerView();
         initActionBar();
+        packageMonitor.register(this);
         loadingView.d();
         appManager = NotificationAppManager.getInstance(this);
         AppListViewModel.Factory factory = new AppListViewModel.Factory(this);
         viewModel = new ViewModelProvider(this, factory).get(AppListViewModel.class);
 
-        getLifecycle().a(viewModel);
+        getLifecycle().addObserver(viewModel);
         viewModel.getItemsLiveData().observe(this, new Observer<List<BaseItem>>() {
             @Override
             public void onChanged(List<BaseItem> items) {
@@ -146,7 +148,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        listView.o1(scrollListener);
+        listView.removeOnScrollListener(scrollListener);
         packageMonitor.unregister(this);
     }
 
@@ -200,6 +202,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         listView.t(scrollListener);
         OverScrollDecoratorHelper.b(listView, 0);
         ((SimpleItemAnimator) listView.getItemAnimator()).R(false);
+        ((ViewGroup) notificationContainer).addView(listView, 0);
     }
 
     public final void showAppList(List<BaseItem> items) {
@@ -207,7 +210,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         // instead of being replaced.
         if (adapter != null) {
             adapter.setItems(items);
-            adapter.u(0, items.size());
+            adapter.notifyItemRangeChanged(0, items.size());
         } else {
             adapter = new NotificationAppAdapter(this, items);
             adapter.setAppEnabledListener(this);
@@ -258,9 +261,9 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
     }
 
     public final void showScrollLetters(ScrollLetterCollections collections){
-        fastScrollLetter.k(collections.letters, collections.letterPositions);
-        fastScrollLetter.setOverlayLetters(collections.overlayLetters);
-        fastScrollLetter.setNavigationLetters(collections.navigationLetters);
+        fastScrollLetter.k(collections.letters.toArray(new String[0]), collections.getLetterPositions());
+        fastScrollLetter.setOverlayLetters(collections.letters.toArray(new String[0]));
+        fastScrollLetter.setNavigationLetters(collections.indexLetters.toArray(new String[0]));
         fastScrollLetter.setOffsetCallBack(new FastScrollLetter.FastScrollLetterCallBack() {
             @Override
             public int a(int poistion, int letter) {

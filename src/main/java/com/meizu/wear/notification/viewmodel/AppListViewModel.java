@@ -70,11 +70,11 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
                             emitter.onNext(apps);
                             emitter.onComplete();
                         } else {
-                            emitter.a(new IllegalStateException());
+                            emitter.onError(new IllegalStateException());
                         }
                     }
                 })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<AppInfo>>() {
                     @Override
@@ -131,7 +131,7 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
         List<BaseItem> items = new ArrayList<>();
 
         LuckyMoneyItem luckyMoneyItem = new LuckyMoneyItem();
-        luckyMoneyItem.openState = prefs.getBoolean("luckymoney_state", false);
+        luckyMoneyItem.enabled = prefs.getBoolean("luckymoney_state", false);
         items.add(luckyMoneyItem);
 
         IntroduceItem introduceItem = new IntroduceItem();
@@ -142,7 +142,7 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
         for (int i = 0; i < appInfos.size(); i++) {
             AppInfo appInfo = appInfos.get(i);
             AppListItem baseItem = new AppListItem();
-            baseItem.mAppInfo = appInfo;
+            baseItem.appInfo = appInfo;
 
             items.add(baseItem);
         }
@@ -160,13 +160,13 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
         for (int i = 0; i < items.size(); i++) {
             BaseItem baseItem = items.get(i);
             if (baseItem instanceof AppListItem) {
-                if (baseItem instanceof AppListItem && ((AppListItem) baseItem).mAppInfo == null) {
+                if (baseItem instanceof AppListItem && ((AppListItem) baseItem).appInfo == null) {
                     appItems = new ArrayList<>();
                     appItems.add(baseItem);
                     continue;
                 }
 
-                char pinyin = ((AppListItem) baseItem).mAppInfo.getPinyin().charAt(0);
+                char pinyin = ((AppListItem) baseItem).appInfo.getPinyin().charAt(0);
                 if (pinyin != prePinyin) {
                     collections.letters.add(String.valueOf(pinyin).toUpperCase());
                     collections.indexLetters.add(String.valueOf(pinyin).toUpperCase());
@@ -217,7 +217,7 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
         if (itemsLiveData == null) {
             // Each new app list yields a fresh ItemsLiveData, which builds its items once it
             // becomes active.
-            itemsLiveData = (MutableLiveData) Transformations.a(getAppListLiveData(), new Function<List<AppInfo>, LiveData<List<BaseItem>>>() {
+            itemsLiveData = (MutableLiveData) Transformations.switchMap(getAppListLiveData(), new Function<List<AppInfo>, LiveData<List<BaseItem>>>() {
                 @Override
                 public MutableLiveData<List<BaseItem>> apply(List<AppInfo> input) {
                     return createItemsLiveData(input);
@@ -232,7 +232,7 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
         if (collectionsLiveData == null) {
             // Each new item list yields a fresh CollectionsLiveData; a null item list ends as a
             // null collections value.
-            collectionsLiveData = (MutableLiveData) Transformations.a(getItemsLiveData(), new Function<List<BaseItem>, LiveData<ScrollLetterCollections>>() {
+            collectionsLiveData = (MutableLiveData) Transformations.switchMap(getItemsLiveData(), new Function<List<BaseItem>, LiveData<ScrollLetterCollections>>() {
                 @Override
                 public MutableLiveData<ScrollLetterCollections> apply(List<BaseItem> input) {
                     return createCollectionsLiveData(input);
@@ -262,7 +262,7 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
 
             Observable
                     .create(new ItemsSource(this))
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ItemsObserver(this));
         }
@@ -312,7 +312,7 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
                 emitter.onComplete();
             } else {
                 // Observers see null rather than an empty list when there is nothing to show.
-                emitter.a(new IllegalStateException());
+                emitter.onError(new IllegalStateException());
             }
         }
     }
@@ -335,7 +335,7 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
 
             Observable
                     .create(new CollectionsSource(this))
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CollectionsObserver(this));
         }

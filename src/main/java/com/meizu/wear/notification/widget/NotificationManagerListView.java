@@ -36,7 +36,7 @@ public class NotificationManagerListView extends MzRecyclerView implements IFast
         int lastCompleteVisiblePos = llm.c2();
 
         if (position <= firstCompleteVisiblePos) {
-            w1(position);
+            scrollToPosition(position);
         } else if (position <= lastCompleteVisiblePos) {
             // The child index is taken relative to firstCompleteVisiblePos. For example, position
             // 7 with first 4 gives child 3, and scrolling by its top moves that row to the top
@@ -45,7 +45,7 @@ public class NotificationManagerListView extends MzRecyclerView implements IFast
             int y = child.getTop();
             scrollBy(0, y);
         } else {
-            w1(position);
+            scrollToPosition(position);
         }
     }
 
