@@ -74,7 +74,7 @@ public class EventObserver extends ContentObserver {
             return (Node) nodes.get(0);
         }
 
-        public static CompletionStage sendEventChanged(MessageClient messageClient, Node node) {
+        public static CompletionStage<Void> sendEventChanged(MessageClient messageClient, Node node) {
             return messageClient.sendMessage(node.getId(), CalendarApp.EVENT_CHANGED_PATH);
         }
 

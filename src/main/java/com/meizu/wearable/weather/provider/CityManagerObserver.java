@@ -46,7 +46,7 @@ public class CityManagerObserver extends ContentObserver {
     return nodes.get(0);
   }
 
-  public static CompletionStage sendCityList(MessageClient messageClient,
+  public static CompletionStage<Void> sendCityList(MessageClient messageClient,
                                              MessageLite cityListForSend, Node node) {
     return messageClient.sendProtoMessage(node.getId(), WeatherApp.WEATHER_CITY_MANAGER_PATH, cityListForSend);
   }
