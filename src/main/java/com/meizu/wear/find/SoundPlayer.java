@@ -67,9 +67,9 @@ public final class SoundPlayer {
             return;
         }
         if (fix) {
-            audioManager.setParameters("check_fix_volume_for_phone_finder=on");
+            audioManager.setParameters("check_fix_volume_for_phone_finder=on;");
         } else {
-            audioManager.setParameters("check_fix_volume_for_phone_finder=off");
+            audioManager.setParameters("check_fix_volume_for_phone_finder=off;");
         }
     }
 

@@ -1,0 +1,166 @@
+package com.meizu.wear.notification;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.google.protobuf.Any;
+import com.meizu.android.mlink.impl.BleDeviceScanner;
+import com.meizu.android.mlink.impl.BluetoothHelper;
+import com.meizu.android.mlink.impl.BluetoothStateMonitor;
+import com.meizu.android.mlink.impl.ConnectionManager;
+import com.meizu.android.mlink.impl.IMLinkService;
+import com.meizu.android.mlink.impl.MLinkService;
+import com.meizu.android.mlink.impl.sync.SyncDatabase;
+import com.meizu.mlink.companion.CompanionManager;
+import com.meizu.mlink.companion.db.CompanionDatabase;
+import com.meizu.mlink.internal.PduProtos$Pdu;
+import com.meizu.mlink.sdk.BluetoothState;
+import com.meizu.mlink.sdk.CacheApi;
+import com.meizu.mlink.sdk.IDeviceScanCallback;
+import com.meizu.mlink.sdk.MLinkApi;
+import com.meizu.mlink.sdk.MLinkDevice;
+import com.meizu.mlink.sdk.NodeApi;
+import com.meizu.mlink.sdk.Requests;
+import com.meizu.mwear.internal.distributed.SyncedPreferenceClient;
+import com.meizu.watch.standin.WatchStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+/**
+ * The phone's link service with the watch stand-in paired and connected, for the phone features'
+ * tests: what the phone sends is read at the stand-in, and what the stand-in is handed goes to the
+ * phone.
+ */
+public final class LinkedWatch {
+    public static final String WATCH_ID = "5e6f7081";
+
+    public final Application app;
+    public final WatchStandIn watch;
+    private final IMLinkService service;
+
+    public LinkedWatch() throws Exception {
+        MLinkService.pipeManager = null;
+        ConnectionManager.instance = null;
+        ConnectionManager.localDevice = null;
+        BleDeviceScanner.deviceCache.clear();
+        BluetoothStateMonitor.instance = null;
+        BluetoothHelper.INSTANCE = null;
+        CompanionManager.instance = null;
+        CompanionDatabase.instance = null;
+        SyncDatabase.instance = null;
+        MLinkApi.INSTANCE = null;
+        NodeApi.INSTANCE = null;
+        CacheApi.INSTANCE = null;
+        SyncedPreferenceClient.instances.clear();
+        BluetoothState.instance = null;
+
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "1a2b3c4d");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MLinkService created = Robolectric.buildService(MLinkService.class).create().get();
+        service = (IMLinkService) created.onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Requests.resolveServiceIntent(app),
+                new ComponentName(app, MLinkService.class), created.onBind(null));
+        watch = new WatchStandIn("C0:11:22:33:44:55", "C0:11:22:33:44:66", WATCH_ID);
+        connect();
+    }
+
+    private Bundle invoke(String action, String deviceId) throws Exception {
+        Bundle request = new Bundle();
+        request.putString("action", action);
+        request.putString("deviceID", deviceId);
+        request.putInt("appId", 7);
+        request.putInt("timeout_mills", 20000);
+        Bundle reply = new Bundle();
+        service.invoke(request, reply);
+        return reply;
+    }
+
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Scans, pairs and connects; returns once the link serves requests. */
+    private void connect() throws Exception {
+        List<MLinkDevice> found = new CopyOnWriteArrayList<>();
+        service.startDeviceScan(7, new IDeviceScanCallback.Stub() {
+            @Override public void onDeviceFound(MLinkDevice device) { found.add(device); }
+            @Override public void onDeviceError(int error, String message) { }
+            @Override public void onDevicesFound(List<MLinkDevice> devices) { }
+            @Override public void onScanFinished() { }
+            @Override public void onScanStopped() { }
+        });
+        invoke("startScanner", null);
+        watch.advertise();
+        await(() -> !found.isEmpty());
+        watch.pair();
+        Bundle request = new Bundle();
+        request.putString("action", "save_remote_companion");
+        request.putParcelable("key_remote_companion", found.get(0));
+        service.invoke(request, new Bundle());
+        await(watch::acceptConnection);
+        await(() -> watch.commands.stream().anyMatch(c -> c[0] == 3));
+        watch.deliverCommand(3, new byte[]{0, 0, 2, 0});
+        await(() -> {
+            try {
+                return invoke("isAvailable", WATCH_ID).getBoolean("isAvailable");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        await(() -> MLinkApi.getInstance(app).getServiceAsync().isDone());
+    }
+
+    /** The PDUs on this path that the phone has sent to the watch. */
+    public List<PduProtos$Pdu> sent(String path) {
+        return watch.receivedPdus().stream().filter(p -> p.getPath().equals(path)).collect(Collectors.toList());
+    }
+
+    /** Waits for the phone's first PDU on this path. */
+    public PduProtos$Pdu awaitSent(String path) throws InterruptedException {
+        await(() -> !sent(path).isEmpty());
+        return sent(path).get(0);
+    }
+
+    /** The watch sends the phone a PDU on this path. */
+    public void send(String path, Any data) {
+        PduProtos$Pdu.Builder pdu = PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(WATCH_ID).setPath(path);
+        if (data != null) {
+            pdu.setData(data);
+        }
+        watch.deliverPdu(pdu.build());
+    }
+
+    /** The watch asks the phone on this path and waits for the answer. */
+    public PduProtos$Pdu request(String path, Any data, String requestId) throws InterruptedException {
+        PduProtos$Pdu.Builder pdu = PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(WATCH_ID).setPath(path)
+                .putQuery("rpc_req", requestId);
+        if (data != null) {
+            pdu.setData(data);
+        }
+        watch.deliverPdu(pdu.build());
+        await(() -> watch.receivedPdus().stream().anyMatch(p -> requestId.equals(p.getQueryOrDefault("rpc_rsp", ""))));
+        return watch.receivedPdus().stream().filter(p -> requestId.equals(p.getQueryOrDefault("rpc_rsp", ""))).findFirst().get();
+    }
+}
