@@ -1,11 +1,13 @@
 package com.meizu.wear.notification.ui;
 
+import com.meizu.wear.notification.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -14,10 +16,6 @@ import com.meizu.common.fastscrollletter.FastScrollLetter;
 import com.meizu.common.widget.LoadingView;
 import com.meizu.overscroll.OverScrollDecoratorHelper;
 import com.meizu.wear.base.BaseActivity;
-import com.meizu.wear.notification.R$drawable;
-import com.meizu.wear.notification.R$id;
-import com.meizu.wear.notification.R$layout;
-import com.meizu.wear.notification.R$string;
 import com.meizu.wear.notification.common.NotificationAppManager;
 import com.meizu.wear.notification.model.AppInfo;
 import com.meizu.wear.notification.model.BaseItem;
@@ -72,22 +70,22 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
     };
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void f(RecyclerView recyclerView, int dx, int dy) {
-            super.f(recyclerView, dx, dy);
+        public void onScrolled(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             // Any nonzero vertical offset selects the title-bar background with a bottom divider.
             // Offset 0, at the top of the list, selects the plain one.
             if (recyclerView.computeVerticalScrollOffset() != 0) {
                 getSupportActionBar().q(
-                        getResources().getDrawable(R$drawable.mz_titlebar_background_bottom_divide_white));
+                        getResources().getDrawable(R.drawable.mz_titlebar_background_bottom_divide_white));
             } else {
                 getSupportActionBar().q(
-                        getResources().getDrawable(R$drawable.mz_titlebar_background_bottom_white));
+                        getResources().getDrawable(R.drawable.mz_titlebar_background_bottom_white));
             }
         }
 
         @Override
-        public void e(RecyclerView rv, int state) {
-            super.e(rv, state);
+        public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView rv, int state) {
+            super.onScrollStateChanged(rv, state);
         }
     };
 
@@ -95,27 +93,28 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Utils.setupWindow(this, true);
-        setContentView(R$layout.notification_manager_activity);
-        loadingView = (LoadingView) findViewById(R$id.loading);
-        requestAppsContainer = findViewById(R$id.notification_manager_request_apps_container);
-        gotoSettingButton = findViewById(R$id.notification_manager_goto_setting_btn);
-        gotoAppsSettingButton = findViewById(R$id.notification_manager_goto_apps_setting_btn);
+        setContentView(R.layout.notification_manager_activity);
+        loadingView = (LoadingView) findViewById(R.id.loading);
+        requestAppsContainer = findViewById(R.id.notification_manager_request_apps_container);
+        gotoSettingButton = findViewById(R.id.notification_manager_goto_setting_btn);
+        gotoAppsSettingButton = findViewById(R.id.notification_manager_goto_apps_setting_btn);
         gotoSettingButton.setOnClickListener(this);
         gotoAppsSettingButton.setOnClickListener(this);
-        permissionRequestContainer = findViewById(R$id.notification_manager_request_permission_container);
-        notificationContainer = findViewById(R$id.notification_manager_container);
+        permissionRequestContainer = findViewById(R.id.notification_manager_request_permission_container);
+        notificationContainer = findViewById(R.id.notification_manager_container);
 
-        fastScrollLetter = findViewById(R$id.fast_scroll_letter);
+        fastScrollLetter = findViewById(R.id.fast_scroll_letter);
         // The list must exist before the observers below are registered, because showAppList uses
         // listView and fastScrollLetter.
         initRecyclerView();
         initActionBar();
+        packageMonitor.register(this);
         loadingView.d();
         appManager = NotificationAppManager.getInstance(this);
         AppListViewModel.Factory factory = new AppListViewModel.Factory(this);
         viewModel = new ViewModelProvider(this, factory).get(AppListViewModel.class);
 
-        getLifecycle().a(viewModel);
+        getLifecycle().addObserver(viewModel);
         viewModel.getItemsLiveData().observe(this, new Observer<List<BaseItem>>() {
             @Override
             public void onChanged(List<BaseItem> items) {
@@ -149,7 +148,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        listView.o1(scrollListener);
+        listView.removeOnScrollListener(scrollListener);
         packageMonitor.unregister(this);
     }
 
@@ -195,7 +194,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
 
     public final void initRecyclerView() {
         listView = (NotificationManagerListView)
-                getLayoutInflater().inflate(R$layout.notification_manager_recyclerview, null);
+                getLayoutInflater().inflate(R.layout.notification_manager_recyclerview, null);
         listView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setHasFixedSize(true);
@@ -203,6 +202,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         listView.t(scrollListener);
         OverScrollDecoratorHelper.b(listView, 0);
         ((SimpleItemAnimator) listView.getItemAnimator()).R(false);
+        ((ViewGroup) notificationContainer).addView(listView, 0);
     }
 
     public final void showAppList(List<BaseItem> items) {
@@ -210,7 +210,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         // instead of being replaced.
         if (adapter != null) {
             adapter.setItems(items);
-            adapter.u(0, items.size());
+            adapter.notifyItemRangeChanged(0, items.size());
         } else {
             adapter = new NotificationAppAdapter(this, items);
             adapter.setAppEnabledListener(this);
@@ -226,9 +226,9 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.notification_manager_goto_setting_btn) {
+        if (v.getId() == R.id.notification_manager_goto_setting_btn) {
             NotificationListenerUtils.gotoNotificationListenerSettings(this);
-        } else if (v.getId() == R$id.notification_manager_goto_apps_setting_btn) {
+        } else if (v.getId() == R.id.notification_manager_goto_apps_setting_btn) {
             NotificationListenerUtils.gotoAppsSettings(this);
         }
     }
@@ -247,9 +247,9 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
 
     public final void showAndroidAutoInstallerDialog() {
         Dialog dialog = new AlertDialog.Builder(this)
-                .y(R$string.notification_androidauto_installer_title)
-                .m(R$string.notification_androidauto_installer_content)
-                .u(R$string.notification_androidauto_installer_confirm, new DialogInterface.OnClickListener() {
+                .y(R.string.notification_androidauto_installer_title)
+                .m(R.string.notification_androidauto_installer_content)
+                .u(R.string.notification_androidauto_installer_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -261,9 +261,9 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
     }
 
     public final void showScrollLetters(ScrollLetterCollections collections){
-        fastScrollLetter.k(collections.letters, collections.letterPositions);
-        fastScrollLetter.setOverlayLetters(collections.overlayLetters);
-        fastScrollLetter.setNavigationLetters(collections.navigationLetters);
+        fastScrollLetter.k(collections.letters.toArray(new String[0]), collections.getLetterPositions());
+        fastScrollLetter.setOverlayLetters(collections.letters.toArray(new String[0]));
+        fastScrollLetter.setNavigationLetters(collections.indexLetters.toArray(new String[0]));
         fastScrollLetter.setOffsetCallBack(new FastScrollLetter.FastScrollLetterCallBack() {
             @Override
             public int a(int poistion, int letter) {
