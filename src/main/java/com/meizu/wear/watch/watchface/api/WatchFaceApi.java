@@ -9,7 +9,8 @@ import com.meizu.mwear.MWear;
 import com.meizu.mwear.MessageClient;
 import com.meizu.wear.common.mwear.EasyMWear;
 import com.meizu.wear.watch.watchface.base.BaseResult;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$ComponentName;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceList;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -53,7 +54,7 @@ public final class WatchFaceApi {
     /**
      * Sends the whole list as the proto body. Failures here are not logged.
      */
-    public CompletableFuture<BaseResult<WatchFaceProto.WatchFaceList>> updateWatchFaceList(WatchFaceProto.WatchFaceList watchFaceList) {
+    public CompletableFuture<BaseResult<WatchFaceProto$WatchFaceList>> updateWatchFaceList(WatchFaceProto$WatchFaceList watchFaceList) {
         Context context = messageClient.getContext();
         return EasyMWear.getFirstNodeAsync(context)
                 .thenCompose(node -> requestWatchFaceListUpdate(watchFaceList, node))
@@ -68,19 +69,19 @@ public final class WatchFaceApi {
         messageClient.addPduReceiver(receiver);
     }
 
-    public CompletableFuture<BaseResult<WatchFaceProto.WatchFaceList>> addWatchFace(ComponentName componentName) {
+    public CompletableFuture<BaseResult<WatchFaceProto$WatchFaceList>> addWatchFace(ComponentName componentName) {
         return sendWatchFaceAction(componentName, "add");
     }
 
-    public CompletableFuture<BaseResult<WatchFaceProto.WatchFaceList>> removeWatchFace(ComponentName componentName) {
+    public CompletableFuture<BaseResult<WatchFaceProto$WatchFaceList>> removeWatchFace(ComponentName componentName) {
         return sendWatchFaceAction(componentName, "remove");
     }
 
-    public CompletableFuture<BaseResult<WatchFaceProto.WatchFaceList>> selectWatchFace(ComponentName componentName) {
+    public CompletableFuture<BaseResult<WatchFaceProto$WatchFaceList>> selectWatchFace(ComponentName componentName) {
         return sendWatchFaceAction(componentName, "select");
     }
 
-    public CompletableFuture<BaseResult<WatchFaceProto.WatchFaceList>> fetchWatchFaceList() {
+    public CompletableFuture<BaseResult<WatchFaceProto$WatchFaceList>> fetchWatchFaceList() {
         Context context = messageClient.getContext();
         return EasyMWear.getFirstNodeAsync(context)
                 .thenCompose(this::requestWatchFaceList)
@@ -93,7 +94,7 @@ public final class WatchFaceApi {
      *
      * @param componentName name of package and class
      */
-    public final CompletableFuture<BaseResult<WatchFaceProto.WatchFaceList>> sendWatchFaceAction(ComponentName componentName, String action) {
+    public final CompletableFuture<BaseResult<WatchFaceProto$WatchFaceList>> sendWatchFaceAction(ComponentName componentName, String action) {
         // The action travels in the request headers; the component goes in the proto body.
         Timber.d("updateWatchFace, action=%s", action);
         Context context = messageClient.getContext();
@@ -106,7 +107,7 @@ public final class WatchFaceApi {
     private CompletionStage requestWatchFaceAction(String action, ComponentName componentName, Node node) {
         Map<String, String> params = new HashMap<>();
         params.put("action", action);
-        WatchFaceProto.ComponentName componentNameProto = WatchFaceProto.ComponentName.newBuilder()
+        WatchFaceProto$ComponentName componentNameProto = WatchFaceProto$ComponentName.newBuilder()
                 .setPackageName(componentName.getPackageName())
                 .setClassName(componentName.getClassName())
                 .build();
@@ -123,37 +124,37 @@ public final class WatchFaceApi {
         return messageClient.requestWithHeaders(node.getId(), "/watch_ui/watch_face/watch/watch_face_list", params);
     }
 
-    private CompletionStage requestWatchFaceListUpdate(WatchFaceProto.WatchFaceList watchFaceList, Node node) {
+    private CompletionStage requestWatchFaceListUpdate(WatchFaceProto$WatchFaceList watchFaceList, Node node) {
         return messageClient.requestProto(node.getId(), "/watch_ui/watch_face/watch/watch_face_list_update", watchFaceList);
     }
 
-    public static BaseResult<WatchFaceProto.WatchFaceList> toFetchResult(Object protoBuffer) {
+    public static BaseResult<WatchFaceProto$WatchFaceList> toFetchResult(Object protoBuffer) {
         // Unchecked cast. A reply of another type throws ClassCastException, which exceptionally
         // turns into a failure result.
-        return BaseResult.ofSuccess((WatchFaceProto.WatchFaceList) protoBuffer);
+        return BaseResult.ofSuccess((WatchFaceProto$WatchFaceList) protoBuffer);
     }
 
-    public static BaseResult<WatchFaceProto.WatchFaceList> toFetchError(Throwable throwable) {
+    public static BaseResult<WatchFaceProto$WatchFaceList> toFetchError(Throwable throwable) {
         Timber.e(throwable, "exceptionally");
         // The message is the throwable's toString, which is often a CompletionException that wraps
         // the real cause.
         return BaseResult.ofFailure(throwable.toString(), -1);
     }
 
-    public static BaseResult<WatchFaceProto.WatchFaceList> toUpdateResult(Object protoBuffer) {
-        return BaseResult.ofSuccess((WatchFaceProto.WatchFaceList) protoBuffer);
+    public static BaseResult<WatchFaceProto$WatchFaceList> toUpdateResult(Object protoBuffer) {
+        return BaseResult.ofSuccess((WatchFaceProto$WatchFaceList) protoBuffer);
     }
 
-    public static BaseResult<WatchFaceProto.WatchFaceList> toActionError(Throwable throwable) {
+    public static BaseResult<WatchFaceProto$WatchFaceList> toActionError(Throwable throwable) {
         Timber.e(throwable, "exceptionally");
         return BaseResult.ofFailure(throwable.toString(), -1);
     }
 
-    public static BaseResult<WatchFaceProto.WatchFaceList> toListUpdateResult(Object protoBuffer) {
-        return BaseResult.ofSuccess((WatchFaceProto.WatchFaceList) protoBuffer);
+    public static BaseResult<WatchFaceProto$WatchFaceList> toListUpdateResult(Object protoBuffer) {
+        return BaseResult.ofSuccess((WatchFaceProto$WatchFaceList) protoBuffer);
     }
 
-    public static BaseResult<WatchFaceProto.WatchFaceList> toListUpdateError(Throwable throwable) {
+    public static BaseResult<WatchFaceProto$WatchFaceList> toListUpdateError(Throwable throwable) {
         // Unlike toFetchError and toActionError, this does not log.
         return BaseResult.ofFailure(throwable.toString(), -1);
     }

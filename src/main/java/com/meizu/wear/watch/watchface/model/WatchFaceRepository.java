@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.meizu.wear.watch.watchface.base.LocalWatchFaceList;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +63,7 @@ public final class WatchFaceRepository {
         LOCAL_LESS_THAN_REMOTE
     }
 
-    public CompareState compareWithRemote(List<WatchFaceProto.WatchFaceInfo> remoteWatchFaceInfos) {
+    public CompareState compareWithRemote(List<WatchFaceProto$WatchFaceInfo> remoteWatchFaceInfos) {
         if (watchFaceInfos.size() < remoteWatchFaceInfos.size()) return CompareState.LOCAL_LESS_THAN_REMOTE;
         if (watchFaceInfos.size() > remoteWatchFaceInfos.size()) return CompareState.LOCAL_MORE_THAN_REMOTE;
         return CompareState.SAME;

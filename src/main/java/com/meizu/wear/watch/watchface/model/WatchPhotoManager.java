@@ -6,7 +6,7 @@ import com.meizu.imagepicker.utils.SaveUtils;
 import com.meizu.wear.watch.watchface.base.BaseResult;
 import com.meizu.wear.watch.watchface.bean.WatchPhotoInfo;
 import com.meizu.wear.watch.watchface.link.WatchPhotoService;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchPhotoInfoIds;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -121,10 +121,10 @@ public class WatchPhotoManager {
         CompletableFuture<BaseResult> future = photoService.getAllPhotoIds(isDynamic);
 
 
-        AtomicReference<WatchFaceProto.WatchPhotoInfoIds> watchResult = new AtomicReference<>(null);
+        AtomicReference<WatchFaceProto$WatchPhotoInfoIds> watchResult = new AtomicReference<>(null);
 
         future.whenComplete((r, t) -> {
-            WatchFaceProto.WatchPhotoInfoIds data = (WatchFaceProto.WatchPhotoInfoIds) r.getData();
+            WatchFaceProto$WatchPhotoInfoIds data = (WatchFaceProto$WatchPhotoInfoIds) r.getData();
             Timber.w(t, "watchResult " + data);
             if (r.isSuccess()) {
                 watchResult.set(data);
@@ -137,7 +137,7 @@ public class WatchPhotoManager {
         } catch (InterruptedException ignored) {
             watchResult.set(null);
         }
-        WatchFaceProto.WatchPhotoInfoIds photoInfoIds = watchResult.get();
+        WatchFaceProto$WatchPhotoInfoIds photoInfoIds = watchResult.get();
         if (photoInfoIds == null) return null;
         List<String> wearWatchPhotos = new ArrayList<>(photoInfoIds.getIdentityList());
         List<WatchPhotoInfo> watchPhotos = photoRepository.listPhotos(isDynamic);

@@ -24,7 +24,8 @@ import com.meizu.wear.watch.watchface.model.WatchFaceRepository;
 import com.meizu.wear.watch.watchface.ui.widget.RoundedDrawable;
 import com.meizu.wear.watch.watchface.ui.widget.WatchFaceComparator;
 import com.meizu.wear.watch.watchface.ui.widget.WatchFaceListDiffCallback;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceInfo;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceList;
 
 import flyme.support.v7.util.DiffUtil;
 import flyme.support.v7.widget.LinearLayoutManager;
@@ -63,9 +64,9 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     private int listStatus = NEED_SHOW_DISCONNECTED;
 
-    private BaseResult<WatchFaceProto.WatchFaceList> remoteResult;
+    private BaseResult<WatchFaceProto$WatchFaceList> remoteResult;
 
-    private WatchFaceProto.WatchFaceInfo selectedInfo;
+    private WatchFaceProto$WatchFaceInfo selectedInfo;
 
     /**
      * Fixed instances for the built-in photo faces. contains() and remove() in reload() match them
@@ -108,7 +109,7 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
         if (isRemoteListOK) {
-            for (WatchFaceProto.WatchFaceInfo info: remoteResult.getData().getAllWatchFacesList()) {
+            for (WatchFaceProto$WatchFaceInfo info: remoteResult.getData().getAllWatchFacesList()) {
                 WatchFaceItem item = new WatchFaceItem(info);
                 // A face the watch has not added replaces its matching local entry at the same
                 // index. Remote faces with no local match are dropped.
@@ -190,8 +191,8 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
             && remoteResult.getData().getAllWatchFacesList() != null;
 
         if (isRemoteListOK) {
-            List<WatchFaceProto.WatchFaceInfo> remoteList = remoteResult.getData().getAllWatchFacesList();
-            for (WatchFaceProto.WatchFaceInfo info: remoteList) {
+            List<WatchFaceProto$WatchFaceInfo> remoteList = remoteResult.getData().getAllWatchFacesList();
+            for (WatchFaceProto$WatchFaceInfo info: remoteList) {
                 if (info.getComponentName().getPackage().equals(component.getPackageName())
                     && info.getComponentName().getClassName().equals(component.getClassName())) {
                     return info.getDescription();
@@ -214,8 +215,8 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
         && remoteResult.getData().getAllWatchFacesList() != null;
 
         if (isRemoteListOK) {
-            List<WatchFaceProto.WatchFaceInfo> remoteList = remoteResult.getData().getAllWatchFacesList();
-            for (WatchFaceProto.WatchFaceInfo info: remoteList) {
+            List<WatchFaceProto$WatchFaceInfo> remoteList = remoteResult.getData().getAllWatchFacesList();
+            for (WatchFaceProto$WatchFaceInfo info: remoteList) {
                 if (info.getComponentName().getClassName().equals(component.getClassName())) {
                     return info.getLabel();
                 }
@@ -245,7 +246,7 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Every new result, including a failed one, triggers a full reload and diff.
      */
-    public void setRemoteResult(BaseResult<WatchFaceProto.WatchFaceList> result) {
+    public void setRemoteResult(BaseResult<WatchFaceProto$WatchFaceList> result) {
         remoteResult = result;
         reload();
     }

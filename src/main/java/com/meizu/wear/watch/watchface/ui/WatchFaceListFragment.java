@@ -20,7 +20,7 @@ import com.meizu.wear.watch.watchface.ui.detail.WFDetailBaseActivity;
 import com.meizu.wear.watch.watchface.ui.manager.WatchFaceManagerActivity;
 import com.meizu.wear.watch.watchface.viewmodel.SingletonViewModelStore;
 import com.meizu.wear.watch.watchface.viewmodel.WatchFaceListViewModel;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceList;
 
 import flyme.support.v7.widget.LinearLayoutManager;
 import flyme.support.v7.widget.MzRecyclerView;
@@ -64,7 +64,7 @@ public class WatchFaceListFragment extends Fragment {
         viewModel.getResultData().observe(getViewLifecycleOwner(), (result) -> onRemoteResult(result));
     }
 
-    private void onRemoteResult(final BaseResult<WatchFaceProto.WatchFaceList> result) {
+    private void onRemoteResult(final BaseResult<WatchFaceProto$WatchFaceList> result) {
         adapter.setRemoteResult(result);
     }
 

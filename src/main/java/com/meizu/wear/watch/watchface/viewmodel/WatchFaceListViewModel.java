@@ -26,7 +26,8 @@ import com.meizu.wear.watch.watchface.api.WatchFaceApi;
 import com.meizu.wear.watch.watchface.base.BaseResult;
 import com.meizu.wear.watch.watchface.bean.WatchFaceItem;
 import com.meizu.wear.watch.watchface.model.WatchFaceRepository;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceInfo;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceList;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -62,7 +63,7 @@ public final class WatchFaceListViewModel extends AndroidViewModel {
             }
         }
     };
-    public final MutableLiveData<BaseResult<WatchFaceProto.WatchFaceList>> resultData = new MutableLiveData<BaseResult<WatchFaceProto.WatchFaceList>>() {
+    public final MutableLiveData<BaseResult<WatchFaceProto$WatchFaceList>> resultData = new MutableLiveData<BaseResult<WatchFaceProto$WatchFaceList>>() {
         // Adds the node's id to the listener filter, and triggers a refresh only when the node is
         // nearby.
         private void applyNearbyNode(Node node) {
@@ -149,10 +150,10 @@ public final class WatchFaceListViewModel extends AndroidViewModel {
         observeResult(watchFaceApi.selectWatchFace(original), callback);
     }
 
-    public void updateWatchFaceList(List<WatchFaceProto.WatchFaceInfo> data) {
+    public void updateWatchFaceList(List<WatchFaceProto$WatchFaceInfo> data) {
         // A null or empty list is not sent to the watch.
         if (data != null && data.size() > 0) {
-            observeResult(watchFaceApi.updateWatchFaceList(WatchFaceProto.WatchFaceList.newBuilder().addAllWatchFaces(data).build()), null);
+            observeResult(watchFaceApi.updateWatchFaceList(WatchFaceProto$WatchFaceList.newBuilder().addAllWatchFaces(data).build()), null);
         }
     }
 
@@ -164,9 +165,9 @@ public final class WatchFaceListViewModel extends AndroidViewModel {
         // whenComplete may run on any thread, so the result is posted rather than set. While
         // failures continue, the retry repeats every 10 * 1000 = 10000 ms.
         WatchFaceApi.getInstance(getApplication()).fetchWatchFaceList()
-                .whenComplete(new BiConsumer<BaseResult<WatchFaceProto.WatchFaceList>, Throwable>() {
+                .whenComplete(new BiConsumer<BaseResult<WatchFaceProto$WatchFaceList>, Throwable>() {
                     @Override
-                    public void accept(BaseResult<WatchFaceProto.WatchFaceList> result, Throwable throwable) {
+                    public void accept(BaseResult<WatchFaceProto$WatchFaceList> result, Throwable throwable) {
                         resultData.postValue(result);
                         // retry later while still observed and connected
                         if (!result.isSuccess() && resultData.hasActiveObservers() && connected)
@@ -179,10 +180,10 @@ public final class WatchFaceListViewModel extends AndroidViewModel {
      * Takes the first entry flagged selected. It publishes null when the result failed, has no
      * data, or nothing is selected, and it must run on the main thread.
      */
-    public final void updateSelectedItem(BaseResult<WatchFaceProto.WatchFaceList> result) {
+    public final void updateSelectedItem(BaseResult<WatchFaceProto$WatchFaceList> result) {
         WatchFaceItem item = null;
         if (result != null && result.isSuccess() && result.getData() != null && result.getData().getAllWatchFacesList() != null) {
-            for (WatchFaceProto.WatchFaceInfo info : result.getData().getAllWatchFacesList()) {
+            for (WatchFaceProto$WatchFaceInfo info : result.getData().getAllWatchFacesList()) {
                 if (info.getSelected()) {
                     item = new WatchFaceItem(info);
                     item.setNote(WatchFaceRepository.getInstance(getApplication()).getThumbnailUrl(item.getComponentName()));
@@ -226,14 +227,14 @@ public final class WatchFaceListViewModel extends AndroidViewModel {
         }
     }
 
-    public final MutableLiveData<BaseResult<WatchFaceProto.WatchFaceList>> getResultData() {
+    public final MutableLiveData<BaseResult<WatchFaceProto$WatchFaceList>> getResultData() {
         return resultData;
     }
 
     /**
      * callback may be null, in which case only resultData is updated.
      */
-    public final void observeResult(CompletableFuture<BaseResult<WatchFaceProto.WatchFaceList>> feature, ResultCallback callback) {
+    public final void observeResult(CompletableFuture<BaseResult<WatchFaceProto$WatchFaceList>> feature, ResultCallback callback) {
         feature.whenComplete((result, throwable) -> postResult(callback, result, throwable));
     }
 

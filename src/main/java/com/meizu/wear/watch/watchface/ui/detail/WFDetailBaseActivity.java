@@ -26,8 +26,8 @@ import com.meizu.wear.watch.watchface.model.WatchFaceRepository.CompareState;
 import com.meizu.wear.watch.watchface.util.ToastUtil;
 import com.meizu.wear.watch.watchface.viewmodel.SingletonViewModelStore;
 import com.meizu.wear.watch.watchface.viewmodel.WatchFaceListViewModel;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto.WatchFaceInfo;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto.WatchFaceList;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceInfo;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceList;
 
 import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.app.AppCompatActivity;
@@ -59,7 +59,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
     public WatchFaceRepository repository;
     public CompareState compareState = WatchFaceRepository.CompareState.SAME;
     public WatchFaceApi watchFaceApi;
-    public BaseResult<WatchFaceList> listResult;
+    public BaseResult<WatchFaceProto$WatchFaceList> listResult;
     public int addedCount;
 
     /**
@@ -202,7 +202,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
         if (listResult != null && listResult.isSuccess()
                 && listResult.getData() != null
                 && listResult.getData().getAllWatchFacesList() != null ) {
-            for (WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
+            for (WatchFaceProto$WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
                 if ((info.getComponentName().getPackage().equals(componentName.getPackageName()))
                         && (info.getComponentName().getClassName().equals(componentName.getClassName()))) {
                     return info.getLabel();
@@ -217,7 +217,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
         if (listResult != null && listResult.isSuccess()
                 && listResult.getData() != null
                 && listResult.getData().getAllWatchFacesList() != null ) {
-            for (WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
+            for (WatchFaceProto$WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
                 if ((info.getComponentName().getPackage().equals(componentName.getPackageName()))
                         && (info.getComponentName().getClassName().equals(componentName.getClassName()))) {
                     return info.getDescription();
@@ -242,7 +242,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
         addedCount = 0;
         if (hasRemoteList) {
             boolean isAdded = false;
-            for (WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
+            for (WatchFaceProto$WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
                 // Matched by class name only. If several entries match, the last one decides.
                 if (info.getComponentName().getClassName().equals(componentName.getClassName())) {
                     isAdded = info.getAdded();
@@ -340,7 +340,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
     /**
      * A null result is allowed: label and description fall back to local values.
      */
-    public final void onListLoaded(BaseResult<WatchFaceList> result) {
+    public final void onListLoaded(BaseResult<WatchFaceProto$WatchFaceList> result) {
         listResult = result;
 
         ActionBar actionBar = getSupportActionBar();

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.meizu.wear.watch.watchface.R;
 import com.meizu.wear.watch.watchface.model.WatchFaceRepository;
 import com.meizu.wear.watch.watchface.ui.widget.WatchFaceDiffCallback;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceInfo;
 
 import flyme.support.v7.util.DiffUtil;
 import flyme.support.v7.widget.MzRecyclerView;
@@ -37,7 +37,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
 
     public WatchFaceRepository repository;
     public LayoutInflater inflater;
-    public List<WatchFaceProto.WatchFaceInfo> watchFaces=new ArrayList<>();
+    public List<WatchFaceProto$WatchFaceInfo> watchFaces=new ArrayList<>();
     public RecyclerViewListener listener;
     public MzRecyclerView recyclerView;
 
@@ -58,7 +58,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
 
     @Override
     public void A(@NonNull ViewHolder holder, int position) {
-        WatchFaceProto.WatchFaceInfo info = watchFaces.get(position);
+        WatchFaceProto$WatchFaceInfo info = watchFaces.get(position);
         holder.bind(info);
         holderMap.put(
                 ComponentName.createRelative(
@@ -84,9 +84,9 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
             return;
         }
         for (int i = 0; i < watchFaces.size(); i++) {
-            WatchFaceProto.WatchFaceInfo info = watchFaces.get(i);
+            WatchFaceProto$WatchFaceInfo info = watchFaces.get(i);
             if (info.getOrder() != i) {
-                WatchFaceProto.WatchFaceInfo newInfo = WatchFaceProto.WatchFaceInfo.newBuilder(info)
+                WatchFaceProto$WatchFaceInfo newInfo = WatchFaceProto$WatchFaceInfo.newBuilder(info)
                         .setOrder(i)
                         .build();
                 watchFaces.set(i, newInfo);
@@ -98,25 +98,25 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
      * Two paths. With the same size and more than one item, the current order is kept and only
      * data and selection are refreshed. Otherwise the list is diffed and replaced.
      */
-    public void updateList(List<WatchFaceProto.WatchFaceInfo> nwwFaces){
+    public void updateList(List<WatchFaceProto$WatchFaceInfo> nwwFaces){
         if (nwwFaces == null) {
             return;
         }
         //如果新旧list大小相同,且大于1
         if (nwwFaces.size()>1 && watchFaces != null && nwwFaces.size() == watchFaces.size()) {
             for (int i = 0; i < watchFaces.size(); i++) {
-                WatchFaceProto.WatchFaceInfo oldItem = watchFaces.get(i);
-                for (WatchFaceProto.WatchFaceInfo newItem : nwwFaces) {
+                WatchFaceProto$WatchFaceInfo oldItem = watchFaces.get(i);
+                for (WatchFaceProto$WatchFaceInfo newItem : nwwFaces) {
                     if (oldItem.getComponentName().getPackage().equals(newItem.getComponentName().getPackage()) &&
                             oldItem.getComponentName().getClassName().equals(newItem.getComponentName().getClassName())) {
                         // The new data keeps the old order, so an order set by dragging is not
                         // undone by a refresh. An old item with no match stays as it was.
-                        WatchFaceProto.WatchFaceInfo info = WatchFaceProto.WatchFaceInfo.newBuilder(newItem).setOrder(oldItem.getOrder()).build();
+                        WatchFaceProto$WatchFaceInfo info = WatchFaceProto$WatchFaceInfo.newBuilder(newItem).setOrder(oldItem.getOrder()).build();
                         watchFaces.set(i, info);
                         break;
                     }
                 }
-                WatchFaceProto.WatchFaceInfo currentItem = watchFaces.get(i);
+                WatchFaceProto$WatchFaceInfo currentItem = watchFaces.get(i);
                 ComponentName componentName = ComponentName.createRelative(
                         currentItem.getComponentName().getPackage(),
                         currentItem.getComponentName().getClassName()
@@ -183,7 +183,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
     /**
      * Returns the live list, not a copy; later drags and removals show up in it.
      */
-    public List<WatchFaceProto.WatchFaceInfo> getItems() {
+    public List<WatchFaceProto$WatchFaceInfo> getItems() {
         return watchFaces;
     }
 
@@ -235,7 +235,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
             });
         }
 
-        public void bind(WatchFaceProto.WatchFaceInfo info) {
+        public void bind(WatchFaceProto$WatchFaceInfo info) {
             // With only one face the delete button is disabled, so the last face cannot be removed
             // from this screen.
             deleteLayout.setEnabled(watchFaces.size() > 1);
@@ -253,7 +253,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
             updateSelection(info);
         }
 
-        public void updateSelection(WatchFaceProto.WatchFaceInfo info){
+        public void updateSelection(WatchFaceProto$WatchFaceInfo info){
             if (info.getSelected()) {
                 selectedIndicator.setVisibility(View.VISIBLE);
             } else {
@@ -264,7 +264,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
     }
 
     public interface RecyclerViewListener {
-        void onRemoveClick(WatchFaceProto.WatchFaceInfo item);
+        void onRemoveClick(WatchFaceProto$WatchFaceInfo item);
         void onStartDrag(RecyclerView.ViewHolder holder);
     }
 }

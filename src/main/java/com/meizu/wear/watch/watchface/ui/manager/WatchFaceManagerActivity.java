@@ -18,7 +18,8 @@ import com.meizu.wear.watch.watchface.base.BaseResult;
 import com.meizu.wear.watch.watchface.util.ToastUtil;
 import com.meizu.wear.watch.watchface.viewmodel.SingletonViewModelStore;
 import com.meizu.wear.watch.watchface.viewmodel.WatchFaceListViewModel;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceInfo;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceList;
 
 import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.app.AppCompatActivity;
@@ -43,7 +44,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
      * Only faces with the added flag are shown. A failed result with code 0 closes the screen; any
      * other failure leaves the list unchanged.
      */
-    public final void updateWatchFaceList(BaseResult<WatchFaceProto.WatchFaceList> result) {
+    public final void updateWatchFaceList(BaseResult<WatchFaceProto$WatchFaceList> result) {
         boolean state = result != null &&
                 result.isSuccess() &&
                 result.getData() != null &&
@@ -55,8 +56,8 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
             return;
         }
 
-        List<WatchFaceProto.WatchFaceInfo> lockedFaces = new ArrayList<>();
-        for (WatchFaceProto.WatchFaceInfo watches : result.getData().getAllWatchFacesList()) {
+        List<WatchFaceProto$WatchFaceInfo> lockedFaces = new ArrayList<>();
+        for (WatchFaceProto$WatchFaceInfo watches : result.getData().getAllWatchFacesList()) {
             if (watches.getAdded()) {
                 lockedFaces.add(watches);
             }
@@ -69,13 +70,13 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
      * updateOrder.
      */
     public final void persistOrder() {
-        List<WatchFaceProto.WatchFaceInfo> list = adapter.getItems();
+        List<WatchFaceProto$WatchFaceInfo> list = adapter.getItems();
         viewModel.updateWatchFaceList(list);
     }
 
     public ManagerAdapter.RecyclerViewListener listener=new ManagerAdapter.RecyclerViewListener() {
         @Override
-        public void onRemoveClick(WatchFaceProto.WatchFaceInfo item) {
+        public void onRemoveClick(WatchFaceProto$WatchFaceInfo item) {
             confirmRemove(item);
         }
 
@@ -114,10 +115,10 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
                 ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
                 .get(WatchFaceListViewModel.class);
         // Updates arrive only while this activity is started, and stop when it is destroyed.
-        viewModel.getWatchFaceList().observe(this, new Observer<BaseResult<WatchFaceProto.WatchFaceList>>() {
+        viewModel.getWatchFaceList().observe(this, new Observer<BaseResult<WatchFaceProto$WatchFaceList>>() {
 
             @Override
-            public void onChanged(BaseResult<WatchFaceProto.WatchFaceList> watchFaceListBaseResult) {
+            public void onChanged(BaseResult<WatchFaceProto$WatchFaceList> watchFaceListBaseResult) {
                 updateWatchFaceList(watchFaceListBaseResult);
             }
         });
@@ -161,7 +162,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public final void confirmRemove(WatchFaceProto.WatchFaceInfo item) {
+    public final void confirmRemove(WatchFaceProto$WatchFaceInfo item) {
         String title = getResources().getString(R.string.watch_face_remove_format, item.getLabel());
         // One color per item; the single entry colors the only option, the remove action.
         ColorStateList[] colorTextList={getResources().getColorStateList(R.color.mz_alert_showat_bottom_red)};

@@ -1,0 +1,7 @@
+package marker;
+
+/** Marker type that tells the generated message builders' constructors apart; it holds nothing. */
+public final class ConstructorMarkerPhotoInfo {
+    private ConstructorMarkerPhotoInfo() {
+    }
+}
