@@ -104,7 +104,7 @@ public final class WatchFaceApi {
                 .exceptionally(WatchFaceApi::toActionError);
     }
 
-    private CompletionStage requestWatchFaceAction(String action, ComponentName componentName, Node node) {
+    private CompletionStage<Object> requestWatchFaceAction(String action, ComponentName componentName, Node node) {
         Map<String, String> params = new HashMap<>();
         params.put("action", action);
         WatchFaceProto$ComponentName componentNameProto = WatchFaceProto$ComponentName.newBuilder()
@@ -115,7 +115,7 @@ public final class WatchFaceApi {
         return messageClient.requestProtoWithHeaders(node.getId(), "/watch_ui/watch_face/watch/watch_face_item_update", params, componentNameProto);
     }
 
-    private CompletionStage requestWatchFaceList(Node node) {
+    private CompletionStage<Object> requestWatchFaceList(Node node) {
         Map<String, String> params = new HashMap<>();
         params.put("state", ALL_WATCH_FACES);
         // Taken from the default locale at call time, e.g. "en" and "US" for en-US.
@@ -124,7 +124,7 @@ public final class WatchFaceApi {
         return messageClient.requestWithHeaders(node.getId(), "/watch_ui/watch_face/watch/watch_face_list", params);
     }
 
-    private CompletionStage requestWatchFaceListUpdate(WatchFaceProto$WatchFaceList watchFaceList, Node node) {
+    private CompletionStage<Object> requestWatchFaceListUpdate(WatchFaceProto$WatchFaceList watchFaceList, Node node) {
         return messageClient.requestProto(node.getId(), "/watch_ui/watch_face/watch/watch_face_list_update", watchFaceList);
     }
 

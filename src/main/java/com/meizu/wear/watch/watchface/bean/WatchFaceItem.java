@@ -67,7 +67,7 @@ public class WatchFaceItem implements Parcelable {
      */
     public final void updateTitle(String title) {
         this.title = title;
-        this.pinyin = HanziToPinyin.c().e(this.title);
+        this.pinyin = HanziToPinyin.getInstance().toPinyin(this.title);
     }
 
     /**

@@ -115,7 +115,7 @@ public class WatchPhotoServiceImpl implements WatchPhotoService {
                     Map<String, String> headers = new HashMap<>();
                     headers.put("dynamic", String.valueOf(isDynamic));
                     // The IDs go in the proto body and the kind goes in the header.
-                    GeneratedMessageLite.Builder builder = WatchFaceProto$WatchPhotoInfoIds.newBuilder().addAllPhotoIds2(photoIds);
+                    GeneratedMessageLite.Builder builder = WatchFaceProto$WatchPhotoInfoIds.newBuilder().addAllIdentity(photoIds);
                     return mMessageClient.requestProtoWithHeaders(node.getId(), PDU_PATH_WATCH_FACE_PHOTO_REMOVE, headers, builder.build());
                 })
                 .thenApply((res) -> {
@@ -154,7 +154,7 @@ public class WatchPhotoServiceImpl implements WatchPhotoService {
                         infos.add((WatchFaceProto$WatchPhotoInfo) builder.build());
                     }
                     WatchFaceProto$WatchPhotoInfoList.Builder builder = WatchFaceProto$WatchPhotoInfoList.newBuilder();
-                    builder.addAllWatchPhotoInfoList2(infos);
+                    builder.addAllWatchPhotoInfoList(infos);
                     WatchFaceProto$WatchPhotoInfoList list = builder.build();
                     return mMessageClient.requestProtoWithTimeout(node.getId(), PDU_PATH_WATCH_FACE_PHOTO_ADD, list, 60000L);
                 })

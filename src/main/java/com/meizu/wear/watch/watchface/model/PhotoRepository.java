@@ -48,7 +48,7 @@ public final class PhotoRepository {
                     .with(context)
                     .asBitmap()
                     .load(uri)
-                    .c())
+                    .centerCrop())
                     .submit(thumbWidth, thumbHeight)
                     .get();
             String timeStamp = createTimestamp(thumb);

@@ -61,7 +61,7 @@ public class WatchPhotoManager {
             photos.add(photoRepository.importPhoto(uri));
         }
 
-        CompletableFuture<BaseResult> future = photoService.addPhoto(photos);
+        CompletableFuture<? extends BaseResult> future = photoService.addPhoto(photos);
 
         AtomicReference<Boolean> watchResult = new AtomicReference<>(true);
 
@@ -89,7 +89,7 @@ public class WatchPhotoManager {
 
         CountDownLatch countDownLatch = new CountDownLatch(1);
 
-        CompletableFuture<BaseResult> future = photoService.addPhoto(photos);
+        CompletableFuture<? extends BaseResult> future = photoService.addPhoto(photos);
 
         AtomicReference<Boolean> result = new AtomicReference<>(true);
 
@@ -118,7 +118,7 @@ public class WatchPhotoManager {
 
         CountDownLatch countDownLatch = new CountDownLatch(1);
 
-        CompletableFuture<BaseResult> future = photoService.getAllPhotoIds(isDynamic);
+        CompletableFuture<? extends BaseResult> future = photoService.getAllPhotoIds(isDynamic);
 
 
         AtomicReference<WatchFaceProto$WatchPhotoInfoIds> watchResult = new AtomicReference<>(null);
@@ -162,7 +162,7 @@ public class WatchPhotoManager {
 
     public boolean removePhotos(List<String> identities, boolean isDynamic) {
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        CompletableFuture<BaseResult> future = photoService.removePhotos(identities, isDynamic);
+        CompletableFuture<? extends BaseResult> future = photoService.removePhotos(identities, isDynamic);
 
         AtomicReference<Boolean> watchResult = new AtomicReference<>(true);
 

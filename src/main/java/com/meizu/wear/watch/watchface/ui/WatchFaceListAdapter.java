@@ -72,9 +72,9 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
      * Fixed instances for the built-in photo faces. contains() and remove() in reload() match them
      * to loaded items through WatchFaceItem.equals.
      */
-    private WatchFaceItem builtinItem1 = new WatchFaceItem(WatchFaceRepository.PHOTO_WATCH_FACE_SERVICE_1);
-    private WatchFaceItem builtinItem2 = new WatchFaceItem(WatchFaceRepository.PHOTO_WATCH_FACE_SERVICE_2);
-    private WatchFaceItem builtinItem3 = new WatchFaceItem(WatchFaceRepository.DYNAMIC_PHOTO_WATCH_FACE_SERVICE);
+    private WatchFaceItem builtinItem1 = new WatchFaceItem(WatchFaceRepository.photoWatchFaceService1);
+    private WatchFaceItem builtinItem2 = new WatchFaceItem(WatchFaceRepository.photoWatchFaceService2);
+    private WatchFaceItem builtinItem3 = new WatchFaceItem(WatchFaceRepository.dynamicPhotoWatchFaceService);
 
     public WatchFaceListAdapter(Context context) {
         this.context = context;
@@ -342,7 +342,7 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
             // one is ready. Each loaded drawable is wrapped in a RoundedDrawable.
             Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
@@ -437,7 +437,7 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                     Glide.with(context)
                         .load(path)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
@@ -611,7 +611,7 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
                     String url = repository.getThumbnailUrl(item.getComponentName());
                     Glide.with(context)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onLoadCleared(Drawable placeholder) {

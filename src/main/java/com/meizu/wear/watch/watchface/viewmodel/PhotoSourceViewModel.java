@@ -152,7 +152,7 @@ public final class PhotoSourceViewModel extends BaseViewModel implements Lifecyc
         autoDispose(Observable.create((ObservableEmitter<List<WatchPhotoInfo> > emitter) -> {
             emitter.onNext(mWatchPhotoManager.importPhotos(fileUri));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(photos -> {
                     data.setValue(photos);
@@ -171,7 +171,7 @@ public final class PhotoSourceViewModel extends BaseViewModel implements Lifecyc
         autoDispose(Observable.create((ObservableEmitter<List<WatchPhotoInfo> > emitter) -> {
             emitter.onNext(mWatchPhotoManager.importLivePhotos(livePaths));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(photos -> {
                     data.setValue(photos);
@@ -216,9 +216,9 @@ public final class PhotoSourceViewModel extends BaseViewModel implements Lifecyc
                 emitter.onNext(info);
                 emitter.onComplete();
             } else {
-                emitter.a(new IllegalStateException("can't load photos"));
+                emitter.onError(new IllegalStateException("can't load photos"));
             }
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(photos -> {
                     // A successful load replaces the backing list, so later adds and removes build
@@ -247,7 +247,7 @@ public final class PhotoSourceViewModel extends BaseViewModel implements Lifecyc
         autoDispose(Observable.create((ObservableEmitter<Boolean> emitter) -> {
             emitter.onNext(mWatchPhotoManager.removePhotos(photoIds,isDynamic));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     data.setValue(result);

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.meizu.mlink.internal.PduProtos;
+import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.MLinkApi;
 import com.meizu.mlink.sdk.Node;
 import com.meizu.mlink.sdk.PduReceiver;
@@ -54,7 +54,7 @@ public final class WatchFaceListViewModel extends AndroidViewModel {
 
     public PduReceiver pduReceiver = new PduReceiver() {
         @Override
-        public void onPduReceived(Context context, PduProtos.Pdu pdu) {
+        public void onPduReceived(Context context, PduProtos$Pdu pdu) {
             if (pdu == null) return;
             // Only the notification path is handled. postValue is used because it is valid from
             // any thread.
@@ -90,7 +90,7 @@ public final class WatchFaceListViewModel extends AndroidViewModel {
             messageClient.addConnectionListener(connectionListener);
             // connected is set asynchronously. Until these futures complete, it keeps its previous
             // value.
-            EasyMWear.getCurrentNode(getApplication()).thenAccept(node -> {
+            EasyMWear.getFirstNodeAsync(getApplication()).thenAccept(node -> {
                 if (connectionListener != null) {
                     connectionListener.addFilter(node.getId());
                 }
@@ -153,7 +153,7 @@ public final class WatchFaceListViewModel extends AndroidViewModel {
     public void updateWatchFaceList(List<WatchFaceProto$WatchFaceInfo> data) {
         // A null or empty list is not sent to the watch.
         if (data != null && data.size() > 0) {
-            observeResult(watchFaceApi.updateWatchFaceList(WatchFaceProto$WatchFaceList.newBuilder().addAllWatchFaces(data).build()), null);
+            observeResult(watchFaceApi.updateWatchFaceList(WatchFaceProto$WatchFaceList.newBuilder().addAllAllWatchFaces(data).build()), null);
         }
     }
 

@@ -121,7 +121,7 @@ public class PhotoPicker {
             // The dynamic flag picks both the launcher and the result parser. The constructor
             // fixes it, so both sides always agree.
             if (dynamic) {
-                handleResult(ImagePickerActivity.Q(data));
+                handleResult(ImagePickerActivity.getSaveResult(data));
             } else {
                 handleIntent(data);
             }
@@ -137,7 +137,7 @@ public class PhotoPicker {
             // Bit rate is width × height × 3 × 0.75, truncated to int: 368 × 448 × 3 × 0.75 =
             // 370944.
             int bitsPerSecond = (int) (width * height * 3 * 0.75);
-            ImagePickerActivity.M(activity, 6,
+            ImagePickerActivity.start(activity, 6,
                     R.string.wf_photo_resolving,
                     new SaveUtils.Params(width, height,
                             msec, MediaFormat.MIMETYPE_VIDEO_HEVC,

@@ -55,7 +55,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
         // first.
         if (photos != null) {
             photos.addAll(0, list);
-            adapter.w(0, list.size());
+            adapter.notifyItemRangeInserted(0, list.size());
         }
     }
 
@@ -72,7 +72,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
         // one. A margin of 8 px gives 16 px between cells.
         recyclerView.p(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
+            public void getItemOffsets(Rect rect, View view, androidx.recyclerview.widget.RecyclerView parent, RecyclerView.State state) {
                 rect.left = itemMargin;
                 rect.right = itemMargin;
                 rect.top = itemMargin;
@@ -90,7 +90,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
                 // when the adapter is told.
                 int index = photos.indexOf(photo);
                 iterator.remove();
-                adapter.y(index);
+                adapter.notifyItemRemoved(index);
             }
         }
     }
@@ -177,7 +177,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // A missing intent or extra leaves dynamic false.
         dynamic = intent != null && intent.getBooleanExtra("is_dynamic", false);
-        setUiOptions(ActivityInfo.UIOPTION_SPLIT_ACTION_BAR_WHEN_NARROW);
+        getWindow().setUiOptions(ActivityInfo.UIOPTION_SPLIT_ACTION_BAR_WHEN_NARROW);
         setContentView(R.layout.activity_photo_source);
         // The view model is held in SingletonViewModelStore rather than this activity's own store,
         // so it is not tied to this activity instance.

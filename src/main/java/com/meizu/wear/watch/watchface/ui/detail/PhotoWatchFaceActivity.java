@@ -140,7 +140,7 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
 
         maskDrawable = new RoundedDrawable(this);
         // Only PHOTO_WATCH_FACE_2 draws an overlay on top of the random preview photo.
-        if (WatchFaceRepository.PHOTO_WATCH_FACE_2.equals(componentName)) {
+        if (WatchFaceRepository.photoWatchFaceService2.equals(componentName)) {
             maskDrawable.setOverlayDrawable(ContextCompat.getDrawable(this, R.drawable.wf_photo_func_mask));
         }
 
@@ -185,7 +185,7 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
     public final void addPhotos(List<WatchPhotoInfo> watchPhotoInfos) {
         if (this.photos != null) {
             this.photos.addAll(0, watchPhotoInfos);
-            previewAdapter.w(0, watchPhotoInfos.size());
+            previewAdapter.notifyItemRangeInserted(0, watchPhotoInfos.size());
         }
 
         updatePreviewImage();
@@ -202,8 +202,8 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
         previewList.setClipToPadding(false);
         previewList.p(new RecyclerView.ItemDecoration() {
             @Override
-            public void i(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                if (parent.q0(view) != 0) {
+            public void getItemOffsets(Rect outRect, View view, androidx.recyclerview.widget.RecyclerView parent, RecyclerView.State state) {
+                if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.left = getResources().getDimensionPixelSize(R.dimen.wf_style_item_margin);
                 }
             }
@@ -239,8 +239,8 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
 
         if (photos == null || photos.size() <= 0) {
             Glide.with(this)
-                    .load(Uri.parse(repository.getThumbnailUri(componentName)))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .load(Uri.parse(repository.getThumbnailUrl(componentName)))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -331,7 +331,7 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
         }
 
         @Override
-        public int m(int position) {
+        public int getItemViewType(int position) {
             if (position == 0) {
                 return 0;
             } else {
@@ -340,7 +340,7 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
         }
 
         @Override
-        public ViewHolder C(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             ViewHolder viewHolder;
 
@@ -360,12 +360,12 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
         }
 
         @Override
-        public void A(ViewHolder holder, int position) {
+        public void onBindViewHolder(ViewHolder holder, int position) {
             if (position == 0) {
-                holder.a.setOnClickListener(this::onAddClicked);
+                holder.itemView.setOnClickListener(this::onAddClicked);
                 // The enabled state is read at bind time, so a later flag change shows only after
                 // a rebind.
-                holder.a.setEnabled(isPreviewEnabled);
+                holder.itemView.setEnabled(isPreviewEnabled);
             } else {
                 WatchPhotoInfo photoInfo = photos.get(position - 1);
 
@@ -374,7 +374,7 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
                         photoInfo.getBitmap()));
                 holder.previewImage.setImageDrawable(roundedDrawable);
 
-                holder.a.setOnClickListener(null);
+                holder.itemView.setOnClickListener(null);
             }
         }
 
@@ -383,7 +383,7 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
         }
 
         @Override
-        public int k() {
+        public int getItemCount() {
             return this.photos.size() + 1;
         }
     }

@@ -69,15 +69,15 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
     public static Intent createIntent(final Context context, final ComponentName componentName) {
         Intent intent = null;
 
-        boolean isPhotoFaces = WatchFaceRepository.PHOTO_WATCH_FACE_1.equals(componentName)
-                || WatchFaceRepository.PHOTO_WATCH_FACE_2.equals(componentName)
-                || WatchFaceRepository.DYNAMIC_PHOTO_WATCH_FACE.equals(componentName);
+        boolean isPhotoFaces = WatchFaceRepository.photoWatchFaceService1.equals(componentName)
+                || WatchFaceRepository.photoWatchFaceService2.equals(componentName)
+                || WatchFaceRepository.dynamicPhotoWatchFaceService.equals(componentName);
 
         if (! isPhotoFaces) {
             intent = new Intent(context, WatchFaceDetailActivity.class);
         } else {
             intent = new Intent(context, PhotoWatchFaceActivity.class);
-            if (WatchFaceRepository.DYNAMIC_PHOTO_WATCH_FACE.equals(componentName)) {
+            if (WatchFaceRepository.dynamicPhotoWatchFaceService.equals(componentName)) {
                 intent.putExtra("is_dynamic", true);
             }
         }
@@ -210,7 +210,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
             }
         }
 
-        return repository.getLocalLabel(componentName, Locale.getDefault());
+        return repository.getLocalizedDescription(componentName, Locale.getDefault());
     }
 
     public final String getDescription(ComponentName componentName) {
@@ -225,7 +225,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
             }
         }
 
-        return repository.getLocalDescription(componentName, Locale.getDefault());
+        return repository.getLocalizedName(componentName, Locale.getDefault());
     }
 
     public final void refreshState() {
@@ -275,11 +275,11 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
                 || newState == -1) {
             actionButton1.setText(R.string.watch_face_add_to_list);
             actionButton2.setText(R.string.watch_face_set_to_current);
-            actionButton2.setTextColor(ContextCompat.d(this, R.color.wf_button_text));
+            actionButton2.setTextColor(ContextCompat.getColor(this, R.color.wf_button_text));
         } else {
             actionButton1.setText(R.string.watch_face_set_to_current);
             actionButton2.setText(R.string.watch_face_remove_from_list);
-            actionButton2.setTextColor(ContextCompat.d(this, R.color.watch_face_detail_btn_remove_text));
+            actionButton2.setTextColor(ContextCompat.getColor(this, R.color.watch_face_detail_btn_remove_text));
             actionButton2.setBackground(getDrawable(R.drawable.wf_detail_button_remove_bg));
         }
 
@@ -364,7 +364,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUiOptions(ActivityInfo.UIOPTION_SPLIT_ACTION_BAR_WHEN_NARROW);
+        getWindow().setUiOptions(ActivityInfo.UIOPTION_SPLIT_ACTION_BAR_WHEN_NARROW);
 
         Intent intent = getIntent();
         componentName = intent != null ?

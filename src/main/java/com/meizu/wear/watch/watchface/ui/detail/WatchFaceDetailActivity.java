@@ -50,8 +50,8 @@ public class WatchFaceDetailActivity extends WFDetailBaseActivity {
         previewList.setClipToPadding(false);
         previewList.p(new RecyclerView.ItemDecoration() {
             @Override
-            public void i(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.q0(view);
+            public void getItemOffsets(Rect outRect, View view, androidx.recyclerview.widget.RecyclerView parent, RecyclerView.State state) {
+                int position = parent.getChildAdapterPosition(view);
                 // Only the item at position 0 skips the margin, so gaps appear between items but
                 // never before the first one.
                 if (position != 0) {
@@ -71,7 +71,7 @@ public class WatchFaceDetailActivity extends WFDetailBaseActivity {
     public void loadThumbnail(ImageView imageView){
      Glide.with(this)
              .load(Uri.parse(repository2.getThumbnailUrl(componentName)))
-             .diskCacheStrategy(DiskCacheStrategy.b)
+             .diskCacheStrategy(DiskCacheStrategy.NONE)
              .into(new CustomTarget<Drawable>() {
                  @Override
                  public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -125,19 +125,19 @@ public class WatchFaceDetailActivity extends WFDetailBaseActivity {
 
         @NonNull
         @Override
-        public ViewHolder C(@NonNull ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             final View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_item_image_preview, parent, false);
             return new ViewHolder(view);
         }
 
         @Override
-        public void A(@NonNull ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             // imagePaths is indexed by position, which stays in range because the item count
             // equals its length.
             Glide.with(WatchFaceDetailActivity.this)
                     .load(imagePaths[position])
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -154,7 +154,7 @@ public class WatchFaceDetailActivity extends WFDetailBaseActivity {
         }
 
         @Override
-        public int k() {
+        public int getItemCount() {
             // A null array is treated as an empty list.
             return imagePaths == null ? 0 : imagePaths.length;
         }

@@ -57,7 +57,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
     }
 
     @Override
-    public void A(@NonNull ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         WatchFaceProto$WatchFaceInfo info = watchFaces.get(position);
         holder.bind(info);
         holderMap.put(
@@ -70,7 +70,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
 
     @NonNull
     @Override
-    public ViewHolder C(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.item_watch_face_manager,parent,false);
         return new ViewHolder(view);
     }
@@ -129,13 +129,13 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
 
         } else {
             // The diff is built from the old list, so it has to run before watchFaces is replaced.
-            DiffUtil.a(new WatchFaceDiffCallback(this.watchFaces, nwwFaces), true).e(this);
+            DiffUtil.calculateDiff(new WatchFaceDiffCallback(this.watchFaces, nwwFaces), true).dispatchUpdatesTo(this);
             this.watchFaces = nwwFaces;
         }
         // bind ties the delete button to the list size, which is why small lists get extra
         // handling here.
         if (watchFaces.size()<=1){
-            r();
+            notifyDataSetChanged();
         }
     }
 
@@ -168,7 +168,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
         // afterwards see the new orders.
         watchFaces.remove(position);
         updateOrder();
-        y(position);
+        notifyItemRemoved(position);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
         // each other.
         Collections.swap(watchFaces, fromPosition, toPosition);
         updateOrder();
-        t(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     /**
@@ -188,7 +188,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         return watchFaces==null?0:watchFaces.size();
     }
 
@@ -225,7 +225,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
             deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position=s();
+                    int position=getAdapterPosition();
                     // A negative position is ignored, so a click on a row that is being removed
                     // does nothing.
                     if (position>=0) {
@@ -247,8 +247,8 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
             ));
             Glide.with(context)
                     .load(thumbnailUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .c()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .centerCrop()
                     .into(thumbnail);
             updateSelection(info);
         }

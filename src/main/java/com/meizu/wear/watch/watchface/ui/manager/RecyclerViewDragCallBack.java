@@ -22,17 +22,17 @@ public class RecyclerViewDragCallBack extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean q() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     @Override
-    public boolean r() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(androidx.recyclerview.widget.RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int dragFlags = 0;
         int swipeFlags = 0;
         RecyclerView.LayoutManager lm=recyclerView.getLayoutManager();
@@ -49,42 +49,42 @@ public class RecyclerViewDragCallBack extends ItemTouchHelper.Callback {
             }
         }
         //标记拖拽和侧滑的方向
-        int flags=t(dragFlags,swipeFlags);
+        int flags=makeMovementFlags(dragFlags,swipeFlags);
         return flags;
     }
 
     // 当 onMove 执行了，证明用户完成了拖拽动作
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
-        if (srcHolder.u() != targetHolder.u()) {
+    public boolean onMove(androidx.recyclerview.widget.RecyclerView recyclerView, RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+        if (srcHolder.getItemViewType() != targetHolder.getItemViewType()) {
             return false;
         }
 
-        listener.onItemMove(srcHolder.s(),targetHolder.s());
+        listener.onItemMove(srcHolder.getAdapterPosition(),targetHolder.getAdapterPosition());
         return true;
     }
 
 
     //侧滑需要从adapter中删除数据,直接通过接口回调到adapter中
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
-       listener.onItemDismiss(viewHolder.s());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+       listener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Only the drag state enlarges the row; other states go straight to the base handling.
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             listener.onItemSelected(viewHolder);
         }
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.c(recyclerView, viewHolder);
-        viewHolder.a.setScaleX(1.0f);
-        viewHolder.a.setScaleY(1.0f);
+    public void clearView(androidx.recyclerview.widget.RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        viewHolder.itemView.setScaleX(1.0f);
+        viewHolder.itemView.setScaleY(1.0f);
         listener.onItemClear(viewHolder);
     }
 }

@@ -115,7 +115,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
                 ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
                 .get(WatchFaceListViewModel.class);
         // Updates arrive only while this activity is started, and stop when it is destroyed.
-        viewModel.getWatchFaceList().observe(this, new Observer<BaseResult<WatchFaceProto$WatchFaceList>>() {
+        viewModel.getResultData().observe(this, new Observer<BaseResult<WatchFaceProto$WatchFaceList>>() {
 
             @Override
             public void onChanged(BaseResult<WatchFaceProto$WatchFaceList> watchFaceListBaseResult) {
@@ -134,8 +134,8 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
         // its own list.
         RecyclerViewDragCallBack callback = new RecyclerViewDragCallBack(adapter) {
             @Override
-            public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                super.c(recyclerView, viewHolder);
+            public void clearView(androidx.recyclerview.widget.RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
                 persistOrder();
             }
         };

@@ -1,0 +1,161 @@
+package com.meizu.wear.watch.watchface;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.google.protobuf.Any;
+import com.meizu.android.mlink.impl.BleDeviceScanner;
+import com.meizu.android.mlink.impl.BluetoothHelper;
+import com.meizu.android.mlink.impl.BluetoothStateMonitor;
+import com.meizu.android.mlink.impl.ConnectionManager;
+import com.meizu.android.mlink.impl.IMLinkService;
+import com.meizu.android.mlink.impl.MLinkService;
+import com.meizu.android.mlink.impl.sync.SyncDatabase;
+import com.meizu.mlink.companion.CompanionManager;
+import com.meizu.mlink.companion.db.CompanionDatabase;
+import com.meizu.mlink.internal.PduProtos$Pdu;
+import com.meizu.mlink.sdk.BluetoothState;
+import com.meizu.mlink.sdk.CacheApi;
+import com.meizu.mlink.sdk.IDeviceScanCallback;
+import com.meizu.mlink.sdk.MLinkApi;
+import com.meizu.mlink.sdk.MLinkDevice;
+import com.meizu.mlink.sdk.NodeApi;
+import com.meizu.mlink.sdk.Requests;
+import com.meizu.mwear.internal.distributed.SyncedPreferenceClient;
+import com.meizu.wear.common.mwear.EasyMWear;
+import com.meizu.wear.watch.watchface.api.WatchFaceApi;
+import com.meizu.wear.watch.watchface.model.WatchFaceRepository;
+import com.meizu.wear.watch.watchface.viewmodel.SingletonViewModelStore;
+import com.meizu.watch.standin.WatchStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A watch paired and linked to the phone through the watch stand-in (as the link's own tests do),
+ * with the link's and this part's process-wide singletons reset.
+ */
+public final class LinkedWatch {
+    public static final String WATCH_ID = "5e6f7081";
+    public final Application app;
+    public final WatchStandIn watch;
+    private final IMLinkService service;
+
+    public LinkedWatch() throws Exception {
+        MLinkService.pipeManager = null;
+        ConnectionManager.instance = null;
+        ConnectionManager.localDevice = null;
+        BleDeviceScanner.deviceCache.clear();
+        BluetoothStateMonitor.instance = null;
+        BluetoothHelper.INSTANCE = null;
+        CompanionManager.instance = null;
+        CompanionDatabase.instance = null;
+        SyncDatabase.instance = null;
+        MLinkApi.INSTANCE = null;
+        NodeApi.INSTANCE = null;
+        CacheApi.INSTANCE = null;
+        SyncedPreferenceClient.instances.clear();
+        BluetoothState.instance = null;
+        EasyMWear.nodeClient = null;
+        WatchFaceApi.instance = null;
+        WatchFaceRepository.instance = null;
+        SingletonViewModelStore.getInstance().clear();
+
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "1a2b3c4d");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MLinkService created = Robolectric.buildService(MLinkService.class).create().get();
+        service = (IMLinkService) created.onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Requests.resolveServiceIntent(app),
+                new ComponentName(app, MLinkService.class), created.onBind(null));
+        watch = new WatchStandIn("C0:11:22:33:44:55", "C0:11:22:33:44:66", WATCH_ID);
+        connect();
+    }
+
+    private Bundle invoke(String action, String deviceId) throws Exception {
+        Bundle request = new Bundle();
+        request.putString("action", action);
+        request.putString("deviceID", deviceId);
+        request.putInt("appId", 7);
+        request.putInt("timeout_mills", 20000);
+        Bundle reply = new Bundle();
+        service.invoke(request, reply);
+        return reply;
+    }
+
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private void connect() throws Exception {
+        List<MLinkDevice> found = new CopyOnWriteArrayList<>();
+        service.startDeviceScan(7, new IDeviceScanCallback.Stub() {
+            @Override public void onDeviceFound(MLinkDevice device) { found.add(device); }
+            @Override public void onDeviceError(int error, String message) { }
+            @Override public void onDevicesFound(List<MLinkDevice> devices) { }
+            @Override public void onScanFinished() { }
+            @Override public void onScanStopped() { }
+        });
+        invoke("startScanner", null);
+        watch.advertise();
+        await(() -> !found.isEmpty());
+        watch.pair();
+        Bundle request = new Bundle();
+        request.putString("action", "save_remote_companion");
+        request.putParcelable("key_remote_companion", found.get(0));
+        service.invoke(request, new Bundle());
+        await(watch::acceptConnection);
+        await(() -> watch.commands.stream().anyMatch(c -> c[0] == 3));
+        watch.deliverCommand(3, new byte[]{0, 0, 2, 0});
+        await(() -> {
+            try {
+                return invoke("isAvailable", WATCH_ID).getBoolean("isAvailable");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        await(() -> MLinkApi.getInstance(app).getServiceAsync().isDone());
+    }
+
+    /** Waits for the phone's request on the path (the answered ones skipped) and returns it. */
+    public PduProtos$Pdu awaitRequest(String path, List<PduProtos$Pdu> answered) throws InterruptedException {
+        PduProtos$Pdu[] found = new PduProtos$Pdu[1];
+        await(() -> {
+            for (PduProtos$Pdu p : watch.receivedPdus()) {
+                if (p.getPath().equals(path) && p.getQueryMap().containsKey("rpc_req")
+                        && answered.stream().noneMatch(a -> a.getQueryOrDefault("rpc_req", "").equals(p.getQueryOrDefault("rpc_req", "")))) {
+                    found[0] = p;
+                    return true;
+                }
+            }
+            return false;
+        });
+        answered.add(found[0]);
+        return found[0];
+    }
+
+    /** The watch answers the request with the data. */
+    public void answer(PduProtos$Pdu request, Any data) {
+        watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(WATCH_ID).setPath(request.getPath())
+                .putQuery("rpc_rsp", request.getQueryOrDefault("rpc_req", "")).setData(data).build());
+    }
+}
