@@ -6,7 +6,7 @@ import com.meizu.imagepicker.utils.SaveUtils;
 import com.meizu.wear.watch.watchface.base.BaseResult;
 import com.meizu.wear.watch.watchface.bean.WatchPhotoInfo;
 import com.meizu.wear.watch.watchface.link.WatchPhotoService;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchPhotoInfoIds;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,7 +61,7 @@ public class WatchPhotoManager {
             photos.add(photoRepository.importPhoto(uri));
         }
 
-        CompletableFuture<BaseResult> future = photoService.addPhoto(photos);
+        CompletableFuture<? extends BaseResult> future = photoService.addPhoto(photos);
 
         AtomicReference<Boolean> watchResult = new AtomicReference<>(true);
 
@@ -89,7 +89,7 @@ public class WatchPhotoManager {
 
         CountDownLatch countDownLatch = new CountDownLatch(1);
 
-        CompletableFuture<BaseResult> future = photoService.addPhoto(photos);
+        CompletableFuture<? extends BaseResult> future = photoService.addPhoto(photos);
 
         AtomicReference<Boolean> result = new AtomicReference<>(true);
 
@@ -118,13 +118,13 @@ public class WatchPhotoManager {
 
         CountDownLatch countDownLatch = new CountDownLatch(1);
 
-        CompletableFuture<BaseResult> future = photoService.getAllPhotoIds(isDynamic);
+        CompletableFuture<? extends BaseResult> future = photoService.getAllPhotoIds(isDynamic);
 
 
-        AtomicReference<WatchFaceProto.WatchPhotoInfoIds> watchResult = new AtomicReference<>(null);
+        AtomicReference<WatchFaceProto$WatchPhotoInfoIds> watchResult = new AtomicReference<>(null);
 
         future.whenComplete((r, t) -> {
-            WatchFaceProto.WatchPhotoInfoIds data = (WatchFaceProto.WatchPhotoInfoIds) r.getData();
+            WatchFaceProto$WatchPhotoInfoIds data = (WatchFaceProto$WatchPhotoInfoIds) r.getData();
             Timber.w(t, "watchResult " + data);
             if (r.isSuccess()) {
                 watchResult.set(data);
@@ -137,7 +137,7 @@ public class WatchPhotoManager {
         } catch (InterruptedException ignored) {
             watchResult.set(null);
         }
-        WatchFaceProto.WatchPhotoInfoIds photoInfoIds = watchResult.get();
+        WatchFaceProto$WatchPhotoInfoIds photoInfoIds = watchResult.get();
         if (photoInfoIds == null) return null;
         List<String> wearWatchPhotos = new ArrayList<>(photoInfoIds.getIdentityList());
         List<WatchPhotoInfo> watchPhotos = photoRepository.listPhotos(isDynamic);
@@ -162,7 +162,7 @@ public class WatchPhotoManager {
 
     public boolean removePhotos(List<String> identities, boolean isDynamic) {
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        CompletableFuture<BaseResult> future = photoService.removePhotos(identities, isDynamic);
+        CompletableFuture<? extends BaseResult> future = photoService.removePhotos(identities, isDynamic);
 
         AtomicReference<Boolean> watchResult = new AtomicReference<>(true);
 

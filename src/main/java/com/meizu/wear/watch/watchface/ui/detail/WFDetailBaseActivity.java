@@ -26,8 +26,8 @@ import com.meizu.wear.watch.watchface.model.WatchFaceRepository.CompareState;
 import com.meizu.wear.watch.watchface.util.ToastUtil;
 import com.meizu.wear.watch.watchface.viewmodel.SingletonViewModelStore;
 import com.meizu.wear.watch.watchface.viewmodel.WatchFaceListViewModel;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto.WatchFaceInfo;
-import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto.WatchFaceList;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceInfo;
+import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceList;
 
 import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.app.AppCompatActivity;
@@ -59,7 +59,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
     public WatchFaceRepository repository;
     public CompareState compareState = WatchFaceRepository.CompareState.SAME;
     public WatchFaceApi watchFaceApi;
-    public BaseResult<WatchFaceList> listResult;
+    public BaseResult<WatchFaceProto$WatchFaceList> listResult;
     public int addedCount;
 
     /**
@@ -69,15 +69,15 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
     public static Intent createIntent(final Context context, final ComponentName componentName) {
         Intent intent = null;
 
-        boolean isPhotoFaces = WatchFaceRepository.PHOTO_WATCH_FACE_1.equals(componentName)
-                || WatchFaceRepository.PHOTO_WATCH_FACE_2.equals(componentName)
-                || WatchFaceRepository.DYNAMIC_PHOTO_WATCH_FACE.equals(componentName);
+        boolean isPhotoFaces = WatchFaceRepository.photoWatchFaceService1.equals(componentName)
+                || WatchFaceRepository.photoWatchFaceService2.equals(componentName)
+                || WatchFaceRepository.dynamicPhotoWatchFaceService.equals(componentName);
 
         if (! isPhotoFaces) {
             intent = new Intent(context, WatchFaceDetailActivity.class);
         } else {
             intent = new Intent(context, PhotoWatchFaceActivity.class);
-            if (WatchFaceRepository.DYNAMIC_PHOTO_WATCH_FACE.equals(componentName)) {
+            if (WatchFaceRepository.dynamicPhotoWatchFaceService.equals(componentName)) {
                 intent.putExtra("is_dynamic", true);
             }
         }
@@ -202,7 +202,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
         if (listResult != null && listResult.isSuccess()
                 && listResult.getData() != null
                 && listResult.getData().getAllWatchFacesList() != null ) {
-            for (WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
+            for (WatchFaceProto$WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
                 if ((info.getComponentName().getPackage().equals(componentName.getPackageName()))
                         && (info.getComponentName().getClassName().equals(componentName.getClassName()))) {
                     return info.getLabel();
@@ -210,14 +210,14 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
             }
         }
 
-        return repository.getLocalLabel(componentName, Locale.getDefault());
+        return repository.getLocalizedDescription(componentName, Locale.getDefault());
     }
 
     public final String getDescription(ComponentName componentName) {
         if (listResult != null && listResult.isSuccess()
                 && listResult.getData() != null
                 && listResult.getData().getAllWatchFacesList() != null ) {
-            for (WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
+            for (WatchFaceProto$WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
                 if ((info.getComponentName().getPackage().equals(componentName.getPackageName()))
                         && (info.getComponentName().getClassName().equals(componentName.getClassName()))) {
                     return info.getDescription();
@@ -225,7 +225,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
             }
         }
 
-        return repository.getLocalDescription(componentName, Locale.getDefault());
+        return repository.getLocalizedName(componentName, Locale.getDefault());
     }
 
     public final void refreshState() {
@@ -242,7 +242,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
         addedCount = 0;
         if (hasRemoteList) {
             boolean isAdded = false;
-            for (WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
+            for (WatchFaceProto$WatchFaceInfo info : listResult.getData().getAllWatchFacesList()) {
                 // Matched by class name only. If several entries match, the last one decides.
                 if (info.getComponentName().getClassName().equals(componentName.getClassName())) {
                     isAdded = info.getAdded();
@@ -275,11 +275,11 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
                 || newState == -1) {
             actionButton1.setText(R.string.watch_face_add_to_list);
             actionButton2.setText(R.string.watch_face_set_to_current);
-            actionButton2.setTextColor(ContextCompat.d(this, R.color.wf_button_text));
+            actionButton2.setTextColor(ContextCompat.getColor(this, R.color.wf_button_text));
         } else {
             actionButton1.setText(R.string.watch_face_set_to_current);
             actionButton2.setText(R.string.watch_face_remove_from_list);
-            actionButton2.setTextColor(ContextCompat.d(this, R.color.watch_face_detail_btn_remove_text));
+            actionButton2.setTextColor(ContextCompat.getColor(this, R.color.watch_face_detail_btn_remove_text));
             actionButton2.setBackground(getDrawable(R.drawable.wf_detail_button_remove_bg));
         }
 
@@ -340,7 +340,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
     /**
      * A null result is allowed: label and description fall back to local values.
      */
-    public final void onListLoaded(BaseResult<WatchFaceList> result) {
+    public final void onListLoaded(BaseResult<WatchFaceProto$WatchFaceList> result) {
         listResult = result;
 
         ActionBar actionBar = getSupportActionBar();
@@ -364,7 +364,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUiOptions(ActivityInfo.UIOPTION_SPLIT_ACTION_BAR_WHEN_NARROW);
+        getWindow().setUiOptions(ActivityInfo.UIOPTION_SPLIT_ACTION_BAR_WHEN_NARROW);
 
         Intent intent = getIntent();
         componentName = intent != null ?
