@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,11 +29,13 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /**
  * The start command (see README): creates WearApp from the manifest, launches the launcher
  * activity or -Dstart.activity with -Dstart.extras (key=value,...), runs the main looper, follows
- * the activities started, and writes target/screen.png and target/screen.txt.
+ * the activities started, taps the views named in -Dstart.clicks (view id names, in turn), and
+ * writes target/screen.png and target/screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,8 +55,28 @@ public class AppStart {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
-        Activity activity = launch(intent);
-        StringBuilder log = new StringBuilder("started " + activity.getClass().getName() + "\n");
+        StringBuilder log = new StringBuilder();
+        Activity activity = follow(launch(intent), app, log);
+        for (String click : System.getProperty("start.clicks", "").split(",")) {
+            if (click.isEmpty()) {
+                continue;
+            }
+            // A person takes a moment before each tap.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
+            View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+            log.append("tap ").append(click).append(view == null ? " (not on screen)" : "").append('\n');
+            if (view != null) {
+                view.performClick();
+                activity = follow(activity, app, log);
+            }
+        }
+        write(activity, log);
+    }
+
+    /** Runs the main looper and launches each activity started meanwhile; gives the last one. */
+    private static Activity follow(Activity activity, Application app, StringBuilder log) throws Exception {
+        log.append("started ").append(activity.getClass().getName()).append('\n');
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -64,14 +87,19 @@ public class AppStart {
             log.append("started ").append(activity.getClass().getName()).append('\n');
         }
         shadowOf(Looper.getMainLooper()).idle();
-        write(activity, log);
+        return activity;
     }
 
     @SuppressWarnings("unchecked")
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+        // As on a device, an activity that finishes in onCreate is not started or resumed.
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        return controller.get();
     }
 
     private static void write(Activity activity, StringBuilder texts) throws Exception {
