@@ -1,5 +1,6 @@
 package com.meizu.wear.ui.devices.provision.pages;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meizu.feedback.R;
 import com.meizu.wear.base.BaseFragment;
+import com.meizu.wear.notification.service.PhoneNotificationService;
 import com.meizu.wear.notification.utils.NotificationListenerUtils;
 import com.meizu.wear.ui.devices.provision.PageAction;
 import com.meizu.wear.ui.devices.provision.ProvisionViewModel;
@@ -54,7 +56,7 @@ public class EnableNotificationFragment extends BaseFragment {
         // retry or press next.
         if (waitingForSettings) {
             waitingForSettings = false;
-            if (NotificationListenerUtils.isNotificationListenerEnabled(getContext())) {
+            if (isListenerEnabled(getContext())) {
                 viewModel.postAction(PageAction.FORWARD, pageIndex);
             }
         }
@@ -69,14 +71,22 @@ public class EnableNotificationFragment extends BaseFragment {
 
     private void onEnableClicked(View view) {
         FragmentActivity activity = requireActivity();
-        if (NotificationListenerUtils.isNotificationListenerEnabled(activity)) {
+        if (isListenerEnabled(activity)) {
             viewModel.postAction(PageAction.FORWARD, pageIndex);
         } else {
-            NotificationListenerUtils.openNotificationListenerSettings(activity);
+            NotificationListenerUtils.gotoNotificationListenerSettings(activity);
             waitingForSettings = true;
         }
 
     }
 
 
+
+    /**
+     * Whether the app's notification listener (PhoneNotificationService) is enabled.
+     */
+    private static boolean isListenerEnabled(Context context) {
+        return NotificationListenerUtils.isNotificationListenerEnabled(context, context.getPackageName(),
+                PhoneNotificationService.class.getName());
+    }
 }
