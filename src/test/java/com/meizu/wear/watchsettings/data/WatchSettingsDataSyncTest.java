@@ -43,7 +43,7 @@ public class WatchSettingsDataSyncTest {
     private static PduProtos$Pdu stringPdu(String key, String value, long actionTime) {
         WatchSettingsProtos$PreferenceStringSettings settings = WatchSettingsProtos$PreferenceStringSettings.newBuilder()
                 .setKey(key).setValue(value).setActionTime(actionTime).build();
-        return PduProtos$Pdu.newBuilder().setPath("/string/rpc/watch_settings/pref/")
+        return PduProtos$Pdu.newBuilder().setPath("/string/watch_settings/pref/")
                 .setData(Any.newBuilder().setValue(settings.toByteString()).build()).build();
     }
 
@@ -54,7 +54,8 @@ public class WatchSettingsDataSyncTest {
         String info = "Watch 1|Model|M1|SN1|IMEI1|1.3GB_8GB|Sys 1|8.1|2020-06-01|AA|BB|BB1|EID|ICCID";
 
         WatchSettingsSyncResultProtos.SyncResult reply = (WatchSettingsSyncResultProtos.SyncResult)
-                manager.decodePdu(stringPdu("watch_settings_device_info", info, 1000L));
+                new WatchSettingsPduReceiver().buildResponse(RuntimeEnvironment.getApplication(),
+                        stringPdu("watch_settings_device_info", info, 1000L));
 
         assertEquals("watch_settings_device_info", reply.getKey());
         assertEquals("Watch 1", manager.getString("watch_settings_watch_device_name", null));

@@ -50,7 +50,7 @@ public class TimeSyncTest {
         WatchSettingsProtos$PreferenceStringSettings settings = WatchSettingsProtos$PreferenceStringSettings.newBuilder()
                 .setKey("watch_settings_device_time").setValue("12:00," + watchClock)
                 .setActionTime(System.currentTimeMillis()).build();
-        return PduProtos$Pdu.newBuilder().setPath("/string/rpc/watch_settings/pref/")
+        return PduProtos$Pdu.newBuilder().setPath("/string/watch_settings/pref/")
                 .setData(Any.newBuilder().setValue(settings.toByteString()).build()).build();
     }
 
