@@ -80,4 +80,31 @@ public class WatchSettingsRouteTest {
         assertFalse(fragment.findPreference("sleep_auto_open_dnd").isEnabled());
         assertTrue(fragment.findPreference("daily_fitness_target").getSummary().toString().endsWith("kcal"));
     }
+
+    private static WatchSettingsActivity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(WatchSettingsActivity.class, intent).setup().get();
+    }
+
+    private static androidx.preference.PreferenceFragmentCompat screen(WatchSettingsActivity activity) {
+        return (androidx.preference.PreferenceFragmentCompat) activity.getSupportFragmentManager()
+                .findFragmentById(com.meizu.wear.R.id.fragment_container);
+    }
+
+    @Test
+    public void lawInfoOpensTheAgreementText() {
+        WatchSettingsActivity info = open("watch_device_info");
+        androidx.preference.PreferenceFragmentCompat fragment = screen(info);
+        fragment.onPreferenceTreeClick(fragment.findPreference("watch_law_info"));
+
+        WatchSettingsActivity law = next(info);
+        androidx.preference.PreferenceFragmentCompat lawScreen = screen(law);
+        assertFalse(lawScreen.findPreference("watch_user_experience_plan").isVisible());
+        lawScreen.onPreferenceTreeClick(lawScreen.findPreference("watch_user_protocol"));
+
+        WatchSettingsActivity agreement = next(law);
+        android.widget.TextView text = agreement.findViewById(com.meizu.wear.R.id.text);
+        assertEquals(app.getString(com.meizu.wear.R.string.watch_settings_user_agreement_content),
+                text.getText().toString());
+    }
 }
