@@ -31,7 +31,7 @@ import com.meizu.wear.notification.widget.NotificationManagerListView;
 import flyme.support.v7.app.AlertDialog;
 import flyme.support.v7.widget.LinearLayoutManager;
 import flyme.support.v7.widget.RecyclerView;
-import flyme.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.List;
 
@@ -201,7 +201,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
 
         listView.t(scrollListener);
         OverScrollDecoratorHelper.b(listView, 0);
-        ((SimpleItemAnimator) listView.getItemAnimator()).R(false);
+        ((SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
         ((ViewGroup) notificationContainer).addView(listView, 0);
     }
 
