@@ -41,7 +41,7 @@ public class PhoneService extends RpcServerPduReceiver {
                 try {
                     // This blocks until turnOff completes. Execution or interrupt failures fall
                     // through to FALSE, and permission denial returns null.
-                    PanProfileCompat.getInstance(context).turnOff().get();
+                    PanProfileCompat.getInstance(context).disableTethering().get();
                     return Boolean.TRUE;
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
@@ -54,7 +54,7 @@ public class PhoneService extends RpcServerPduReceiver {
                 try {
                     // This follows the same blocking pattern, returning isEnabled's result, FALSE
                     // on failure, or null on denial.
-                    return PanProfileCompat.getInstance(context).isEnabled().get();
+                    return PanProfileCompat.getInstance(context).isTetheringOn().get();
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 } catch (PermissionDeniedException e) {
