@@ -19,7 +19,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.meizu.common.widget.Switch;
 import com.meizu.mlink.exception.EmptyValueException;
-import com.meizu.mlink.sdk.BluetoothPermissions;
+import com.meizu.wear.common.mwear.Permissions;
 import com.meizu.mlink.sdk.BluetoothState;
 import com.meizu.mlink.sdk.MLinkDevice;
 import com.meizu.mlink.sdk.Node;
@@ -64,7 +64,7 @@ public class PanActivity extends BaseActivity {
         setContentView(R.layout.activity_pan);
         setupActionBar();
 
-        messageClient = MWear.getMessageClient(this);
+        messageClient = MWear.createMessageClient(this);
 
         panItem = findViewById(R.id.item_bt_pan);
         subtitleView = findViewById(R.id.bt_pan_subtitle);
@@ -82,7 +82,7 @@ public class PanActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        enableBluetoothLauncher.c();
+        enableBluetoothLauncher.unregister();
         futureCleaner.cancelAll();
     }
 
@@ -149,7 +149,7 @@ public class PanActivity extends BaseActivity {
 
         // The tether prompt appears only when PAN is off, the API is above Q and the tether
         // permission is missing.
-        if (!isChecked && Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !BluetoothPermissions.hasTetherPermission(this)) {
+        if (!isChecked && Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !Permissions.hasTetherPermission(this)) {
             if (!tetherPromptShown) {
                 tetherPromptShown = true;
                 showTetherDialog();
@@ -220,13 +220,13 @@ public class PanActivity extends BaseActivity {
         // the watch is asked. Otherwise the local profile is turned on first, then the watch is
         // asked.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
-                && !BluetoothPermissions.hasTetherPermission(this)) {
-            future = WatchApi.getWatchNode(this).thenComposeAsync(this::sendWatchEnableRequest)
+                && !Permissions.hasTetherPermission(this)) {
+            future = WatchApi.getNearbyNode(this).thenComposeAsync(this::sendWatchEnableRequest)
                     .thenApply(PanActivity::castWatchEnableResult)
                     .whenCompleteAsync(this::handleWatchEnableResult);
             futureCleaner.track(future);
         } else {
-            future = PanProfileCompat.getInstance(this).turnOn()
+            future = PanProfileCompat.getInstance(this).enableTethering()
                     .thenComposeAsync(this::connectWatch)
                     .thenComposeAsync(this::sendPanEnableRequest)
                     .thenApply(PanActivity::castEnableResult)
@@ -260,7 +260,7 @@ public class PanActivity extends BaseActivity {
         return (Boolean) o;
     }
 
-    private CompletionStage sendWatchEnableRequest(Node val) {
+    private CompletionStage<Object> sendWatchEnableRequest(Node val) {
         return messageClient.request(val.getId(), "/pan/bluetooth/enable");
     }
 
@@ -275,7 +275,7 @@ public class PanActivity extends BaseActivity {
     public final void disablePan() {
         Timber.d("disable bluetooth pan");
         bluetoothSwitch.setEnabled(false);
-        WatchApi.getWatchNode(this).thenComposeAsync(this::sendDisableRequest)
+        WatchApi.getNearbyNode(this).thenComposeAsync(this::sendDisableRequest)
                 .thenApply(PanActivity::castDisableResult)
                 .whenCompleteAsync(this::onDisableFinished);
     }
@@ -288,25 +288,25 @@ public class PanActivity extends BaseActivity {
         return (Boolean) o;
     }
 
-    private CompletionStage sendPanEnableRequest(Node t) {
+    private CompletionStage<Object> sendPanEnableRequest(Node t) {
         return messageClient.request(t.getId(), "/pan/bluetooth/enable");
     }
 
     /**
      * The turnOn result is ignored; the chain moves on to the watch node either way.
      */
-    private CompletionStage connectWatch(Boolean aBoolean) {
-        return WatchApi.getWatchNode(this);
+    private CompletionStage<Node> connectWatch(Boolean aBoolean) {
+        return WatchApi.getNearbyNode(this);
     }
 
-    private CompletionStage sendDisableRequest(Node val) {
+    private CompletionStage<Object> sendDisableRequest(Node val) {
         return messageClient.request(val.getId(), "/pan/bluetooth/disable");
     }
 
     private void onDisableFinished(Boolean aBoolean, Throwable throwable) {
         // The watch's result and any error are ignored. The local profile is always disconnected,
         // and then the state is refreshed.
-        PanProfileCompat.getInstance(this).disconnect().whenCompleteAsync(this::onRefreshRequested);
+        PanProfileCompat.getInstance(this).disconnectAll().whenCompleteAsync(this::onRefreshRequested);
     }
 
     private void onRefreshRequested(Boolean aBoolean, Throwable throwable) {
@@ -331,13 +331,13 @@ public class PanActivity extends BaseActivity {
     public static CompletableFuture<Boolean> queryPanState(MessageClient client) {
         // With profile permission, PAN is checked locally on the first connected device. Without
         // it, the watch is asked over /pan/bluetooth/connection.
-        if (BluetoothPermissions.hasProfilePermission(client.getContext())) {
+        if (Permissions.hasProfilePermission(client.getContext())) {
             return NodeApi.getInstance(client.getContext()).getConnectedDevices()
                     .thenApply(PanActivity::firstDevice)
                     .thenApplyAsync(PanActivity::resolveBluetoothDevice)
                     .thenComposeAsync(val -> connectPanDevice(client, val));
         }
-        return WatchApi.getWatchNode(client.getContext())
+        return WatchApi.getNearbyNode(client.getContext())
                 .thenComposeAsync(node -> requestConnection(client, node))
                 .thenApply(PanActivity::castConnectionResult);
     }
@@ -351,7 +351,7 @@ public class PanActivity extends BaseActivity {
     }
 
     public static CompletionStage connectPanDevice(MessageClient client, BluetoothDevice result) {
-        return PanProfileCompat.getInstance(client.getContext()).isConnected(result);
+        return PanProfileCompat.getInstance(client.getContext()).isDeviceConnected(result);
     }
 
     public static MLinkDevice firstDevice(List result) {

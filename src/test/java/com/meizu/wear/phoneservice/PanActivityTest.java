@@ -1,0 +1,41 @@
+package com.meizu.wear.phoneservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.meizu.wear.base.router.ModuleRouter;
+import com.meizu.wear.notification.LinkedWatch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The pan route opens the network sharing screen, and its switch asks the watch to use the
+ * phone's network. WearApp is not in the build yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PanActivityTest {
+
+    @Test
+    public void theSwitchAsksTheWatchToShareThePhonesNetwork() throws Exception {
+        LinkedWatch link = new LinkedWatch();
+        // The device tab opens the route from its activity.
+        android.app.Activity deviceTab = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ModuleRouter.open(deviceTab, "pan");
+        Intent opened = shadowOf(deviceTab).getNextStartedActivity();
+        assertEquals(PanActivity.class.getName(), opened.getComponent().getClassName());
+
+        PanActivity activity = Robolectric.buildActivity(PanActivity.class, opened).setup().get();
+        activity.bluetoothSwitch.setChecked(false);
+        activity.bluetoothSwitch.setEnabled(true);
+        activity.bluetoothSwitch.performClick();
+        link.awaitSent("/pan/bluetooth/enable");
+    }
+}
