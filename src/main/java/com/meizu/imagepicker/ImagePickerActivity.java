@@ -82,17 +82,17 @@ public class ImagePickerActivity extends LitePopupActivity {
         if (buttonType == 0) {
             actionButton.setVisible(true);
             actionButton.setEnabled(true);
-            actionButton.a(getString(R.string.picker_lib_cancel));
+            actionButton.setButtonText(getString(R.string.picker_lib_cancel));
         } else if (buttonType == 1) {
             actionButton.setVisible(true);
             actionButton.setEnabled(false);
-            actionButton.a(getString(R.string.picker_lib_confirm));
+            actionButton.setButtonText(getString(R.string.picker_lib_confirm));
             confirmButton = actionButton;
         }
     }
 
     public boolean isPopupMode() {
-        return x();
+        return getLitePopup() != null;
     }
 
     /**

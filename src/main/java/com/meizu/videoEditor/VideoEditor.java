@@ -232,7 +232,11 @@ public class VideoEditor {
         srcPath = null;
         dstPath = null;
         if (retriever != null) {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+                // nothing is left to free
+            }
             retriever = null;
         }
         if (extractor != null) {

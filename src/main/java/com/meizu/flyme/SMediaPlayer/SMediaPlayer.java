@@ -150,7 +150,7 @@ public class SMediaPlayer {
      */
     public void prepare() throws IOException, RuntimeException {
         if (audioEnabled) {
-            audioPlayer.setDataSource(fileDescriptor, dataOffset, dataLength);
+            audioPlayer.setDataSource2(fileDescriptor, dataOffset, dataLength);
             audioPlayer.setRender(render);
             audioPlayer.setMediaSync(mediaSync);
             audioPlayer.prepare();
@@ -159,7 +159,7 @@ public class SMediaPlayer {
             audioCompleted = false;
         }
 
-        videoPlayer.setDataSource(fileDescriptor, dataOffset, dataLength);
+        videoPlayer.setDataSource2(fileDescriptor, dataOffset, dataLength);
         videoPlayer.setRender(render);
         videoPlayer.setMediaSync(mediaSync);
         if (!videoPlayer.prepare()) {
@@ -225,7 +225,7 @@ public class SMediaPlayer {
 
     public final void applyVolume(float leftGain, float rightGain) {
         if (audioEnabled) {
-            audioPlayer.setVolume(leftGain);
+            audioPlayer.setVolume2(leftGain);
         }
     }
 
@@ -359,10 +359,10 @@ public class SMediaPlayer {
             render.flushAndWait();
             if (audioEnabled) {
                 audioPlayer.seekTo(mSec);
-                audioPlayer.startAfterSeek();
+                audioPlayer.start2();
             }
             videoPlayer.seekTo(mSec);
-            videoPlayer.startAfterSeek();
+            videoPlayer.start2();
         } else {
             Log.w("SMediaPlayer", "not correct status mShowing:" + showing + ", mSeeking:" + seeking);
         }
@@ -376,10 +376,10 @@ public class SMediaPlayer {
             mediaSync.setPlaybackParams(new PlaybackParams().setSpeed(1.0f));
             if (audioEnabled) {
                 audioPlayer.setMaxPtsUs(stopTimeUs);
-                audioPlayer.start();
+                audioPlayer.start2();
             }
             videoPlayer.setMaxPtsUs(stopTimeUs);
-            videoPlayer.start();
+            videoPlayer.start2();
             render.resumeAtNormalSpeed();
             currentState = 3;
             synchronized (lock) {
@@ -392,8 +392,8 @@ public class SMediaPlayer {
     }
 
     public final void doStop() {
-        videoPlayer.stop();
-        if (audioEnabled) audioPlayer.stop();
+        videoPlayer.stopCodec();
+        if (audioEnabled) audioPlayer.stopCodec();
         render.destroy();
         // Only doReset moves on from state 6; start, pause and seek just log a warning there.
         currentState = 6;

@@ -10,7 +10,7 @@ import android.util.Log;
 /**
  * Runs on its own "renderThread". Decoders post buffers through postBuffer and units are queued
  * per stream. Video units are timed against SMediaClock, then sent to the clock's handler as
- * message 1, and renderVideoBuffer handles that message.
+ * message 1, and onMessage handles that message.
  */
 public class SPlayerRender implements SMediaClock.Callback, Handler.Callback {
     public long lastVideoTimeUs;
@@ -48,7 +48,7 @@ public class SPlayerRender implements SMediaClock.Callback, Handler.Callback {
     }
 
     @Override
-    public void renderVideoBuffer(Message message) {
+    public void onMessage(Message message) {
 
         if (message.what == 1) {
             BufferUnit bufferUnit = (BufferUnit) message.obj;
@@ -402,4 +402,22 @@ public class SPlayerRender implements SMediaClock.Callback, Handler.Callback {
         renderHandler.sendEmptyMessage(6);
     }
 
+
+    /** Started: playback runs (the render is not paused). */
+    public boolean isStarted() {
+        return !paused;
+    }
+
+    /** Exposed: the render shows, its first unit having arrived. */
+    public synchronized boolean isExposed() {
+        return ready;
+    }
+
+    /** The first audio after start shows the render, and wakes waitUntilReady. */
+    public synchronized void expose() {
+        ready = true;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.meizu.imagepicker.ImagePicker;
 import com.meizu.imagepicker.scanner.LiveDB;
 import com.meizu.imagepicker.scanner.LiveStruct;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -46,6 +47,8 @@ public class LiveAlbum extends MediaSet {
                     image.liveInfo = struct;
                     image.liveStruct = LiveStruct.parse(struct);
                     image.videoPath = image.filePath;
+                    image.videoInfo = new LocalImage.VideoInfo();
+                    image.videoInfo.length = new File(image.filePath).length() - image.liveStruct.offset;
                 }
                 result.add(image);
             }

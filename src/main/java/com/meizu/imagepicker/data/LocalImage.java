@@ -11,6 +11,12 @@ public class LocalImage extends LocalMediaItem {
     /** The live data as stored, shown with the item; null for a still photo. */
     public String liveInfo;
     public String videoPath;
+    /** Where the live photo's video sits in the file: its length, counted from the file's end. */
+    public VideoInfo videoInfo;
+
+    public static class VideoInfo {
+        public long length;
+    }
 
     public LocalImage(Path path, long id) {
         super(path, id);

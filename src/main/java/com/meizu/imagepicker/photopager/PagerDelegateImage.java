@@ -77,9 +77,9 @@ public class PagerDelegateImage implements PagerDelegate {
 		photoView.bindMediaItem(item, rect.width(), rect.height(), pagerPosition, pagerCount, fullscreen);
 		photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		RequestBuilder<Drawable> builder =
-				Glide.u(photoView).q(item.getUri()).s0(new RequestListener<Drawable>() {
+				Glide.with(photoView).load(item.getUri()).listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean g(Drawable resource, Object model, Target<Drawable> target,
+					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
 					                 DataSource dataSource, boolean isFirstResource) {
 						Log.i("glide", "pagerDone" + model + " source:" + dataSource);
 						// Reports the adapter position, not pagerPosition.
@@ -88,16 +88,16 @@ public class PagerDelegateImage implements PagerDelegate {
 					}
 
 					@Override
-					public boolean c(GlideException e, Object model, Target<Drawable> target,
+					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
 					                 boolean isFirstResource) {
 						return false;
 					}
 				});
 		// Items with a liveStruct also get an ObjectKey built from its string form.
 		if (item instanceof LocalImage && ((LocalImage) item).liveStruct != null) {
-			builder = builder.k0(new ObjectKey(((LocalImage) item).liveStruct.toString()));
+			builder = builder.signature(new ObjectKey(((LocalImage) item).liveStruct.toString()));
 		}
-		builder.D0(photoView);
+		builder.into(photoView);
 		Log.i(TAG, "bindView. position:" + position + " item:" + item);
 	}
 
@@ -138,7 +138,7 @@ public class PagerDelegateImage implements PagerDelegate {
 			// focused again under the lock.
 			tileDecoderFuture = ImagePicker.getInstance()
 					.getThreadPool()
-					.requestRegionDecoder(mediaItem.getPath(), (future) -> PagerDelegateImage.this.onTileDecoderFuture(future));
+					.requestRegionDecoder(mediaItem.getFilePath(), (future) -> PagerDelegateImage.this.onTileDecoderFuture(future));
 		}
 		return true;
 	}

@@ -150,7 +150,7 @@ public class PhotoPagerFragment extends Fragment implements
 		private final ContentListener contentListener = this::handleContentChanged;
 
 		private void handleContentChanged() {
-			o();
+			onContentChanged();
 			Log.i(TAG, "onContentChanged");
 		}
 	}
@@ -486,7 +486,7 @@ public class PhotoPagerFragment extends Fragment implements
 		viewPager.setAdapter(pagerAdapter);
 
 		animatorView = (AnimatorView)root.findViewById(R.id.temp_image);
-		animatorView.setup(animationAdapter, root.findViewById(R.id.background_view));
+		animatorView.bind(animationAdapter, root.findViewById(R.id.background_view));
 
 		liveButton = root.findViewById(R.id.live_button);
 		liveButton.setOnClickListener(this::onLiveButtonClick);
@@ -509,9 +509,9 @@ public class PhotoPagerFragment extends Fragment implements
 			return;
 		}
 
-		final PickerViewModel viewModel = PickerViewModel.getInstance(getActivity());
+		final PickerViewModel viewModel = PickerViewModel.getViewModel(getActivity());
 		mediaSet = viewModel.getMediaSet();
-		selectionLiveData = viewModel.getSelectionLiveData();
+		selectionLiveData = viewModel.getSelection();
 		currentIndex.observe(getViewLifecycleOwner(), integer -> showItemAt(integer));
 
 		LoaderManager.getInstance(this).initLoader(1, null, this);

@@ -67,7 +67,7 @@ public class TileImageViewAdapter implements PhotoView.Model {
         if (pool == null) {
             tile = null;
         } else {
-            tile = pool.d(tileRect.width(), tileRect.height(), Bitmap.Config.ARGB_8888);
+            tile = pool.getDirty(tileRect.width(), tileRect.height(), Bitmap.Config.ARGB_8888);
         }
         if (tile == null || tile.isRecycled()) {
             // A fresh tile holds the border on both sides. For example, tSize 256 with border 1
@@ -90,7 +90,7 @@ public class TileImageViewAdapter implements PhotoView.Model {
             // drawRect.
             synchronized (decodeLock) {
                 // Reuse the previous region bitmap when it is large enough
-                if (BitmapUtils.isValid(lastRegion)){
+                if (BitmapUtils.isBitmapAlive(lastRegion)){
                     int w = tileRect.width();
                     int h = tileRect.height();
                     // Counts 4 bytes per ARGB_8888 pixel of the unsampled region, which is never

@@ -177,7 +177,7 @@ public class LiveDB extends SQLiteOpenHelper {
     public int removeIds(Collection<Integer> ids) {
         Log.i(TAG, "remove:" + ids);
         SQLiteDatabase db = getWritableDatabase();
-        int count = db.delete("files", QueryHelper.buildInSelection("_id", ids), null);
+        int count = db.delete("files", LocalQueryHelper.buildInSelection("_id", ids), null);
         Log.i(TAG, "~remove:" + count);
         return count;
     }

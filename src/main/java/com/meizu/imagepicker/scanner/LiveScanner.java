@@ -150,12 +150,12 @@ public class LiveScanner extends JobIntentService {
         }
         if (!availableIds.isEmpty()) {
             Log.i(TAG, "scan available");
-            String s = QueryHelper.buildInSelection("_id", availableIds);
+            String s = LocalQueryHelper.buildInSelection("_id", availableIds);
             scanMediaStore(CONTENT_URI, true, s, false, list);
             Log.i(TAG, "~scan available");
         }
         // Null when nothing was visited, so the last pass covers every matching row.
-        String available = list.isEmpty() ? null : QueryHelper.buildMembershipSelection("_id", list, false);
+        String available = list.isEmpty() ? null : LocalQueryHelper.buildMembershipSelection("_id", list, false);
         Log.i(TAG, "scan other");
         scanMediaStore(CONTENT_URI, true, available, insertOrReplace, null);
         Log.i(TAG, "~scan other");
@@ -295,7 +295,7 @@ public class LiveScanner extends JobIntentService {
         }
         int affected = 0;
         Cursor cursor = getResolver().query(CONTENT_URI,
-                new String[]{"_id"}, QueryHelper.buildInSelection("_id", availableIds), null, null);
+                new String[]{"_id"}, LocalQueryHelper.buildInSelection("_id", availableIds), null, null);
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {

@@ -60,10 +60,10 @@ public class ThumbnailsFragment extends Fragment {
         // The path is stored as a string and read back with Path.fromString in onViewCreated.
         args.putString("album_path", path.toString());
         thumbnails.setArguments(args);
-        FragmentTransaction transaction = manager.l();
-        transaction.c(containerId, thumbnails, "fragment_thumbnail");
-        transaction.h(null);
-        transaction.k();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(containerId, thumbnails, "fragment_thumbnail");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ThumbnailsFragment extends Fragment {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = recyclerView.e0(view);
+                int position = recyclerView.getChildLayoutPosition(view);
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
@@ -193,22 +193,22 @@ public class ThumbnailsFragment extends Fragment {
 
     public final void onSelectionChanged(int newSelectCount) {
         // only rebind the visible items whose selection differs, unless the selection limit was reached or left
-        if (lastSelectedCount != selection.getMaxCount() && newSelectCount != selection.getMaxCount()) {
+        if (lastSelectedCount != selection.getMaxSize() && newSelectCount != selection.getMaxSize()) {
             // These lines build the symmetric difference of the old and new selections. For
             // example, old {A, B} and new {B, C} give changed {A}, newSelection {C}, and a final
             // set of {A, C}.
             HashSet<MediaItem> changed = new HashSet<>(lastSelected);
-            HashSet<MediaItem> newSelection = new HashSet<>(selection.getSelected());
+            HashSet<MediaItem> newSelection = new HashSet<>(selection.getSelectedItems());
             changed.removeAll(newSelection);
             newSelection.removeAll(lastSelected);
             newSelection.addAll(changed);
 
             LinearLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                int indexBegin = layoutManager.Y1();
-                int indexEnd = layoutManager.a2();
+                int indexBegin = layoutManager.findFirstVisibleItemPosition();
+                int indexEnd = layoutManager.findLastVisibleItemPosition();
                 for (int i = indexBegin; i <= indexEnd; i++) {
-                    ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.Y(i);
+                    ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder != null) {
                         // Removing the item means each changed item is handled at most once. Items
                         // outside the difference are never notified.
@@ -226,12 +226,12 @@ public class ThumbnailsFragment extends Fragment {
                 }
             }
         } else {
-            adapter.q();
+            adapter.notifyDataSetChanged();
         }
         // The snapshot is taken after the rebind so the next call compares against this selection
         // and count.
         lastSelected.clear();
-        lastSelected.addAll(selection.getSelected());
+        lastSelected.addAll(selection.getSelectedItems());
         lastSelectedCount = newSelectCount;
     }
 
@@ -262,14 +262,14 @@ public class ThumbnailsFragment extends Fragment {
         private DiffCallback() {}
 
         @Override
-        public boolean b(HolderData oldItem, HolderData newItem) {
+        public boolean areItemsTheSame(HolderData oldItem, HolderData newItem) {
             // This uses reference identity, so only the same MediaItem instance counts as the same
             // item.
             return oldItem.mediaItem == newItem.mediaItem;
         }
 
         @Override
-        public boolean a(HolderData oldItem, HolderData newItem) {
+        public boolean areContentsTheSame(HolderData oldItem, HolderData newItem) {
             // The comparison is null-safe. Two null liveStructs are equal, and null against
             // non-null is not.
             if (oldItem.liveStruct == null) {
@@ -295,8 +295,8 @@ public class ThumbnailsFragment extends Fragment {
                     if (clickView == null) {
                         return;
                     }
-                    int position = recyclerView.f0(clickView);
-                    ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.g0(clickView);
+                    int position = recyclerView.getChildAdapterPosition(clickView);
+                    ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.getChildViewHolder(clickView);
                     itemClickListener.onItemClick(holder, position, getItemAt(position));
                 }
             }
@@ -309,8 +309,8 @@ public class ThumbnailsFragment extends Fragment {
                     if (clickView == null) {
                         return;
                     }
-                    int position = recyclerView.f0(clickView);
-                    ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.g0(clickView);
+                    int position = recyclerView.getChildAdapterPosition(clickView);
+                    ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.getChildViewHolder(clickView);
                     itemClickListener.onCheckClick(holder, position, getItemAt(position));
                 }
             }
@@ -328,7 +328,7 @@ public class ThumbnailsFragment extends Fragment {
             if (position >= 0 && position < getItemCount()) {
                 HolderData data = null;
                 try {
-                    data = N(position);
+                    data = getItem(position);
                 } catch (Exception e) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("getItemAt:").append(position)
@@ -363,7 +363,7 @@ public class ThumbnailsFragment extends Fragment {
             // payload is inspected.
             if (!payloads.isEmpty()) {
                 if ("selection_change".equals(payloads.get(0))) {
-                    boolean checked = selection.getSelected().contains(getItemAt(position));
+                    boolean checked = selection.getSelectedItems().contains(getItemAt(position));
                     updateCheckState(holder, checked);
                     return;
                 }
@@ -377,9 +377,9 @@ public class ThumbnailsFragment extends Fragment {
             MediaItem item = getItemAt(position);
             holder.item = item;
             RequestBuilder<Bitmap> requestBuilder = Glide.with(ThumbnailsFragment.this)
-                    .f()
-                    .H0(item.getContentUri())
-                    .e0(placeholderDrawable);
+                    .asBitmap()
+                    .load(item.getContentUri())
+                    .placeholder(placeholderDrawable);
             if (item instanceof LocalImage) {
                 LocalImage image = (LocalImage) item;
                 if (image.liveStruct != null) {
@@ -403,7 +403,7 @@ public class ThumbnailsFragment extends Fragment {
          */
         public void updateCheckState(ThumbnailViewHolder holder, boolean checked) {
             holder.thumbnail.setForeground(
-                    checked ? checkedForeground : (lastSelectedCount == selection.getMaxCount() ?
+                    checked ? checkedForeground : (lastSelectedCount == selection.getMaxSize() ?
                             currentForeground : null));
             holder.checkBox.setActivated(checked);
         }
@@ -423,7 +423,7 @@ public class ThumbnailsFragment extends Fragment {
             View result = null;
             int position = findClickedIndex();
             if (position >= 0) {
-                ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.Y(position);
+                ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
                     result = holder.itemView;
                 }
@@ -474,8 +474,8 @@ public class ThumbnailsFragment extends Fragment {
                 index = findClickedIndex();
             }
             if (index >= 0) {
-                recyclerView.k1(index);
-                ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.Y(index);
+                recyclerView.scrollToPosition(index);
+                ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.findViewHolderForAdapterPosition(index);
                 // The holder may be missing when the item is not laid out yet, and then view is
                 // cleared.
                 if (holder != null) {

@@ -73,7 +73,7 @@ public class AnimatorView extends View {
     }
 
     public final Size getThumbSize(MediaItem media, int screenW, int screenH) {
-        Rect displayRect = GalleryUtils.getDisplayRect(media, screenW, screenH, media.getRotation());
+        Rect displayRect = GalleryUtils.computeFitRect(media, screenW, screenH, media.getRotation());
         return displayRect.isEmpty() ? null : new Size(displayRect.width(), displayRect.height());
     }
 

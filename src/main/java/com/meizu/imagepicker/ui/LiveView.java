@@ -184,7 +184,7 @@ public class LiveView extends TextureView implements TextureView.SurfaceTextureL
         this.media = image;
         LiveStruct liveStruct = image.liveStruct;
         if (liveStruct != null) {
-            int diff = liveStruct.keyFrameTime;
+            int diff = liveStruct.currentTime;
             if (diff <= 0) {
                 partialTask = null;
             } else {
@@ -199,12 +199,12 @@ public class LiveView extends TextureView implements TextureView.SurfaceTextureL
                 partialTask = new PlayTask(start, diff, true, true);
             }
 
-            Point keyframe = liveStruct.getPlayRange();
+            Point keyframe = liveStruct.getCropSize();
             // Without a play range, fullTask runs from 0 to Integer.MAX_VALUE and stays shown when
             // done.
             fullTask = keyframe != null ? new PlayTask(
-                    keyframe.x, keyframe.y, liveStruct.muted, false
-            ) : new PlayTask(0, Integer.MAX_VALUE, liveStruct.muted, false);
+                    keyframe.x, keyframe.y, liveStruct.mute, false
+            ) : new PlayTask(0, Integer.MAX_VALUE, liveStruct.mute, false);
         }
         Log.i(TAG, "onBindView: " + image + " partialTask:" + partialTask);
     }

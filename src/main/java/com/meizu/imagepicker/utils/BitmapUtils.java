@@ -45,7 +45,7 @@ public final class BitmapUtils {
             h = Math.round(h / scale);
             scale = 1;
         }
-        dst = ImagePicker.getBitmapPool().obtain(w, h, getSafeConfig(src));
+        dst = ImagePicker.getBitmapPool().get(w, h, getSafeConfig(src));
         int width = Math.round(scale * src.getWidth());
         int height = Math.round(scale * src.getHeight());
         if(dst == null){
@@ -56,7 +56,7 @@ public final class BitmapUtils {
         canvas.translate((w - width) / 2f, (h - height) / 2f);
         canvas.scale(scale, scale);
         canvas.drawBitmap(src, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG));
-        if (recycle) ImagePicker.getBitmapPool().recycle(src);
+        if (recycle) ImagePicker.getBitmapPool().put(src);
         return dst;
     }
 

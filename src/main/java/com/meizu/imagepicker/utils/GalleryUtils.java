@@ -28,7 +28,7 @@ public class GalleryUtils {
         // Unknown size: read only the header bounds, and store them on the item so later calls
         // skip the decode.
         if((w<=0 || h<=0) && item instanceof LocalImage){
-            String path = item.getPath();
+            String path = item.getFilePath();
             if(path != null){
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;

@@ -130,7 +130,7 @@ public class SaveUtils {
                 int sampleSize = BitmapUtils.calculateInSampleSize(m.width, m.height, params.w, params.h);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = sampleSize;
-                Bitmap bitmap = BitmapFactory.decodeFile(m.getPath(), options);
+                Bitmap bitmap = BitmapFactory.decodeFile(m.getFilePath(), options);
                 if (bitmap != null) {
                     bitmap = BitmapUtils.scaleBitmap(bitmap, params.w, params.h, true);
                     if (saveJpeg(bitmap, endFile)) {
@@ -188,7 +188,7 @@ public class SaveUtils {
      */
     public static Point trimVideoFrames(LocalImage m, File file, Params params) throws IOException {
         LiveStruct liveStruct = m.liveStruct;
-        long length = new File(m.getPath()).length() - liveStruct.offset;
+        long length = new File(m.getFilePath()).length() - liveStruct.offset;
         int totalTime = liveStruct.currentTime;
         int end = totalTime;
         int start = 0;
