@@ -30,6 +30,11 @@ public class TmpBaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Screens that take over the screen's default handling return false. */
+    public boolean isDefaultBehaviorEnabled() {
+        return true;
+    }
+
     /** Screens that set up their own action bar return false. */
     public boolean useDefaultActionBar() {
         return true;
@@ -51,6 +56,10 @@ public class TmpBaseActivity extends AppCompatActivity {
 
     /** Back, from the key or the up button; screens busy with a card keep the user here. */
     public void handleBackPressed() {
+        onBackAction();
+    }
+
+    public void onBackAction() {
         onBackPressed2();
     }
 
@@ -74,6 +83,10 @@ public class TmpBaseActivity extends AppCompatActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    public void dismissLoading() {
+        hideLoading();
     }
 
     public void showProgress(String message) {
