@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.meizu.wear.watch.watchface.base.BaseResult;
 import com.meizu.wear.watch.watchface.bean.WatchFaceItem;
 import com.meizu.wear.watch.watchface.model.WatchFaceRepository;
 import com.meizu.wear.watch.watchface.ui.WatchFaceListAdapter;
+import com.meizu.wear.watch.watchface.ui.WatchFaceListFragment;
 import com.meizu.wear.watch.watchface.viewmodel.SingletonViewModelStore;
 import com.meizu.wear.watch.watchface.viewmodel.WatchFaceListViewModel;
 import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$ComponentName;
@@ -113,26 +115,29 @@ public class WatchFaceListTest {
     public void theTabListsTheWatchsFacesAndMarksTheCurrentOne() throws Exception {
         AtomicReference<WatchFaceItem> selected = new AtomicReference<>();
         viewModel.getSelectedItemData().observeForever(selected::set);
-        BaseResult<WatchFaceProto$WatchFaceList> result = fetch(list(face(PHOTO1, "Photo", 0, false, true),
-                face(PHOTO2, "Frame", 1, true, true), face(DYNAMIC, "Live", 2, false, false)));
-        assertTrue(result.isSuccess());
-        LinkedWatch.await(() -> selected.get() != null);
-        assertEquals(PHOTO2, selected.get().getComponentName());
-
-        RecyclerView list = show(result);
-        // the header with the two added faces, then the one face the watch has not added
-        assertEquals(2, list.getAdapter().getItemCount());
-        RecyclerView added = list.getChildAt(0).findViewById(R.id.item_watch_face_list_list);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WatchFaceListFragment tab = new WatchFaceListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        PduProtos$Pdu request = link.awaitRequest("/watch_ui/watch_face/watch/watch_face_list", answered);
+        link.answer(request, AnyUtils.pack(list(face(PHOTO1, "Photo", 0, true, true), face(PHOTO2, "Frame", 1, false, true),
+                face(DYNAMIC, "Live", 2, false, false))));
+        RecyclerView shown = tab.requireView().findViewById(R.id.watch_face_list);
+        LinkedWatch.await(() -> shown.getAdapter().getItemCount() == 2);
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 1080, 4000);
+        // the one face the watch has not added is listed below the header
+        assertEquals("Live", ((TextView) shown.getChildAt(1).findViewById(R.id.item_watch_face_list_title)).getText().toString());
+        // the header's strip holds the two added faces, the current one marked
+        RecyclerView added = shown.getChildAt(0).findViewById(R.id.item_watch_face_list_list);
         added.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         added.layout(0, 0, 1080, 400);
         assertEquals(2, added.getChildCount());
-        View first = added.getChildAt(0);
-        View second = added.getChildAt(1);
-        assertEquals("Photo", ((TextView) first.findViewById(R.id.item_watch_face_list_label)).getText().toString());
-        assertEquals(View.GONE, first.findViewById(R.id.item_watch_face_list_selected_indicator).getVisibility());
-        assertEquals(View.VISIBLE, second.findViewById(R.id.item_watch_face_list_selected_indicator).getVisibility());
-        assertTrue(list.getChildAt(0).findViewById(R.id.item_watch_face_list_manager).isEnabled());
-        assertEquals("Live", ((TextView) list.getChildAt(1).findViewById(R.id.item_watch_face_list_title)).getText().toString());
+        assertEquals("Photo", ((TextView) added.getChildAt(0).findViewById(R.id.item_watch_face_list_label)).getText().toString());
+        assertEquals(View.VISIBLE, added.getChildAt(0).findViewById(R.id.item_watch_face_list_selected_indicator).getVisibility());
+        assertEquals(View.GONE, added.getChildAt(1).findViewById(R.id.item_watch_face_list_selected_indicator).getVisibility());
+        assertTrue(shown.getChildAt(0).findViewById(R.id.item_watch_face_list_manager).isEnabled());
+        LinkedWatch.await(() -> selected.get() != null);
+        assertEquals(PHOTO1, selected.get().getComponentName());
     }
 
     @Test
