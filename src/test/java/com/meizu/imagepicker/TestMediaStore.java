@@ -1,0 +1,80 @@
+package com.meizu.imagepicker;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The device's MediaStore for a test: the images table in memory, photos put in as JPEG files.
+ */
+public class TestMediaStore extends ContentProvider {
+    private SQLiteDatabase db;
+
+    public static TestMediaStore install() {
+        return Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, width INTEGER,"
+                + " height INTEGER, orientation INTEGER, _size INTEGER, xmp BLOB)");
+        return true;
+    }
+
+    /** A photo of the given size, its file written, as the camera would add it. */
+    public Uri addPhoto(int width, int height) throws Exception {
+        File file = File.createTempFile("photo", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getAbsolutePath());
+        values.put("mime_type", "image/jpeg");
+        values.put("width", width);
+        values.put("height", height);
+        values.put("orientation", 0);
+        values.put("_size", file.length());
+        return insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        String where = selection;
+        if (uri.getPathSegments().size() > 3) {
+            where = "_id=" + ContentUris.parseId(uri) + (selection == null ? "" : " AND (" + selection + ")");
+        }
+        return db.query("images", projection, where, args, null, null, order);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, db.insert("images", null, values));
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return db.delete("images", selection, args);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return db.update("images", values, selection, args);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/jpeg";
+    }
+}
