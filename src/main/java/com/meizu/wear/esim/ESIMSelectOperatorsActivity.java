@@ -126,7 +126,7 @@ public class ESIMSelectOperatorsActivity extends BaseActivity {
         if (transaction != null) {
             // The tag matches the class name. onOptionsItemSelected finishes the activity when
             // this fragment is the current one.
-            transaction.c(R.id.esim_operator_container, fragment, "ESimSelectOperatorsFragment").k();
+            transaction.add(R.id.esim_operator_container, fragment, "ESimSelectOperatorsFragment").commit();
         }
 
     }

@@ -103,7 +103,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
                         .showDialog(getContext(), getContext().getResources().getString(R.string.esim_please_wait));
                 if (ESimUtils.isCapabilityAvailable(getContext())) {
                     // Check network first
-                    NetworkUtils.d(isAvailable -> {
+                    NetworkUtils.isAvailableAsync(isAvailable -> {
                         if (isAvailable) {
                             Timber.d("network online");
                             // The progress dialog stays up here until a battery or watch network
@@ -278,7 +278,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
 
     private void backToPrevious(DialogInterface dialog, int which) {
         Timber.d("back to previous ...");
-        getActivity().getSupportFragmentManager().W0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     public final void showNetworkDisabledDialog() {
@@ -410,7 +410,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
     /**
      * Statuses 2, 3 and 4 switch to eSIM management. Any other status keeps the guide showing.
      */
-    private void handleEsimStatus(ESimProtos.LpaProfileInfo info) {
+    private void handleEsimStatus(ESimProtos$LpaProfileInfo info) {
         if (progressDialog != null) progressDialog.dismissDialog();
         int status = info.getStatus();
         Timber.i("status = %d", status);
@@ -420,7 +420,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
         }
     }
 
-    private void onEsimStatusSuccess(ESimProtos.LpaProfileInfo status) {
+    private void onEsimStatusSuccess(ESimProtos$LpaProfileInfo status) {
         Timber.d("---------------- Send request esim status success. Status = %s", status);
         postOnUiThread(() -> handleEsimStatus(status));
     }
@@ -516,7 +516,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
         return (Node) nodes.get(0);
     }
 
-    private CompletionStage queryProfile(Node node) {
+    private CompletionStage<Object> queryProfile(Node node) {
         return messageClient.request(node.getId(), "/esim/profile");
     }
 
@@ -524,8 +524,8 @@ public class ESimActivationGuideFragment extends BaseFragment {
      * The response must be an LpaProfileInfo. Any other type throws ClassCastException, which also
      * ends in onEsimStatusError.
      */
-    public static ESimProtos.LpaProfileInfo castProfileInfo(Object data) {
-        return (ESimProtos.LpaProfileInfo) data;
+    public static ESimProtos$LpaProfileInfo castProfileInfo(Object data) {
+        return (ESimProtos$LpaProfileInfo) data;
     }
 
     /**

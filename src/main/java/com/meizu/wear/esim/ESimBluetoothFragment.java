@@ -76,36 +76,36 @@ public class ESimBluetoothFragment extends BaseFragment {
                         getActivity().setTitle(R.string.title_esim_activation_guide);
 
                         ESimActivationGuideFragment fragment = new ESimActivationGuideFragment(1);
-                        ft.u(R.id.esim_operator_container, fragment, ESimActivationGuideFragment.class.getSimpleName());
+                        ft.replace(R.id.esim_operator_container, fragment, ESimActivationGuideFragment.class.getSimpleName());
                     } else if (callerType == 103) {
                         Timber.d("china mobile heduohao app");
                         getActivity().setTitle(R.string.title_esim_activation_guide);
 
                         ESimActivationGuideFragment fragment = new ESimActivationGuideFragment(2);
-                        ft.u(R.id.esim_operator_container, fragment, ESimActivationGuideFragment.class.getSimpleName());
+                        ft.replace(R.id.esim_operator_container, fragment, ESimActivationGuideFragment.class.getSimpleName());
                     } else if (callerType == 104) {
                         Timber.d("china unicom mobile app");
                         getActivity().setTitle(R.string.title_esim_activation_guide);
 
                         ESimActivationGuideFragment fragment = new ESimActivationGuideFragment(10);
-                        ft.u(R.id.esim_operator_container, fragment, ESimActivationGuideFragment.class.getSimpleName());
+                        ft.replace(R.id.esim_operator_container, fragment, ESimActivationGuideFragment.class.getSimpleName());
                     } else if (callerType == 105) {
                         Timber.d("china telecom mobile app");
                         getActivity().setTitle(R.string.title_esim_activation_guide);
 
                         ESimActivationGuideFragment fragment = new ESimActivationGuideFragment(20);
-                        ft.u(R.id.esim_operator_container, fragment, ESimActivationGuideFragment.class.getSimpleName());
+                        ft.replace(R.id.esim_operator_container, fragment, ESimActivationGuideFragment.class.getSimpleName());
                     } else {
                         // The setters act on the same instance passed to ft.u, before ft.k runs.
                         // downloadType and bluetoothName must be set on this fragment before Next
                         // is pressed.
                         ESimDownloadESimFragment fragment = new ESimDownloadESimFragment();
-                        ft.u(R.id.esim_operator_container, fragment, "ESimDownloadESimFragment");
+                        ft.replace(R.id.esim_operator_container, fragment, "ESimDownloadESimFragment");
                         fragment.setRequestType(downloadType);
                         fragment.setActivationCode(bluetoothName);
                     }
-                    ft.h(null);
-                    ft.k();
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
             }
         });
@@ -150,10 +150,10 @@ public class ESimBluetoothFragment extends BaseFragment {
         nextButton.setEnabled(connected);
         if (connected) {
             nextButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.rounded_button_esim, null));
-            nextButton.setTextColor(ContextCompat.c(getContext(), R.color.white));
+            nextButton.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         } else {
             nextButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.rounded_button_disable, null));
-            nextButton.setTextColor(ContextCompat.c(getContext(), R.color.colorBlack25));
+            nextButton.setTextColor(ContextCompat.getColor(getContext(), R.color.colorBlack25));
         }
     }
 

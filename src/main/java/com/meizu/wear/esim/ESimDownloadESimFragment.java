@@ -69,7 +69,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
                 // capability, low battery, RPC failure, or a watch network result.
                 progressDialog.showDialog(getContext(), getContext().getResources().getString(R.string.esim_please_wait));
                 if (ESimUtils.isCapabilityAvailable(getContext())) {
-                    NetworkUtils.d(online -> {
+                    NetworkUtils.isAvailableAsync(online -> {
                         if (online) {
                             Timber.d("network online");
                             checkWatchNetwork();
@@ -219,7 +219,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
 
     private void backToPreviousPage(DialogInterface dialog, int which) {
         Timber.d("back to previous ...");
-        getActivity().getSupportFragmentManager().W0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void onBatteryLow() {
@@ -255,7 +255,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
 
                 if ("/esim/download".equals(pdu.getPath())) {
                     Timber.d("lpaRequest(raw) is %s", pdu.getData());
-                    ESimProtos.LpaRequest lpaRequest = (ESimProtos.LpaRequest) AnyUtils.unpack(pdu.getData());
+                    ESimProtos$LpaRequest lpaRequest = (ESimProtos$LpaRequest) AnyUtils.unpack(pdu.getData());
                     int status = lpaRequest.getStatus();
                     Timber.d("status = %d", status);
                     // Download progress reported by the watch
@@ -309,7 +309,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
 
             private void backToScanQrCode(DialogInterface dialog, int which) {
                 Timber.d("back to scan qr code again ...");
-                getActivity().getSupportFragmentManager().Y0("ESimOfflineActivationGuideFragment", 0);
+                getActivity().getSupportFragmentManager().popBackStack("ESimOfflineActivationGuideFragment", 0);
             }
 
             private void showProfileNotReleasedDialog() {
@@ -422,10 +422,10 @@ public class ESimDownloadESimFragment extends BaseFragment {
         return null;
     }
 
-    private CompletionStage requestActivationCode(Node node) {
+    private CompletionStage<Object> requestActivationCode(Node node) {
         Timber.d("---------------- Send activation code: %s", activationCode);
         return messageClient.requestProto(node.getId(), "/esim/lpa",
-                ESimProtos.LpaRequest.newBuilder()
+                ESimProtos$LpaRequest.newBuilder()
                         .setRequestType(requestType)
                         .setActivationCode(activationCode)
                         .build());
@@ -480,11 +480,11 @@ public class ESimDownloadESimFragment extends BaseFragment {
      * A wrong response type fails here and falls into onProfileStatusError, which continues the
      * polling limit.
      */
-    public static ESimProtos.LpaProfileInfo castProfileInfo(Object object) {
-        return (ESimProtos.LpaProfileInfo) object;
+    public static ESimProtos$LpaProfileInfo castProfileInfo(Object object) {
+        return (ESimProtos$LpaProfileInfo) object;
     }
 
-    private void onProfileStatusReceived(ESimProtos.LpaProfileInfo profileInfo) {
+    private void onProfileStatusReceived(ESimProtos$LpaProfileInfo profileInfo) {
         Timber.d("---------------- Send request esim status success. Status = %s", profileInfo);
         scheduleProfileStatusHandling(profileInfo);
     }
@@ -506,7 +506,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
     }
 
 
-    private CompletionStage requestProfileInfo(Node node) {
+    private CompletionStage<Object> requestProfileInfo(Node node) {
         return messageClient.request(node.getId(), "/esim/profile");
     }
 
@@ -524,7 +524,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
                 });
     }
 
-    private void handleProfileStatus(ESimProtos.LpaProfileInfo profileInfo) {
+    private void handleProfileStatus(ESimProtos$LpaProfileInfo profileInfo) {
         if (progressDialog != null) {
             progressDialog.dismissDialog();
         }
@@ -556,7 +556,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
         postOnUiThread(this::showDownloadFailedDialog);
     }
 
-    public final void scheduleProfileStatusHandling(ESimProtos.LpaProfileInfo profileInfo) {
+    public final void scheduleProfileStatusHandling(ESimProtos$LpaProfileInfo profileInfo) {
         postOnUiThread(() -> handleProfileStatus(profileInfo));
     }
 

@@ -81,7 +81,7 @@ public class ESimFAQActivity extends BaseActivity {
         // into whichever fragment is current when the reply arrives.
         @Override
         public void b(ActionBar.Tab tab) {
-            viewPager.M(tab.h(), true);
+            viewPager.setCurrentItem(tab.h(), true);
             Timber.d("onTabSelected %d", tab.h());
             currentTabFragment = (TabFragment) tabFragments.get(tab.h());
             loadQuestions(operatorCodes.get(tab.h()));
@@ -201,7 +201,7 @@ public class ESimFAQActivity extends BaseActivity {
         viewPager = findViewById(R.id.view_pager);
         loadOperators();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPagerOnPagerChangeListener());
+        viewPager.addOnPageChangeListener(new ViewPagerOnPagerChangeListener());
     }
 
     /**
@@ -254,7 +254,7 @@ public class ESimFAQActivity extends BaseActivity {
                 operatorNames.add(operater.getOperatorName());
                 TabFragment fragment = new TabFragment();
                 tabFragments.add(fragment);
-                pagerAdapter.l();
+                pagerAdapter.notifyDataSetChanged();
                 tabContainer.a(
                         tabContainer.e()
                                 .q(operater.getOperatorName())
@@ -268,7 +268,7 @@ public class ESimFAQActivity extends BaseActivity {
             operatorNames.add(telecomName);
             TabFragment fragment = new TabFragment();
             tabFragments.add(fragment);
-            pagerAdapter.l();
+            pagerAdapter.notifyDataSetChanged();
             tabContainer.a(
                     tabContainer.e()
                             .q(telecomName)
@@ -329,7 +329,7 @@ public class ESimFAQActivity extends BaseActivity {
         // offline view. The action bar is set in both branches but not on the early return.
         if (ESimUtils.isCapabilityAvailable(this)) {
             setContentView(R.layout.activity_esim_management_load);
-            NetworkUtils.d(this::onNetworkStateChanged);
+            NetworkUtils.isAvailableAsync(this::onNetworkStateChanged);
         } else {
             Timber.w("No network available");
             showNoNetworkView();
@@ -367,12 +367,12 @@ public class ESimFAQActivity extends BaseActivity {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             tabContainer.f(tabContainer.d(i));
         }
     }

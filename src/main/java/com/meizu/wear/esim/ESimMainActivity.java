@@ -175,7 +175,7 @@ public class ESimMainActivity extends BaseActivity {
      * 处理手表eSim卡状态数据
      * @param info eSim卡状态信息
      */
-    private void handleProfileInfo(ESimProtos.LpaProfileInfo info) {
+    private void handleProfileInfo(ESimProtos$LpaProfileInfo info) {
         // The provider is matched by substring on either the Latin name or its escaped form, and
         // the unicom check runs first. Any other non-empty provider stores 0, while an empty
         // provider leaves the stored operator untouched.
@@ -222,10 +222,10 @@ public class ESimMainActivity extends BaseActivity {
         }
         fragmentManager = getSupportFragmentManager();                // show download fragment
         ESimActivateFragment esimActivateFragment = new ESimActivateFragment();
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentTransaction != null) {
-            fragmentTransaction.u(R.id.esim_management_container, esimActivateFragment
-                    , ESimActivateFragment.class.getSimpleName()).k();
+            fragmentTransaction.replace(R.id.esim_management_container, esimActivateFragment
+                    , ESimActivateFragment.class.getSimpleName()).commit();
         }
         // The downloaded flag is cleared only on this path and set only by showManagementFragment.
         ESimUtils.setEsimDownloaded(false);
@@ -252,10 +252,10 @@ public class ESimMainActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         // show disabled/enabled fragment
         ESimManagementFragment managementFragment = new ESimManagementFragment(state);
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentTransaction != null) {
-            fragmentTransaction.u(R.id.esim_management_container, managementFragment
-                    , ESimManagementFragment.class.getSimpleName()).k();
+            fragmentTransaction.replace(R.id.esim_management_container, managementFragment
+                    , ESimManagementFragment.class.getSimpleName()).commit();
         }
         ESimUtils.setEsimDownloaded(true);
     }
@@ -366,7 +366,7 @@ public class ESimMainActivity extends BaseActivity {
      * 获取eSim卡状态回调
      * @param info eSim卡状态信息
      */
-    public final void onProfileReceived(ESimProtos.LpaProfileInfo info) {
+    public final void onProfileReceived(ESimProtos$LpaProfileInfo info) {
         // Handling is posted to the main thread because it touches views and commits fragments.
         postToMain(() -> handleProfileInfo(info));
     }
@@ -385,13 +385,13 @@ public class ESimMainActivity extends BaseActivity {
                 .exceptionally(this::onProfileError);
     }
 
-    public static ESimProtos.LpaProfileInfo castProfileInfo(Object i) {
+    public static ESimProtos$LpaProfileInfo castProfileInfo(Object i) {
         // A reply that is not an LpaProfileInfo throws here, and the chain's error path handles
         // it.
-        return (ESimProtos.LpaProfileInfo) i;
+        return (ESimProtos$LpaProfileInfo) i;
     }
 
-    private void onProfileSuccess(ESimProtos.LpaProfileInfo info) {
+    private void onProfileSuccess(ESimProtos$LpaProfileInfo info) {
         Timber.d("---------------- Send request esim status success. Status = %s", info);
         onProfileReceived(info);
     }
@@ -415,7 +415,7 @@ public class ESimMainActivity extends BaseActivity {
         return nodes.get(0);
     }
 
-    private CompletionStage requestProfileInfo(Node node) {
+    private CompletionStage<Object> requestProfileInfo(Node node) {
         return messageClient.request(node.getId(), "/esim/profile");
     }
 

@@ -32,13 +32,13 @@ public class ESimMobileActivationOptionsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Timber.d("heduohao set bluetooth tethering ...");
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().l();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 if (transaction != null) {
                     ESimBluetoothFragment bluetoothFragment = new ESimBluetoothFragment(103);
-                    transaction.z(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                    transaction.u(R.id.esim_operator_container, bluetoothFragment, "ESimBluetoothFragment");
-                    transaction.h(null);
-                    transaction.k();
+                    transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                    transaction.replace(R.id.esim_operator_container, bluetoothFragment, "ESimBluetoothFragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             }
         });
@@ -51,13 +51,13 @@ public class ESimMobileActivationOptionsFragment extends BaseFragment {
                 getActivity().setTitle(R.string.title_esim_activation_guide);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 ESimOfflineActivationGuideFragment esimOfflineActivationGuideFragment = new ESimOfflineActivationGuideFragment(0);
-                FragmentTransaction transaction = fragmentManager.l();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (transaction != null) {
-                    transaction.z(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                    transaction.u(R.id.esim_operator_container, esimOfflineActivationGuideFragment, "ESimOfflineActivationGuideFragment")
-                            .h("ESimOfflineActivationGuideFragment")
-                            .C(true)
-                            .k();
+                    transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                    transaction.replace(R.id.esim_operator_container, esimOfflineActivationGuideFragment, "ESimOfflineActivationGuideFragment")
+                            .addToBackStack("ESimOfflineActivationGuideFragment")
+                            .setReorderingAllowed(true)
+                            .commit();
                     esimOfflineActivationGuideFragment.setSecondText(getResources().
                             getString(R.string.esim_mobile_offline_activation_yyt_esim_second));
                 }

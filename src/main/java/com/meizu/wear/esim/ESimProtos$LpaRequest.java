@@ -146,7 +146,7 @@ public final class ESimProtos$LpaRequest extends
         /**
          * <code>int32 status = 1;</code>
          */
-        public Builder setStatus2(int value) {
+        public Builder setRequestType(int value) {
             copyOnWrite();
             instance.setStatus(value);
             return this;
@@ -154,7 +154,7 @@ public final class ESimProtos$LpaRequest extends
         /**
          * <code>string activationCode = 2;</code>
          */
-        public Builder setActivationCode2(
+        public Builder setActivationCode(
                 String value) {
             copyOnWrite();
             instance.setActivationCode(value);

@@ -101,11 +101,11 @@ public class ESimShouTingDownload {
         ESimUtils.setEsimOperator(operatorType);
     }
 
-    private CompletionStage sendActivationRequest(String activationCode, Node node) {
+    private CompletionStage<Object> sendActivationRequest(String activationCode, Node node) {
         Timber.d("---------------- Send activation code ...");
-        return messageClient.request(node.getId(),
+        return messageClient.requestProto(node.getId(),
                 "/esim/lpa",
-                ESimProtos.LpaRequest.newBuilder()
+                ESimProtos$LpaRequest.newBuilder()
                 .setActivationCode(activationCode).build());
     }
 
@@ -153,7 +153,7 @@ public class ESimShouTingDownload {
         Timber.d("getWatchInfo b");
         ESimInfoBean eSimInfoBean = new ESimInfoBean();
         try {
-            ESimProtos.LpaESimInfo lpaESimInfo = getEsimInfo().get();
+            ESimProtos$LpaESimInfo lpaESimInfo = getEsimInfo().get();
             if (lpaESimInfo != null) {
                 eSimInfoBean.setImei(lpaESimInfo.getImei());
                 eSimInfoBean.setSn(lpaESimInfo.getSn());
@@ -172,18 +172,18 @@ public class ESimShouTingDownload {
     /**
      * Never completes exceptionally: any failure completes with null.
      */
-    public final CompletableFuture<ESimProtos.LpaESimInfo> getEsimInfo() {
+    public final CompletableFuture<ESimProtos$LpaESimInfo> getEsimInfo() {
         return WatchApi.findFirstNode(messageClient.getContext())
                 .thenCompose(node -> requestEsimInfo(node))
-                .thenApply(o -> (ESimProtos.LpaESimInfo) o)
+                .thenApply(o -> (ESimProtos$LpaESimInfo) o)
                 .exceptionally(throwable -> onEsimInfoError(throwable));
     }
 
-    private CompletionStage requestEsimInfo(Node node) {
+    private CompletionStage<Object> requestEsimInfo(Node node) {
         return messageClient.request(node.getId(), "/esim/info");
     }
 
-    private static ESimProtos.LpaESimInfo onEsimInfoError(Throwable throwable) {
+    private static ESimProtos$LpaESimInfo onEsimInfoError(Throwable throwable) {
         Timber.d("---------------- Send get eSim info failed.");
         Timber.e("getESimInfo error: %s", throwable.getMessage());
         return null;
@@ -205,7 +205,7 @@ public class ESimShouTingDownload {
                     Timber.d("lpaRequest(raw) is %s", pdu.getData());
                     // The cast assumes the payload packs an LpaRequest. Any other message type
                     // throws ClassCastException here.
-                    ESimProtos.LpaRequest request = (ESimProtos.LpaRequest) AnyUtils.unpack(pdu.getData());
+                    ESimProtos$LpaRequest request = (ESimProtos$LpaRequest) AnyUtils.unpack(pdu.getData());
                     int status = request.getStatus();
                     Timber.d("status = %d", status);
                     // 1 is success and -1 is failure. Any other status is only echoed back.

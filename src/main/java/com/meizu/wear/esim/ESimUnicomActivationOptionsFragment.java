@@ -27,13 +27,13 @@ public class ESimUnicomActivationOptionsFragment extends BaseFragment {
 
         view.findViewById(R.id.esim_unicom_mobile_app_cl).setOnClickListener(view1 -> {
             Timber.d("unicom set bluetooth tethering ...");
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().l();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
             if (ft != null) {
-                ft.z(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                 ESimBluetoothFragment fragment = new ESimBluetoothFragment(104);
-                ft.u(R.id.esim_operator_container, fragment, "ESimBluetoothFragment");
-                ft.h(null);
-                ft.k();
+                ft.replace(R.id.esim_operator_container, fragment, "ESimBluetoothFragment");
+                ft.addToBackStack(null);
+                ft.commit();
             }
         });
 
@@ -41,12 +41,12 @@ public class ESimUnicomActivationOptionsFragment extends BaseFragment {
             Timber.d("china unicom weixin");
             FragmentManager fm = getActivity().getSupportFragmentManager();
             ESimWeiXinKaiTongFragment fragment = new ESimWeiXinKaiTongFragment();
-            FragmentTransaction ft = fm.l();
+            FragmentTransaction ft = fm.beginTransaction();
             if (ft != null) {
-                ft.z(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                ft.u(R.id.esim_operator_container, fragment, ESimWeiXinKaiTongFragment.class.getSimpleName());
-                ft.h(null);
-                ft.k();
+                ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                ft.replace(R.id.esim_operator_container, fragment, ESimWeiXinKaiTongFragment.class.getSimpleName());
+                ft.addToBackStack(null);
+                ft.commit();
             }
         });
 
@@ -59,13 +59,13 @@ public class ESimUnicomActivationOptionsFragment extends BaseFragment {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             // 10 is the same value ESimShouTingDownload uses as its unicom operator code.
             ESimOfflineActivationGuideFragment fragment = new ESimOfflineActivationGuideFragment(10);
-            FragmentTransaction ft = fm.l();
+            FragmentTransaction ft = fm.beginTransaction();
             if (ft != null) {
-                ft.z(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                ft.u(R.id.esim_operator_container, fragment, ESimOfflineActivationGuideFragment.class.getSimpleName());
-                ft.h(ESimOfflineActivationGuideFragment.class.getSimpleName());
-                ft.C(true);
-                ft.k();
+                ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                ft.replace(R.id.esim_operator_container, fragment, ESimOfflineActivationGuideFragment.class.getSimpleName());
+                ft.addToBackStack(ESimOfflineActivationGuideFragment.class.getSimpleName());
+                ft.setReorderingAllowed(true);
+                ft.commit();
             }
         });
 

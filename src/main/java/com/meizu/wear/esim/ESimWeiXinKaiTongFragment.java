@@ -54,12 +54,12 @@ public class ESimWeiXinKaiTongFragment extends BaseFragment {
             Timber.d("click button next ...");
             FragmentManager fm = getActivity().getSupportFragmentManager();
             ESimBluetoothFragment fragment = new ESimBluetoothFragment(100);
-            FragmentTransaction ft = fm.l();
+            FragmentTransaction ft = fm.beginTransaction();
             if (ft != null) {
-                ft.z(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                ft.u(R.id.esim_operator_container, fragment, ESimBluetoothFragment.class.getSimpleName());
-                ft.h(null);
-                ft.k();
+                ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                ft.replace(R.id.esim_operator_container, fragment, ESimBluetoothFragment.class.getSimpleName());
+                ft.addToBackStack(null);
+                ft.commit();
                 // 10 and setEsimOperator(10) match the unicom operator code used in
                 // ESimShouTingDownload.
                 fragment.setDownloadType(10);
@@ -143,7 +143,7 @@ public class ESimWeiXinKaiTongFragment extends BaseFragment {
                 .exceptionally(ESimWeiXinKaiTongFragment::onWeChatCodeError);
     }
 
-    private CompletionStage requestWeChatCodeFromNode(Node node) {
+    private CompletionStage<Object> requestWeChatCodeFromNode(Node node) {
         return messageClient.request(node.getId(),
                 "/esim/wechat");
     }

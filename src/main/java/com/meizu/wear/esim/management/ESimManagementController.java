@@ -27,7 +27,10 @@ import com.meizu.statsapp.v3.UsageStatsProxy3;
 import com.meizu.wear.common.settings.WatchSettingsBasePreferenceController;
 import com.meizu.wear.common.widgets.EditTextDialog;
 import com.meizu.wear.esim.ESimActivateFragment;
-import com.meizu.wear.esim.ESimProtos;
+import com.meizu.wear.esim.ESimProtos$LpaEnableRequest;
+import com.meizu.wear.esim.ESimProtos$LpaEnableResult;
+import com.meizu.wear.esim.ESimProtos$LpaProfileInfo;
+import com.meizu.wear.esim.ESimProtos$LpaRemoveResult;
 import com.meizu.wear.esim.R;
 import com.meizu.wear.esim.utils.ESimPreference;
 import com.meizu.wear.esim.utils.ESimUtils;
@@ -82,9 +85,9 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
         this.nodeClient = MWear.createNodeClient(context);
     }
 
-    private CompletionStage sendEnableRequest(int status, Node node) {
+    private CompletionStage<Object> sendEnableRequest(int status, Node node) {
         return this.messageClient.requestProto(node.getId(), "/esim/enable",
-                ESimProtos.LpaEnableRequest.newBuilder().setEnable(status).build());
+                ESimProtos$LpaEnableRequest.newBuilder().setEnable(status).build());
     }
 
     private void onEnableSuccess(Integer status) {
@@ -128,12 +131,12 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
     }
 
     @Override
-    public boolean handlePreferenceChanged(Preference preference, String key, Object newValue) {
-        Timber.d("handlePreferenceChanged key: %s", key);
-        return super.handlePreferenceChanged(preference, key, newValue);
+    public boolean onPreferenceChange(Preference preference, String key, Object newValue) {
+        Timber.d("onPreferenceChange key: %s", key);
+        return super.onPreferenceChange(preference, key, newValue);
     }
 
-    private CompletionStage sendRemoveRequest(Node node) {
+    private CompletionStage<Object> sendRemoveRequest(Node node) {
         return messageClient.request(node.getId(), "/esim/remove");
     }
 
@@ -174,7 +177,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
     public final void showPhoneNumberDialog(Preference preference, boolean isCall) {
         // When the summary still shows one of the two placeholder prompts, the dialog opens empty
         // instead of treating the prompt as a number.
-        String oldNumber = ((PreferenceScreen) preference).Y().toString().trim();
+        String oldNumber = ((PreferenceScreen) preference).getSummary().toString().trim();
         if (oldNumber.equals(context2.getResources().getString(R.string.esim_management_lpa_enter_esim_number))
                 || oldNumber.equals(context2.getResources().getString(R.string.esim_management_lpa_phone_call_open_zhuanjie_kjm))) {
             oldNumber = "";
@@ -186,7 +189,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
             public void onDismiss(String text, boolean positiveButton) {
                 if (positiveButton) {
                     ESimUtils.setEsimNumber(text);
-                    preference.V0(text);
+                    preference.setSummary(text);
                     // isCall is set when the dial action found no saved number, so the call
                     // follows right after the number is saved.
                     if (isCall) {
@@ -197,7 +200,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
         });
         dialog.setOnTextChangedListener(new EditTextDialog.OnTextChangedListener() {
             @Override
-            public void onTextChanged(String str) {
+            public void onTextChanged2(String str) {
                 // Runs on every edit and only shows an error text. The dismiss listener still
                 // saves whatever was entered.
                 if (str.length() > 16) {
@@ -211,13 +214,13 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
     public final void updateViewVisibility(boolean visible) {
         Timber.d("updateViewVisibility %b", visible);
         if (visible) {
-            openZhuanjiePreference.L0(true);
-            closeZhuanjiePreference.L0(true);
-            preferenceScreen2.p1(removePreference);
+            openZhuanjiePreference.setVisible(true);
+            closeZhuanjiePreference.setVisible(true);
+            preferenceScreen2.removePreference(removePreference);
         } else {
-            openZhuanjiePreference.L0(false);
-            closeZhuanjiePreference.L0(false);
-            preferenceScreen2.h1(removePreference);
+            openZhuanjiePreference.setVisible(false);
+            closeZhuanjiePreference.setVisible(false);
+            preferenceScreen2.addPreference(removePreference);
         }
     }
 
@@ -237,11 +240,11 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
         enableSwitch = (SwitchPreference) findPreference("esim_management_fragment_enable_switch");
         // Status 3 is treated as enabled, and any other value as disabled.
         if (this.status == 3) {
-            enableSwitch.h1(true);
+            enableSwitch.setChecked(true);
             Timber.d("setManageESimView set checked true");
             enabled = true;
         } else {
-            enableSwitch.h1(false);
+            enableSwitch.setChecked(false);
             Timber.d("setManageESimView set checked false");
             enabled = false;
         }
@@ -252,19 +255,19 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
         Timber.d("operator = %d", operator);
         // Values other than 20 and 10 leave this preference as it is.
         if (operator == 20) {
-            phoneNumberPreference.X0(R.string.esim_operator_telecom);
+            phoneNumberPreference.setTitle(R.string.esim_operator_telecom);
         } else if (operator == 10) {
-            phoneNumberPreference.X0(R.string.esim_operator_unicom);
+            phoneNumberPreference.setTitle(R.string.esim_operator_unicom);
         }
         String oldNumber = utils.getString("esim_number", "");
         Timber.d("old number:[%s]", oldNumber);
         if (!TextUtils.isEmpty(oldNumber)) {
-            phoneNumberPreference.V0(oldNumber);
+            phoneNumberPreference.setSummary(oldNumber);
         }
         openZhuanjiePreference = (PreferenceScreen) findPreference("esim_management_fragment_open_zhuanjie");
         closeZhuanjiePreference = (PreferenceScreen) findPreference("esim_management_fragment_close_zhuanjie");
         removePreference = (ESimPreference) findPreference("esim_management_fragment_remove_esim");
-        preferenceScreen2.p1(removePreference);
+        preferenceScreen2.removePreference(removePreference);
 
         // Receivers from an earlier call are dropped first, so a repeated onPreferencesCreated
         // does not leave two receivers on the same path. Both fields are null afterwards, so the
@@ -324,7 +327,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
     public boolean onPreferenceTreeClick(Preference preference, String key) {
         Timber.d("onPreferenceTreeClick key: %s", key);
         if ("esim_management_fragment_enable_switch".equals(key)) {
-            boolean checked = ((SwitchPreference) preference).g1();
+            boolean checked = ((SwitchPreference) preference).isChecked();
             Timber.d("onCheckedChanged checked = %b", checked);
             // Nothing is sent when the switch already matches enabled. enabled is updated before
             // any reply, so the handler messages can tell which direction was requested.
@@ -345,7 +348,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
         } else if ("esim_management_fragment_open_zhuanjie".equals(key)) {
             // An empty summary or the placeholder prompt means no number is saved yet. The dialog
             // then asks for one and dials after saving.
-            String phoneNumber = phoneNumberPreference.Y().toString().trim();
+            String phoneNumber = phoneNumberPreference.getSummary().toString().trim();
             Timber.d("phone number[%s]", phoneNumber);
             if (phoneNumber.equals(context2.getResources().getString(R.string.esim_management_lpa_enter_esim_number))
                     || TextUtils.isEmpty(phoneNumber)) {
@@ -412,10 +415,10 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
                         progressDialogUtil.dismissDialog();
                     }
                     Fragment activate = new ESimActivateFragment();
-                    FragmentTransaction fTransaction = fragment2.getActivity().getSupportFragmentManager().l();
+                    FragmentTransaction fTransaction = fragment2.getActivity().getSupportFragmentManager().beginTransaction();
                     if (fTransaction != null) {
-                        fTransaction.u(R.id.esim_management_container, activate, ESimActivateFragment.class.getSimpleName());
-                        fTransaction.k();
+                        fTransaction.replace(R.id.esim_management_container, activate, ESimActivateFragment.class.getSimpleName());
+                        fTransaction.commit();
                     }
                     break;
                 case 6:
@@ -458,7 +461,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
                         // before the toggle.
                         enabled = !enabled;
                         Timber.d("change mBoolEnableRequest to %b", enabled);
-                        enableSwitch.h1(!enableSwitch.g1());
+                        enableSwitch.setChecked(!enableSwitch.isChecked());
                     }
                     break;
                 case 7:
@@ -488,7 +491,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
                     if (enableSwitch != null) {
                         enabled = !enabled;
                         Timber.d("change mBoolEnableRequest to %b", enabled);
-                        enableSwitch.h1(!enableSwitch.g1());
+                        enableSwitch.setChecked(!enableSwitch.isChecked());
                     }
                     break;
 
@@ -508,7 +511,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
             if ("/esim/enable_result".equals(pdu.getPath())) {
                 // Set for every result, so a message 7 still queued after this opens no dialog.
                 enableFinished = true;
-                ESimProtos.LpaEnableResult lpaRequest = (ESimProtos.LpaEnableResult) AnyUtils.unpack(pdu.getData());
+                ESimProtos$LpaEnableResult lpaRequest = (ESimProtos$LpaEnableResult) AnyUtils.unpack(pdu.getData());
                 int er_status = lpaRequest.getStatus();
                 Timber.d("er status = %d", er_status);
                 // Status -2 drops all pending messages, including a queued 7, and shows the
@@ -536,7 +539,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
             Timber.d("---------------- handle pdu: %s", pdu);
             if ("/esim/remove_result".equals(pdu.getPath())) {
                 Timber.d("lpaRequest(raw) is %s", pdu.getData());
-                ESimProtos.LpaRemoveResult lpaRequest = (ESimProtos.LpaRemoveResult) AnyUtils.unpack(pdu.getData());
+                ESimProtos$LpaRemoveResult lpaRequest = (ESimProtos$LpaRemoveResult) AnyUtils.unpack(pdu.getData());
                 int rr_status = lpaRequest.getStatus();
                 Timber.d("rr status = %d", rr_status);
                 // Only 1 and 0 are acted on. Any other status leaves the removal progress dialog

@@ -33,7 +33,7 @@ public class ESimPreference extends Preference {
         TextView title = (TextView) holder.findViewById(android.R.id.title);
         title.setTextColor(ContextCompat.getColor(context, R.color.colorRed90));
         SwitchCompat sw = (SwitchCompat) holder
-                .findViewById(android.R.id.switch_widget);
+                .findViewById(0x01020040); // android:id/switch_widget, hidden in the SDK
         // Not every preference layout has a switch widget, so a missing one is skipped.
         if (sw != null) {
             sw.setVisibility(View.GONE);

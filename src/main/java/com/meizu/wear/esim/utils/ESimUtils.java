@@ -24,7 +24,7 @@ import com.meizu.mwear.NodeClient;
 import com.meizu.statsapp.v3.UsageStatsProxy3;
 import com.meizu.wear.common.mwear.WatchApi;
 import com.meizu.wear.esim.ESimMainActivity;
-import com.meizu.wear.esim.ESimProtos;
+import com.meizu.wear.esim.ESimProtos$LpaProfileInfo;
 import com.meizu.wear.esim.R;
 
 import flyme.support.v7.app.ActionBar;
@@ -83,7 +83,7 @@ public class ESimUtils {
     /**
      * Returning null completes the chain normally, and isEsimStatusActive treats null as inactive.
      */
-    public static ESimProtos.LpaProfileInfo
+    public static ESimProtos$LpaProfileInfo
     onGetESimInfoFailed(Throwable e) {
         Timber.d("---------------- Send get eSim info failed.");
         Timber.e("getESimInfo error: %s", e.getMessage());
@@ -112,7 +112,7 @@ public class ESimUtils {
      * Only a positive status counts as active. A null info or a status of zero or less is
      * inactive.
      */
-    public static Boolean isEsimStatusActive(ESimProtos.LpaProfileInfo info) {
+    public static Boolean isEsimStatusActive(ESimProtos$LpaProfileInfo info) {
         return info != null && info.getStatus() > 0;
     }
 
@@ -128,7 +128,7 @@ public class ESimUtils {
 
         // Runs asynchronously and the future is not returned, so callers cannot wait for the
         // removal result.
-        WatchApi.getConnectedNodeByClient(nodeClient)
+        WatchApi.getNearbyNodeOf(nodeClient)
                 .thenCompose(node -> requestRemove(messageClient, node))
                 .thenApply(object -> (Integer) object)
                 .thenAccept(status -> onRemoveEsimSuccess(status))
@@ -152,7 +152,7 @@ public class ESimUtils {
         UsageStatsProxy3.getInstance().reportEvent("esim_remove", "ESimUtils", map);
     }
 
-    public static CompletionStage requestRemove(MessageClient messageClient, Node node) {
+    public static CompletionStage<Object> requestRemove(MessageClient messageClient, Node node) {
         return messageClient.request(node.getId(), "/esim/remove");
     }
 
@@ -221,6 +221,10 @@ public class ESimUtils {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    public static void dialNumber(Context context, String number) {
+        openDialer(context, number);
     }
 
     /**
@@ -355,6 +359,16 @@ public class ESimUtils {
         return ParamSignUtil.signHmacSha256Safe(languageCode, paramsSign);
     }
 
+    /** The operator list is keyed by language code. */
+    public static String getOperatorSign(String languageCode, long timestamp) {
+        return buildLanguageCodeSign(languageCode, timestamp);
+    }
+
+    /** The question list is keyed by operator code. */
+    public static String getQuestionSign(String operCode, long timestamp) {
+        return buildOperCodeSign(operCode, timestamp);
+    }
+
     public static void startEsimManagement(Context context) {
         Timber.d("start eSim management activity ...");
         Intent intent = new Intent();
@@ -392,6 +406,20 @@ public class ESimUtils {
 
     }
 
+    /** Same local flag as isEsimDownloaded. */
+    public static boolean isEsimEnabled() {
+        return isEsimDownloaded();
+    }
+
+    public static void setEsimEnabled(boolean enabled) {
+        setEsimDownloaded(enabled);
+    }
+
+    /** Asks the watch whether it holds a profile; false when it cannot be asked. */
+    public static CompletableFuture<Boolean> queryEsimDownloaded(MessageClient messageClient) {
+        return isEsimEnabled(messageClient);
+    }
+
     /**
      * Save is esim downloaded
      *
@@ -414,6 +442,15 @@ public class ESimUtils {
     public static void showDialog(Context context, String message, DialogInterface.OnClickListener listener) {
         Timber.d("dialog");
         showDialogWithTitle(context, "", message, listener);
+    }
+
+    public static void showMessageDialog(Context context, String message, DialogInterface.OnClickListener listener) {
+        showDialog(context, message, listener);
+    }
+
+    public static void showTitleMessageDialog(Context context, String title, String message,
+                                              DialogInterface.OnClickListener listener) {
+        showDialogWithTitle(context, title, message, listener);
     }
 
     public static void showDialogWithTitle(Context context,
@@ -486,18 +523,18 @@ public class ESimUtils {
     /**
      * Get eSim info asynchronously.
      */
-    public static CompletableFuture<ESimProtos.LpaProfileInfo>
+    public static CompletableFuture<ESimProtos$LpaProfileInfo>
     getEsimInfo(MessageClient messageClient) {
 
         // The async stages run on the common ForkJoinPool. A reply that is not LpaProfileInfo
         // fails the cast and ends as null.
-        return WatchApi.getConnectedNode(messageClient.getContext())
+        return WatchApi.getNearbyNode(messageClient.getContext())
                 .thenComposeAsync(node -> requestProfile(messageClient, node))
-                .thenApplyAsync(object -> (ESimProtos.LpaProfileInfo) object)
+                .thenApplyAsync(object -> (ESimProtos$LpaProfileInfo) object)
                 .exceptionally(e -> onGetESimInfoFailed(e));
     }
 
-    public static CompletionStage requestProfile(MessageClient messageClient, Node node) {
+    public static CompletionStage<Object> requestProfile(MessageClient messageClient, Node node) {
         return messageClient.request(node.getId(), "/esim/profile");
     }
 
@@ -529,13 +566,13 @@ public class ESimUtils {
     getWatchNetwork(Context context, MessageClient messageClient) {
         // A failed request or a non-Boolean reply shows the retry dialog and yields false, so
         // context must be an Activity.
-        return WatchApi.getConnectedNode(messageClient.getContext())
+        return WatchApi.getNearbyNode(messageClient.getContext())
                 .thenComposeAsync(node -> requestNetwork(messageClient, node))
                 .thenApplyAsync(object -> (Boolean) object)
                 .exceptionally(e -> onGetWatchNetworkFailed(context, e));
     }
 
-    public static CompletionStage requestNetwork(MessageClient messageClient, Node node) {
+    public static CompletionStage<Object> requestNetwork(MessageClient messageClient, Node node) {
         return messageClient.request(node.getId(), "/esim/network");
     }
 

@@ -91,7 +91,7 @@ public class TabFragment extends Fragment {
                         ScaleUtil.dpToPx(getContext(), 18.0F),
                         ScaleUtil.dpToPx(getContext(), 20.0F),
                         ScaleUtil.dpToPx(getContext(), 18.0F));
-                TextViewCompat.o(questionTextView, R.style.textview_esim_question_item);
+                TextViewCompat.setTextAppearance(questionTextView, R.style.textview_esim_question_item);
                 questionTextView.setText(question.getTitle());
                 questionTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
