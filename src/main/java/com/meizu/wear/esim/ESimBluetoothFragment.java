@@ -96,7 +96,7 @@ public class ESimBluetoothFragment extends BaseFragment {
                         ESimActivationGuideFragment fragment = new ESimActivationGuideFragment(20);
                         ft.replace(R.id.esim_operator_container, fragment, ESimActivationGuideFragment.class.getSimpleName());
                     } else {
-                        // The setters act on the same instance passed to ft.u, before ft.k runs.
+                        // The setters act on the same instance passed to ft.replace, before ft.commit runs.
                         // downloadType and bluetoothName must be set on this fragment before Next
                         // is pressed.
                         ESimDownloadESimFragment fragment = new ESimDownloadESimFragment();
