@@ -9,10 +9,12 @@ import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.content.Intent;
 import android.os.Process;
+import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.watch.notification.WatchNotificationProtos$NotificationPosted;
+import com.meizu.watch.notification.WatchNotificationProtos$NotificationRemoved;
 import com.meizu.watch.notification.WatchNotificationProtos$NotificationReply;
 import com.meizu.wear.notification.LinkedWatch;
 import com.meizu.wear.notification.common.NotificationAppManager;
@@ -71,7 +73,7 @@ public class PhoneNotificationServiceTest {
         apps.setAppEnabled("com.example.chat", true);
 
         post("com.example.mail", 1, "Newsletter", null);
-        post("com.example.chat", 2, "Ann", null);
+        StatusBarNotification chat = post("com.example.chat", 2, "Ann", null);
 
         WatchNotificationProtos$NotificationPosted posted = WatchNotificationProtos$NotificationPosted.parseFrom(
                 link.awaitSent("/phone_notification_posted").getData().getValue());
@@ -79,6 +81,13 @@ public class PhoneNotificationServiceTest {
         assertEquals("Are you coming?", posted.getContent());
         assertEquals("com.example.chat", posted.getPackageName());
         assertEquals(1, link.sent("/phone_notification_posted").size());
+
+        // Its removal on the phone removes it from the watch too.
+        service.onNotificationRemoved(chat, null, NotificationListenerService.REASON_CANCEL);
+        WatchNotificationProtos$NotificationRemoved removed = WatchNotificationProtos$NotificationRemoved.parseFrom(
+                link.awaitSent("/phone_notification_removed").getData().getValue());
+        assertEquals(chat.getKey(), removed.getKey());
+        assertEquals(false, removed.getIsRemoveAll());
     }
 
     @Test
