@@ -712,6 +712,9 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         float low = getLowestVisibleX();
         float high = getHighestVisibleX();
         float step = mXAxis.getGranularity() > 0 ? mXAxis.getGranularity() : 1f;
+        if (Float.isNaN(low) || Float.isNaN(high) || Float.isInfinite(low) || Float.isInfinite(high) || high < low) {
+            return;
+        }
         while ((high - low) / step > mXAxis.getAxisMaxLabels() * 4) {
             step *= 2;
         }
@@ -724,7 +727,9 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
             mGridPaint.setColor(mXAxis.getAxisLineColor());
             canvas.drawLine(mViewPortHandler.contentLeft(), bottom, mViewPortHandler.contentRight(), bottom, mGridPaint);
         }
-        for (float v = (float) (Math.ceil(low / step) * step); v <= high; v += step) {
+        double start = Math.ceil(low / step) * step;
+        for (int i = 0; start + (double) i * step <= high && i <= mXAxis.getAxisMaxLabels() * 4 + 1; i++) {
+            float v = (float) (start + (double) i * step);
             String label = mXAxis.getValueFormatter().getAxisLabel(v, mXAxis);
             float[] pt = new float[]{v, 0f};
             trans.pointValuesToPixel(pt);

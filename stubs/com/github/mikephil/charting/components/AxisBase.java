@@ -230,8 +230,8 @@ public abstract class AxisBase extends ComponentBase {
         step = (float) (Math.ceil(step / mGranularity) * mGranularity);
         float first = (float) (Math.ceil(mAxisMinimum / step) * step);
         List<Float> values = new ArrayList<>();
-        for (float v = first; v <= mAxisMaximum + 1e-4f && values.size() < 400; v += step) {
-            values.add(v);
+        for (int i = 0; first + (double) i * step <= mAxisMaximum + 1e-4f && values.size() < 400; i++) {
+            values.add((float) (first + (double) i * step));
         }
         mEntryCount = values.size();
         mEntries = new float[mEntryCount];

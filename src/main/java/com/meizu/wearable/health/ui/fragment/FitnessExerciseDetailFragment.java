@@ -571,6 +571,8 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
         activity.getSupportActionBar().q(drawable);
     }
 
+    private int lastAppBarOffset = Integer.MIN_VALUE;
+
     public final void setupAppBarListener() {
         // These params are captured once and reapplied to the scroll view on every offset change.
         scrollLayoutParams = (CoordinatorLayout.LayoutParams) scrollView.getLayoutParams();
@@ -579,6 +581,13 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                     @Override
                     public void onOffsetChanged(
                             AppBarLayout appBarLayout, int verticalOffset) {
+                        // The app bar reports its offset on every layout pass, also when it has
+                        // not moved. Reapplying the params then would request a layout from
+                        // within layout, which asks for one more pass, without end.
+                        if (verticalOffset == lastAppBarOffset) {
+                            return;
+                        }
+                        lastAppBarOffset = verticalOffset;
                         scrollView.setLayoutParams(scrollLayoutParams);
                         // Fade is the scrolled fraction of the app bar. An offset of -150 with a
                         // range of 300 gives 0.5, so the bar drawable gets alpha 127. Above 0.5 it
