@@ -29,6 +29,15 @@ for kind in main test; do
     done
 done
 
+# When the set of AARs changed, the classes unpacked from the old set go: the class folders are
+# emptied and everything is unpacked and compiled again.
+set_now=$(ls $T/aar $T/aar-test | tr '\n' ' ')
+if [ "$set_now" != "$(cat $T/aar/.set 2>/dev/null)" ]; then
+    rm -rf $T/classes $T/test-classes $T/aar/*/.unpacked $T/aar-test/*/.unpacked
+    mkdir -p $T/classes/com/android/tools $T/test-classes
+    echo "$set_now" > $T/aar/.set
+fi
+
 # AAR classes: main ones into target/classes, test-only ones into target/test-classes. Files
 # already there are kept, so a stand-in compiled from stubs/ wins over a library class of its name.
 unpack_classes() {
