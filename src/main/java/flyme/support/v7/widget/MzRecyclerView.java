@@ -55,15 +55,18 @@ public class MzRecyclerView extends RecyclerView {
     }
 
     private void bindItemView(final View view) {
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = getChildAdapterPosition(v);
-                if (position != NO_POSITION) {
-                    performItemClick(v, position);
+        // A row whose adapter set its own click listener keeps it.
+        if (!view.hasOnClickListeners()) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = getChildAdapterPosition(v);
+                    if (position != NO_POSITION) {
+                        performItemClick(v, position);
+                    }
                 }
-            }
-        });
+            });
+        }
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
