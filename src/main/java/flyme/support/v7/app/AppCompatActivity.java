@@ -57,6 +57,11 @@ public class AppCompatActivity extends FragmentActivity {
         getDelegate().invalidateOptionsMenu();
     }
 
+    /** The window's ui options (e.g. a split action bar), set before the content. */
+    public void setUiOptions(int uiOptions) {
+        getWindow().setUiOptions(uiOptions);
+    }
+
     public void supportInvalidateOptionsMenu() {
         invalidateOptionsMenu();
     }

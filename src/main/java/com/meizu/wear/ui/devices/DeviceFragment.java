@@ -80,7 +80,7 @@ import flyme.support.v7.app.ShowAtBottomAlertDialog;
 import flyme.support.v7.widget.LinearLayoutManager;
 import flyme.support.v7.widget.MzRecyclerView;
 import flyme.support.v7.widget.RecyclerView;
-import flyme.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -38,7 +38,7 @@ public class ProvisionViewModel extends BaseViewModel {
     public void onCleared() {
         super.onCleared();
         // The client created in the constructor is released with the ViewModel.
-        messageClient.release();
+        messageClient.cleanUp();
     }
 
     public int getSavedPosition() {
