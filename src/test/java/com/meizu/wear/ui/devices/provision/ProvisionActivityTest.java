@@ -35,6 +35,7 @@ import com.meizu.mlink.sdk.Requests;
 import com.meizu.mwear.internal.distributed.SyncedPreferenceClient;
 import com.meizu.watch.standin.WatchStandIn;
 import com.meizu.wear.R;
+import com.meizu.wear.common.mwear.SyncConstants;
 import com.meizu.wear.umap.UmapDeviceClient;
 import com.tencent.mmkv.MMKV;
 
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -55,7 +57,7 @@ import umap.server.UmapServer;
 /**
  * Pairing: the watch's QR code is scanned, the binding goes to the umap server, the watch is
  * bonded, kept as a companion and connected through the link with the watch stand-in; then the
- * page lets the user go on.
+ * user agrees, chooses the wrist, enables features and finishes, and the watch hears of both.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -152,5 +154,28 @@ public class ProvisionActivityTest {
         forward.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.viewPager.getCurrentItem());
+
+        // Agree, choose the right wrist (sent to the watch), enable features, then the tips, to the finish.
+        click(activity, 1, R.id.button_agree);
+        click(activity, 2, R.id.right_hand_view);
+        click(activity, 2, R.id.next_button);
+        await(() -> watch.receivedPdus().stream().anyMatch(p -> p.getPath().equals(SyncConstants.buildHandPath(WATCH_ID))));
+        assertEquals(3, activity.viewPager.getCurrentItem());
+        click(activity, 3, R.id.next_button);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, activity.viewPager.getCurrentItem());
+        click(activity, 4, 2131297669);
+        click(activity, 5, R.id.lb_guidance_button_continue);
+        click(activity, 6, R.id.next_button);
+        await(() -> watch.receivedPdus().stream().anyMatch(p -> p.getPath().equals("/provision/complete")));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void click(ProvisionActivity activity, int page, int id) {
+        activity.getSupportFragmentManager().findFragmentByTag("f" + page).requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
