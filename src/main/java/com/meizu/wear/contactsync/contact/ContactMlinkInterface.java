@@ -23,7 +23,10 @@ import com.meizu.mwear.MWear;
 import com.meizu.mwear.MessageClient;
 import com.meizu.mwear.NodeClient;
 import com.meizu.mwear.RpcServerPduReceiver;
-import com.meizu.wear.contactsync.ContactSyncProtos;
+import com.meizu.wear.contactsync.ContactSyncProtos$ContactSync;
+import com.meizu.wear.contactsync.ContactSyncProtos$ContactSyncBootRequest;
+import com.meizu.wear.contactsync.ContactSyncProtos$ContactSyncBootResponse;
+import com.meizu.wear.contactsync.ContactSyncProtos$ContactSyncResponse;
 import com.meizu.wear.contactsync.contact.ContactAction.ClientSendStateEnum;
 
 import java.util.Arrays;
@@ -85,14 +88,14 @@ public class ContactMlinkInterface {
                 case 102:
                     // Imports the primary vCard file. If the last transfer state was CONTACT_STAR,
                     // it queues 106 so the star file is imported after it on the same thread.
-                    ContactAction.getInstance(appContext).importVcardFile(ContactAction.getContactVcfPath(), false);
+                    ContactAction.getInstance(appContext).handleServiceContactChange(ContactAction.getContactVcfPath(), false);
                     if (serverReceiveState == ClientSendStateEnum.CONTACT_STAR) {
                         LogUtils.debug("ContactMlinkInterface", "CONTACT_RECEIVE_MESSAGE: send CONTACT_RECEIVE_STAR_MESSAGE");
                         monitorHandler.sendEmptyMessage(106);
                     }
                     break;
                 case 106:
-                    ContactAction.getInstance(appContext).importVcardFile(ContactAction.getStarVcfPath(), true);
+                    ContactAction.getInstance(appContext).handleServiceContactChange(ContactAction.getStarVcfPath(), true);
                     stopMonitorService();
                     break;
                 case 103:
@@ -280,10 +283,10 @@ public class ContactMlinkInterface {
                 public MessageLite buildResponse(Context context, PduProtos$Pdu pdu) {
                     // Only this path is answered. Other paths get null.
                     if ("/contact_sync".equals(pdu.getPath())) {
-                        ContactSyncProtos.ContactSync req = (ContactSyncProtos.ContactSync) AnyUtils.unpack(pdu.getData());
+                        ContactSyncProtos$ContactSync req = (ContactSyncProtos$ContactSync) AnyUtils.unpack(pdu.getData());
                         // The reply echoes the request's status in upper case, tagged with this
                         // side's bootId.
-                        ContactSyncProtos.ContactSyncResponse response = ContactSyncProtos.ContactSyncResponse.newBuilder().setId(bootId)
+                        ContactSyncProtos$ContactSyncResponse response = ContactSyncProtos$ContactSyncResponse.newBuilder().setId(bootId)
                                 .setContactsync(req.getStatus().toUpperCase()).build();
 
                         // Keeps the previous state before it is replaced by the one carried in
@@ -415,9 +418,9 @@ public class ContactMlinkInterface {
     /**
      * The segment is read when the request is built, using the sendOffset current at that moment.
      */
-    private CompletionStage sendSyncRequest(String sendStatus, Node node) {
+    private CompletionStage<Object> sendSyncRequest(String sendStatus, Node node) {
         return messageClient.requestProto(node.getId(), "/contact_sync",
-                ContactSyncProtos.ContactSync.newBuilder().setId(bootId)
+                ContactSyncProtos$ContactSync.newBuilder().setId(bootId)
                         .setTranferstate(ContactAction.stateToCode(clientSendState)).setStatus(sendStatus).
                         setContent(ContactAction.getInstance(appContext).
                                 getVcardSegment(sendOffset, chunkSize, clientSendState)).build());
@@ -426,7 +429,7 @@ public class ContactMlinkInterface {
     /**
      * The offset advances only on success, so a retry after an error resends the same segment.
      */
-    private void onSyncResponse(ContactSyncProtos.ContactSyncResponse
+    private void onSyncResponse(ContactSyncProtos$ContactSyncResponse
                                         response) {
         log("->rpc response \n" + response.getId() + ": "
                 + response.getContactsync());
@@ -481,14 +484,14 @@ public class ContactMlinkInterface {
                     new NoSuchElementException());
     }
 
-    public static ContactSyncProtos.ContactSyncResponse asSyncResponse
+    public static ContactSyncProtos$ContactSyncResponse asSyncResponse
             (Object object) {
-        return (ContactSyncProtos.ContactSyncResponse) object;
+        return (ContactSyncProtos$ContactSyncResponse) object;
     }
 
-    public static ContactSyncProtos.ContactSyncBootResponse asBootResponse
+    public static ContactSyncProtos$ContactSyncBootResponse asBootResponse
             (Object object) {
-        return (ContactSyncProtos.ContactSyncBootResponse) object;
+        return (ContactSyncProtos$ContactSyncBootResponse) object;
     }
 
     /**
@@ -513,10 +516,10 @@ public class ContactMlinkInterface {
         return booted;
     }
 
-    private CompletionStage sendBootRequest(Node node) {
+    private CompletionStage<Object> sendBootRequest(Node node) {
         return messageClient.requestProto(node.getId(), "/contact_sync_boot",
-                ContactSyncProtos.ContactSyncBootRequest.newBuilder()
-                        .setId(bootId).setBootreq("boot").build());
+                ContactSyncProtos$ContactSyncBootRequest.newBuilder()
+                        .setId(bootId).setBoot("boot").build());
     }
 
     public static Node firstNodeOfBoot(List<Node> nodes) {
@@ -524,7 +527,7 @@ public class ContactMlinkInterface {
         return nodes.get(0);
     }
 
-    private void onBootResponse(ContactSyncProtos.ContactSyncBootResponse
+    private void onBootResponse(ContactSyncProtos$ContactSyncBootResponse
                                         bootRsp) {
         log("->contactSyncBootResponse \n" + bootRsp.getId() + ": "
                 + bootRsp.getBootrsp());
@@ -546,12 +549,12 @@ public class ContactMlinkInterface {
         new StringBuilder()
                 .append("node Changed to .")
                 .append(Arrays.toString(nodes.toArray()));
-        connectionListener.clearNodeIds();
+        connectionListener.clearFilters();
         if (nodes.size() > 0) nodes.forEach(node -> onNodeAdded(node));
     }
 
     private void onNodeAdded(Node node) {
-        connectionListener.addNodeId(node.getId());
+        connectionListener.addFilter(node.getId());
     }
 
     public static Node firstNodeOfChange(List<Node> nodes) {
@@ -590,18 +593,18 @@ public class ContactMlinkInterface {
                     new NoSuchElementException());
     }
 
-    private CompletionStage sendCrcRequest(String strSyncStatus, String localContactCrc, Node node) {
+    private CompletionStage<Object> sendCrcRequest(String strSyncStatus, String localContactCrc, Node node) {
         return messageClient.requestProto(node.getId(), "/contact_sync",
-                ContactSyncProtos.ContactSync.newBuilder().setId(bootId)
+                ContactSyncProtos$ContactSync.newBuilder().setId(bootId)
                         .setTranferstate(ContactAction.stateToCode(ClientSendStateEnum.CONTACT_END))
                         .setStatus(strSyncStatus).setContent(localContactCrc).build());
     }
 
-    public static ContactSyncProtos.ContactSyncResponse asCrcResponse(Object object) {
-        return (ContactSyncProtos.ContactSyncResponse) object;
+    public static ContactSyncProtos$ContactSyncResponse asCrcResponse(Object object) {
+        return (ContactSyncProtos$ContactSyncResponse) object;
     }
 
-    private void onCrcResponse(ContactSyncProtos.ContactSyncResponse response) {
+    private void onCrcResponse(ContactSyncProtos$ContactSyncResponse response) {
         // Only an exact "TRUE" counts as matching. Any other reply leads checkPermissionAndSync to
         // send everything again.
         if (response.getContactsync().equals("TRUE")) {
@@ -643,18 +646,18 @@ public class ContactMlinkInterface {
                     new NoSuchElementException());
     }
 
-    private CompletionStage sendDeleteRequest(String strSyncStatus, String deleteData, Node node) {
+    private CompletionStage<Object> sendDeleteRequest(String strSyncStatus, String deleteData, Node node) {
         return messageClient.requestProto(node.getId(), "/contact_sync",
-                ContactSyncProtos.ContactSync.newBuilder().setId(bootId)
+                ContactSyncProtos$ContactSync.newBuilder().setId(bootId)
                         .setTranferstate(ContactAction.stateToCode(ClientSendStateEnum.CONTACT_END))
                         .setStatus(strSyncStatus).setContent(deleteData).build());
     }
 
-    public static ContactSyncProtos.ContactSyncResponse asDeleteResponse(Object object) {
-        return (ContactSyncProtos.ContactSyncResponse) object;
+    public static ContactSyncProtos$ContactSyncResponse asDeleteResponse(Object object) {
+        return (ContactSyncProtos$ContactSyncResponse) object;
     }
 
-    private void onDeleteResponse(ContactSyncProtos.ContactSyncResponse response) {
+    private void onDeleteResponse(ContactSyncProtos$ContactSyncResponse response) {
         errorCount = 0;
         log("->rpc response  test\n" + response.getId() + ": "
                 + response.getContactsync());
@@ -775,7 +778,7 @@ public class ContactMlinkInterface {
     }
 
     private void registerConnectionListener(Node node) {
-        connectionListener.addNodeId(node.getId());
+        connectionListener.addFilter(node.getId());
         messageClient.addConnectionListener(connectionListener);
         connected = true;
         new StringBuilder().append("registerOnConnectionChangedListener::connectionState=")

@@ -36,7 +36,9 @@ import com.meizu.mwear.MWear;
 import com.meizu.mwear.MessageClient;
 import com.meizu.mwear.NodeClient;
 import com.meizu.mwear.RpcServerPduReceiver;
-import com.meizu.wear.contactsync.PhoneStateProtos;
+import com.meizu.wear.contactsync.PhoneStateProtos$InCallAction;
+import com.meizu.wear.contactsync.PhoneStateProtos$InCallActionResponse;
+import com.meizu.wear.contactsync.PhoneStateProtos$PhoneState;
 import com.meizu.wear.contactsync.reflect.TelecomManagerReflector;
 
 import java.util.List;
@@ -327,7 +329,7 @@ public class ContactMonitorClientServer extends Service {
 
         // The static application field must be set before these calls, because the observer and
         // handler reach the application through getAppInstance().
-        ContactMlinkInterface.getInstance(application).prepare();
+        ContactMlinkInterface.getInstance(application).ensureMonitorHandler();
         ContactMlinkInterface.getInstance(application).init(2);
         nodeClient = MWear.createNodeClient(application);
         messageClient = MWear.createMessageClient(application);
@@ -344,6 +346,7 @@ public class ContactMonitorClientServer extends Service {
         handler.sendEmptyMessageDelayed(HANDLER_MESSAGE_ID_CHECK_CONTACT_CHOOSE, 1000);
 
         telecomManager = (TelecomManager) application.getSystemService(Context.TELECOM_SERVICE);
+        telephonyManager = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
 
         if (telephonyManager != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -366,12 +369,12 @@ public class ContactMonitorClientServer extends Service {
         public Object buildResponse(Context context, PduProtos$Pdu request) {
             // Only /phone_command_sync is answered. Requests on any other path get null.
             if ("/phone_command_sync".equals(request.getPath())) {
-                PhoneStateProtos.InCallAction inCallAction = (PhoneStateProtos.InCallAction) AnyUtils.unpack(request.getData());
+                PhoneStateProtos$InCallAction inCallAction = (PhoneStateProtos$InCallAction) AnyUtils.unpack(request.getData());
                 int result = dispatchInCallAction(ContactMonitorClientServer.this, inCallAction.getAction(), inCallAction.getPhonenumber());
                 getTag();
                 new StringBuilder().append("onRespond result: ").append(result);
                 // The response carries the result code from handleInCallAction.
-                return PhoneStateProtos.InCallActionResponse.newBuilder().setResult(result).build();
+                return PhoneStateProtos$InCallActionResponse.newBuilder().setResult(result).build();
             }
 
             return null;
@@ -437,7 +440,7 @@ public class ContactMonitorClientServer extends Service {
                         }
 
                         return getMessageClient(ContactMonitorClientServer.this).sendProtoMessage(node.getId(), "/phone_state_sync",
-                                PhoneStateProtos.PhoneState.newBuilder().setState(stateName).setPhoneNumber(phoneNumber).setHeadsetConnected(isHeadsetConnectedFor(ContactMonitorClientServer.this)).build());
+                                PhoneStateProtos$PhoneState.newBuilder().setState3(stateName).setPhonenumber3(phoneNumber).setBtHeadsetConnected3(isHeadsetConnectedFor(ContactMonitorClientServer.this)).build());
                     })
                     .exceptionally(throwable -> {
                         throwable.printStackTrace();
@@ -474,7 +477,7 @@ public class ContactMonitorClientServer extends Service {
                         }
 
                         return getMessageClient(ContactMonitorClientServer.this).sendProtoMessage(node.getId(), "/phone_state_sync",
-                                PhoneStateProtos.PhoneState.newBuilder().setState(stateName).setPhoneNumber("").setHeadsetConnected(isHeadsetConnectedFor(ContactMonitorClientServer.this)).build());
+                                PhoneStateProtos$PhoneState.newBuilder().setState3(stateName).setPhonenumber3("").setBtHeadsetConnected3(isHeadsetConnectedFor(ContactMonitorClientServer.this)).build());
                     })
                     .exceptionally(throwable -> {
                         throwable.printStackTrace();

@@ -29,7 +29,9 @@ import com.meizu.mwear.MWear;
 import com.meizu.mwear.MessageClient;
 import com.meizu.mwear.NodeClient;
 import com.meizu.mwear.PreferenceClient;
-import com.meizu.wear.contactsync.ContactSyncProtos;
+import com.meizu.wear.contactsync.ContactSyncProtos$BarResponse;
+import com.meizu.wear.contactsync.ContactSyncProtos$FooRequest;
+import com.meizu.wear.contactsync.ContactSyncProtos$Hello;
 import com.meizu.wear.contactsync.R;
 import com.meizu.wear.contactsync.contact.ContactMlinkInterface;
 
@@ -125,7 +127,7 @@ public class ContactSyncManagerActivity extends AppCompatActivity {
   public final void setupActionBar() {
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.l();
+      actionBar.hide();
     }
   }
 
@@ -141,12 +143,12 @@ public class ContactSyncManagerActivity extends AppCompatActivity {
           .thenAccept(this::showRpcResponse)
           .exceptionally(this::onRpcError);
     } else if (s.startsWith("intent:")) {
-      ContactSyncProtos.Hello hello = ContactSyncProtos.Hello.newBuilder()
-              .setMessage("a broadcast hello from " + sessionTag).build();
+      ContactSyncProtos$Hello hello = ContactSyncProtos$Hello.newBuilder()
+              .setGreeting("a broadcast hello from " + sessionTag).build();
       PduProtos$Pdu pdu = PduProtos$Pdu.newBuilder()
-              .setPayload(AnyUtils.pack(hello))
+              .setData(AnyUtils.pack(hello))
               .setPath("/hello")
-              .setNamespace("mlink")
+              .setScheme("mlink")
               .build();
 
       Intent intent = new Intent();
@@ -159,11 +161,11 @@ public class ContactSyncManagerActivity extends AppCompatActivity {
    * Only the first "rpc:" is removed, so "rpc:hi" sends foo "hi". The pattern has no regex
    * metacharacters, so it matches literally.
    */
-  private CompletionStage sendRpcRequest(String s, Node node) {
+  private CompletionStage<Object> sendRpcRequest(String s, Node node) {
     String foo = s.replaceFirst("rpc:", "");
-    return messageClient.sendRequest(node.getId(),
+    return messageClient.requestProto(node.getId(),
         "/foo/bar",
-        ContactSyncProtos.FooRequest.newBuilder().setSessionId(sessionTag).setFoo(foo).build());
+        ContactSyncProtos$FooRequest.newBuilder().setId(sessionTag).setFoo(foo).build());
   }
 
   /**
@@ -247,11 +249,11 @@ public class ContactSyncManagerActivity extends AppCompatActivity {
    * Unchecked cast. A response of any other type throws ClassCastException, which reaches
    * onRpcError through the stage.
    */
-  public static ContactSyncProtos.BarResponse toBarResponse(Object o) {
-    return (ContactSyncProtos.BarResponse) o;
+  public static ContactSyncProtos$BarResponse toBarResponse(Object o) {
+    return (ContactSyncProtos$BarResponse) o;
   }
 
-  private void showRpcResponse(ContactSyncProtos.BarResponse resp) {
+  private void showRpcResponse(ContactSyncProtos$BarResponse resp) {
     logOnUiThread("->rpc response \n"
         + resp.getId()
         + ": "
@@ -305,7 +307,7 @@ public class ContactSyncManagerActivity extends AppCompatActivity {
     syncSwitch = findViewById(R.id.sync_switch);
     syncSwitch.setVisibility(View.GONE);
     // Keeps the hidden switch in step with the boolean "switch" in the "test_prefs" preferences.
-    MWear.createPreferenceClient(this, "test_prefs").addOnBooleanValueChangedListener("switch",
+    MWear.createPreferenceClient(this, "test_prefs").registerBooleanListener("switch",
         new PreferenceClient.OnBooleanValueChangedListener() {
           @Override
           public void onBooleanValueChanged(String key, Boolean value) {
