@@ -347,7 +347,10 @@ public class ContactMlinkInterface {
     }
 
     public void unregisterListeners() {
-        messageClient.removePduReceiver(rpcReceiver);
+        // Only mode 1 has a receiver.
+        if (rpcReceiver != null) {
+            messageClient.removePduReceiver(rpcReceiver);
+        }
         messageClient.removeConnectionListener(connectionListener);
     }
 
