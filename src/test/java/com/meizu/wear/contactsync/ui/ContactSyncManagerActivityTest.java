@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
 
 import com.google.protobuf.MessageLite;
 import com.meizu.mlink.internal.PduProtos$Pdu;
@@ -19,6 +20,7 @@ import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.wear.contactsync.ContactSyncProtos$ContactSync;
 import com.meizu.wear.contactsync.ContactSyncProtos$ContactSyncBootResponse;
 import com.meizu.wear.contactsync.ContactSyncProtos$ContactSyncResponse;
+import com.meizu.wear.contactsync.PhoneStateProtos$PhoneState;
 import com.meizu.wear.contactsync.R;
 import com.meizu.wear.contactsync.contact.ContactAction;
 import com.meizu.wear.contactsync.contact.ContactMlinkInterface;
@@ -43,7 +45,7 @@ import java.util.stream.Collectors;
 /**
  * The phone's contacts go to the watch when the screen's sync button is pressed, and again when
  * they change; an empty list tells the watch to drop all of its contacts. The watch stand-in's
- * answers come from a thread of the test.
+ * answers come from a thread of the test. The same service tells the watch of the phone's calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSyncManagerActivityTest {
@@ -161,5 +163,13 @@ public class ContactSyncManagerActivityTest {
         LinkedWatch.await(() -> sent("ALLDELETE").size() == 1);
         assertEquals("", sent("ALLDELETE").get(0).getContent());
         assertEquals(0, sent("END").size() + sent("TRANFER").size());
+    }
+
+    /** The service that sends the contacts also tells the watch of a ringing call. */
+    @Test
+    public void aRingingCallReachesTheWatch() throws Exception {
+        shadowOf(link.app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        PhoneStateProtos$PhoneState state = AnyUtils.unpack(link.awaitSent("/phone_state_sync").getData());
+        assertEquals(TelephonyManager.EXTRA_STATE_RINGING, state.getState());
     }
 }
