@@ -169,7 +169,8 @@ public class ContactSyncManagerActivityTest {
     @Test
     public void aRingingCallReachesTheWatch() throws Exception {
         shadowOf(link.app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        PhoneStateProtos$PhoneState state = AnyUtils.unpack(link.awaitSent("/phone_state_sync").getData());
-        assertEquals(TelephonyManager.EXTRA_STATE_RINGING, state.getState());
+        // The registration itself reports the idle state first.
+        LinkedWatch.await(() -> link.sent("/phone_state_sync").stream().anyMatch(p -> TelephonyManager.EXTRA_STATE_RINGING
+                .equals(((PhoneStateProtos$PhoneState) AnyUtils.unpack(p.getData())).getState())));
     }
 }
