@@ -367,7 +367,7 @@ public class BusCardInfoSyncMgr {
      * and the error is dropped. The retry then comes from the sync timeout.
      */
     public static void findWatchNode(IGetNode onSuccess) {
-        MWear.createNodeClient(MeizuPayApp.get()).getNodes(NodeProtos$NodeType.WATCH)
+        MWear.createNodeClient(MeizuPayApp.get()).getNodesByType(NodeProtos$NodeType.WATCH)
         .thenApply(BusCardInfoSyncMgr::firstNode)  // 从结果中取第一个节点
         .thenAccept(node -> deliverNode(onSuccess, node)) // 有结果才回调
         .exceptionally(BusCardInfoSyncMgr::swallowError);
@@ -380,7 +380,7 @@ public class BusCardInfoSyncMgr {
     public static void sendCardInfoRequest(String sessionId, String aid, Node node) {
         Map<String, String> requestParam = new HashMap<>();
         requestParam.put("session_id", sessionId);
-        MWear.createMessageClient(MeizuPayApp.get()).sendMessageWithParams(node.getId(),
+        MWear.createMessageClient(MeizuPayApp.get()).sendProtoMessageWithHeaders(node.getId(),
                 "/wear/getBusCardInfo",
                 requestParam,
                 DataProto$GetBusCardInfo.Response.newBuilder().setAid(aid).build());
@@ -490,7 +490,7 @@ public class BusCardInfoSyncMgr {
         BaseResponse response = null;
         GetBusCardInfoResult newInfo = null;
         if (request != null) {
-            response = BaseResponseParser.parseSnbResponse(request.getData());
+            response = BaseResponseParser.parseProtoResponse(request.getData());
         }
         if (response != null) {
             newInfo = (GetBusCardInfoResult) response.getData();

@@ -25,7 +25,7 @@ public class DefaultCardSyncMgr {
     }
 
     public static void findWatchNode(IGetNode onSuccess) {
-        MWear.createNodeClient(MeizuPayApp.get()).getNodes(NodeProtos$NodeType.WATCH)
+        MWear.createNodeClient(MeizuPayApp.get()).getNodesByType(NodeProtos$NodeType.WATCH)
                 .thenApply(DefaultCardSyncMgr::firstNode)  // 从结果中取第一个节点
                 .thenAccept(node -> deliverNode(onSuccess, node)) // 有结果才回调
                 .exceptionally(DefaultCardSyncMgr::swallowError);
@@ -36,7 +36,7 @@ public class DefaultCardSyncMgr {
      * the answer as the Request type.
      */
     public static void sendDefaultCardRequest(Node node) {
-        MWear.createMessageClient(MeizuPayApp.get()).sendMessage(node.getId(),
+        MWear.createMessageClient(MeizuPayApp.get()).sendProtoMessage(node.getId(),
                 "/wear/getDefaultCardAid",
                 DataProto$GetDefaultCardAid.Response.newBuilder().build());
     }

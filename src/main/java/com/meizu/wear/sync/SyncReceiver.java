@@ -50,7 +50,7 @@ public class SyncReceiver extends PduReceiver {
                     // Replies only to the first watch node. With no node, replyRememberMe does
                     // nothing, and any failure in the chain is dropped by ignoreError.
                     MWear.createNodeClient(MeizuPayApp.get())
-                            .getNodes(NodeProtos$NodeType.WATCH)
+                            .getNodesByType(NodeProtos$NodeType.WATCH)
                             .thenApply(SyncReceiver::firstNode)
                             .thenAccept(node -> this.replyRememberMe(rememberMe, node))
                             .exceptionally(SyncReceiver::ignoreError);
@@ -83,7 +83,7 @@ public class SyncReceiver extends PduReceiver {
         BaseResponse<RememberMeSyncResult> response
                 = new BaseResponse<>();
         RememberMeSyncResult result = new RememberMeSyncResult();
-        result.accountId = ServiceFactory.getInstance().getAccountService().getAccountId();
+        result.accountId = ServiceFactory.getInstance().getAccountService().getUserId();
         result.rememberMe = rememberMe;
         result.clientId = WatchClientIdSecret.clientId;
         result.clientSecret = WatchClientIdSecret.clientSecret;
@@ -92,7 +92,7 @@ public class SyncReceiver extends PduReceiver {
         response.setData(result);
         DataProto$RememberMeSync.Response r = DataProto$RememberMeSync.Response.newBuilder().setData(AnyUtils.packSerializable(response)).build();
         MWear.createMessageClient(MeizuPayApp.get())
-                .sendMessage(node.getId(), "/wear/syncRememberMe", r);
+                .sendProtoMessage(node.getId(), "/wear/syncRememberMe", r);
     }
 
     private void replyRememberMe(String rememberMe, Node node) {

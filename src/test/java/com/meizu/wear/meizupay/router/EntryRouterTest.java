@@ -12,9 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.meizu.mznfcpay.MeizuPayApp;
 import com.meizu.mznfcpay.buscard.BusCardItem;
-import com.meizu.mznfcpay.db.CardContentProvider;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.wear.meizupay.MeizuPayHomeActivity;
 import com.meizu.wear.meizupay.R;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,13 +31,10 @@ import flyme.support.v7.widget.MzRecyclerView;
 
 /** The telecom-meizupay route opens the pay home, which lists the cards added to the watch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EntryRouterTest {
     @Test
     public void routeOpensHomeListingTheWatchCards() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        new MeizuPayApp(app).onCreate();
-        Robolectric.setupContentProvider(CardContentProvider.class, "com.meizu.wear.mznfcpay.card");
         BusCardItem card = new BusCardItem();
         card.setCardAid("A00000063201010503");
         card.setCardType(1);

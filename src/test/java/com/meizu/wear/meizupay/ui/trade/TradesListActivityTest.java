@@ -9,22 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meizu.mznfcpay.MeizuPayApp;
 import com.meizu.mznfcpay.buscard.BusCardItem;
 import com.meizu.mznfcpay.buscard.trade.TradeItem;
 import com.meizu.mznfcpay.common.util.DateTimeUtils;
-import com.meizu.mznfcpay.db.CardContentProvider;
 import com.meizu.mznfcpay.db.Provider;
-import com.meizu.mznfcpay.db.TradeContentProvider;
 import com.meizu.wear.meizupay.R;
-import com.meizu.wear.meizupay.ui.trade.db.MergedTradeContentProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,15 +27,10 @@ import java.util.List;
 
 /** The trade list shows this month's trades of the cards on the watch: card, kind and amount. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TradesListActivityTest {
     @Test
     public void listsThisMonthsTrade() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        new MeizuPayApp(app).onCreate();
-        Robolectric.setupContentProvider(CardContentProvider.class, "com.meizu.wear.mznfcpay.card");
-        Robolectric.setupContentProvider(TradeContentProvider.class, "com.meizu.wear.mznfcpay.trade");
-        Robolectric.setupContentProvider(MergedTradeContentProvider.class, "com.meizu.wear.trade.merged");
         BusCardItem card = new BusCardItem();
         card.setCardAid("A00000063201010503");
         card.setCardType(1);
