@@ -97,6 +97,12 @@ public class TextInputLayout extends LinearLayout {
         return hint;
     }
 
+    /** The colour of the label once it sits above the field. */
+    public void setCollapsedTextColor(int color) {
+        hintHelper.setCollapsedColor(color);
+        invalidate();
+    }
+
     /** Whether the label is above the field (collapsed) rather than in it. */
     public boolean isHintCollapsed() {
         return hintHelper.getExpansionFraction() == 1f;
