@@ -2,6 +2,7 @@ package com.meizu.wear;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,8 @@ public class StartTest {
 
     @Test
     public void newUserAgreesToStatementAndIsSentToLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // As on a device, an activity that finishes in onCreate is not started or resumed.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         Intent statement = shadowOf(main).getNextStartedActivity();
         assertEquals(UserStatementActivity.class.getName(), statement.getComponent().getClassName());
         assertTrue(main.isFinishing());
@@ -49,6 +51,7 @@ public class StartTest {
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertEquals(R.id.nav_device_fragment, host.getNavController().getCurrentDestination().getId());
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof DeviceFragment);
-        assertTrue(main.getSupportActionBar().isShowing());
+        // The action bar's custom view holds the avatar.
+        assertNotNull(main.findViewById(R.id.avatarView));
     }
 }
