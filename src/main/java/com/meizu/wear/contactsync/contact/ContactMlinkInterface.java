@@ -347,7 +347,10 @@ public class ContactMlinkInterface {
     }
 
     public void unregisterListeners() {
-        // Only mode 1 has a receiver.
+        // Nothing is registered before init, and only mode 1 has a receiver.
+        if (messageClient == null) {
+            return;
+        }
         if (rpcReceiver != null) {
             messageClient.removePduReceiver(rpcReceiver);
         }
