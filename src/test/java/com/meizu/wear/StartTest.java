@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -31,6 +33,8 @@ public class StartTest {
         assertTrue(main.isFinishing());
 
         UserStatementActivity activity = Robolectric.buildActivity(UserStatementActivity.class, statement).setup().get();
+        // The agree button drops taps within 300 ms of the clock's start; a person takes longer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.agree).performClick();
 
         assertFalse(MMKV.defaultMMKV().decodeBool("show_user_statement", true));
