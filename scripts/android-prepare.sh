@@ -95,3 +95,8 @@ fi
 if [ ! -f $T/native/libsecurity.so ] || [ stubs/security.c -nt $T/native/libsecurity.so ]; then
     gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" stubs/security.c -o $T/native/libsecurity.so
 fi
+# The pay security stand-in (stubs/mznfcpay_security.c) that MSecurity loads.
+L=$T/native/libcom_meizu_mznfcpay_security.so
+if [ ! -f $L ] || [ stubs/mznfcpay_security.c -nt $L ]; then
+    gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" stubs/mznfcpay_security.c -o $L
+fi

@@ -239,10 +239,10 @@ public class MzServerManager {
 
     /**
      * The common values go out as HTTP headers, but the signed values are added as request
-     * parameters.
+     * parameters. The pay server's address follows the issuer's domain setting (EnvConfig.DOMAIN).
      */
     public static SimpleHttpRequest newRequest(String url) {
-        return new SimpleHttpRequest(url).putAllHeaders(buildCommonHeaders()).putAllParams(buildSignedHeaders());
+        return new SimpleHttpRequest(url.replace("https://app-nfc.example/", com.meizu.business.config.EnvConfig.DOMAIN)).putAllHeaders(buildCommonHeaders()).putAllParams(buildSignedHeaders());
     }
 
 
