@@ -1,0 +1,65 @@
+package com.meizu.wear.meizupay.ui.bus;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meizu.mznfcpay.buscard.BusCardItem;
+import com.meizu.mznfcpay.buscard.trade.TradeItem;
+import com.meizu.mznfcpay.common.util.DateTimeUtils;
+import com.meizu.mznfcpay.db.Provider;
+import com.meizu.wear.meizupay.ui.cards.CardRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** An opened bus card's detail shows its balance and its trades. */
+@RunWith(RobolectricTestRunner.class)
+public class BusCardDetailActivityTest {
+    @Test
+    public void showsBalanceAndTrades() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        BusCardItem card = new BusCardItem();
+        card.setCardAid("A00000063201010503");
+        card.setCardType(1);
+        card.setCardName("City card");
+        card.setCardStatus(1);
+        card.setActivateStatus(2);
+        card.setCardNumber("31000001");
+        card.setCardBalance(1250);
+        app.getContentResolver().insert(Provider.CARD_ITEM_URI, card.toContentValues());
+        TradeItem trade = new TradeItem(DateTimeUtils.formatDateTime(new Date()), "Bus ride", 200, "1000",
+                "O1", "0000", "A00000063201010503");
+        app.getContentResolver().insert(Provider.TRADE_URI, trade.toContentValues(null));
+
+        BusCardDetailActivity activity = Robolectric.buildActivity(BusCardDetailActivity.class,
+                CardRouter.createIntent(app, card)).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Balance ¥12.5"));
+        assertTrue(texts.toString(), texts.contains("-2"));
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
