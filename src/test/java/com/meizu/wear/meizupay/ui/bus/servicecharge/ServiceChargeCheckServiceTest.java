@@ -1,0 +1,63 @@
+package com.meizu.wear.meizupay.ui.bus.servicecharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+
+import com.meizu.cardwallet.buscard.LocalTsmServer;
+import com.meizu.mznfcpay.buscard.trade.BusOrderSyncServiceTest;
+import com.meizu.wear.watch.watchface.LinkedWatch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A refund in progress keeps the periodic check scheduled; on a later day the check reads the fee
+ * again, tells the user the fee came back, and stops.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceChargeCheckServiceTest {
+    @Test
+    public void laterCheckNotifiesTheRefund() throws InterruptedException {
+        String aid = "A00000063201010503";
+        String cardNo = "31000002";
+        LocalTsmServer server = LocalTsmServer.INSTANCE;
+        server.reset();
+        server.answer(ServiceChargeActivityTest.INFO, 200, info("1"));
+        server.answer(ServiceChargeActivityTest.INFO, 200, info("2"));
+        BusOrderSyncServiceTest.deviceInfo();
+        Application app = RuntimeEnvironment.getApplication();
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+
+        ServiceChargeInfoMgr.getInstance().getServiceChargeInfo(aid, cardNo, true);
+        LinkedWatch.await(() -> scheduler.getPendingJob(0) != null);
+        JobInfo job = scheduler.getPendingJob(0);
+        assertEquals(ServiceChargeCheckService.class.getName(), job.getService().getClassName());
+
+        // A day passes.
+        ServiceChargeRecord record = ServiceChargeRecordMgr.readRecord(ServiceChargeRecordMgr.buildKey(aid, cardNo));
+        record.recordTimeDate = "20000101";
+        ServiceChargeRecordMgr.saveRecord(record);
+
+        Robolectric.buildService(ServiceChargeCheckService.class).create().get().onStartJob(null);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        LinkedWatch.await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("交通卡服务费已退回，请注意查收", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        LinkedWatch.await(() -> scheduler.getPendingJob(0) == null);
+    }
+
+    private static String info(String flag) {
+        return "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"service_fee\":\"500\","
+                + "\"refund_process_flag\":\"" + flag + "\"}}";
+    }
+}
