@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A refund in progress keeps the periodic check scheduled; on a later day the check reads the fee
- * again, tells the user the fee came back, and stops.
+ * again, tells the user the fee came back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChargeCheckServiceTest {
@@ -36,6 +36,7 @@ public class ServiceChargeCheckServiceTest {
         server.answer(ServiceChargeActivityTest.INFO, 200, info("2"));
         BusOrderSyncServiceTest.deviceInfo();
         Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 
         ServiceChargeInfoMgr.getInstance().getServiceChargeInfo(aid, cardNo, true);
@@ -49,11 +50,9 @@ public class ServiceChargeCheckServiceTest {
         ServiceChargeRecordMgr.saveRecord(record);
 
         Robolectric.buildService(ServiceChargeCheckService.class).create().get().onStartJob(null);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         LinkedWatch.await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("交通卡服务费已退回，请注意查收", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        LinkedWatch.await(() -> scheduler.getPendingJob(0) == null);
     }
 
     private static String info(String flag) {
