@@ -31,6 +31,22 @@ public class BusCardDetailActivityTest {
     @Test
     public void showsBalanceAndTrades() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        BusCardItem card = insertCard(app);
+        TradeItem trade = new TradeItem(DateTimeUtils.formatDateTime(new Date()), "Bus ride", 200, "1000",
+                "O1", "0000", "A00000063201010503");
+        app.getContentResolver().insert(Provider.TRADE_URI, trade.toContentValues(null));
+
+        BusCardDetailActivity activity = Robolectric.buildActivity(BusCardDetailActivity.class,
+                CardRouter.createIntent(app, card)).setup().get();
+        settle();
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Balance ¥12.5"));
+        assertTrue(texts.toString(), texts.contains("-2"));
+    }
+
+    /** An opened bus card on the watch, as the card sync stores it. */
+    static BusCardItem insertCard(Application app) {
         BusCardItem card = new BusCardItem();
         card.setCardAid("A00000063201010503");
         card.setCardType(1);
@@ -40,20 +56,14 @@ public class BusCardDetailActivityTest {
         card.setCardNumber("31000001");
         card.setCardBalance(1250);
         app.getContentResolver().insert(Provider.CARD_ITEM_URI, card.toContentValues());
-        TradeItem trade = new TradeItem(DateTimeUtils.formatDateTime(new Date()), "Bus ride", 200, "1000",
-                "O1", "0000", "A00000063201010503");
-        app.getContentResolver().insert(Provider.TRADE_URI, trade.toContentValues(null));
+        return card;
+    }
 
-        BusCardDetailActivity activity = Robolectric.buildActivity(BusCardDetailActivity.class,
-                CardRouter.createIntent(app, card)).setup().get();
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.contains("Balance ¥12.5"));
-        assertTrue(texts.toString(), texts.contains("-2"));
     }
 
     static void collect(View view, List<String> texts) {
