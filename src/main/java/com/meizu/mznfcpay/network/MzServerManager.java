@@ -424,7 +424,10 @@ public class MzServerManager {
     public static AccountVerifyResult verifyPwd(String str) {
         FlymeTokenProvider flymeTokenProvider = new FlymeTokenProvider();
         String str2 = "198001";
-        SimpleHttpRequest httpRequest = new SimpleHttpRequest("https://i.account.example/uc/oauth/member/isValidPasswordByAction");
+        // The account server follows the account part's setting, as its other requests do.
+        String server = System.getProperty(com.meizu.wear.common.retrofit.RetrofitFactory.SERVER_PROPERTY);
+        SimpleHttpRequest httpRequest = new SimpleHttpRequest((server == null || server.isEmpty() ? "https://i.account.example"
+                : server) + "/uc/oauth/member/isValidPasswordByAction");
         List arrayList = new ArrayList();
         arrayList.add(new Pair("action", "close_push"));
         AccountVerifyResult accountVerifyResult = null;

@@ -13,6 +13,7 @@ import com.meizu.mznfcpay.buscard.BusCardItem;
 import com.meizu.mznfcpay.buscard.trade.TradeItem;
 import com.meizu.mznfcpay.common.util.DateTimeUtils;
 import com.meizu.mznfcpay.db.Provider;
+import com.meizu.mznfcpay.model.GetAppListModel;
 import com.meizu.wear.meizupay.ui.cards.CardRouter;
 
 import org.junit.Test;
@@ -47,14 +48,10 @@ public class BusCardDetailActivityTest {
 
     /** An opened bus card on the watch, as the card sync stores it. */
     static BusCardItem insertCard(Application app) {
-        BusCardItem card = new BusCardItem();
-        card.setCardAid("A00000063201010503");
-        card.setCardType(1);
-        card.setCardName("City card");
-        card.setCardStatus(1);
-        card.setActivateStatus(2);
-        card.setCardNumber("31000001");
-        card.setCardBalance(1250);
+        GetAppListModel.App info = new GetAppListModel.App();
+        info.cardName = "City card";
+        info.deleteEnabled = 1;
+        BusCardItem card = new BusCardItem("A00000063201010503", 1, 2, "31000001", 1250, info);
         app.getContentResolver().insert(Provider.CARD_ITEM_URI, card.toContentValues());
         return card;
     }
