@@ -11,9 +11,11 @@ import android.database.Cursor;
 import com.meizu.cardwallet.buscard.LocalTsmServer;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.wear.meizupay.remote.RemoteManager;
+import com.meizu.wear.meizupay.ui.bus.BusCardDetailActivityTest;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 /** The card's order sync keeps the issuer's unpaid orders as the card's trades and drops the paid ones. */
 @RunWith(RobolectricTestRunner.class)
 public class BusOrderSyncServiceTest {
+    @Rule
+    public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
+
     static final String AID = "A00000063201010503";
 
     /** The watch's device info, as the program applies it when the watch sends it. */
@@ -38,7 +43,6 @@ public class BusOrderSyncServiceTest {
     @Test
     public void keepsUnpaidOrdersAsTrades() throws InterruptedException {
         LocalTsmServer server = LocalTsmServer.INSTANCE;
-        server.reset();
         server.answer("/bus/v1.0/order/get-order-records.do", 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\","
                 + "\"data\":{\"orders\":[{\"sp_order_no\":\"O7\",\"order_amount\":5000,\"order_status\":\"1002\","
                 + "\"order_time\":\"2026-12-01 10:00:00\",\"order_type\":2},{\"sp_order_no\":\"O6\","

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import com.meizu.account.AccountServerRule;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
+import com.meizu.mznfcpay.account.MzAuthenticator;
 import com.meizu.mznfcpay.buscard.BusCardItem;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.message.response.BaseResponse;
@@ -18,9 +19,11 @@ import com.meizu.mznfcpay.message.response.SyncDeviceInfoResult;
 import com.meizu.wear.meizupay.DataProto$DeviceInfo;
 import com.meizu.wear.meizupay.DataProto$RemoveBusCard;
 import com.meizu.wear.meizupay.R;
+import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.ui.common.widget.PasswordEditor;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +37,23 @@ import java.io.Serializable;
 @RunWith(RobolectricTestRunner.class)
 public class BusCardDeleteActivityTest {
     @Rule
+    public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
+
+    @Rule
     public final AccountServerRule account = new AccountServerRule();
+
+    @After
+    public void leaveTheWatch() {
+        RemoteManager.getInstance().disconnect();
+    }
 
     @Test
     public void verifiedDeleteRemovesTheCard() throws Exception {
         account.server.addAccount("13800000000", "secret-12", false);
         account.signIn("13800000000", "secret-12");
+        MzAuthenticator.clearToken(); // the pay part's token of an earlier test's account server
         LinkedWatch linked = new LinkedWatch();
+        RemoteManager.getInstance().disconnect(); // the pay link to an earlier test's watch
         BusCardItem card = BusCardDetailActivityTest.insertCard(linked.app);
 
         BusCardDeleteActivity activity = Robolectric.buildActivity(BusCardDeleteActivity.class,
@@ -51,12 +64,15 @@ public class BusCardDeleteActivityTest {
         password.getEditText().setText("secret-12");
         dialog.findViewById(android.R.id.button1).performClick();
 
-        PduProtos$Pdu check = awaitSession(linked, "/wear/syncDeviceInfo");
-        SyncDeviceInfoResult info = new SyncDeviceInfoResult();
-        info.cplc = "cplc-1"; info.imei = "860000000000001"; info.model = "watch"; info.packageName = "pay";
-        info.appV = "1"; info.flymeV = "1"; info.sn = "sn-1"; info.versionCode = 1; info.vendor = "v";
-        info.osVersion = "11"; info.romVersion = "1"; info.apiLevel = "30";
-        reply(linked, check, DataProto$DeviceInfo.Request.parseFrom(withData(AnyUtils.packSerializable(new BaseResponse<>(0, "", info)))));
+        // The link checks the watch's device info first, unless this run already has it.
+        PduProtos$Pdu check = awaitSession(linked, "/wear/syncDeviceInfo", "/wear/removeBusCard");
+        if (check.getPath().equals("/wear/syncDeviceInfo")) {
+            SyncDeviceInfoResult info = new SyncDeviceInfoResult();
+            info.cplc = "cplc-1"; info.imei = "860000000000001"; info.model = "watch"; info.packageName = "pay";
+            info.appV = "1"; info.flymeV = "1"; info.sn = "sn-1"; info.versionCode = 1; info.vendor = "v";
+            info.osVersion = "11"; info.romVersion = "1"; info.apiLevel = "30";
+            reply(linked, check, DataProto$DeviceInfo.Request.parseFrom(withData(AnyUtils.packSerializable(new BaseResponse<>(0, "", info)))));
+        }
         PduProtos$Pdu remove = awaitSession(linked, "/wear/removeBusCard");
         reply(linked, remove, DataProto$RemoveBusCard.Request.parseFrom(withData(AnyUtils.packSerializable(
                 new BaseResponse<Serializable>(0, "", null)))));
@@ -68,11 +84,11 @@ public class BusCardDeleteActivityTest {
         }
     }
 
-    private static PduProtos$Pdu awaitSession(LinkedWatch linked, String path) throws InterruptedException {
+    private static PduProtos$Pdu awaitSession(LinkedWatch linked, String... paths) throws InterruptedException {
         PduProtos$Pdu[] found = new PduProtos$Pdu[1];
         LinkedWatch.await(() -> {
             for (PduProtos$Pdu p : linked.watch.receivedPdus()) {
-                if (p.getPath().equals(path) && p.getQueryMap().containsKey("session_id")) {
+                if (java.util.Arrays.asList(paths).contains(p.getPath()) && p.getQueryMap().containsKey("session_id")) {
                     found[0] = p;
                     return true;
                 }

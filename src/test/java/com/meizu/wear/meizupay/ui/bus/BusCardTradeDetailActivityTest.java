@@ -14,6 +14,7 @@ import com.meizu.mznfcpay.db.Provider;
 import com.meizu.wear.meizupay.ui.basecard.BaseCardDetailActivity;
 import com.meizu.wear.meizupay.ui.cards.CardRouter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,9 @@ import java.util.List;
 /** A card's only trade, tapped in the card detail, opens that trade's detail with its order and amount. */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardTradeDetailActivityTest {
+    @Rule
+    public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
+
     @Test
     public void tappedTradeShowsItsDetail() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -15,6 +15,7 @@ import com.meizu.mznfcpay.db.Provider;
 import com.meizu.wear.meizupay.ui.basecard.BaseCardDetailActivity;
 import com.meizu.wear.meizupay.ui.cards.CardRouter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardTradeListActivityTest {
+    @Rule
+    public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
+
     @Test
     public void listsThisCardsTradesOnly() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
