@@ -219,9 +219,11 @@ class MLinkNodeRemoteChecker extends MLinkConnection.AbsObservableWorker<MLinkCo
                 return;
             }
 
-            // Only a fully validated, matching reply replaces the saved device info.
+            // Only a fully validated, matching reply replaces the saved device info and the pay
+            // requests' device headers.
             deviceInfo = toDeviceInfo(syncResult);
             RemoteManager.saveLastDeviceInfo(deviceInfo);
+            RemoteManager.applyDeviceInfoHeaders(deviceInfo);
 
             succeed();
         } else {
