@@ -1,0 +1,87 @@
+package com.meizu.wear.sync;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.google.protobuf.Any;
+import com.google.protobuf.CodedOutputStream;
+import com.meizu.mlink.internal.PduProtos$Pdu;
+import com.meizu.mlink.sdk.protocol.AnyUtils;
+import com.meizu.mznfcpay.db.Provider;
+import com.meizu.mznfcpay.message.response.BaseResponse;
+import com.meizu.mznfcpay.message.response.GetBusCardInfoResult;
+import com.meizu.wear.meizupay.DataProto$GetBusCardInfo;
+import com.meizu.wear.watch.watchface.LinkedWatch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * The pay home starts the bus-card sync: the phone asks the watch for each bus card's info, and the
+ * balance and number the watch sends are stored in the card provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusCardInfoSyncTest {
+    private static final String AID = "A00000063201010599";
+
+    @After
+    public void tearDown() {
+        BusCardInfoSyncMgr.stop();
+    }
+
+    @Test
+    public void watchCardInfoIsStored() throws Exception {
+        LinkedWatch linked = new LinkedWatch();
+        ContentValues card = new ContentValues();
+        card.put("card_aid", AID);
+        card.put("card_type", 1);
+        card.put("card_status", 1);
+        card.put("card_activate_status", 2);
+        card.put("card_balance", 500);
+        linked.app.getContentResolver().insert(Provider.CARD_ITEM_URI, card);
+
+        BusCardInfoSyncMgr.start4();
+
+        PduProtos$Pdu[] request = new PduProtos$Pdu[1];
+        LinkedWatch.await(() -> linked.watch.receivedPdus().stream()
+                .filter(p -> p.getPath().equals("/wear/getBusCardInfo") && p.getQueryMap().containsKey("session_id"))
+                .peek(p -> request[0] = p).count() > 0);
+        assertEquals(AID, ((DataProto$GetBusCardInfo.Response) AnyUtils.unpack(request[0].getData())).getAid());
+        GetBusCardInfoResult info = new GetBusCardInfoResult();
+        info.aid = AID;
+        info.cardNumber = "31000012345678";
+        info.cardBalance = 1234;
+        info.cardStatus = 1;
+        info.activateStatus = 2;
+        linked.watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(LinkedWatch.WATCH_ID)
+                .setPath("/wear/getBusCardInfo").putQuery("session_id", request[0].getQueryOrDefault("session_id", ""))
+                .setData(AnyUtils.pack(DataProto$GetBusCardInfo.Request.parseFrom(
+                        withData(AnyUtils.packSerializable(new BaseResponse<>(0, "", info)))))).build());
+
+        int[] balance = new int[1];
+        LinkedWatch.await(() -> {
+            try (Cursor c = linked.app.getContentResolver().query(Provider.CARD_ITEM_URI, null, "card_aid=?",
+                    new String[]{AID}, null)) {
+                c.moveToFirst();
+                balance[0] = c.getInt(c.getColumnIndexOrThrow("card_balance"));
+                return balance[0] == 1234
+                        && "31000012345678".equals(c.getString(c.getColumnIndexOrThrow("card_number")));
+            }
+        });
+    }
+
+    /** A watch answer message: its field 1 (data) holds the packed response. */
+    private static byte[] withData(Any data) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        CodedOutputStream coded = CodedOutputStream.newInstance(out);
+        coded.writeMessage(1, data);
+        coded.flush();
+        return out.toByteArray();
+    }
+}
