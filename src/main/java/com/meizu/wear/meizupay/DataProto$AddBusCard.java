@@ -1,7 +1,9 @@
 package com.meizu.wear.meizupay;
 
 import com.google.protobuf.Any;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -76,6 +78,10 @@ public final class DataProto$AddBusCard {
 
         public static Response getDefaultInstance() {
             return DEFAULT_INSTANCE;
+        }
+
+        public static Response parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Parser<Response> parser() {
@@ -182,6 +188,10 @@ public final class DataProto$AddBusCard {
 
         public static Request getDefaultInstance() {
             return DEFAULT_INSTANCE;
+        }
+
+        public static Request parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Parser<Request> parser() {

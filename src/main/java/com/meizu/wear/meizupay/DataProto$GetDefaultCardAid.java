@@ -1,7 +1,9 @@
 package com.meizu.wear.meizupay;
 
 import com.google.protobuf.Any;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -26,6 +28,10 @@ public final class DataProto$GetDefaultCardAid {
 
         public static Response getDefaultInstance() {
             return DEFAULT_INSTANCE;
+        }
+
+        public static Response parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Parser<Response> parser() {
@@ -98,6 +104,10 @@ public final class DataProto$GetDefaultCardAid {
 
         public static Request getDefaultInstance() {
             return DEFAULT_INSTANCE;
+        }
+
+        public static Request parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Parser<Request> parser() {

@@ -3,6 +3,9 @@ package com.meizu.wear.meizupay.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.protobuf.Any;
 import com.google.protobuf.CodedOutputStream;
@@ -11,8 +14,10 @@ import com.meizu.business.user.HeaderComposerSnb;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mznfcpay.message.response.BaseResponse;
+import com.meizu.mznfcpay.message.response.CheckSessionResult;
 import com.meizu.mznfcpay.message.response.QueryBusCardInfoResult;
 import com.meizu.mznfcpay.message.response.SyncDeviceInfoResult;
+import com.meizu.wear.meizupay.DataProto$CheckSession;
 import com.meizu.wear.meizupay.DataProto$DeviceInfo;
 import com.meizu.wear.meizupay.DataProto$QueryBusCardInfoFromSE;
 import com.meizu.wear.meizupay.remote.model.QueryBusCardInfoFromSE;
@@ -28,13 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 
 /**
  * A card request to the watch first checks the watch over the link: the watch sends its device
  * info, the phone keeps it and puts it in the pay requests' headers, then the request goes out and
  * the watch's answer comes back. A watch whose secure element is not the one paired before is
- * refused.
+ * refused, and a request whose session the watch has dropped fails instead of waiting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteManagerTest {
@@ -95,6 +101,29 @@ public class RemoteManagerTest {
         assertNull(RemoteManager.loadLastDeviceInfo());
         assertNull(HeaderComposerSnb.headerParams.cplc);
         assertTrue(linked.watch.receivedPdus().stream().noneMatch(p -> p.getPath().equals("/wear/queryBusCardInfoFromSE")));
+    }
+
+    @Test
+    public void openingACardFailsOnceTheWatchNoLongerHoldsItsSession() throws Exception {
+        SendRequest<Void> open = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator()
+                .createAddBusCardSender(AID, "order-1", 1, "13800000000", "app-1").asSender());
+        CompletableFuture<SendResult<Void>> sent = CompletableFuture.supplyAsync(
+                () -> open.await(SendRequest.TimeoutMinute.TIMEOUT_1_MINUTE));
+        answer(awaitSession("/wear/syncDeviceInfo"), DataProto$DeviceInfo.Request.parseFrom(withData(deviceInfo("cplc-1"))));
+        String session = awaitSession("/wear/addBusCard").getQueryOrDefault("session_id", "");
+
+        // the phone asks the watch about the session after five seconds without an answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        PduProtos$Pdu check = awaitSession("/wear/mzpay/checkSession");
+        assertEquals(session, ((DataProto$CheckSession.Response) AnyUtils.unpack(check.getData())).getSessionId());
+        CheckSessionResult ended = new CheckSessionResult();
+        ended.sessionId = session;
+        ended.hasSession = false;
+        answer(check, DataProto$CheckSession.Request.newBuilder()
+                .setData(AnyUtils.packSerializable(new BaseResponse<>(0, "", ended))).build());
+
+        LinkedWatch.await(sent::isDone);
+        assertEquals(RemoteError.ErrorType.SEND_REQUEST_END_ERROR, sent.get().error.type);
     }
 
     private CompletableFuture<SendResult<QueryBusCardInfoFromSE>> query() {
