@@ -1,9 +1,11 @@
 package com.meizu.wear.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.os.Looper;
 
 import com.google.protobuf.Any;
 import com.google.protobuf.CodedOutputStream;
@@ -13,6 +15,8 @@ import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.GetBusCardInfoResult;
 import com.meizu.wear.meizupay.DataProto$GetBusCardInfo;
+import com.meizu.wear.meizupay.DataProto$GetDefaultCardAid;
+import com.meizu.wear.meizupay.viewmodel.CardListViewModel;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import org.junit.After;
@@ -21,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 /**
  * The pay home starts the bus-card sync: the phone asks the watch for each bus card's info, and the
- * balance and number the watch sends are stored in the card provider.
+ * balance and number the watch sends are stored in the card provider. Loading the card list asks
+ * the watch for its default card, which the phone then marks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardInfoSyncTest {
@@ -72,6 +78,35 @@ public class BusCardInfoSyncTest {
                 balance[0] = c.getInt(c.getColumnIndexOrThrow("card_balance"));
                 return balance[0] == 1234
                         && "31000012345678".equals(c.getString(c.getColumnIndexOrThrow("card_number")));
+            }
+        });
+    }
+
+    @Test
+    public void watchDefaultCardIsApplied() throws Exception {
+        LinkedWatch linked = new LinkedWatch();
+        ContentValues card = new ContentValues();
+        card.put("card_aid", AID);
+        card.put("card_type", 1);
+        card.put("card_status", 1);
+        card.put("card_activate_status", 2);
+        card.put("defalut_card", 0);
+        linked.app.getContentResolver().insert(Provider.CARD_ITEM_URI, card);
+
+        CardListViewModel.obtain().loadCards();
+        // card loads are at least half a second apart (by the wall clock, then the looper's clock)
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        LinkedWatch.await(() -> linked.watch.receivedPdus().stream().anyMatch(p -> p.getPath().equals("/wear/getDefaultCardAid")));
+        linked.watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(LinkedWatch.WATCH_ID)
+                .setPath("/wear/getDefaultCardAid")
+                .setData(AnyUtils.pack(DataProto$GetDefaultCardAid.Request.newBuilder().setAid(AID).build())).build());
+
+        LinkedWatch.await(() -> {
+            try (Cursor c = linked.app.getContentResolver().query(Provider.CARD_ITEM_URI, null, "card_aid=?",
+                    new String[]{AID}, null)) {
+                return c.moveToFirst() && c.getInt(c.getColumnIndexOrThrow("defalut_card")) == 1;
             }
         });
     }
