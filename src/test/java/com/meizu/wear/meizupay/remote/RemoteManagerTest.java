@@ -13,6 +13,7 @@ import com.meizu.account.AccountServerRule;
 import com.meizu.business.user.HeaderComposerSnb;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
+import com.meizu.mznfcpay.event.WatchEventHelper;
 import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.CheckSessionResult;
 import com.meizu.mznfcpay.message.response.QueryBusCardInfoResult;
@@ -40,11 +41,14 @@ import java.util.concurrent.CompletableFuture;
  * A card request to the watch first checks the watch over the link: the watch sends its device
  * info, the phone keeps it and puts it in the pay requests' headers, then the request goes out and
  * the watch's answer comes back. A watch whose secure element is not the one paired before is
- * refused, and a request whose session the watch has dropped fails instead of waiting.
+ * refused, a watch without the user's consent is asked to show its dialog, and a request whose
+ * session the watch has dropped fails instead of waiting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteManagerTest {
     private static final String AID = "A00000063201010503";
+    private static final WatchEventHelper.ResultStatus PERMISSION_LOSE =
+            WatchEventHelper.ResultStatus.RESULT_CODE_PERMISSION_LOSE;
 
     @Rule
     public final AccountServerRule account = new AccountServerRule();
@@ -101,6 +105,19 @@ public class RemoteManagerTest {
         assertNull(RemoteManager.loadLastDeviceInfo());
         assertNull(HeaderComposerSnb.headerParams.cplc);
         assertTrue(linked.watch.receivedPdus().stream().noneMatch(p -> p.getPath().equals("/wear/queryBusCardInfoFromSE")));
+    }
+
+    @Test
+    public void watchWithoutPayPermissionIsAskedToShowItsDialog() throws Exception {
+        CompletableFuture<SendResult<QueryBusCardInfoFromSE>> sent = query();
+
+        answer(awaitSession("/wear/syncDeviceInfo"), DataProto$DeviceInfo.Request.parseFrom(withData(
+                AnyUtils.packSerializable(new BaseResponse<>(PERMISSION_LOSE.getCode(), "no permission", null)))));
+
+        LinkedWatch.await(sent::isDone);
+        assertEquals(PERMISSION_LOSE.getDesp(), sent.get().error.message);
+        assertTrue(linked.watch.receivedPdus().stream()
+                .anyMatch(p -> p.getPath().equals("/wear/mzpay/showPermissionAskDialogIfNeed")));
     }
 
     @Test
