@@ -26,7 +26,7 @@ public class MeizuPayJobManagerTest {
     public void resetJobSettlesAnInterruptedCard() throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues card = new ContentValues();
-        card.put("card_aid", "A00000063201010503");
+        card.put("card_aid", "A00000063201010588");
         card.put("card_type", 1);
         card.put("virtual_card_ref_id", "ref-1");
         card.put("card_status", 2);
@@ -39,7 +39,7 @@ public class MeizuPayJobManagerTest {
         for (int i = 0; i < 200 && status[0] != 3; i++) {
             Thread.sleep(25);
             try (Cursor c = resolver.query(Provider.CARD_ITEM_URI, null, "card_aid=?",
-                    new String[]{"A00000063201010503"}, null)) {
+                    new String[]{"A00000063201010588"}, null)) {
                 c.moveToFirst();
                 status[0] = c.getInt(c.getColumnIndexOrThrow("card_status"));
                 status[1] = c.getInt(c.getColumnIndexOrThrow("card_activate_status"));

@@ -1,6 +1,5 @@
 package com.meizu.wear.sync;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -35,6 +34,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class BusCardInfoSyncTest {
     private static final String AID = "A00000063201010599";
+    private static final String DEFAULT_AID = "A00000063201010598";
 
     @After
     public void tearDown() {
@@ -56,9 +56,9 @@ public class BusCardInfoSyncTest {
 
         PduProtos$Pdu[] request = new PduProtos$Pdu[1];
         LinkedWatch.await(() -> linked.watch.receivedPdus().stream()
-                .filter(p -> p.getPath().equals("/wear/getBusCardInfo") && p.getQueryMap().containsKey("session_id"))
+                .filter(p -> p.getPath().equals("/wear/getBusCardInfo") && p.getQueryMap().containsKey("session_id")
+                        && AID.equals(((DataProto$GetBusCardInfo.Response) AnyUtils.unpack(p.getData())).getAid()))
                 .peek(p -> request[0] = p).count() > 0);
-        assertEquals(AID, ((DataProto$GetBusCardInfo.Response) AnyUtils.unpack(request[0].getData())).getAid());
         GetBusCardInfoResult info = new GetBusCardInfoResult();
         info.aid = AID;
         info.cardNumber = "31000012345678";
@@ -86,7 +86,7 @@ public class BusCardInfoSyncTest {
     public void watchDefaultCardIsApplied() throws Exception {
         LinkedWatch linked = new LinkedWatch();
         ContentValues card = new ContentValues();
-        card.put("card_aid", AID);
+        card.put("card_aid", DEFAULT_AID);
         card.put("card_type", 1);
         card.put("card_status", 1);
         card.put("card_activate_status", 2);
@@ -101,11 +101,11 @@ public class BusCardInfoSyncTest {
         LinkedWatch.await(() -> linked.watch.receivedPdus().stream().anyMatch(p -> p.getPath().equals("/wear/getDefaultCardAid")));
         linked.watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(LinkedWatch.WATCH_ID)
                 .setPath("/wear/getDefaultCardAid")
-                .setData(AnyUtils.pack(DataProto$GetDefaultCardAid.Request.newBuilder().setAid(AID).build())).build());
+                .setData(AnyUtils.pack(DataProto$GetDefaultCardAid.Request.newBuilder().setAid(DEFAULT_AID).build())).build());
 
         LinkedWatch.await(() -> {
             try (Cursor c = linked.app.getContentResolver().query(Provider.CARD_ITEM_URI, null, "card_aid=?",
-                    new String[]{AID}, null)) {
+                    new String[]{DEFAULT_AID}, null)) {
                 return c.moveToFirst() && c.getInt(c.getColumnIndexOrThrow("defalut_card")) == 1;
             }
         });
