@@ -1,5 +1,7 @@
 package com.meizu.wear.sync;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -8,17 +10,22 @@ import android.os.Looper;
 
 import com.google.protobuf.Any;
 import com.google.protobuf.CodedOutputStream;
+import com.meizu.account.AccountServerRule;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.GetBusCardInfoResult;
+import com.meizu.mznfcpay.message.response.RememberMeSyncResult;
+import com.meizu.wear.common.ServiceFactory;
 import com.meizu.wear.meizupay.DataProto$GetBusCardInfo;
 import com.meizu.wear.meizupay.DataProto$GetDefaultCardAid;
+import com.meizu.wear.meizupay.DataProto$RememberMeSync;
 import com.meizu.wear.meizupay.viewmodel.CardListViewModel;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +36,16 @@ import java.time.Duration;
 /**
  * The pay home starts the bus-card sync: the phone asks the watch for each bus card's info, and the
  * balance and number the watch sends are stored in the card provider. Loading the card list asks
- * the watch for its default card, which the phone then marks.
+ * the watch for its default card, which the phone then marks. The watch asks for the signed-in
+ * account's remember-me and gets it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BusCardInfoSyncTest {
+public class SyncReceiverTest {
     private static final String AID = "A00000063201010599";
     private static final String DEFAULT_AID = "A00000063201010598";
+
+    @Rule
+    public final AccountServerRule account = new AccountServerRule();
 
     @After
     public void tearDown() {
@@ -109,6 +120,31 @@ public class BusCardInfoSyncTest {
                 return c.moveToFirst() && c.getInt(c.getColumnIndexOrThrow("defalut_card")) == 1;
             }
         });
+    }
+
+    @Test
+    public void watchGetsTheAccountsRememberMe() throws Exception {
+        account.server.addAccount("13800000000", "secret-1", false);
+        account.signIn("13800000000", "secret-1");
+        LinkedWatch linked = new LinkedWatch();
+        ByteArrayOutputStream cplc = new ByteArrayOutputStream();
+        CodedOutputStream coded = CodedOutputStream.newInstance(cplc);
+        coded.writeString(1, "cplc-1");
+        coded.flush();
+
+        linked.watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(LinkedWatch.WATCH_ID)
+                .setPath("/wear/syncRememberMe")
+                .setData(AnyUtils.pack(DataProto$RememberMeSync.Request.parseFrom(cplc.toByteArray()))).build());
+
+        LinkedWatch.await(() -> linked.watch.receivedPdus().stream().anyMatch(p -> p.getPath().equals("/wear/syncRememberMe")));
+        PduProtos$Pdu reply = linked.watch.receivedPdus().stream()
+                .filter(p -> p.getPath().equals("/wear/syncRememberMe")).findFirst().get();
+        BaseResponse<RememberMeSyncResult> answer = AnyUtils.unpack(
+                ((DataProto$RememberMeSync.Response) AnyUtils.unpack(reply.getData())).getData());
+        String rememberMe = ServiceFactory.getInstance().getAccountService().getRememberMe();
+        assertFalse(rememberMe.isEmpty());
+        assertEquals(rememberMe, answer.getData().rememberMe);
+        assertEquals(ServiceFactory.getInstance().getAccountService().getUserId(), answer.getData().accountId);
     }
 
     /** A watch answer message: its field 1 (data) holds the packed response. */
