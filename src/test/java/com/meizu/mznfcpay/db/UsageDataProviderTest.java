@@ -24,7 +24,7 @@ public class UsageDataProviderTest {
     @Test
     public void cardUseIsStoredAndAnnounced() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        Uri usage = UsageDataProvider.BASE_URI.buildUpon().appendPath("usage_data").build();
+        Uri usage = Provider.USAGE_DATA_URI;
         List<Uri> changed = new ArrayList<>();
         resolver.registerContentObserver(UsageDataProvider.BASE_URI, true, new ContentObserver(null) {
             @Override
