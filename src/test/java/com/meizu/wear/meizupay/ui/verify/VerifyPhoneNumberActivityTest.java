@@ -1,0 +1,69 @@
+package com.meizu.wear.meizupay.ui.verify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meizu.cardwallet.buscard.LocalTsmServer;
+import com.meizu.wear.meizupay.R;
+import com.meizu.wear.meizupay.remote.RemoteManager;
+import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/** The buyer asks the pay server for an SMS code, enters it, and the checked number comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyPhoneNumberActivityTest {
+    private final LocalTsmServer server = LocalTsmServer.INSTANCE;
+
+    @Test
+    public void sendsCodeThenReturnsCheckedNumber() throws InterruptedException {
+        server.reset();
+        server.answer("/oauth/sms/sendSms.do", 200, "{\"code\":200,\"message\":\"sent\"}");
+        server.answer("/oauth/sms/checkSms.do", 200, "{\"code\":200,\"message\":\"ok\"}");
+        SyncDeviceInfo watch = new SyncDeviceInfo();
+        watch.cplc = "cplc-1"; watch.imei = "860000000000001"; watch.model = "watch"; watch.sn = "sn-1";
+        watch.appV = "1"; watch.flymeV = "1"; watch.vendor = "v"; watch.osVersion = "11"; watch.romVersion = "1";
+        watch.apiLevel = "30";
+        RemoteManager.applyDeviceInfoHeaders(watch);
+        ActivityController<VerifyPhoneNumberActivity> controller = Robolectric.buildActivity(
+                VerifyPhoneNumberActivity.class, VerifyPhoneNumberActivity.createBuyIntent(RuntimeEnvironment.getApplication())).setup();
+        VerifyPhoneNumberActivity activity = controller.get();
+        TextView send = activity.findViewById(R.id.btn_send_sms_code);
+
+        ((EditText) activity.findViewById(R.id.et_phone_number)).setText("13800000000");
+        send.performClick();
+        String left = activity.getString(R.string.sms_code_left, 59);
+        await(() -> left.equals(send.getText().toString()));
+        assertTrue(server.seen("/oauth/sms/sendSms.do").get(0).body.contains("13800000000"));
+
+        ((EditText) activity.findViewById(R.id.et_sms_code)).setText("123456");
+        TextView submit = activity.findViewById(R.id.main_button);
+        assertEquals(activity.getString(R.string.pay_now), submit.getText().toString());
+        submit.performClick();
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("13800000000", shadowOf(activity).getResultIntent().getStringExtra("extra_phone"));
+        assertTrue(server.seen("/oauth/sms/checkSms.do").get(0).body.contains("123456"));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
