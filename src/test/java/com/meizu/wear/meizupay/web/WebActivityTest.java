@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.meizu.mznfcpay.hybrid.HybridView;
+import com.meizu.wear.meizupay.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,19 +18,37 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** A card's agreement opens in the web page: the title the url asks for, the page without the mp* switches, loading. */
+/** A card's agreement opens in the web page: the title the url asks for, the page without the mp* switches. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
+    private static final String PAGE = "http://127.0.0.1:9/agreement.html?card=7";
+
+    private WebActivity open() {
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, WebActivity.createIntent(
+                RuntimeEnvironment.getApplication(), PAGE + "&mptitle=Agreement&mpshow_close=1", "Card agreement"))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return activity;
+    }
+
     @Test
     public void showsAgreementPageWithItsTitle() {
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, WebActivity.createIntent(
-                RuntimeEnvironment.getApplication(), "http://127.0.0.1:9/agreement.html?card=7&mptitle=Agreement&mpshow_close=1",
-                "Card agreement")).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-
+        WebActivity activity = open();
         assertEquals("Agreement", activity.getSupportActionBar().getTitle().toString());
-        WebView web = activity.webFragment.webView;
-        assertEquals("http://127.0.0.1:9/agreement.html?card=7", shadowOf(web).getLastLoadedUrl());
+        assertEquals(PAGE, shadowOf(activity.webFragment.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.webFragment.hybridView.progressBar.getVisibility());
+    }
+
+    @Test
+    public void failedPageShowsNetworkError() {
+        WebActivity activity = open();
+        WebView web = activity.webFragment.webView;
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "unreachable", PAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HybridView page = activity.webFragment.hybridView;
+        assertEquals(View.VISIBLE, page.emptyView.getVisibility());
+        assertEquals(activity.getString(R.string.hybrid_network_error_to_refresh), page.emptyView.getTitle().toString());
+        assertEquals(View.GONE, page.webContainer.getVisibility());
     }
 }
