@@ -25,6 +25,8 @@ public class AllCardListActivityTest {
         account.signIn("13800000000", "secret-1");
         ShadowApplication app = shadowOf(account.app);
         while (app.getNextStartedService() != null) { } // the services the app started on its own
+        CardSyncService.syncSuccess = false; // a sync run by an earlier test in this JVM would skip this one
+        CardSyncService.syncing = false;
 
         Robolectric.buildActivity(AllCardListActivity.class).setup();
         account.waitFor(() -> app.peekNextStartedService() != null);
