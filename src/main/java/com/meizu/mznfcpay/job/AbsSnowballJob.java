@@ -1,5 +1,6 @@
 package com.meizu.mznfcpay.job;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.birbit.android.jobqueue.Job;
@@ -7,7 +8,6 @@ import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.meizu.mznfcpay.account.FlymeTokenCache;
 import com.meizu.mznfcpay.account.FlymeTokenProvider;
-import com.meizu.mznfcpay.common.component.WeakHandler;
 import com.meizu.mznfcpay.utils.FlymeEnviroment;
 import com.meizu.mznfcpay.utils.TsmApiProxy;
 import com.mzpay.log.MPLog;
@@ -18,7 +18,7 @@ import com.mzpay.log.MPLog;
  */
 public abstract class AbsSnowballJob<T> extends Job{
     private static final String TAG = "SnowballJob";
-    public WeakHandler mUiHandler;
+    public Handler mUiHandler;
     public Response<T> mResponse;
     public T data;
     public String mAccountId;
@@ -28,8 +28,9 @@ public abstract class AbsSnowballJob<T> extends Job{
         super(params);
         // getTag() is called during construction, so overrides must not rely on subclass fields.
         params.addTags(getTag());
-        // Bound to the main looper, so deliveries run on the UI thread.
-        mUiHandler = new WeakHandler(Looper.getMainLooper());
+        // Bound to the main looper, so deliveries run on the UI thread. A plain handler keeps the
+        // posted answer: nothing holds a finished job, so a weak one could lose it to a GC.
+        mUiHandler = new Handler(Looper.getMainLooper());
         mTsmApiProxy = TsmApiProxy.getInstance();
         mResponse = response;
     }

@@ -1,0 +1,112 @@
+package com.meizu.wear.meizupay.ui.bus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.Gson;
+import com.meizu.cardwallet.buscard.LocalTsmServer;
+import com.meizu.mznfcpay.db.Provider;
+import com.meizu.mznfcpay.model.GetAppListModel;
+import com.meizu.wear.meizupay.R;
+import com.meizu.wear.meizupay.remote.RemoteManager;
+import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Buying and opening a bus card: the issuer's fee is shown, the user agrees, picks a pay channel
+ * and pays; the payment stand-in leaves the order unpaid, so no card is opened and the user can
+ * pay again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusCardBuyDetailActivityTest {
+    private static final String AID = "A0000053425748544B";
+    private static final String ORDERS = "/bus/v1.0/order/get-order-records.do";
+    private static final String FEES = "/bus/v1.0/order/get-transaction-amt.do";
+    private static final String ORDER_NO = "/bus/v1.0/order/get-order-no.do";
+    private final LocalTsmServer server = LocalTsmServer.INSTANCE;
+
+    @Before
+    public void setUp() {
+        server.reset();
+        SyncDeviceInfo info = new SyncDeviceInfo();
+        info.cplc = "cplc-1"; info.imei = "860000000000001"; info.sn = "sn-1"; info.model = "watch"; info.appV = "1";
+        RemoteManager.applyDeviceInfoHeaders(info);
+    }
+
+    @Test
+    public void unpaidOpenLeavesNoCardAndLetsTheUserPayAgain() throws Exception {
+        server.answer(ORDERS, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"orders\":[]}}");
+        server.answer(FEES, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"normal_card_fee\":1000}}");
+        server.answer(FEES, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":"
+                + "{\"normal_topup_fee\":[2000,5000],\"promotion_topup_fee\":[2000,5000]}}");
+        server.answer(ORDER_NO, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":"
+                + "{\"sp_order_no\":\"SP1\",\"signed_data\":\"out_trade_no=SP1&total_amount=30.00\"}}");
+        GetAppListModel.App app = new Gson().fromJson("{\"instance_id\":\"" + AID + "\",\"card_name\":\"City card\","
+                + "\"card_type\":1,\"protocol_title\":\"Terms\",\"payment_channel_list\":"
+                + "[{\"channel\":\"07\",\"name\":\"Alipay\"},{\"channel\":\"17\",\"name\":\"WeChat\"}]}", GetAppListModel.App.class);
+
+        BusCardBuyDetailActivity activity = Robolectric.buildActivity(BusCardBuyDetailActivity.class,
+                BusCardBuyDetailActivity.createIntent(RuntimeEnvironment.getApplication(), app)).setup().get();
+        TextView fee = activity.findViewById(R.id.card_fee_sale);
+        await(() -> fee.isShown());
+        assertEquals(activity.getString(R.string.rmb_number, "10"), fee.getText().toString());
+        TextView payNow = activity.findViewById(R.id.pay_now);
+        assertFalse(payNow.isEnabled());
+
+        ((CheckBox) activity.findViewById(R.id.check_box)).setChecked(true);
+        assertTrue(payNow.isEnabled());
+        assertEquals("30", ((TextView) activity.findViewById(R.id.price_view)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap within 500 ms of start is ignored
+        payNow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment channels = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("PayChannelSelectDialog");
+        assertEquals("30", ((TextView) channels.getDialog().findViewById(R.id.tv_real_amount)).getText().toString());
+        channels.getDialog().findViewById(R.id.main_button).performClick();
+
+        await(() -> !server.seen(ORDER_NO).isEmpty() && payNow.isEnabled());
+        JSONObject order = new JSONObject(server.seen(ORDER_NO).get(0).body);
+        assertEquals("07", order.getString("payment_channel"));
+        assertEquals("3000", order.getString("payment_amount"));
+        // unpaid: no finish page, no failure, the channel choice stays open and no card is stored
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("OpenCardFailedDialog"));
+        assertTrue(channels.getDialog().isShowing());
+        try (Cursor c = activity.getContentResolver().query(Provider.CARD_ITEM_URI, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+        try (Cursor c = activity.getContentResolver().query(Provider.TRADE_URI, null, "order_no=?", new String[]{"SP1"}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("10000003", c.getString(c.getColumnIndexOrThrow("trade_status")));
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
