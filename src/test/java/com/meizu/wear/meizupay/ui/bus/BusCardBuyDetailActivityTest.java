@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,12 +63,8 @@ public class BusCardBuyDetailActivityTest {
                 + "{\"normal_topup_fee\":[2000,5000],\"promotion_topup_fee\":[2000,5000]}}");
         server.answer(ORDER_NO, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":"
                 + "{\"sp_order_no\":\"SP1\",\"signed_data\":\"out_trade_no=SP1&total_amount=30.00\"}}");
-        GetAppListModel.App app = new Gson().fromJson("{\"instance_id\":\"" + AID + "\",\"card_name\":\"City card\","
-                + "\"card_type\":1,\"protocol_title\":\"Terms\",\"payment_channel_list\":"
-                + "[{\"channel\":\"07\",\"name\":\"Alipay\"},{\"channel\":\"17\",\"name\":\"WeChat\"}]}", GetAppListModel.App.class);
 
-        BusCardBuyDetailActivity activity = Robolectric.buildActivity(BusCardBuyDetailActivity.class,
-                BusCardBuyDetailActivity.createIntent(RuntimeEnvironment.getApplication(), app)).setup().get();
+        BusCardBuyDetailActivity activity = start();
         TextView fee = activity.findViewById(R.id.card_fee_sale);
         await(() -> fee.isShown());
         assertEquals(activity.getString(R.string.rmb_number, "10"), fee.getText().toString());
@@ -100,6 +98,46 @@ public class BusCardBuyDetailActivityTest {
             assertTrue(c.moveToFirst());
             assertEquals("10000003", c.getString(c.getColumnIndexOrThrow("trade_status")));
         }
+    }
+
+    @Test
+    public void paidOrderLeftUnopenedIsOpenedWithoutPayingAgain() throws Exception {
+        server.answer(ORDERS, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"orders\":"
+                + "[{\"sp_order_no\":\"SP0\",\"order_type\":3,\"order_status\":\"1002\",\"order_amount\":3000}]}}");
+
+        BusCardBuyDetailActivity activity = start();
+        await(activity::isFinishing);
+
+        assertEquals(BusCardCreatedFinishActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.seen(FEES).isEmpty());
+        assertTrue(server.seen(ORDER_NO).isEmpty());
+        try (Cursor c = activity.getContentResolver().query(Provider.CARD_ITEM_URI, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(AID, c.getString(c.getColumnIndexOrThrow("card_aid")));
+        }
+    }
+
+    @Test
+    public void issuerFeeErrorIsShownAndNothingCanBePaid() throws Exception {
+        server.answer(ORDERS, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"orders\":[]}}");
+        server.answer(FEES, 200, "{\"result_code\":\"2001\",\"result_msg\":\"Card sales paused\"}");
+
+        BusCardBuyDetailActivity activity = start();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.view_switcher).getVisibility());
+        assertFalse(activity.findViewById(R.id.pay_now).isEnabled());
+        assertEquals("Card sales paused", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
+                .getText().toString());
+    }
+
+    private static BusCardBuyDetailActivity start() {
+        GetAppListModel.App app = new Gson().fromJson("{\"instance_id\":\"" + AID + "\",\"card_name\":\"City card\","
+                + "\"card_type\":1,\"protocol_title\":\"Terms\",\"payment_channel_list\":"
+                + "[{\"channel\":\"07\",\"name\":\"Alipay\"},{\"channel\":\"17\",\"name\":\"WeChat\"}]}", GetAppListModel.App.class);
+        return Robolectric.buildActivity(BusCardBuyDetailActivity.class,
+                BusCardBuyDetailActivity.createIntent(RuntimeEnvironment.getApplication(), app)).setup().get();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
