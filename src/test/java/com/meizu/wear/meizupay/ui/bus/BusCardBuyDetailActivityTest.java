@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,11 +42,12 @@ import java.util.function.BooleanSupplier;
 /**
  * Buying and opening a bus card: the issuer's fee is shown, the user agrees, picks a pay channel
  * and pays; the payment stand-in leaves the order unpaid, so no card is opened and the user can
- * pay again.
+ * pay again. Also: a paid order left unopened, a fee error, and a Lingnan card's city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardBuyDetailActivityTest {
     private static final String AID = "A0000053425748544B";
+    private static final String LNT_AID = "5943542E555345525800022058100000";
     private static final String ORDERS = "/bus/v1.0/order/get-order-records.do";
     private static final String FEES = "/bus/v1.0/order/get-transaction-amt.do";
     private static final String ORDER_NO = "/bus/v1.0/order/get-order-no.do";
@@ -58,9 +64,7 @@ public class BusCardBuyDetailActivityTest {
     @Test
     public void unpaidOpenLeavesNoCardAndLetsTheUserPayAgain() throws Exception {
         server.answer(ORDERS, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"orders\":[]}}");
-        server.answer(FEES, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"normal_card_fee\":1000}}");
-        server.answer(FEES, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":"
-                + "{\"normal_topup_fee\":[2000,5000],\"promotion_topup_fee\":[2000,5000]}}");
+        answerFees();
         server.answer(ORDER_NO, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":"
                 + "{\"sp_order_no\":\"SP1\",\"signed_data\":\"out_trade_no=SP1&total_amount=30.00\"}}");
 
@@ -132,8 +136,41 @@ public class BusCardBuyDetailActivityTest {
                 .getText().toString());
     }
 
+    @Test
+    public void lingnanCardTakesTheIssuersCityForThePhonesPlaceAndAsksItsFee() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.FUSED_PROVIDER);
+        here.setLatitude(23.1);
+        here.setLongitude(113.3);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.FUSED_PROVIDER, here);
+        server.answer("/bus/v1.0/card/get-card-list-lnt.do", 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":"
+                + "{\"recommended_city\":{\"city_name\":\"Guangzhou\",\"app_code\":\"app01\"},\"available_city\":"
+                + "[{\"city_name\":\"Guangzhou\",\"app_code\":\"app01\"},{\"city_name\":\"Foshan\",\"app_code\":\"app11\"}]}}");
+        server.answer(ORDERS, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"orders\":[]}}");
+        answerFees();
+
+        BusCardBuyDetailActivity activity = start(LNT_AID);
+        TextView city = activity.findViewById(R.id.tv_recommend_city);
+        await(() -> city.isShown() && activity.findViewById(R.id.card_fee_sale).isShown());
+
+        assertEquals("Guangzhou", city.getText().toString());
+        assertEquals("app01", new JSONObject(server.seen(FEES).get(0).body).getString("app_code"));
+    }
+
+    private void answerFees() {
+        server.answer(FEES, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"normal_card_fee\":1000}}");
+        server.answer(FEES, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":"
+                + "{\"normal_topup_fee\":[2000,5000],\"promotion_topup_fee\":[2000,5000]}}");
+    }
+
     private static BusCardBuyDetailActivity start() {
-        GetAppListModel.App app = new Gson().fromJson("{\"instance_id\":\"" + AID + "\",\"card_name\":\"City card\","
+        return start(AID);
+    }
+
+    private static BusCardBuyDetailActivity start(String aid) {
+        GetAppListModel.App app = new Gson().fromJson("{\"instance_id\":\"" + aid + "\",\"card_name\":\"City card\","
                 + "\"card_type\":1,\"protocol_title\":\"Terms\",\"payment_channel_list\":"
                 + "[{\"channel\":\"07\",\"name\":\"Alipay\"},{\"channel\":\"17\",\"name\":\"WeChat\"}]}", GetAppListModel.App.class);
         return Robolectric.buildActivity(BusCardBuyDetailActivity.class,
