@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.Gson;
 import com.meizu.cardwallet.buscard.LocalTsmServer;
+import com.meizu.mznfcpay.db.MzNFCPayDatabaseHelper;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.model.GetAppListModel;
 import com.meizu.wear.meizupay.R;
@@ -28,6 +30,7 @@ import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,14 @@ public class BusCardBuyDetailActivityTest {
         SyncDeviceInfo info = new SyncDeviceInfo();
         info.cplc = "cplc-1"; info.imei = "860000000000001"; info.sn = "sn-1"; info.model = "watch"; info.appV = "1";
         RemoteManager.applyDeviceInfoHeaders(info);
+    }
+
+    /** The pay database outlives a test in this sandbox: the cards and trades made here go. */
+    @After
+    public void forgetCards() {
+        SQLiteDatabase db = MzNFCPayDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.delete("card", null, null);
+        db.delete("trade", null, null);
     }
 
     @Test

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.meizu.mznfcpay.buscard.BusCardItem;
+import com.meizu.mznfcpay.db.MzNFCPayDatabaseHelper;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.model.GetAppListModel;
 import com.meizu.wear.meizupay.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class BusCardCreatedFinishActivityTest {
     private static final String AID = "A0000053425748544B";
+
+    /** The pay database outlives a test in this sandbox: the cards and trades made here go. */
+    @After
+    public void forgetCards() {
+        SQLiteDatabase db = MzNFCPayDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.delete("card", null, null);
+        db.delete("trade", null, null);
+    }
 
     @Test
     public void staysBusyUntilTheCardIsReadyThenOpensItsDetail() {

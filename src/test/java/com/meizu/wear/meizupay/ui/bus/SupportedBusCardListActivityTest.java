@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,14 @@ import android.widget.TextView;
 import com.meizu.cardwallet.buscard.LocalTsmServer;
 import com.meizu.common.widget.EmptyView;
 import com.meizu.mznfcpay.buscard.BusCardItem;
+import com.meizu.mznfcpay.db.MzNFCPayDatabaseHelper;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.model.GetAppListModel;
 import com.meizu.wear.meizupay.R;
 import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,14 @@ public class SupportedBusCardListActivityTest {
         SyncDeviceInfo info = new SyncDeviceInfo();
         info.cplc = "cplc-1"; info.imei = "860000000000001"; info.sn = "sn-1"; info.model = "watch"; info.appV = "1";
         RemoteManager.applyDeviceInfoHeaders(info);
+    }
+
+    /** The pay database outlives a test in this sandbox: the cards and trades made here go. */
+    @After
+    public void forgetCards() {
+        SQLiteDatabase db = MzNFCPayDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.delete("card", null, null);
+        db.delete("trade", null, null);
     }
 
     @Test
