@@ -21,17 +21,29 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.Gson;
+import com.google.protobuf.Any;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.MessageLite;
+import com.meizu.account.AccountServerRule;
 import com.meizu.cardwallet.buscard.LocalTsmServer;
+import com.meizu.mlink.internal.PduProtos$Pdu;
+import com.meizu.mlink.sdk.protocol.AnyUtils;
+import com.meizu.mznfcpay.message.response.BaseResponse;
+import com.meizu.mznfcpay.message.response.SyncDeviceInfoResult;
 import com.meizu.mznfcpay.db.MzNFCPayDatabaseHelper;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.model.GetAppListModel;
+import com.meizu.wear.meizupay.DataProto$AddBusCard;
+import com.meizu.wear.meizupay.DataProto$DeviceInfo;
 import com.meizu.wear.meizupay.R;
 import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +51,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.Serializable;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,6 +72,8 @@ public class BusCardBuyDetailActivityTest {
     private static final String FEES = "/bus/v1.0/order/get-transaction-amt.do";
     private static final String ORDER_NO = "/bus/v1.0/order/get-order-no.do";
     private final LocalTsmServer server = LocalTsmServer.INSTANCE;
+    @Rule
+    public final AccountServerRule account = new AccountServerRule();
 
     @Before
     public void setUp() {
@@ -116,21 +135,39 @@ public class BusCardBuyDetailActivityTest {
     }
 
     @Test
-    public void paidOrderLeftUnopenedIsOpenedWithoutPayingAgain() throws Exception {
+    public void paidOrderLeftUnopenedIsOpenedOnTheWatchWithoutPayingAgain() throws Exception {
+        account.server.addAccount("13800000000", "secret-1", false);
+        account.signIn("13800000000", "secret-1");
+        LinkedWatch linked = new LinkedWatch();
         server.answer(ORDERS, 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"orders\":"
                 + "[{\"sp_order_no\":\"SP0\",\"order_type\":3,\"order_status\":\"1002\",\"order_amount\":3000}]}}");
 
         BusCardBuyDetailActivity activity = start();
         await(activity::isFinishing);
-
         assertEquals(BusCardCreatedFinishActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.seen(FEES).isEmpty());
         assertTrue(server.seen(ORDER_NO).isEmpty());
-        try (Cursor c = activity.getContentResolver().query(Provider.CARD_ITEM_URI, null, null, null, null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals(AID, c.getString(c.getColumnIndexOrThrow("card_aid")));
-        }
+
+        List<PduProtos$Pdu> answered = new ArrayList<>();
+        SyncDeviceInfoResult info = new SyncDeviceInfoResult();
+        info.cplc = "cplc-1"; info.imei = "860000000000001"; info.model = "watch"; info.packageName = "pay";
+        info.appV = "1"; info.flymeV = "1"; info.sn = "sn-1"; info.versionCode = 1; info.vendor = "v";
+        info.osVersion = "11"; info.romVersion = "1"; info.apiLevel = "30";
+        PduProtos$Pdu check = awaitSession(linked, "/wear/syncDeviceInfo", answered);
+        reply(linked, check, DataProto$DeviceInfo.Request.parseFrom(withData(AnyUtils.packSerializable(new BaseResponse<>(0, "", info)))));
+        PduProtos$Pdu add = awaitSession(linked, "/wear/addBusCard", answered);
+        DataProto$AddBusCard.Response sent = DataProto$AddBusCard.Response.parser().parseFrom(add.getData().getValue());
+        assertEquals(AID, sent.getAid());
+        assertEquals("SP0", sent.getCardId());
+        reply(linked, add, DataProto$AddBusCard.Request.parser().parseFrom(withData(AnyUtils.packSerializable(
+                new BaseResponse<Serializable>(0, "", null)))));
+
+        LinkedWatch.await(() -> {
+            try (Cursor c = activity.getContentResolver().query(Provider.CARD_ITEM_URI, null, "card_aid=?", new String[]{AID}, null)) {
+                return c.moveToFirst() && c.getInt(c.getColumnIndexOrThrow("card_status")) == 1;
+            }
+        });
     }
 
     @Test
@@ -186,6 +223,37 @@ public class BusCardBuyDetailActivityTest {
                 + "[{\"channel\":\"07\",\"name\":\"Alipay\"},{\"channel\":\"17\",\"name\":\"WeChat\"}]}", GetAppListModel.App.class);
         return Robolectric.buildActivity(BusCardBuyDetailActivity.class,
                 BusCardBuyDetailActivity.createIntent(RuntimeEnvironment.getApplication(), app)).setup().get();
+    }
+
+    private static PduProtos$Pdu awaitSession(LinkedWatch linked, String path, List<PduProtos$Pdu> answered)
+            throws InterruptedException {
+        PduProtos$Pdu[] found = new PduProtos$Pdu[1];
+        LinkedWatch.await(() -> {
+            for (PduProtos$Pdu p : linked.watch.receivedPdus()) {
+                if (p.getPath().equals(path) && p.getQueryMap().containsKey("session_id") && !answered.contains(p)) {
+                    found[0] = p;
+                    return true;
+                }
+            }
+            return false;
+        });
+        answered.add(found[0]);
+        return found[0];
+    }
+
+    private static void reply(LinkedWatch linked, PduProtos$Pdu request, MessageLite message) {
+        linked.watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(LinkedWatch.WATCH_ID)
+                .setPath(request.getPath()).putQuery("session_id", request.getQueryOrDefault("session_id", ""))
+                .setData(AnyUtils.pack(message)).build());
+    }
+
+    /** A watch answer message: its field 1 (data) holds the packed response. */
+    private static byte[] withData(Any data) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        CodedOutputStream coded = CodedOutputStream.newInstance(out);
+        coded.writeMessage(1, data);
+        coded.flush();
+        return out.toByteArray();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
