@@ -30,6 +30,7 @@ import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.SyncDeviceInfoResult;
+import com.meizu.mznfcpay.buscard.job.action.OpenBusCardAction;
 import com.meizu.mznfcpay.db.MzNFCPayDatabaseHelper;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.model.GetAppListModel;
@@ -83,9 +84,13 @@ public class BusCardBuyDetailActivityTest {
         RemoteManager.applyDeviceInfoHeaders(info);
     }
 
-    /** The pay database outlives a test in this sandbox: the cards and trades made here go. */
+    /**
+     * The pay database and the link to the watch outlive a test in this sandbox: the cards and
+     * trades made here go, and the link is closed.
+     */
     @After
     public void forgetCards() {
+        RemoteManager.getInstance().disconnect();
         SQLiteDatabase db = MzNFCPayDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
         db.delete("card", null, null);
         db.delete("trade", null, null);
@@ -168,6 +173,7 @@ public class BusCardBuyDetailActivityTest {
                 return c.moveToFirst() && c.getInt(c.getColumnIndexOrThrow("card_status")) == 1;
             }
         });
+        LinkedWatch.await(() -> !OpenBusCardAction.statusLiveData.getValue().loading);
     }
 
     @Test

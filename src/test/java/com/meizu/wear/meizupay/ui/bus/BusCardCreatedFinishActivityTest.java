@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.meizu.mznfcpay.buscard.BusCardItem;
+import com.meizu.mznfcpay.buscard.job.action.OpenBusCardAction;
 import com.meizu.mznfcpay.db.MzNFCPayDatabaseHelper;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.model.GetAppListModel;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -57,7 +59,7 @@ public class BusCardCreatedFinishActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("OpenCardBusyDialog"));
         assertFalse(activity.isFinishing());
 
-        // the open has stored the card, available on the watch
+        // the open ends: the card is stored, available on the watch, and the open reports its end
         BusCardItem card = new BusCardItem();
         card.setCardAid(AID);
         card.setCardType(1);
@@ -65,7 +67,11 @@ public class BusCardCreatedFinishActivityTest {
         card.setCardStatus(1);
         card.setActivateStatus(2);
         activity.getContentResolver().insert(Provider.CARD_ITEM_URI, card.toContentValues());
+        OpenBusCardAction.statusLiveData.setValue(new OpenBusCardAction.ActionStatus(false, "Card opened"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals("Card opened", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message))
+                .getText().toString());
 
         assertTrue(button.isEnabled());
         assertEquals(activity.getString(R.string.finished), button.getText().toString());
