@@ -71,6 +71,7 @@ done
 PKGS+=($(grep -v '^#' scripts/r-packages.txt))
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+OLD_R=$(cat $(find $T/generated-sources/aapt -name R.java 2>/dev/null | sort) 2>/dev/null | md5sum)
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
     -I "$FRAMEWORK" -J $T/generated-sources/aapt -F $T/resources.ap_ \
@@ -78,6 +79,8 @@ aapt package -f -m --auto-add-overlay \
 # The compiler's **/R.java excludes (for the first commit's R pieces) also hit the generated R
 # classes, so they are compiled here.
 javac -nowarn --release 17 -d $T/classes $(find $T/generated-sources/aapt -name R.java)
+# javac copies R's values into the classes that use them: when they change, everything recompiles.
+[ "$OLD_R" = "$(cat $(find $T/generated-sources/aapt -name R.java | sort) | md5sum)" ] || rm -rf $T/maven-status
 
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
