@@ -63,7 +63,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Buying and opening a bus card: the issuer's fee is shown, the user agrees, picks a pay channel
  * and pays; the payment stand-in leaves the order unpaid, so no card is opened and the user can
- * pay again. Also: a paid order left unopened, a fee error, and a Lingnan card's city.
+ * pay again. Also: a paid order left unopened is opened on the watch without paying, a fee error,
+ * and a Lingnan card's city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardBuyDetailActivityTest {
