@@ -198,6 +198,11 @@ public final class DataProto$AddBusCard {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
+        /** How the link reads the watch's answer out of its Any (AnyUtils.unpack). */
+        public static Request parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return parseFrom(DEFAULT_INSTANCE, data);
+        }
+
         public static Builder newBuilder() {
             return DEFAULT_INSTANCE.createBuilder();
         }
