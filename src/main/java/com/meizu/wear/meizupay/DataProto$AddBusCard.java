@@ -190,10 +190,6 @@ public final class DataProto$AddBusCard {
             return DEFAULT_INSTANCE;
         }
 
-        public static Request parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-        }
-
         public static Parser<Request> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
