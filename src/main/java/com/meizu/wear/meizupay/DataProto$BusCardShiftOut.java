@@ -1,7 +1,9 @@
 package com.meizu.wear.meizupay;
 
 import com.google.protobuf.Any;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -137,6 +139,11 @@ public final class DataProto$BusCardShiftOut {
 
         public static Parser<Request> parser() {
             return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        /** How the link reads the watch's answer (AnyUtils.unpack). */
+        public static Request parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
