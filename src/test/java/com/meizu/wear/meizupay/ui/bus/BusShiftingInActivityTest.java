@@ -34,7 +34,7 @@ public class BusShiftingInActivityTest {
     public void watchTakesTheCardIn() throws Exception {
         account.server.addAccount("13800000000", "secret-1", false);
         account.signIn("13800000000", "secret-1");
-        LinkedWatch linked = new LinkedWatch();
+        LinkedWatch linked = PayWatch.link();
         GetAppListModel.App app = new GetAppListModel.App();
         app.instanceId = "A00000063201010503";
         app.cardName = "City card";

@@ -8,6 +8,7 @@ import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.SyncDeviceInfoResult;
 import com.meizu.wear.meizupay.DataProto$DeviceInfo;
+import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import java.io.ByteArrayOutputStream;
@@ -16,6 +17,12 @@ import java.io.IOException;
 /** The watch's side of a pay session: waits for the phone's request and answers it. */
 final class PayWatch {
     private PayWatch() {
+    }
+
+    /** A linked watch, with the pay link's connection of an earlier test in this run dropped. */
+    static LinkedWatch link() throws Exception {
+        RemoteManager.getInstance().disconnect();
+        return new LinkedWatch();
     }
 
     static PduProtos$Pdu awaitSession(LinkedWatch linked, String path) throws InterruptedException {

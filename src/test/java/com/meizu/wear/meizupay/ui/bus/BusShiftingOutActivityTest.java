@@ -1,0 +1,61 @@
+package com.meizu.wear.meizupay.ui.bus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.database.Cursor;
+import android.widget.TextView;
+
+import com.meizu.account.AccountServerRule;
+import com.meizu.mlink.internal.PduProtos$Pdu;
+import com.meizu.mlink.sdk.protocol.AnyUtils;
+import com.meizu.mznfcpay.buscard.BusCardItem;
+import com.meizu.mznfcpay.db.Provider;
+import com.meizu.mznfcpay.message.response.BaseResponse;
+import com.meizu.mznfcpay.model.GetAppListModel;
+import com.meizu.wear.meizupay.DataProto$BusCardShiftOut;
+import com.meizu.wear.meizupay.R;
+import com.meizu.wear.watch.watchface.LinkedWatch;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.Serializable;
+
+/** Moving a card out: the watch gives it up with its balance, the card leaves the phone's list. */
+@RunWith(RobolectricTestRunner.class)
+public class BusShiftingOutActivityTest {
+    @Rule
+    public final AccountServerRule account = new AccountServerRule();
+
+    @Test
+    public void watchGivesTheCardUp() throws Exception {
+        account.server.addAccount("13800000000", "secret-1", false);
+        account.signIn("13800000000", "secret-1");
+        LinkedWatch linked = PayWatch.link();
+        GetAppListModel.App app = new GetAppListModel.App();
+        app.cardName = "City card";
+        BusCardItem card = new BusCardItem("A00000063201010503", 1, 2, "", 1250, app);
+        linked.app.getContentResolver().insert(Provider.CARD_ITEM_URI, card.toContentValues());
+
+        BusShiftingOutActivity activity = Robolectric.buildActivity(BusShiftingOutActivity.class,
+                BusShiftingOutActivity.createIntent(linked.app, card, false)).setup().get();
+        PayWatch.answerDeviceInfo(linked);
+        PduProtos$Pdu request = PayWatch.awaitSession(linked, "/wear/shiftOutBusCard");
+        DataProto$BusCardShiftOut.Response sent = DataProto$BusCardShiftOut.Response.parser().parseFrom(request.getData().getValue());
+        assertEquals(card.getCardAid(), sent.getAid());
+        assertEquals(1250, sent.getCardBalance());
+        PayWatch.reply(linked, request, DataProto$BusCardShiftOut.Request.newBuilder()
+                .setData(AnyUtils.packSerializable(new BaseResponse<Serializable>(0, "", null))).build());
+
+        TextView status = activity.findViewById(R.id.tv_shift_card_status);
+        LinkedWatch.await(() -> status.isShown() && status.getText().toString().equals(activity.getString(R.string.shift_out_success)));
+        try (Cursor c = linked.app.getContentResolver().query(Provider.CARD_ITEM_URI, null, "card_aid=?",
+                new String[]{card.getCardAid()}, null)) {
+            assertFalse(c.moveToFirst());
+        }
+    }
+}
