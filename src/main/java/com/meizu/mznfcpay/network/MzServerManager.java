@@ -28,6 +28,7 @@ import com.meizu.mznfcpay.model.GetAppListModel;
 import com.meizu.mznfcpay.model.UserExistEntranceCard;
 import com.meizu.mznfcpay.model.UserExistEntranceCardExtraInfo;
 import com.meizu.mznfcpay.utils.FlymeEnviroment;
+import com.meizu.wear.common.retrofit.RetrofitFactory;
 import com.mzpay.log.MPLog;
 
 import java.net.URLEncoder;
@@ -424,7 +425,9 @@ public class MzServerManager {
     public static AccountVerifyResult verifyPwd(String str) {
         FlymeTokenProvider flymeTokenProvider = new FlymeTokenProvider();
         String str2 = "198001";
-        SimpleHttpRequest httpRequest = new SimpleHttpRequest("https://i.account.example/uc/oauth/member/isValidPasswordByAction");
+        // The account server follows the sign-in server setting, as the account component's requests do.
+        SimpleHttpRequest httpRequest = new SimpleHttpRequest(System.getProperty(RetrofitFactory.SERVER_PROPERTY, "https://i.account.example")
+                + "/uc/oauth/member/isValidPasswordByAction");
         List arrayList = new ArrayList();
         arrayList.add(new Pair("action", "close_push"));
         AccountVerifyResult accountVerifyResult = null;

@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import com.meizu.account.AccountServerRule;
 import com.meizu.cardwallet.buscard.LocalTsmServer;
+import com.meizu.mznfcpay.account.FlymeTokenProvider;
 import com.meizu.mznfcpay.model.GetAppListModel;
 import com.meizu.wear.meizupay.R;
 import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,18 +35,19 @@ public class BusShiftInDetailActivityTest {
     public void offersTheMovedOutCardWithItsBalance() throws Exception {
         account.server.addAccount("13800000000", "secret-1", false);
         account.signIn("13800000000", "secret-1");
+        FlymeTokenProvider.clearToken(); // the pay token of an earlier test in this run
         SyncDeviceInfo device = new SyncDeviceInfo();
         device.cplc = "cplc-1"; device.imei = "860000000000001"; device.sn = "sn-1"; device.appV = "1";
         RemoteManager.applyDeviceInfoHeaders(device);
         LocalTsmServer server = LocalTsmServer.INSTANCE;
         server.reset();
         server.answer("/bank/getAppList.do", 200, "{\"code\":200,\"value\":{\"card_list\":[{\"instance_id\":"
-                + "\"A00000063201010503\",\"card_name\":\"City card\",\"card_type\":1,\"card_logo\":\"file:///city.png\"}]}}");
+                + "\"A00000063201010521\",\"card_name\":\"City card\",\"card_type\":1,\"card_logo\":\"file:///city.png\"}]}}");
         server.answer("/oauth/bus/getTransferData.do", 200, "{\"code\":200,\"value\":[{\"instance_id\":"
-                + "\"A00000063201010503\",\"card_balance\":1250,\"order_id\":\"T1\"}]}");
+                + "\"A00000063201010521\",\"card_balance\":1250,\"order_id\":\"T1\"}]}");
 
         SupportedBusCardListActivity list = Robolectric.buildActivity(SupportedBusCardListActivity.class).setup().get();
-        account.waitFor(() -> list.adapter.getBusCardInfo(1) != null && list.adapter.getBusCardInfo(1).shiftCardInfo != null
+        LinkedWatch.await(() -> list.adapter.getBusCardInfo(1) != null && list.adapter.getBusCardInfo(1).shiftCardInfo != null
                 && list.recyclerView.getChildCount() > 1);
         assertTrue(server.seen("/oauth/bus/getTransferData.do").get(0).body.contains("860000000000001"));
         list.recyclerView.performItemClick(list.recyclerView.getChildAt(1), 1);
@@ -56,6 +59,6 @@ public class BusShiftInDetailActivityTest {
         activity.mainButton.view.performClick();
         Intent shifting = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusShiftingInActivity.class.getName(), shifting.getComponent().getClassName());
-        assertEquals("A00000063201010503", shifting.<GetAppListModel.App>getParcelableExtra("bus_card_item").instanceId);
+        assertEquals("A00000063201010521", shifting.<GetAppListModel.App>getParcelableExtra("bus_card_item").instanceId);
     }
 }
