@@ -1,6 +1,7 @@
 package com.meizu.wear.meizupay.ui.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,35 +34,19 @@ import flyme.support.v7.app.AlertDialog;
 
 /**
  * Before a card moves out, the issuer's orders are checked: with none pending the move is offered,
- * and after the account password is verified the move starts.
+ * and after the account password is verified the move starts; an unfinished order blocks it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusShiftOutConfirmActivityTest {
     @Rule
     public final AccountServerRule account = new AccountServerRule();
 
+    private final LocalTsmServer server = LocalTsmServer.INSTANCE;
+    private final BusCardItem card = new BusCardItem("A00000063201010503", 1, 2, "", 1250, new GetAppListModel.App());
+
     @Test
     public void offersTheMoveWhenNoOrderIsPending() throws Exception {
-        account.server.addAccount("13800000000", "secret-1", false);
-        account.signIn("13800000000", "secret-1");
-        FlymeTokenProvider.clearToken(); // the pay token of an earlier test in this run
-        SyncDeviceInfo device = new SyncDeviceInfo();
-        device.cplc = "cplc-1"; device.imei = "860000000000001"; device.sn = "sn-1"; device.appV = "1";
-        RemoteManager.applyDeviceInfoHeaders(device);
-        LocalTsmServer server = LocalTsmServer.INSTANCE;
-        server.reset();
-        server.answer("/bank/getAppList.do", 200, "{\"code\":200,\"value\":{\"card_list\":[{\"instance_id\":"
-                + "\"A00000063201010503\",\"card_name\":\"City card\",\"card_type\":1}]}}");
-        server.answer("/bus/v1.0/order/get-order-records.do", 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\","
-                + "\"data\":{\"orders\":[{\"order_type\":1,\"order_status\":\"1000\",\"order_time\":\"2026-12-01 10:00:00\"}]}}");
-        server.answer("/bus/v1.0/scripts/scripts-ota.do", 200,
-                "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"session\":\"s1\",\"next_step\":\"eof\"}}");
-        GetAppListModel.App app = new GetAppListModel.App();
-        app.cardName = "City card";
-        BusCardItem card = new BusCardItem("A00000063201010503", 1, 2, "", 1250, app);
-
-        BusShiftOutConfirmActivity activity = Robolectric.buildActivity(BusShiftOutConfirmActivity.class,
-                BusShiftOutConfirmActivity.createIntent(account.app, card)).setup().get();
+        BusShiftOutConfirmActivity activity = open("1000");
         TextView button = (TextView) activity.mainButton.view;
         LinkedWatch.await(() -> button.getText().toString().equals(activity.getString(R.string.shift_out_action)));
         assertTrue(activity.mainButton.isEnabled());
@@ -76,5 +61,33 @@ public class BusShiftOutConfirmActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusShiftingOutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(card.getCardAid(), next.<BusCardItem>getParcelableExtra("extra_card_item").getCardAid());
+    }
+
+    @Test
+    public void unfinishedOrderBlocksTheMove() throws Exception {
+        BusShiftOutConfirmActivity activity = open("1001");
+        TextView button = (TextView) activity.mainButton.view;
+        LinkedWatch.await(() -> button.getText().toString().equals(activity.getString(R.string.shift_out_not_allowed)));
+        assertFalse(activity.mainButton.isEnabled());
+        assertTrue(server.seen("/bus/v1.0/scripts/scripts-ota.do").isEmpty());
+    }
+
+    /** Opens the page for the card, signed in, with the issuer holding one opening order in the status. */
+    private BusShiftOutConfirmActivity open(String orderStatus) throws Exception {
+        account.server.addAccount("13800000000", "secret-1", false);
+        account.signIn("13800000000", "secret-1");
+        FlymeTokenProvider.clearToken(); // the pay token of an earlier test in this run
+        SyncDeviceInfo device = new SyncDeviceInfo();
+        device.cplc = "cplc-1"; device.imei = "860000000000001"; device.sn = "sn-1"; device.appV = "1";
+        RemoteManager.applyDeviceInfoHeaders(device);
+        server.reset();
+        server.answer("/bank/getAppList.do", 200, "{\"code\":200,\"value\":{\"card_list\":[{\"instance_id\":"
+                + "\"A00000063201010503\",\"card_name\":\"City card\",\"card_type\":1}]}}");
+        server.answer("/bus/v1.0/order/get-order-records.do", 200, "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":"
+                + "{\"orders\":[{\"order_type\":1,\"order_status\":\"" + orderStatus + "\",\"order_time\":\"2026-12-01 10:00:00\"}]}}");
+        server.answer("/bus/v1.0/scripts/scripts-ota.do", 200,
+                "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{\"session\":\"s1\",\"next_step\":\"eof\"}}");
+        return Robolectric.buildActivity(BusShiftOutConfirmActivity.class,
+                BusShiftOutConfirmActivity.createIntent(account.app, card)).setup().get();
     }
 }
