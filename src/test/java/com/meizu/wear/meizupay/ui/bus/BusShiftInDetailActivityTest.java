@@ -16,6 +16,7 @@ import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 public class BusShiftInDetailActivityTest {
     @Rule
     public final AccountServerRule account = new AccountServerRule();
+
+    @After
+    public void tearDown() {
+        PayWatch.forget();
+    }
 
     @Test
     public void offersTheMovedOutCardWithItsBalance() throws Exception {

@@ -15,12 +15,14 @@ import com.meizu.cardwallet.buscard.LocalTsmServer;
 import com.meizu.mznfcpay.account.FlymeTokenProvider;
 import com.meizu.mznfcpay.buscard.BusCardItem;
 import com.meizu.mznfcpay.model.GetAppListModel;
+import com.meizu.mznfcpay.ui.view.OnAvoidFastClickListener;
 import com.meizu.wear.meizupay.R;
 import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.ui.common.widget.PasswordEditor;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,11 @@ public class BusShiftOutConfirmActivityTest {
     @Rule
     public final AccountServerRule account = new AccountServerRule();
 
+    @After
+    public void tearDown() {
+        PayWatch.forget();
+    }
+
     private final LocalTsmServer server = LocalTsmServer.INSTANCE;
     private final BusCardItem card = new BusCardItem("A00000063201010503", 1, 2, "", 1250, new GetAppListModel.App());
 
@@ -52,6 +59,7 @@ public class BusShiftOutConfirmActivityTest {
         assertTrue(activity.mainButton.isEnabled());
         assertTrue(server.seen("/bus/v1.0/scripts/scripts-ota.do").get(0).body.contains("verifyShift"));
 
+        OnAvoidFastClickListener.resetClickTime(); // a tap of an earlier test in this run
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a user's tap, not one at boot
         button.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

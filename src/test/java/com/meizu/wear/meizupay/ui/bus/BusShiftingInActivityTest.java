@@ -16,6 +16,7 @@ import com.meizu.wear.meizupay.DataProto$BusCardShiftIn;
 import com.meizu.wear.meizupay.R;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import java.io.Serializable;
 public class BusShiftingInActivityTest {
     @Rule
     public final AccountServerRule account = new AccountServerRule();
+
+    @After
+    public void tearDown() {
+        PayWatch.forget();
+    }
 
     @Test
     public void watchTakesTheCardIn() throws Exception {
