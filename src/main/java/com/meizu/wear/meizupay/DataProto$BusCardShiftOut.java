@@ -149,11 +149,6 @@ public final class DataProto$BusCardShiftOut {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
-        /** How the link reads the watch's answer (AnyUtils.unpack). */
-        public static Request parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-        }
-
         public static Builder newBuilder() {
             return DEFAULT_INSTANCE.createBuilder();
         }
