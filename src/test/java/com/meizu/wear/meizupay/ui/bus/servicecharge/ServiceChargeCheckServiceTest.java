@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 
@@ -40,19 +39,18 @@ public class ServiceChargeCheckServiceTest {
         JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 
         ServiceChargeInfoMgr.getInstance().getServiceChargeInfo(aid, cardNo, true);
-        LinkedWatch.await(() -> scheduler.getPendingJob(0) != null);
-        JobInfo job = scheduler.getPendingJob(0);
-        assertEquals(ServiceChargeCheckService.class.getName(), job.getService().getClassName());
+        String key = ServiceChargeRecordMgr.buildKey(aid, cardNo);
+        LinkedWatch.await(() -> ServiceChargeRecordMgr.readRecord(key) != null && scheduler.getPendingJob(0) != null);
+        assertEquals(ServiceChargeCheckService.class.getName(), scheduler.getPendingJob(0).getService().getClassName());
 
         // A day passes.
-        ServiceChargeRecord record = ServiceChargeRecordMgr.readRecord(ServiceChargeRecordMgr.buildKey(aid, cardNo));
+        ServiceChargeRecord record = ServiceChargeRecordMgr.readRecord(key);
         record.recordTimeDate = "20000101";
         ServiceChargeRecordMgr.saveRecord(record);
 
         Robolectric.buildService(ServiceChargeCheckService.class).create().get().onStartJob(null);
-        LinkedWatch.await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("交通卡服务费已退回，请注意查收", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        LinkedWatch.await(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n ->
+                "交通卡服务费已退回，请注意查收".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
     }
 
     private static String info(String flag) {
