@@ -424,7 +424,7 @@ public class MzServerManager {
     public static AccountVerifyResult verifyPwd(String str) {
         FlymeTokenProvider flymeTokenProvider = new FlymeTokenProvider();
         String str2 = "198001";
-        SimpleHttpRequest httpRequest = new SimpleHttpRequest("https://i.account.example/uc/oauth/member/isValidPasswordByAction");
+        SimpleHttpRequest httpRequest = new SimpleHttpRequest(com.meizu.wear.common.retrofit.RetrofitFactory.serverFor("https://i.account.example/uc/oauth/member/isValidPasswordByAction").toString());
         List arrayList = new ArrayList();
         arrayList.add(new Pair("action", "close_push"));
         AccountVerifyResult accountVerifyResult = null;

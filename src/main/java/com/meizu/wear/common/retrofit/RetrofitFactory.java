@@ -45,7 +45,7 @@ public class RetrofitFactory {
                 .create(service);
     }
 
-    static HttpUrl serverFor(String baseUrl) {
+    public static HttpUrl serverFor(String baseUrl) {
         HttpUrl url = HttpUrl.get(baseUrl);
         String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.isEmpty()) {

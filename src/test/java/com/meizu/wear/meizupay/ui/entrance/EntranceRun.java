@@ -11,9 +11,12 @@ import com.google.protobuf.Any;
 import com.google.protobuf.CodedOutputStream;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
+import com.meizu.mznfcpay.account.FlymeTokenProvider;
 import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.SyncDeviceInfoResult;
 import com.meizu.wear.meizupay.DataProto$DeviceInfo;
+import com.meizu.wear.meizupay.R;
+import com.meizu.wear.meizupay.ui.entrance.auth.AuthenticatingFragment;
 import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
 import com.meizu.wear.watch.watchface.LinkedWatch;
@@ -21,6 +24,7 @@ import com.meizu.wear.watch.watchface.LinkedWatch;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -85,6 +89,18 @@ public final class EntranceRun {
         coded.writeMessage(1, data);
         coded.flush();
         return out.toByteArray();
+    }
+
+    /** The user gives the account password (checked at the account server), then a name and ID number. */
+    public static void authenticate(AuthenticatingFragment auth, String password) throws InterruptedException {
+        FlymeTokenProvider.clearToken(); // the token of an earlier run's account server
+        auth.accountVerifyLayout.getPasswordEditor().getEditText().setText(password);
+        auth.rootView.findViewById(R.id.main_button).performClick();
+        until(() -> auth.nameIdMode);
+        auth.nameEditor.setText("\u5f20\u4e09");
+        auth.idEditor.setText("11010519491231002X");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        auth.rootView.findViewById(R.id.main_button).performClick();
     }
 
     /** Runs the main looper until the condition holds, while the server and the watch answer. */

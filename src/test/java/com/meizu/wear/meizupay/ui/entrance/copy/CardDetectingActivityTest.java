@@ -1,0 +1,54 @@
+package com.meizu.wear.meizupay.ui.entrance.copy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.meizu.account.AccountServerRule;
+import com.meizu.mlink.internal.PduProtos$Pdu;
+import com.meizu.mznfcpay.message.response.BaseResponse;
+import com.meizu.mznfcpay.message.response.CopyEntranceCardResult;
+import com.meizu.wear.meizupay.DataProto$CopyEntranceCard;
+import com.meizu.wear.meizupay.R;
+import com.meizu.wear.meizupay.ui.entrance.EntranceRun;
+import com.meizu.wear.meizupay.ui.entrance.auth.AuthenticatingFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The watch reads a physical card; after the user is authenticated, the copy of that card starts. */
+@RunWith(RobolectricTestRunner.class)
+public class CardDetectingActivityTest {
+    @Rule
+    public final AccountServerRule account = new AccountServerRule();
+
+    @Test
+    public void cardReadByTheWatchGoesOnToTheCopy() throws Exception {
+        account.server.addAccount("13800000000", "secret-12", false);
+        account.signIn("13800000000", "secret-12");
+        EntranceRun run = new EntranceRun().link();
+
+        CardDetectingActivity activity = Robolectric.buildActivity(CardDetectingActivity.class,
+                new Intent(run.linked.app, CardDetectingActivity.class)).setup().get();
+        PduProtos$Pdu read = run.await("/wear/copyEntranceCard");
+        assertEquals("", DataProto$CopyEntranceCard.Response.parseFrom(read.getData().getValue()).getCardId());
+        run.reply(read, DataProto$CopyEntranceCard.Request.parseFrom(EntranceRun.withData(
+                new BaseResponse<>(0, "", new CopyEntranceCardResult("C0FFEE01")))));
+        EntranceRun.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof DetectingFinishFragment);
+
+        activity.findViewById(R.id.main_button).performClick();
+        EntranceRun.idle();
+        EntranceRun.authenticate((AuthenticatingFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container), "secret-12");
+
+        EntranceRun.until(activity::isFinishing);
+        Intent next = shadowOf(run.linked.app).getNextStartedActivity();
+        assertEquals(CardCopyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("C0FFEE01", next.getStringExtra("INTENT_KEY_CARD_ID"));
+    }
+}
