@@ -1,7 +1,9 @@
 package com.meizu.wear.meizupay;
 
 import com.google.protobuf.Any;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -213,6 +215,10 @@ public final class DataProto$OpenCloudEntranceCard {
 
         public static Request getDefaultInstance() {
             return DEFAULT_INSTANCE;
+        }
+
+        public static Request parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Parser<Request> parser() {

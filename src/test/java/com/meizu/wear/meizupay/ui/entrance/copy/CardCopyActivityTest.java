@@ -1,0 +1,54 @@
+package com.meizu.wear.meizupay.ui.entrance.copy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.meizu.account.AccountServerRule;
+import com.meizu.mlink.internal.PduProtos$Pdu;
+import com.meizu.mznfcpay.db.Provider;
+import com.meizu.mznfcpay.message.response.BaseResponse;
+import com.meizu.mznfcpay.message.response.CopyEntranceCardResult;
+import com.meizu.wear.meizupay.DataProto$CopyEntranceCard;
+import com.meizu.wear.meizupay.ui.entrance.EntranceRun;
+import com.meizu.wear.meizupay.ui.entrance.common.CreatingEntranceCardFinishActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The watch copies the card it read; the copy is stored as an entrance card and the finish screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CardCopyActivityTest {
+    @Rule
+    public final AccountServerRule account = new AccountServerRule();
+
+    @Test
+    public void watchCopiesTheReadCard() throws Exception {
+        account.server.addAccount("13800000000", "secret-12", false);
+        account.signIn("13800000000", "secret-12");
+        EntranceRun run = new EntranceRun().link();
+
+        CardCopyActivity activity = Robolectric.buildActivity(CardCopyActivity.class,
+                CardCopyActivity.createIntent(run.linked.app, "C0FFEE01")).setup().get();
+        PduProtos$Pdu copy = run.await("/wear/copyEntranceCard");
+        assertEquals("C0FFEE01", DataProto$CopyEntranceCard.Response.parseFrom(copy.getData().getValue()).getCardId());
+        CopyEntranceCardResult copied = new CopyEntranceCardResult("C0FFEE01");
+        copied.aid = "A000000151000002";
+        run.reply(copy, DataProto$CopyEntranceCard.Request.parseFrom(EntranceRun.withData(new BaseResponse<>(0, "", copied))));
+
+        run.await("/wear/updateEntranceCard");
+        EntranceRun.until(activity::isFinishing);
+        Intent next = shadowOf(run.linked.app).getNextStartedActivity();
+        assertEquals(CreatingEntranceCardFinishActivity.class.getName(), next.getComponent().getClassName());
+        try (Cursor c = run.linked.app.getContentResolver().query(Provider.CARD_ITEM_URI, null,
+                "card_aid=?", new String[]{"A000000151000002"}, null)) {
+            assertTrue(c.moveToFirst());
+        }
+    }
+}
