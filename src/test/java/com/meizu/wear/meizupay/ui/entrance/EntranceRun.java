@@ -12,6 +12,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mznfcpay.account.FlymeTokenProvider;
+import com.meizu.mznfcpay.db.MzNFCPayDatabaseHelper;
 import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.SyncDeviceInfoResult;
 import com.meizu.wear.meizupay.DataProto$DeviceInfo;
@@ -20,6 +21,8 @@ import com.meizu.wear.meizupay.ui.entrance.auth.AuthenticatingFragment;
 import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
 import com.meizu.wear.watch.watchface.LinkedWatch;
+
+import org.junit.rules.ExternalResource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,9 +33,16 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Input made for the entrance-card runs: the watch's device info, the watch's answers, and what the screen shows. */
-public final class EntranceRun {
+public final class EntranceRun extends ExternalResource {
     private final List<PduProtos$Pdu> answered = new ArrayList<>();
     public LinkedWatch linked;
+
+    /** The run's cards and watch connection stay with it: the next test opens a fresh card store and connects anew. */
+    @Override
+    protected void after() {
+        MzNFCPayDatabaseHelper.instance = null;
+        RemoteManager.getInstance().disconnect();
+    }
 
     /** The watch's device info as the program hands it to the pay headers when the watch sends it. */
     public static void deviceInfo() {

@@ -30,12 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 public class CreatingEntranceCardFinishActivityTest {
     @Rule
     public final AccountServerRule account = new AccountServerRule();
+    @Rule
+    public final EntranceRun run = new EntranceRun();
 
     @Test
     public void chosenLabelRenamesTheCard() throws Exception {
         account.server.addAccount("13800000000", "secret-12", false);
         account.signIn("13800000000", "secret-12");
-        EntranceRun run = new EntranceRun().link();
+        run.link();
         EntranceCardItem card = new EntranceCardItem();
         card.setCardAid("A000000151000004");
         card.setCardName("Home");

@@ -27,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 public class CardCopyActivityTest {
     @Rule
     public final AccountServerRule account = new AccountServerRule();
+    @Rule
+    public final EntranceRun run = new EntranceRun();
 
     @Test
     public void watchCopiesTheReadCard() throws Exception {
         account.server.addAccount("13800000000", "secret-12", false);
         account.signIn("13800000000", "secret-12");
-        EntranceRun run = new EntranceRun().link();
+        run.link();
 
         CardCopyActivity activity = Robolectric.buildActivity(CardCopyActivity.class,
                 CardCopyActivity.createIntent(run.linked.app, "C0FFEE01")).setup().get();

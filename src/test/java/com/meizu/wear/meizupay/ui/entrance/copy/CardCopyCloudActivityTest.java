@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 public class CardCopyCloudActivityTest {
     @Rule
     public final AccountServerRule account = new AccountServerRule();
+    @Rule
+    public final EntranceRun run = new EntranceRun();
 
     @Test
     public void cloudCardIsCopiedToTheWatch() throws Exception {
@@ -38,7 +40,7 @@ public class CardCopyCloudActivityTest {
                 "{\"code\":200,\"value\":{\"extra_info\":\"{\\\"data\\\":\\\"MIFARE-DATA\\\"}\"}}");
         account.server.addAccount("13800000000", "secret-12", false);
         account.signIn("13800000000", "secret-12");
-        EntranceRun run = new EntranceRun().link();
+        run.link();
         UserExistEntranceCard card = new UserExistEntranceCard();
         card.id = "r1"; card.instanceID = "A000000151000003"; card.cardUID = "U1"; card.userID = "u1";
         card.userName = "n1"; card.flymeID = 7; card.cardLabel = AuthInfo.encodeStored("Office door");

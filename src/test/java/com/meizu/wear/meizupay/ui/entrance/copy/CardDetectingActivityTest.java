@@ -25,12 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 public class CardDetectingActivityTest {
     @Rule
     public final AccountServerRule account = new AccountServerRule();
+    @Rule
+    public final EntranceRun run = new EntranceRun();
 
     @Test
     public void cardReadByTheWatchGoesOnToTheCopy() throws Exception {
         account.server.addAccount("13800000000", "secret-12", false);
         account.signIn("13800000000", "secret-12");
-        EntranceRun run = new EntranceRun().link();
+        run.link();
 
         CardDetectingActivity activity = Robolectric.buildActivity(CardDetectingActivity.class,
                 new Intent(run.linked.app, CardDetectingActivity.class)).setup().get();

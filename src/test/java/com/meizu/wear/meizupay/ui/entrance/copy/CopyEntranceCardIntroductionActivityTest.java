@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.meizu.wear.meizupay.R;
 import com.meizu.wear.meizupay.ui.entrance.EntranceRun;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 /** The detecting screen's introduction link opens the guide to copying a door card. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyEntranceCardIntroductionActivityTest {
+    @Rule
+    public final EntranceRun run = new EntranceRun();
+
     @Test
     public void introductionLinkOpensTheGuide() {
         Application app = RuntimeEnvironment.getApplication();

@@ -33,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 public class CreateBlankEntranceCardActivityTest {
     @Rule
     public final AccountServerRule account = new AccountServerRule();
+    @Rule
+    public final EntranceRun run = new EntranceRun();
 
     @Test
     public void watchCreatesTheBlankCard() throws Exception {
         account.server.addAccount("13800000000", "secret-12", false);
         account.signIn("13800000000", "secret-12");
-        EntranceRun run = new EntranceRun().link();
+        run.link();
 
         CreateBlankEntranceCardActivity activity = Robolectric.buildActivity(CreateBlankEntranceCardActivity.class,
                 new Intent(run.linked.app, CreateBlankEntranceCardActivity.class)).setup().get();

@@ -35,12 +35,14 @@ import flyme.support.v7.app.AlertDialog;
 public class EntranceCardDetailsActivityTest {
     @Rule
     public final AccountServerRule account = new AccountServerRule();
+    @Rule
+    public final EntranceRun run = new EntranceRun();
 
     @Test
     public void editedNameRenamesTheCard() throws Exception {
         account.server.addAccount("13800000000", "secret-12", false);
         account.signIn("13800000000", "secret-12");
-        EntranceRun run = new EntranceRun().link();
+        run.link();
         EntranceCardItem card = new EntranceCardItem();
         card.setCardAid("A000000151000005");
         card.setCardName("Home");
