@@ -1,9 +1,11 @@
 package com.meizu.wear.meizupay.ui.entrance.copy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 
@@ -51,6 +53,27 @@ public class CardCopyActivityTest {
         try (Cursor c = run.linked.app.getContentResolver().query(Provider.CARD_ITEM_URI, null,
                 "card_aid=?", new String[]{"A000000151000002"}, null)) {
             assertTrue(c.moveToFirst());
+        }
+    }
+
+    /** A copy the watch refuses tells the user to retry later, stores nothing, and closes on confirm. */
+    @Test
+    public void refusedCopyStoresNothing() throws Exception {
+        account.server.addAccount("13800000000", "secret-12", false);
+        account.signIn("13800000000", "secret-12");
+        run.link();
+
+        CardCopyActivity activity = Robolectric.buildActivity(CardCopyActivity.class,
+                CardCopyActivity.createIntent(run.linked.app, "C0FFEE01")).setup().get();
+        PduProtos$Pdu copy = run.await("/wear/copyEntranceCard");
+        run.reply(copy, DataProto$CopyEntranceCard.Request.parseFrom(EntranceRun.withData(new BaseResponse<>(6, "busy", null))));
+
+        EntranceRun.until(() -> activity.dialog != null && activity.dialog.isShowing());
+        assertTrue(EntranceRun.texts(activity.dialog.getWindow().getDecorView()).contains("\u590d\u5236\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"));
+        activity.dialog.e(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+        try (Cursor c = run.linked.app.getContentResolver().query(Provider.CARD_ITEM_URI, null, null, null, null)) {
+            assertFalse(c.moveToFirst());
         }
     }
 }

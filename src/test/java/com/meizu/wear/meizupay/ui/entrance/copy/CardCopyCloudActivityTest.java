@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A card kept at the pay server is copied to the watch with its stored data, stored, and shown as copied. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +64,25 @@ public class CardCopyCloudActivityTest {
                 "card_aid=?", new String[]{"A000000151000003"}, null)) {
             assertTrue(c.moveToFirst());
         }
+    }
+
+    /** When the card's stored data can't be had from the pay server, nothing goes to the watch and a retry is offered. */
+    @Test
+    public void failedFetchOffersRetry() throws Exception {
+        LocalTsmServer.INSTANCE.reset();
+        LocalTsmServer.INSTANCE.answer("/entrancecard/v1.0/issue_script_log.do", 500, "");
+        EntranceRun.deviceInfo();
+        UserExistEntranceCard card = new UserExistEntranceCard();
+        card.id = "r1"; card.instanceID = "A000000151000003"; card.cardUID = "U1"; card.userID = "u1";
+        card.userName = "n1"; card.flymeID = 7; card.cardLabel = AuthInfo.encodeStored("Office door");
+
+        CardCopyCloudActivity activity = Robolectric.buildActivity(CardCopyCloudActivity.class,
+                CardCopyCloudActivity.createIntent(RuntimeEnvironment.getApplication(), card)).setup().get();
+        EntranceRun.idle();
+        activity.findViewById(R.id.main_button).performClick();
+
+        EntranceRun.until(() -> texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.retry)));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.copyed_fail_cloud_entrance_card_to_watch)));
+        assertTrue(activity.extraInfo == null && activity.state.finished);
     }
 }

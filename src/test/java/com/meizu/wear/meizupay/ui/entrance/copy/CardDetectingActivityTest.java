@@ -1,8 +1,10 @@
 package com.meizu.wear.meizupay.ui.entrance.copy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.meizu.account.AccountServerRule;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import flyme.support.v7.app.AlertDialog;
 
 /** The watch reads a physical card; after the user is authenticated, the copy of that card starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +57,25 @@ public class CardDetectingActivityTest {
         Intent next = shadowOf(run.linked.app).getNextStartedActivity();
         assertEquals(CardCopyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C0FFEE01", next.getStringExtra("INTENT_KEY_CARD_ID"));
+    }
+
+    /** When the watch finds no card in time, the user is asked to retry, and retrying reads again. */
+    @Test
+    public void watchReadTimeoutOffersARetry() throws Exception {
+        account.server.addAccount("13800000000", "secret-12", false);
+        account.signIn("13800000000", "secret-12");
+        run.link();
+
+        CardDetectingActivity activity = Robolectric.buildActivity(CardDetectingActivity.class,
+                new Intent(run.linked.app, CardDetectingActivity.class)).setup().get();
+        run.reply(run.await("/wear/copyEntranceCard"), DataProto$CopyEntranceCard.Request.parseFrom(
+                EntranceRun.withData(new BaseResponse<>(4, "", null))));
+
+        EntranceRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(EntranceRun.texts(dialog.getWindow().getDecorView()).contains("\u672a\u68c0\u6d4b\u5230\u6709\u6548\u95e8\u7981\u5361\uff0c\u8bf7\u91cd\u8bd5"));
+        dialog.e(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.await("/wear/copyEntranceCard");
+        assertTrue(activity.cardId == null);
     }
 }
