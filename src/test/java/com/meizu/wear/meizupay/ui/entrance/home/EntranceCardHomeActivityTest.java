@@ -62,9 +62,12 @@ public class EntranceCardHomeActivityTest {
             store("A00000015100002" + i, "L" + i);
         }
         EntranceCardHomeActivity activity = start(card("r1", "U1", "Office door", 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card list reloads at most every 500 ms
-        EntranceRun.until(() -> texts(activity.getWindow().getDecorView()).contains("Office door")
-                && activity.entranceCardCount == EntranceCardUtils.getCardLimit());
+        // The card list reloads at most every 500 ms: the clock moves on while the screen loads.
+        EntranceRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(activity.getWindow().getDecorView()).contains("Office door")
+                    && activity.entranceCardCount == EntranceCardUtils.getCardLimit();
+        });
         activity.recyclerView.performItemClick(activity.recyclerView.getChildAt(3), 3);
 
         EntranceRun.idle();
