@@ -14,8 +14,10 @@ import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.mznfcpay.account.FlymeTokenProvider;
 import com.meizu.mznfcpay.db.MzNFCPayDatabaseHelper;
 import com.meizu.mznfcpay.message.response.BaseResponse;
+import com.meizu.mznfcpay.message.response.NotifyEvent;
 import com.meizu.mznfcpay.message.response.SyncDeviceInfoResult;
 import com.meizu.wear.meizupay.DataProto$DeviceInfo;
+import com.meizu.wear.meizupay.DataProto$NotifyEvent;
 import com.meizu.wear.meizupay.R;
 import com.meizu.wear.meizupay.ui.entrance.auth.AuthenticatingFragment;
 import com.meizu.wear.meizupay.remote.RemoteManager;
@@ -91,8 +93,16 @@ public final class EntranceRun extends ExternalResource {
                 .setData(AnyUtils.pack(message)).build());
     }
 
+    /** The watch tells the phone of an event, as it does while it reads a card. */
+    public void notifyEvent(String action) throws IOException {
+        NotifyEvent event = new NotifyEvent();
+        event.action = action;
+        linked.watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(LinkedWatch.WATCH_ID)
+                .setPath("/wear/notifyEvent").setData(AnyUtils.pack(DataProto$NotifyEvent.Request.parseFrom(withData(event)))).build());
+    }
+
     /** A watch answer message's bytes: its field 1 (data) holds the packed response. */
-    public static byte[] withData(BaseResponse<? extends Serializable> response) throws IOException {
+    public static byte[] withData(Serializable response) throws IOException {
         Any data = AnyUtils.packSerializable(response);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         CodedOutputStream coded = CodedOutputStream.newInstance(out);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -11,6 +12,7 @@ import com.meizu.account.AccountServerRule;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.CopyEntranceCardResult;
+import com.meizu.mznfcpay.message.response.NotifyEvent;
 import com.meizu.wear.meizupay.DataProto$CopyEntranceCard;
 import com.meizu.wear.meizupay.R;
 import com.meizu.wear.meizupay.ui.entrance.EntranceRun;
@@ -43,6 +45,10 @@ public class CardDetectingActivityTest {
                 new Intent(run.linked.app, CardDetectingActivity.class)).setup().get();
         PduProtos$Pdu read = run.await("/wear/copyEntranceCard");
         assertEquals("", DataProto$CopyEntranceCard.Response.parseFrom(read.getData().getValue()).getCardId());
+        run.notifyEvent(NotifyEvent.ACTION_ENTRANCECARD_CHECK);
+        EntranceRun.until(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.entranceCard_copy_detecting),
+                shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         run.reply(read, DataProto$CopyEntranceCard.Request.parseFrom(EntranceRun.withData(
                 new BaseResponse<>(0, "", new CopyEntranceCardResult("C0FFEE01")))));
         EntranceRun.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
