@@ -1,14 +1,17 @@
 package com.meizu.wear.meizupay.ui.entrance.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 
 import com.meizu.account.AccountServerRule;
 import com.meizu.mlink.internal.PduProtos$Pdu;
+import com.meizu.mznfcpay.account.FlymeTokenProvider;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.CopyEntranceCardResult;
@@ -64,5 +67,25 @@ public class CreateBlankEntranceCardActivityTest {
             assertTrue(c.moveToFirst());
             assertEquals(update.getName(), c.getString(c.getColumnIndexOrThrow("card_name")));
         }
+    }
+
+    /** A password the account server refuses keeps the user at the password step, with its error shown. */
+    @Test
+    public void refusedPasswordStaysAtThePasswordStep() throws Exception {
+        account.server.addAccount("13800000000", "secret-12", false);
+        account.signIn("13800000000", "secret-12");
+        FlymeTokenProvider.clearToken();
+
+        CreateBlankEntranceCardActivity activity = Robolectric.buildActivity(CreateBlankEntranceCardActivity.class,
+                new Intent(account.app, CreateBlankEntranceCardActivity.class)).setup().get();
+        AuthenticatingFragment auth = (AuthenticatingFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        auth.accountVerifyLayout.getPasswordEditor().getEditText().setText("wrong-pass");
+        auth.rootView.findViewById(R.id.main_button).performClick();
+
+        EntranceRun.until(() -> auth.verifyFailed);
+        assertFalse(auth.nameIdMode);
+        assertEquals(View.VISIBLE, auth.rootView.findViewById(R.id.verify_error).getVisibility());
+        assertTrue(auth.rootView.findViewById(R.id.main_button).isEnabled());
     }
 }
