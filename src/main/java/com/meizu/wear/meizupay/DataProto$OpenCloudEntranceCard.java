@@ -99,6 +99,10 @@ public final class DataProto$OpenCloudEntranceCard {
             return DEFAULT_INSTANCE;
         }
 
+        public static Response parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
         public static Parser<Response> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
