@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * The card sync fetches the supported cards from the pay server and the cards installed on the
@@ -27,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardSyncServiceTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     private static final String AID = "A00000063201010577";
     private static final String GONE_AID = "A00000063201010576";
     private final LocalTsmServer server = LocalTsmServer.INSTANCE;

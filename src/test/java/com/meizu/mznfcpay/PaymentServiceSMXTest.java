@@ -19,6 +19,8 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * The off-host payment service is found by the NFC stack, guarded by its permission, names the
@@ -26,6 +28,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentServiceSMXTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void paymentAidIsRoutedToTheSecureElementService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -11,10 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /** The shutdown broadcast reaches the receiver, which holds the shutdown until its lock is released. */
 @RunWith(RobolectricTestRunner.class)
 public class ShutDownReceiverTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void shutdownIsHeldUntilTheLockIsReleased() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

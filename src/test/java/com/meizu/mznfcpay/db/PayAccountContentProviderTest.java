@@ -13,10 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /** The pay-account provider keeps accounts and serves them by type; the type URI only reads and deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAccountContentProviderTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void accountsAreKeptAndServedByType() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -17,10 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /** A card use is stored by the usage provider, read back, and announced to its observers. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageDataProviderTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void cardUseIsStoredAndAnnounced() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * The job queue runs the card-status reset that the pay component queues at its start: a card left
@@ -22,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeizuPayJobManagerTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void resetJobSettlesAnInterruptedCard() throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -12,10 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
+import com.meizu.wear.meizupay.PayState;
 
 /** The card list screen fetches the signed-in user's token by remember-me, then starts the card sync. */
 @RunWith(RobolectricTestRunner.class)
 public class AllCardListActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final AccountServerRule account = new AccountServerRule();
 

@@ -26,10 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import flyme.support.v7.widget.MzRecyclerView;
+import org.junit.Rule;
 
 /** On the pay home the default-card row names the watch's default card; rows open the card and the default-card screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeizuPayHomeActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void rowsOpenCardAndDefaultCard() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * The pay home starts the bus-card sync: the phone asks the watch for each bus card's info, and the
@@ -41,6 +42,9 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncReceiverTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     private static final String AID = "A00000063201010599";
     private static final String DEFAULT_AID = "A00000063201010598";
 

@@ -21,10 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.meizu.wear.meizupay.PayState;
 
 /** The card's order sync keeps the issuer's unpaid orders as the card's trades and drops the paid ones. */
 @RunWith(RobolectricTestRunner.class)
 public class BusOrderSyncServiceTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
 

@@ -12,10 +12,15 @@ import com.meizu.wear.watch.watchface.LinkedWatch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /** A card removed on the watch itself, told to the phone over the link, starts the card sync. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMWearReceiverTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void cardRemovedOnTheWatchStartsTheCardSync() throws Exception {
         LinkedWatch linked = new LinkedWatch();

@@ -36,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * A card request to the watch first checks the watch over the link: the watch sends its device
@@ -46,6 +47,9 @@ import java.util.concurrent.CompletableFuture;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteManagerTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     private static final String AID = "A00000063201010503";
     private static final WatchEventHelper.ResultStatus PERMISSION_LOSE =
             WatchEventHelper.ResultStatus.RESULT_CODE_PERMISSION_LOSE;

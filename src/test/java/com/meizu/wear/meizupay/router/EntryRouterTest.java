@@ -28,10 +28,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import flyme.support.v7.widget.MzRecyclerView;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /** The telecom-meizupay route opens the pay home, which lists the cards added to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryRouterTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void routeOpensHomeListingTheWatchCards() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -17,10 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /** A card's agreement opens in the web page: the title the url asks for, the page without the mp* switches. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     private static final String PAGE = "http://127.0.0.1:9/agreement.html?card=7";
 
     private WebActivity open() {

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * The phone's own card reader is a device that nothing in the app drives: the test hands the
@@ -17,6 +19,9 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardCopyActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void completedReadIsReportedAsDetected() {
         Robolectric.buildActivity(CardCopyActivity.class).setup();

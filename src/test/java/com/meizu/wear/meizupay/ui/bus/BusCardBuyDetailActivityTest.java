@@ -59,6 +59,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * Buying and opening a bus card: the issuer's fee is shown, the user agrees, picks a pay channel
@@ -68,6 +69,9 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardBuyDetailActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     private static final String AID = "A0000053425748544B";
     private static final String LNT_AID = "5943542E555345525800022058100000";
     private static final String ORDERS = "/bus/v1.0/order/get-order-records.do";

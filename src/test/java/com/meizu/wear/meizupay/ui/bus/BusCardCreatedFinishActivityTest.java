@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * The page after an open: busy (back is held) until the opened card is on the watch, then it names
@@ -34,6 +36,9 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardCreatedFinishActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     private static final String AID = "A0000053425748544B";
 
     /** The pay database outlives a test in this sandbox: the cards and trades made here go. */

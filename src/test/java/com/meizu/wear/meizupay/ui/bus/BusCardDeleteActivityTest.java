@@ -32,10 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
+import com.meizu.wear.meizupay.PayState;
 
 /** Deleting a bus card: the account password, then the watch removes the card and the card leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardDeleteActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
 

@@ -29,10 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.meizu.wear.meizupay.PayState;
 
 /** An opened bus card's detail shows its balance and its trades. */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardDetailActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final EmptyWallet wallet = new EmptyWallet();
 

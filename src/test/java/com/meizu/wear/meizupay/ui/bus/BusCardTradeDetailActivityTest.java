@@ -23,10 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.meizu.wear.meizupay.PayState;
 
 /** A card's only trade, tapped in the card detail, opens that trade's detail with its order and amount. */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardTradeDetailActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
 

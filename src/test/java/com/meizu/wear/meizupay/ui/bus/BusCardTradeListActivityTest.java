@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * With several trades, a tap in the card detail opens the card's trade list (BusCardTradeListActivity.createIntent
@@ -32,6 +33,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardTradeListActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
 

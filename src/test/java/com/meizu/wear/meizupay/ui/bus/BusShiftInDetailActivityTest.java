@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * A card moved out of another device is offered for moving in: the pay server's transfer data
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusShiftInDetailActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final AccountServerRule account = new AccountServerRule();
 

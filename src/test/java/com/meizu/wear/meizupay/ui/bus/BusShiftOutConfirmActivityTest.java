@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import flyme.support.v7.app.AlertDialog;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * Before a card moves out, the issuer's orders are checked: with none pending the move is offered,
@@ -40,6 +41,9 @@ import flyme.support.v7.app.AlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusShiftOutConfirmActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final AccountServerRule account = new AccountServerRule();
 

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.Serializable;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * Moving a card in: the watch takes it, the card row turns usable and the finish button shows; when
@@ -34,6 +35,9 @@ import java.io.Serializable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusShiftingInActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final AccountServerRule account = new AccountServerRule();
 

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.Serializable;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * Moving a card out: the watch gives it up with its balance and the card leaves the phone's list;
@@ -34,6 +35,9 @@ import java.io.Serializable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusShiftingOutActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final AccountServerRule account = new AccountServerRule();
 

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * A recharge: the card's pay channels come from the pay server, the fees and the order from the
@@ -26,6 +28,9 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeBusCardActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     private static final String AID = "A00000063201010503";
 
     @Test

@@ -34,10 +34,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import flyme.support.v7.widget.MzRecyclerView;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /** The supported cards come from the pay server's app list; a tap on one opens its buy page. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportedBusCardListActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     private static final String APP_LIST = "/bank/getAppList.do";
     private static final LocalTsmServer server = LocalTsmServer.INSTANCE;
 

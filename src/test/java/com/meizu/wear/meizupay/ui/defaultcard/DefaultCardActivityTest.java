@@ -30,10 +30,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import flyme.support.v7.widget.MzRecyclerView;
+import com.meizu.wear.meizupay.PayState;
 
 /** Setting a default card that the watch refuses shows the watch's reason and keeps the old default. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultCardActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final AccountServerRule account = new AccountServerRule();
 

@@ -24,10 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /** The trade list shows this month's trades of the cards on the watch: card, kind and amount. */
 @RunWith(RobolectricTestRunner.class)
 public class TradesListActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void listsThisMonthsTrade() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -24,10 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /** The buyer asks the pay server for an SMS code, enters it, and the checked number comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyPhoneNumberActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     private final LocalTsmServer server = LocalTsmServer.INSTANCE;
 
     @Before

@@ -20,10 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.meizu.wear.meizupay.PayState;
 
 /** The card's service charge shows the refundable fee; a refund request goes to the issuer and the fee is read again. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChargeActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     static final String INFO = "/bus/v1.0/order/get-service-charge-info.do";
     static final String REFUND = "/bus/v1.0/order/service-charge-refund.do";
 

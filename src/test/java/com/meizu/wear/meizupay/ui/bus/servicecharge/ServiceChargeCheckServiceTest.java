@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /**
  * A refund in progress keeps the periodic check scheduled; on a later day the check reads the fee
@@ -25,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChargeCheckServiceTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void laterCheckNotifiesTheRefund() throws InterruptedException {
         String aid = "A00000063201010503";

@@ -24,10 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.meizu.wear.meizupay.PayState;
 
 /** On the finish screen the user picks another label: the watch renames the card, it is stored, and Done opens the card. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatingEntranceCardFinishActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final AccountServerRule account = new AccountServerRule();
     @Rule

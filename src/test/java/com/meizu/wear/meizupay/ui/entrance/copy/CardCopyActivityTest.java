@@ -23,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.meizu.wear.meizupay.PayState;
 
 /** The watch copies the card it read; the copy is stored as an entrance card and the finish screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CardCopyActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final AccountServerRule account = new AccountServerRule();
     @Rule

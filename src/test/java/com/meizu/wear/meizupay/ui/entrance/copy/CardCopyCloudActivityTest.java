@@ -24,10 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.meizu.wear.meizupay.PayState;
 
 /** A card kept at the pay server is copied to the watch with its stored data, stored, and shown as copied. */
 @RunWith(RobolectricTestRunner.class)
 public class CardCopyCloudActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final AccountServerRule account = new AccountServerRule();
     @Rule

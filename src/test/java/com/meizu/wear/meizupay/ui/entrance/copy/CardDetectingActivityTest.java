@@ -26,10 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import flyme.support.v7.app.AlertDialog;
+import com.meizu.wear.meizupay.PayState;
 
 /** The watch reads a physical card; after the user is authenticated, the copy of that card starts. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDetectingActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final AccountServerRule account = new AccountServerRule();
     @Rule

@@ -18,10 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.meizu.wear.meizupay.PayState;
 
 /** The detecting screen's introduction link opens the guide to copying a door card. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyEntranceCardIntroductionActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final EntranceRun run = new EntranceRun();
 

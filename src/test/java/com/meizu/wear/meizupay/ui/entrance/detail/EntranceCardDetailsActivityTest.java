@@ -34,10 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import flyme.support.v7.app.AlertDialog;
+import com.meizu.wear.meizupay.PayState;
 
 /** The card detail shows the card's name; editing it renames the card on the watch and in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceCardDetailsActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final AccountServerRule account = new AccountServerRule();
     @Rule

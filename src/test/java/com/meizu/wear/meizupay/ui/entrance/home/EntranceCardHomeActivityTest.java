@@ -27,10 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import com.meizu.wear.meizupay.PayState;
 
 /** The entrance-card home lists the user's cards that the pay server keeps, above the copy and blank actions. */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceCardHomeActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Rule
     public final EntranceRun run = new EntranceRun();
 

@@ -17,10 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.Rule;
+import com.meizu.wear.meizupay.PayState;
 
 /** The agreement shows its page; accepting it for a blank card opens the blank-card screen and closes the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementActivityTest {
+    @Rule
+    public final PayState payState = new PayState();
+
     @Test
     public void acceptingOpensTheBlankCardScreen() {
         Application app = RuntimeEnvironment.getApplication();
