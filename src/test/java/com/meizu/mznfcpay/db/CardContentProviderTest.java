@@ -17,16 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.junit.Rule;
-import com.meizu.wear.meizupay.PayState;
 
 /** Cards are kept by the card provider: a saved card is found by its AID and can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardContentProviderTest {
-    @Rule
-    public final PayState payState = new PayState();
-
     @Test
     public void savedCardIsFoundByAidAndDeleted() {
         Robolectric.setupContentProvider(CardContentProvider.class, "com.meizu.wear.mznfcpay.card");

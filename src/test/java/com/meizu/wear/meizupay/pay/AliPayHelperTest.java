@@ -15,16 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.junit.Rule;
-import com.meizu.wear.meizupay.PayState;
 
 /** A recharge's Alipay step: an order that is not paid ends as cancelled, a failed one as an error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AliPayHelperTest {
-    @Rule
-    public final PayState payState = new PayState();
-
     private String outcome;
 
     @After

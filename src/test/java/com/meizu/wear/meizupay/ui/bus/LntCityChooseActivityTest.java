@@ -25,16 +25,11 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 
 import flyme.support.v7.widget.MzRecyclerView;
-import org.junit.Rule;
-import com.meizu.wear.meizupay.PayState;
 
 /** Buying a Lingnan card: the city list marks the city in use, and a tap hands the picked city back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LntCityChooseActivityTest {
-    @Rule
-    public final PayState payState = new PayState();
-
     @Test
     public void marksTheCityInUseAndReturnsThePickedOne() {
         ArrayList<LntSupportCity> cities = new ArrayList<>();

@@ -18,16 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import org.junit.Rule;
-import com.meizu.wear.meizupay.PayState;
 
 /** The pay home lists the watch's cards: a header, then each card with its name and state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeizuPayHomeAdapterTest {
-    @Rule
-    public final PayState payState = new PayState();
-
     private final FrameLayout parent = new FrameLayout(
             new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.PayTheme));
 
