@@ -71,7 +71,7 @@ done
 PKGS+=($(grep -v '^#' scripts/r-packages.txt))
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
-OLD_R=$(cat $(find $T/generated-sources/aapt -name R.java 2>/dev/null | sort) 2>/dev/null | md5sum)
+OLD_R=$(find $T/generated-sources/aapt -name R.java | sort | xargs -r cat | md5sum)
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
     -I "$FRAMEWORK" -J $T/generated-sources/aapt -F $T/resources.ap_ \
@@ -80,7 +80,7 @@ aapt package -f -m --auto-add-overlay \
 # classes, so they are compiled here.
 javac -nowarn --release 17 -d $T/classes $(find $T/generated-sources/aapt -name R.java)
 # javac copies R's values into the classes that use them: when they change, everything recompiles.
-[ "$OLD_R" = "$(cat $(find $T/generated-sources/aapt -name R.java | sort) | md5sum)" ] || rm -rf $T/maven-status
+[ "$OLD_R" = "$(find $T/generated-sources/aapt -name R.java | sort | xargs -r cat | md5sum)" ] || rm -rf $T/maven-status
 
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
