@@ -20,7 +20,7 @@ import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.wear.base.router.ModuleRouter;
 import com.meizu.wear.esim.management.ESimManagementFragment;
-import com.meizu.wear.notification.LinkedWatch;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import flyme.support.v7.app.AlertDialog;
 

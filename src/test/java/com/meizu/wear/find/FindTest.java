@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.meizu.wear.notification.LinkedWatch;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -12,7 +12,7 @@ import android.net.wifi.p2p.WifiP2pInfo;
 
 import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.wear.logreport.p2phelper.IOHelper;
-import com.meizu.wear.notification.LinkedWatch;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

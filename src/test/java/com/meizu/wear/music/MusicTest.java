@@ -19,7 +19,7 @@ import com.google.protobuf.Any;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
-import com.meizu.wear.notification.LinkedWatch;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 import com.meizu.wear.notification.service.PhoneNotificationService;
 
 import org.junit.Test;

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.meizu.wear.base.router.ModuleRouter;
-import com.meizu.wear.notification.LinkedWatch;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

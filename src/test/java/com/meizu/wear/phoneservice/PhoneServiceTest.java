@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.meizu.mlink.sdk.protocol.AnyUtils;
-import com.meizu.wear.notification.LinkedWatch;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

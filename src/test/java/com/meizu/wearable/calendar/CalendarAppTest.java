@@ -21,7 +21,7 @@ import com.meizu.wear.calendar.proto.CalendarProto$EventModel;
 import com.meizu.wear.calendar.proto.CalendarProto$SyncEventRequest;
 import com.meizu.wear.calendar.proto.CalendarProto$SyncEventResponse;
 import com.meizu.wear.calendar.proto.CalendarProto$UpdateAttendeeRequest;
-import com.meizu.wear.notification.LinkedWatch;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

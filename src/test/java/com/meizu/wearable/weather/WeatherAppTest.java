@@ -12,7 +12,7 @@ import android.os.Build;
 
 import com.google.protobuf.Any;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
-import com.meizu.wear.notification.LinkedWatch;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 import com.meizu.wear.weather.proto.WeatherProto$BindPhoneBrand;
 import com.meizu.wear.weather.proto.WeatherProto$CityItemList;
 import com.meizu.wearable.weather.provider.CitiesSelected$Columns;

@@ -25,7 +25,7 @@ import com.meizu.wear.contactsync.R;
 import com.meizu.wear.contactsync.contact.ContactAction;
 import com.meizu.wear.contactsync.contact.ContactMlinkInterface;
 import com.meizu.wear.contactsync.contact.ContactMonitorClientServer;
-import com.meizu.wear.notification.LinkedWatch;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import org.junit.After;
 import org.junit.Before;

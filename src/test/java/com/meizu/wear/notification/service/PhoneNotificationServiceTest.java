@@ -16,7 +16,7 @@ import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.watch.notification.WatchNotificationProtos$NotificationPosted;
 import com.meizu.watch.notification.WatchNotificationProtos$NotificationRemoved;
 import com.meizu.watch.notification.WatchNotificationProtos$NotificationReply;
-import com.meizu.wear.notification.LinkedWatch;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 import com.meizu.wear.notification.common.NotificationAppManager;
 import com.meizu.wear.notification.common.NotificationCacheManager;
 import com.meizu.wear.notification.common.NotificationEmitter;

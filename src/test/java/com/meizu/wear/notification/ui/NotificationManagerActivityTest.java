@@ -16,7 +16,7 @@ import android.view.View;
 import com.meizu.common.widget.Switch;
 import android.widget.TextView;
 
-import com.meizu.wear.notification.LinkedWatch;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 import com.meizu.wear.notification.common.NotificationAppManager;
 import com.meizu.wear.notification.service.PhoneNotificationService;
 

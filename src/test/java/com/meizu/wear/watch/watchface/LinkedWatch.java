@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * A watch paired and linked to the phone through the watch stand-in (as the link's own tests do),
@@ -157,5 +158,37 @@ public final class LinkedWatch {
     public void answer(PduProtos$Pdu request, Any data) {
         watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(WATCH_ID).setPath(request.getPath())
                 .putQuery("rpc_rsp", request.getQueryOrDefault("rpc_req", "")).setData(data).build());
+    }
+
+    /** The PDUs on this path that the phone has sent to the watch. */
+    public List<PduProtos$Pdu> sent(String path) {
+        return watch.receivedPdus().stream().filter(p -> p.getPath().equals(path)).collect(Collectors.toList());
+    }
+
+    /** Waits for the phone's first PDU on this path. */
+    public PduProtos$Pdu awaitSent(String path) throws InterruptedException {
+        await(() -> !sent(path).isEmpty());
+        return sent(path).get(0);
+    }
+
+    /** The watch sends the phone a PDU on this path. */
+    public void send(String path, Any data) {
+        PduProtos$Pdu.Builder pdu = PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(WATCH_ID).setPath(path);
+        if (data != null) {
+            pdu.setData(data);
+        }
+        watch.deliverPdu(pdu.build());
+    }
+
+    /** The watch asks the phone on this path and waits for the answer. */
+    public PduProtos$Pdu request(String path, Any data, String requestId) throws InterruptedException {
+        PduProtos$Pdu.Builder pdu = PduProtos$Pdu.newBuilder().setScheme("mlink").setNodeId(WATCH_ID).setPath(path)
+                .putQuery("rpc_req", requestId);
+        if (data != null) {
+            pdu.setData(data);
+        }
+        watch.deliverPdu(pdu.build());
+        await(() -> watch.receivedPdus().stream().anyMatch(p -> requestId.equals(p.getQueryOrDefault("rpc_rsp", ""))));
+        return watch.receivedPdus().stream().filter(p -> requestId.equals(p.getQueryOrDefault("rpc_rsp", ""))).findFirst().get();
     }
 }
