@@ -11,7 +11,6 @@ import android.database.Cursor;
 import com.meizu.cardwallet.buscard.LocalTsmServer;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.wear.meizupay.remote.RemoteManager;
-import com.meizu.wear.meizupay.ui.bus.BusCardDetailActivityTest;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
@@ -28,9 +27,6 @@ import com.meizu.wear.meizupay.PayState;
 public class BusOrderSyncServiceTest {
     @Rule
     public final PayState payState = new PayState();
-
-    @Rule
-    public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
 
     static final String AID = "A00000063201010503";
 

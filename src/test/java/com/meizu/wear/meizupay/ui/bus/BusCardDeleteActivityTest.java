@@ -1,7 +1,6 @@
 package com.meizu.wear.meizupay.ui.bus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,9 +38,6 @@ import com.meizu.wear.meizupay.PayState;
 public class BusCardDeleteActivityTest {
     @Rule
     public final PayState payState = new PayState();
-
-    @Rule
-    public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
 
     @Rule
     public final AccountServerRule account = new AccountServerRule();

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentResolver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meizu.cardwallet.buscard.LocalTsmServer;
 import com.meizu.mznfcpay.buscard.BusCardItem;
 import com.meizu.mznfcpay.buscard.trade.TradeItem;
 import com.meizu.mznfcpay.common.util.DateTimeUtils;
@@ -20,7 +18,6 @@ import com.meizu.wear.meizupay.ui.cards.CardRouter;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +33,6 @@ import com.meizu.wear.meizupay.PayState;
 public class BusCardDetailActivityTest {
     @Rule
     public final PayState payState = new PayState();
-
-    @Rule
-    public final EmptyWallet wallet = new EmptyWallet();
 
     @Test
     public void showsBalanceAndTrades() throws InterruptedException {
@@ -65,25 +59,6 @@ public class BusCardDetailActivityTest {
         BusCardItem card = new BusCardItem("A00000063201010503", 1, 2, "31000001", 1250, info);
         app.getContentResolver().insert(Provider.CARD_ITEM_URI, card.toContentValues());
         return card;
-    }
-
-    /**
-     * Around a test: the pay database without cards or trades (the database outlives each test), and
-     * the issuer's server on this machine before any pay code reads its address.
-     */
-    public static final class EmptyWallet extends ExternalResource {
-        @Override
-        protected void before() {
-            LocalTsmServer.INSTANCE.reset();
-            after();
-        }
-
-        @Override
-        protected void after() {
-            ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-            resolver.delete(Provider.CARD_ITEM_URI, null, null);
-            resolver.delete(Provider.TRADE_URI, null, null);
-        }
     }
 
     static void settle() throws InterruptedException {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.meizu.mznfcpay.buscard.BusCardItem;
 import com.meizu.mznfcpay.buscard.trade.TradeItem;
@@ -30,9 +29,6 @@ import com.meizu.wear.meizupay.PayState;
 public class BusCardTradeDetailActivityTest {
     @Rule
     public final PayState payState = new PayState();
-
-    @Rule
-    public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
 
     @Test
     public void tappedTradeShowsItsDetail() throws InterruptedException {

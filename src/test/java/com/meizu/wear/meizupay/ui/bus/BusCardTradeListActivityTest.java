@@ -36,9 +36,6 @@ public class BusCardTradeListActivityTest {
     @Rule
     public final PayState payState = new PayState();
 
-    @Rule
-    public final BusCardDetailActivityTest.EmptyWallet wallet = new BusCardDetailActivityTest.EmptyWallet();
-
     @Test
     public void listsThisCardsTradesOnly() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -16,7 +16,6 @@ import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class BusShiftInDetailActivityTest {
 
     @Rule
     public final AccountServerRule account = new AccountServerRule();
-
-    @After
-    public void tearDown() {
-        PayWatch.forget();
-    }
 
     @Test
     public void offersTheMovedOutCardWithItsBalance() throws Exception {

@@ -22,7 +22,6 @@ import com.meizu.wear.meizupay.ui.common.widget.PasswordEditor;
 import com.meizu.wear.meizupay.remote.model.SyncDeviceInfo;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +45,6 @@ public class BusShiftOutConfirmActivityTest {
 
     @Rule
     public final AccountServerRule account = new AccountServerRule();
-
-    @After
-    public void tearDown() {
-        PayWatch.forget();
-    }
 
     private final LocalTsmServer server = LocalTsmServer.INSTANCE;
     private final BusCardItem card = new BusCardItem("A00000063201010503", 1, 2, "", 1250, new GetAppListModel.App());

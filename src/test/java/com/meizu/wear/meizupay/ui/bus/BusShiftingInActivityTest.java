@@ -19,7 +19,6 @@ import com.meizu.wear.meizupay.DataProto$BusCardShiftIn;
 import com.meizu.wear.meizupay.R;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class BusShiftingInActivityTest {
 
     @Rule
     public final AccountServerRule account = new AccountServerRule();
-
-    @After
-    public void tearDown() {
-        PayWatch.forget();
-    }
 
     private LinkedWatch linked;
     private final GetAppListModel.App app = new GetAppListModel.App();

@@ -19,7 +19,6 @@ import com.meizu.wear.meizupay.DataProto$BusCardShiftOut;
 import com.meizu.wear.meizupay.R;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class BusShiftingOutActivityTest {
 
     @Rule
     public final AccountServerRule account = new AccountServerRule();
-
-    @After
-    public void tearDown() {
-        PayWatch.forget();
-    }
 
     private LinkedWatch linked;
     private final BusCardItem card = new BusCardItem("A00000063201010503", 1, 2, "", 1250, new GetAppListModel.App());

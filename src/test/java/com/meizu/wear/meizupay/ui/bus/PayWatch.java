@@ -5,12 +5,8 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.MessageLite;
 import com.meizu.mlink.internal.PduProtos$Pdu;
 import com.meizu.mlink.sdk.protocol.AnyUtils;
-import com.meizu.mznfcpay.MeizuPayApp;
-import com.meizu.mznfcpay.data.cache.ShiftBusCardList;
-import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.message.response.BaseResponse;
 import com.meizu.mznfcpay.message.response.SyncDeviceInfoResult;
-import com.meizu.mznfcpay.ui.view.OnAvoidFastClickListener;
 import com.meizu.wear.meizupay.DataProto$DeviceInfo;
 import com.meizu.wear.meizupay.remote.RemoteManager;
 import com.meizu.wear.watch.watchface.LinkedWatch;
@@ -18,7 +14,7 @@ import com.meizu.wear.watch.watchface.LinkedWatch;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-/** The watch's side of a pay session (waits for the phone's request and answers it), and the pay state a test leaves. */
+/** The watch's side of a pay session (waits for the phone's request and answers it) */
 final class PayWatch {
     private PayWatch() {
     }
@@ -27,14 +23,6 @@ final class PayWatch {
     static LinkedWatch link() throws Exception {
         RemoteManager.getInstance().disconnect();
         return new LinkedWatch();
-    }
-
-    /** Leaves no pay state for the next test in this run: link, cards, shift list, last tap. */
-    static void forget() {
-        RemoteManager.getInstance().disconnect();
-        MeizuPayApp.get().getContentResolver().delete(Provider.CARD_ITEM_URI, null, null);
-        ShiftBusCardList.getInstance().clear();
-        OnAvoidFastClickListener.resetClickTime();
     }
 
     static PduProtos$Pdu awaitSession(LinkedWatch linked, String path) throws InterruptedException {
