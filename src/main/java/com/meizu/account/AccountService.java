@@ -128,6 +128,12 @@ public class AccountService implements IAccountService {
     }
 
     @Override
+    public String getBoundPhone() {
+        String phone = SerializeEntity.getStoredString("bound_phone");
+        return phone != null ? phone : getPhoneNumber();
+    }
+
+    @Override
     public String getAuthCode() {
         RememberMeResult.RememberMeBean rememberMeBean1 = SerializeEntity.getRememberMeBean();
         return rememberMeBean1.getFlymeName();

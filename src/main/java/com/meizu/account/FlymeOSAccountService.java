@@ -94,6 +94,11 @@ public class FlymeOSAccountService implements IAccountService, OnAccountsUpdateL
     }
 
     @Override
+    public String getBoundPhone() {
+        return phone;
+    }
+
+    @Override
     public String getAuthCode() {
         return password;
     }

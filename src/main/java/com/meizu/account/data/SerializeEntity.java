@@ -86,6 +86,11 @@ public class SerializeEntity {
                 .put(tClass.getClass().getSimpleName(), str);
     }
 
+    /** Keeps a phone that the server accepted in a bind or modify, without its "0086:" area prefix. */
+    public static void saveBoundPhone(String phone) {
+        SPUtils.getInstance("com_meizu_apps_wear_user_flyme").put("bound_phone", phone.substring(phone.indexOf(':') + 1));
+    }
+
     public static void clearUserPreferences() {
         // This clears every key in the file, including the verified flag and all serialized
         // objects.

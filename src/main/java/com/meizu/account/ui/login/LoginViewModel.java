@@ -442,6 +442,11 @@ public class LoginViewModel extends BaseViewModel {
                             ApiResponse<ModifyBindPhoneResult> getSettingsResultApiResponse) {
                         if (getSettingsResultApiResponse.isSuccessful()
                                 && getSettingsResultApiResponse.code == 200) {
+                            ModifyBindPhoneResult.ValueBean accepted = getSettingsResultApiResponse.body
+                                    .parseValueToBean(ModifyBindPhoneResult.ValueBean.class);
+                            if (accepted != null && accepted.getSuccess()) {
+                                SerializeEntity.saveBoundPhone(phone);
+                            }
                             setModifyBindPhoneResult(getSettingsResultApiResponse.body);
                         } else {
                             setModifyBindPhoneResult(
@@ -781,6 +786,9 @@ public class LoginViewModel extends BaseViewModel {
                     @Override
                     public void onChanged(ApiResponse<BindNewPhoneResult> bindPhoneResultApiResponse) {
                         if (bindPhoneResultApiResponse.isSuccessful() && bindPhoneResultApiResponse.code == 200) {
+                            if (bindPhoneResultApiResponse.body != null && bindPhoneResultApiResponse.body.getValue()) {
+                                SerializeEntity.saveBoundPhone(phone);
+                            }
                             setBindNewPhoneResult(bindPhoneResultApiResponse.body);
                         } else {
                             // On failure the result carries the code and message, null data and

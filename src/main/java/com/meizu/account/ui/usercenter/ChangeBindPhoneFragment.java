@@ -658,7 +658,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
     }
 
     private void cacheBoundPhone() {
-        String phone = ServiceFactory.getInstance().getAccountService().getPhoneNumber();
+        String phone = ServiceFactory.getInstance().getAccountService().getBoundPhone();
         loginViewModel.saveBoundPhone(phone);
     }
 

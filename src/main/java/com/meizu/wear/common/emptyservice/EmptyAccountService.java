@@ -40,6 +40,11 @@ public class EmptyAccountService implements IAccountService {
     }
 
     @Override
+    public String getBoundPhone() {
+        return null;
+    }
+
+    @Override
     public String getEmail() {
         return null;
     }

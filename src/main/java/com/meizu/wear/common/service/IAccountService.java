@@ -22,6 +22,8 @@ public interface IAccountService {
     public String getRefreshToken();
     public String getEmail();
     public String getPhoneNumber();
+    /** The phone that the server last accepted in a bind or modify, else the signed-in one. */
+    public String getBoundPhone();
     public String getNickname();
     public String getAvatarUrl();
     public void refreshSession();

@@ -114,6 +114,7 @@ public class UserCenterTest {
         activity.findViewById(R.id.next_btn).performClick();
 
         rule.waitFor(() -> "13900000009".equals(account.phone));
+        rule.waitFor(() -> "13900000009".equals(ServiceFactory.getInstance().getAccountService().getPhoneNumber()));
     }
 
     @Test
