@@ -114,6 +114,7 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
                 return;
             }
             if (!TextUtils.isEmpty(rememberMeResult.getMessage())) {
+                tipsView.setVisibility(View.VISIBLE);
                 tipsView.setText(rememberMeResult.getMessage());
             } else {
                 tipsView.setText(null);

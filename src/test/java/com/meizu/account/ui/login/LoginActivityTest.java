@@ -106,6 +106,11 @@ public class LoginActivityTest {
                 && ((TextView) activity.findViewById(R.id.vcode_tips)).getText().toString().contains("138****0004"));
         // The user taps into the code field; Robolectric keeps the activity's focus itself.
         shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.login_vcode));
+        // A wrong code shows the server's message; the right code typed after it signs in.
+        type(activity, R.id.login_vcode, rule.server.codeFor("13800000004").startsWith("0") ? "111111" : "000000");
+        activity.findViewById(R.id.vcode_complete).performClick();
+        TextView tips = activity.findViewById(R.id.vcode_tips);
+        rule.waitFor(() -> tips.isShown() && "A verification code is needed".equals(tips.getText().toString()));
         type(activity, R.id.login_vcode, rule.server.codeFor("13800000004"));
         activity.findViewById(R.id.vcode_complete).performClick();
 
