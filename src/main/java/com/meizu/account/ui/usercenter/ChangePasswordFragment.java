@@ -545,9 +545,9 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
             return;
         }
 
-        // Unlike the other requests, this observer is attached before the result is cleared and
-        // the request is sent. The null delivered by clearing falls into the branch that only
-        // logs.
+        // The old result is cleared before this observer is attached, so it gets null (which only
+        // logs) and not a stale answer, and then the answer to this request.
+        loginViewModel.setCheckBindPhoneValidResult(null);
         loginViewModel.getCheckBindPhoneValidResult().observe(getViewLifecycleOwner(), new Observer<CheckBindPhoneValidResult>() {
             @Override
             public void onChanged(CheckBindPhoneValidResult error) {
@@ -571,7 +571,6 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
                 }
             }
         });
-        loginViewModel.setCheckBindPhoneValidResult(null);
         loginViewModel.checkBindPhoneValid(
                 vcodeInput.getText().toString().trim(),
                 ServiceFactory.getInstance().getAccountService().getAccessToken());

@@ -87,6 +87,10 @@ public class UserCenterTest {
         type(activity, R.id.input_pwd, "pass1234");
         activity.findViewById(R.id.next_btn).performClick();
         rule.waitFor(() -> rule.server.codeFor(PHONE) != null);
+        // A wrong code is refused; the right code typed after it is still taken.
+        type(activity, R.id.input_vcode, rule.server.codeFor(PHONE).startsWith("0") ? "111111" : "000000");
+        activity.findViewById(R.id.next_btn).performClick();
+        rule.waitFor(() -> activity.findViewById(R.id.error_tips).isShown());
         type(activity, R.id.input_vcode, rule.server.codeFor(PHONE));
         activity.findViewById(R.id.next_btn).performClick();
         rule.waitFor(() -> rule.server.codeFor(PHONE) == null);
