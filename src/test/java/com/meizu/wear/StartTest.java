@@ -7,17 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.meizu.wear.ui.devices.DeviceFragment;
+import com.meizu.wear.common.settings.WatchSettingsActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -57,5 +63,23 @@ public class StartTest {
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof DeviceFragment);
         // The action bar's custom view holds the avatar.
         assertNotNull(main.findViewById(R.id.avatarView));
+    }
+
+    @Test
+    public void statementLinkOpensFromTheOpenStatement() {
+        ActivityController<UserStatementActivity> controller = Robolectric.buildActivity(UserStatementActivity.class).setup();
+        TextView content = controller.get().findViewById(R.id.statement_content);
+        URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
+        links[1].onClick(content);
+
+        // The link resolves to the statement itself, which, on top, takes it in onNewIntent.
+        Intent link = shadowOf(controller.get()).getNextStartedActivity();
+        ActivityInfo target = controller.get().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(UserStatementActivity.class.getName(), target.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, target.launchMode);
+        controller.newIntent(link);
+        Intent policy = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WatchSettingsActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals(R.string.setting_privacy_policy, policy.getIntExtra(":settings:show_fragment_title_resid", 0));
     }
 }
