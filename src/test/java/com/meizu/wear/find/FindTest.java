@@ -53,7 +53,9 @@ public class FindTest {
 
     @Test
     public void theFindScreenMakesTheWatchRing() throws Exception {
-        Intent intent = new Intent(link.app, FindWatchActivity.class).putExtra("connected_status", true);
+        // The device tab's more menu starts the screen by its action.
+        Intent intent = new Intent("flyme.intent.action.FIND_WATCH").putExtra("connected_status", true);
+        intent.setComponent(link.app.getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
         Robolectric.buildActivity(FindWatchActivity.class, intent).setup();
         link.awaitSent("/meizu/find/play_watch");
     }
