@@ -1,9 +1,11 @@
 package com.meizu.wearable.health.ui.activity.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.widget.TextView;
 
@@ -52,6 +54,9 @@ public class FitnessCalendarActivityTest {
                 new Intent(app, FitnessCalendarActivity.class)).setup().visible().get();
         HealthMainFragmentTest.settle(activity);
 
+        // The calendar lays its pagers and details out itself: the week and the day's summary show.
+        assertTrue(activity.findViewById(R.id.weekly_calerdar_pager).getGlobalVisibleRect(new Rect()));
+        assertTrue(activity.findViewById(R.id.step_count).getGlobalVisibleRect(new Rect()));
         assertEquals("5000", ((TextView) activity.findViewById(R.id.step_count)).getText().toString());
         // 5000 steps of 0.68 m, in kilometres.
         assertEquals("3.40", ((TextView) activity.findViewById(R.id.distance)).getText().toString());
