@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meizu.imagepicker.thumbnails.ThumbnailsFragment;
 import com.meizu.imagepicker.utils.SaveUtils;
+import com.meizu.wear.TestMediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

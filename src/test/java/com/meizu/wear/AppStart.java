@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.meizu.mlink.companion.Companion;
+import com.meizu.mlink.companion.CompanionManager;
+import com.meizu.mlink.internal.PduProtos$Pdu;
+import com.meizu.mlink.sdk.MLinkDevice;
+import com.meizu.wear.umap.UmapDeviceClient;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,20 +40,36 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import umap.server.UmapServer;
+
 /**
- * The start command (see README): creates WearApp from the manifest, launches the launcher
- * activity or -Dstart.activity with -Dstart.extras (key=value,...), runs the main looper, follows
- * the activities started, taps the views named in -Dstart.clicks (view id names, in turn), and
- * writes target/screen.png and target/screen.txt.
+ * The start command (see README): creates WearApp from the manifest, does for it what Android does
+ * for an installed app (AppHost), links the watch stand-in named by -Dstart.watch as the app's own
+ * pairing leaves it, launches the launcher activity or -Dstart.activity with -Dstart.extras
+ * (key=value,...), runs the main looper, follows the activities started, taps the views named in
+ * -Dstart.clicks (view id names, in turn), and writes target/screen.png and target/screen.txt (with
+ * the paths of the messages the watch received).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
+    private static AppHost host;
+    private static LinkedWatch link;
 
     @Test
     public void start() throws Exception {
+        // The app is created once the host is in place, so that its first binds find its services.
+        AppHost.services();
+        String watch = System.getProperty("start.watch", "");
+        if (!watch.isEmpty()) {
+            // The phone's Bluetooth is on before the app starts, as the watch needs it.
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        }
+        host = AppHost.install();
         Application app = RuntimeEnvironment.getApplication();
+        UmapServer umap = watch.isEmpty() ? null : linkWatch(app, watch);
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -72,6 +97,26 @@ public class AppStart {
             }
         }
         write(activity, log);
+        if (umap != null) {
+            umap.stop();
+        }
+    }
+
+    /**
+     * The watch in range and linked as the app's own pairing leaves it: found by a scan, bound to
+     * this phone in the umap server (a stand-in on this machine), kept as a companion and connected.
+     */
+    private static UmapServer linkWatch(Application app, String name) throws Exception {
+        UmapServer umap = new UmapServer();
+        System.setProperty("umap.base.url", umap.baseUrl());
+        UmapDeviceClient.reset();
+        link = new LinkedWatch(app, name);
+        MLinkDevice found = link.scan();
+        Companion phone = CompanionManager.getInstance(app).getLocalCompanion();
+        UmapDeviceClient.getInstance().bind(phone.getCompanionId(), phone.getName(), found.getId(),
+                link.watch.brAddress, found.getName()).blockingFirst();
+        link.connect(found);
+        return umap;
     }
 
     /** Runs the main looper and launches each activity started meanwhile; gives the last one. */
@@ -79,6 +124,7 @@ public class AppStart {
         log.append("started ").append(activity.getClass().getName()).append('\n');
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            host.runStartedServices();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
@@ -110,6 +156,12 @@ public class AppStart {
         if (dialog != null && dialog.isShowing()) {
             texts.append("dialog\n");
             collect(dialog.getWindow().getDecorView(), texts);
+        }
+        if (link != null) {
+            texts.append("watch received\n");
+            for (PduProtos$Pdu pdu : link.watch.receivedPdus()) {
+                texts.append(pdu.getPath()).append('\n');
+            }
         }
         new File("target").mkdirs();
         Files.write(new File("target/screen.txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));

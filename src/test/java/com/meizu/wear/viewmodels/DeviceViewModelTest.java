@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,13 +18,12 @@ import com.meizu.mlink.companion.db.CompanionDatabase;
 import com.meizu.mlink.sdk.BluetoothState;
 import com.meizu.mlink.sdk.MLinkApi;
 import com.meizu.mlink.sdk.NodeApi;
-import com.meizu.mlink.sdk.Requests;
 import com.meizu.wear.bean.WatchDeviceItem;
+import com.meizu.wear.AppHost;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,7 +41,7 @@ public class DeviceViewModelTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "1a2b3c4d");
         MLinkApi.INSTANCE = null;
@@ -52,9 +50,7 @@ public class DeviceViewModelTest {
         CompanionManager.instance = null;
         CompanionDatabase.instance = null;
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MLinkService service = Robolectric.buildService(MLinkService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Requests.resolveServiceIntent(app),
-                new ComponentName(app, MLinkService.class), service.onBind(null));
+        AppHost.services().service(MLinkService.class);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

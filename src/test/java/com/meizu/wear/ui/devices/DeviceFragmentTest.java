@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meizu.mlink.companion.CompanionManager;
 import com.meizu.mlink.companion.db.CompanionDatabase;
-import com.meizu.wear.common.mwear.BluetoothCompat;
+import com.meizu.wear.AppHost;
 import com.meizu.wear.ui.devices.provision.ProvisionActivity;
 import com.meizu.wear.umap.UmapDeviceClient;
 import com.tencent.mmkv.MMKV;
@@ -59,7 +59,7 @@ public class DeviceFragmentTest {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        shadowOf(app).grantPermissions(BluetoothCompat.permissions);
+        AppHost.grantPermissions(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);

@@ -3,10 +3,8 @@ package com.meizu.wear.watch.watchface;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -28,15 +26,14 @@ import com.meizu.mlink.sdk.IDeviceScanCallback;
 import com.meizu.mlink.sdk.MLinkApi;
 import com.meizu.mlink.sdk.MLinkDevice;
 import com.meizu.mlink.sdk.NodeApi;
-import com.meizu.mlink.sdk.Requests;
 import com.meizu.mwear.internal.distributed.SyncedPreferenceClient;
+import com.meizu.wear.AppHost;
 import com.meizu.wear.common.mwear.EasyMWear;
 import com.meizu.wear.watch.watchface.api.WatchFaceApi;
 import com.meizu.wear.watch.watchface.model.WatchFaceRepository;
 import com.meizu.wear.watch.watchface.viewmodel.SingletonViewModelStore;
 import com.meizu.watch.standin.WatchStandIn;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -45,8 +42,8 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /**
- * A watch paired and linked to the phone through the watch stand-in (as the link's own tests do),
- * with the link's and this part's process-wide singletons reset.
+ * A watch paired and linked to the phone through the watch stand-in, with the link's and this
+ * part's process-wide singletons reset; the start (-Dstart.watch) links its watch by the same steps.
  */
 public final class LinkedWatch {
     public static final String WATCH_ID = "5e6f7081";
@@ -55,6 +52,25 @@ public final class LinkedWatch {
     private final IMLinkService service;
 
     public LinkedWatch() throws Exception {
+        this(resetSingletons(), null);
+        connect(scan());
+    }
+
+    /**
+     * The watch stand-in (named as given, or unnamed) in range of the app, whose own link service
+     * runs as the app binds it; not yet found or linked.
+     */
+    public LinkedWatch(Application app, String name) throws Exception {
+        this.app = app;
+        AppHost.grantPermissions(app);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        service = (IMLinkService) AppHost.services().service(MLinkService.class).onBind(null);
+        watch = new WatchStandIn("C0:11:22:33:44:55", "C0:11:22:33:44:66", WATCH_ID);
+        shadowOf(watch.device).setName(name);
+    }
+
+    /** Fresh link and watch-face singletons, as a new process has, and this phone's id. */
+    public static Application resetSingletons() {
         MLinkService.pipeManager = null;
         ConnectionManager.instance = null;
         ConnectionManager.localDevice = null;
@@ -73,21 +89,12 @@ public final class LinkedWatch {
         WatchFaceApi.instance = null;
         WatchFaceRepository.instance = null;
         SingletonViewModelStore.getInstance().clear();
-
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "1a2b3c4d");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MLinkService created = Robolectric.buildService(MLinkService.class).create().get();
-        service = (IMLinkService) created.onBind(null);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Requests.resolveServiceIntent(app),
-                new ComponentName(app, MLinkService.class), created.onBind(null));
-        watch = new WatchStandIn("C0:11:22:33:44:55", "C0:11:22:33:44:66", WATCH_ID);
-        connect();
+        return app;
     }
 
-    private Bundle invoke(String action, String deviceId) throws Exception {
+    public Bundle invoke(String action, String deviceId) throws Exception {
         Bundle request = new Bundle();
         request.putString("action", action);
         request.putString("deviceID", deviceId);
@@ -107,7 +114,8 @@ public final class LinkedWatch {
         }
     }
 
-    private void connect() throws Exception {
+    /** The phone scans; the watch advertises and is found. */
+    public MLinkDevice scan() throws Exception {
         List<MLinkDevice> found = new CopyOnWriteArrayList<>();
         service.startDeviceScan(7, new IDeviceScanCallback.Stub() {
             @Override public void onDeviceFound(MLinkDevice device) { found.add(device); }
@@ -119,10 +127,18 @@ public final class LinkedWatch {
         invoke("startScanner", null);
         watch.advertise();
         await(() -> !found.isEmpty());
+        return found.get(0);
+    }
+
+    /**
+     * As the app's pairing leaves the found watch: bonded and kept as a companion, which the link
+     * connects to; the watch accepts the GATT connection and answers SYNC_MTU, completing the link.
+     */
+    public void connect(MLinkDevice found) throws Exception {
         watch.pair();
         Bundle request = new Bundle();
         request.putString("action", "save_remote_companion");
-        request.putParcelable("key_remote_companion", found.get(0));
+        request.putParcelable("key_remote_companion", found);
         service.invoke(request, new Bundle());
         await(watch::acceptConnection);
         await(() -> watch.commands.stream().anyMatch(c -> c[0] == 3));

@@ -7,18 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.meizu.android.mlink.impl.MLinkService;
 import com.meizu.mlink.sdk.MLinkApi;
-import com.meizu.mlink.sdk.Requests;
 import com.meizu.wear.R;
 import com.meizu.wear.watchsettings.base.WatchSettingsInternalActivity;
 import com.meizu.wear.watchsettings.data.WatchSettingsDataManager;
 import com.meizu.wear.watchsettings.widgets.SystemLockView;
+import com.meizu.wear.AppHost;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -48,9 +47,7 @@ public class WatchPasswordTest {
         MLinkApi.INSTANCE = null;
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "1a2b3c4d");
         // The link's service, bound as the app binds it.
-        MLinkService service = Robolectric.buildService(MLinkService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Requests.resolveServiceIntent(app),
-                new ComponentName(app, MLinkService.class), service.onBind(null));
+        AppHost.services().service(MLinkService.class);
         WatchSettingsDataManager.instance = null;
         WatchPasswordHelper.instance = null;
         WatchPasswordHelper helper = WatchPasswordHelper.getInstance(app);

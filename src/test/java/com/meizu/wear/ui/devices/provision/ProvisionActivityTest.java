@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -31,12 +29,12 @@ import com.meizu.mlink.sdk.BluetoothState;
 import com.meizu.mlink.sdk.CacheApi;
 import com.meizu.mlink.sdk.MLinkApi;
 import com.meizu.mlink.sdk.NodeApi;
-import com.meizu.mlink.sdk.Requests;
 import com.meizu.mwear.internal.distributed.SyncedPreferenceClient;
 import com.meizu.watch.standin.WatchStandIn;
 import com.meizu.wear.R;
 import com.meizu.wear.common.mwear.SyncConstants;
 import com.meizu.wear.umap.UmapDeviceClient;
+import com.meizu.wear.AppHost;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -85,13 +83,10 @@ public class ProvisionActivityTest {
         BluetoothState.instance = null;
         app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        AppHost.grantPermissions(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "1a2b3c4d");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MLinkService created = Robolectric.buildService(MLinkService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Requests.resolveServiceIntent(app),
-                new ComponentName(app, MLinkService.class), created.onBind(null));
+        AppHost.services().service(MLinkService.class);
         server = new UmapServer();
         System.setProperty("umap.base.url", server.baseUrl());
         UmapDeviceClient.reset();

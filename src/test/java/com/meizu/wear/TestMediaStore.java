@@ -1,4 +1,4 @@
-package com.meizu.imagepicker;
+package com.meizu.wear;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
