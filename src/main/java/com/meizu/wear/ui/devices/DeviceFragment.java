@@ -130,6 +130,7 @@ public class DeviceFragment extends BaseFragment {
         ITEM_ICONS.put(R.string.pay_notification, -1);
         ITEM_ICONS.put(R.string.info_esim, R.drawable.ic_mz_device_esim_white);
         ITEM_ICONS.put(R.string.info_voicemail, R.drawable.ic_mz_device_voicemail_white);
+        ITEM_ICONS.put(R.string.label_meizupay, R.mipmap.ic_meizu_pay);
         ITEM_ICONS.put(R.string.health, R.drawable.ic_mz_device_health_white);
         ITEM_ICONS.put(R.string.password_setting, R.drawable.ic_mz_device_password_white);
         ITEM_ICONS.put(R.string.lock_emergency, R.drawable.ic_mz_device_sos_white);

@@ -12,12 +12,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.meizu.mlink.companion.CompanionManager;
 import com.meizu.mlink.companion.db.CompanionDatabase;
 import com.meizu.wear.AppHost;
+import com.meizu.wear.R;
+import com.meizu.wear.WearApp;
+import com.meizu.wear.meizupay.MeizuPayHomeActivity;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 import com.meizu.wear.ui.devices.provision.ProvisionActivity;
 import com.meizu.wear.umap.UmapDeviceClient;
 import com.tencent.mmkv.MMKV;
@@ -32,11 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.time.Duration;
+
 import umap.server.UmapServer;
 
 /**
  * The device tab: "pair a new watch" asks the umap server for this phone's watches and, with
- * Bluetooth, location and the camera ready, opens pairing.
+ * Bluetooth, location and the camera ready, opens pairing; its "Watch cards" row opens pay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -87,5 +94,29 @@ public class DeviceFragmentTest {
             started = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(ProvisionActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The "Watch cards" row opens the pay home (pay's globals are set by the app). */
+    @Test
+    @Config(application = WearApp.class)
+    public void watchCardsRowOpensPay() throws Exception {
+        new LinkedWatch();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeviceFragment fragment = new DeviceFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        String label = activity.getString(R.string.label_meizupay);
+        LinkedWatch.await(() -> fragment.viewModel.getWatchDeviceItem().getValue() != null);
+        // A person takes a moment before the tap; the list is laid out meanwhile.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < fragment.recyclerView.getChildCount(); i++) {
+            View row = fragment.recyclerView.getChildAt(i);
+            Object holder = fragment.recyclerView.getChildViewHolder(row);
+            if (holder instanceof DeviceFragmentAdapter.ViewHolderWatchSettingsItem
+                    && label.contentEquals(((DeviceFragmentAdapter.ViewHolderWatchSettingsItem) holder).title.getText())) {
+                row.performClick();
+            }
+        }
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MeizuPayHomeActivity.class.getName(), started.getComponent().getClassName());
     }
 }
