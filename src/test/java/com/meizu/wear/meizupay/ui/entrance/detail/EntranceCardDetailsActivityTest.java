@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import flyme.support.v7.app.AlertDialog;
 import com.meizu.wear.meizupay.PayState;
 
-/** The card detail shows the card's name; editing it renames the card on the watch and in the store. */
+/** The card detail shows the card's name and no recharge row; editing it renames the card on the watch and in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceCardDetailsActivityTest {
     @Rule
@@ -62,6 +62,7 @@ public class EntranceCardDetailsActivityTest {
                 CardRouter.createIntent(run.linked.app, card)).setup().get();
         EntranceRun.idle();
         assertTrue(texts(activity.nameContainer).toString(), texts(activity.nameContainer).contains("Home"));
+        assertEquals(View.GONE, activity.chargeLayout.getVisibility());
         // On a device the card's re-query after a change answers on the main thread (AsyncQueryHandler);
         // Robolectric's handler answers on the changing thread, so the observer is moved to the main thread.
         activity.getContentResolver().unregisterContentObserver(activity.cardObserver);
