@@ -35,6 +35,8 @@ public class AccountServer {
     public static final int CODE_NEEDS_VCODE = 200004;
     /** The code the app reads as "account or password no longer valid". */
     public static final int CODE_BAD_CREDENTIALS = 500;
+    /** Wrong passwords a day before the password check refuses every try. */
+    public static final int PASSWORD_TRIES = 5;
 
     public static class Account {
         public String phone;
@@ -50,6 +52,7 @@ public class AccountServer {
         public String oauthToken;
         public String oauthSecret;
         public boolean loggedIn;
+        public int failedPasswords;
         public final Map<String, String> profile = new HashMap<>();
     }
 
@@ -155,9 +158,15 @@ public class AccountServer {
             }
             case "isValidPasswordByAction": {
                 Account account = byAccessToken(p.get("access_token"));
-                boolean valid = account != null && account.password.equals(p.get("pwd"));
-                return valid ? envelope(200, "", map("result", true))
-                        : envelope(CODE_BAD_CREDENTIALS, "Wrong password", null);
+                if (account == null) {
+                    return envelope(401, "Not signed in", null);
+                }
+                // A refused password is no error: code 200, result false, and the tries left today.
+                boolean valid = account.failedPasswords < PASSWORD_TRIES && account.password.equals(p.get("pwd"));
+                account.failedPasswords = valid ? 0 : account.failedPasswords + 1;
+                int left = PASSWORD_TRIES - account.failedPasswords;
+                return envelope(200, valid ? "" : left > 0 ? "Wrong password, " + left + " more attempts today"
+                        : "Wrong password " + PASSWORD_TRIES + " times, try again tomorrow", map("result", valid));
             }
             case "changePassword": {
                 Account account = byAccessToken(p.get("access_token"));

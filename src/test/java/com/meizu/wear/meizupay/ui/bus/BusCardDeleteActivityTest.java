@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.widget.TextView;
 
 import com.meizu.account.AccountServerRule;
 import com.meizu.mlink.internal.PduProtos$Pdu;
@@ -28,12 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import com.meizu.wear.meizupay.PayState;
 
-/** Deleting a bus card: the account password, then the watch removes the card and the card leaves the list. */
+/** Deleting a bus card: its balance, the account password, then the watch removes the card and the card leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardDeleteActivityTest {
     @Rule
@@ -58,11 +60,9 @@ public class BusCardDeleteActivityTest {
 
         BusCardDeleteActivity activity = Robolectric.buildActivity(BusCardDeleteActivity.class,
                 BusCardDeleteActivity.createIntent(linked.app, card)).setup().get();
-        activity.findViewById(R.id.btnDelete).findViewById(R.id.main_button).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        PasswordEditor password = dialog.findViewById(R.id.input_pwd);
-        password.getEditText().setText("secret-12");
-        dialog.findViewById(android.R.id.button1).performClick();
+        assertEquals("Deleting the card refunds its balance of ¥12.5, less any deletion fee.",
+                ((TextView) activity.findViewById(R.id.text2)).getText().toString());
+        enterPassword(activity, "secret-12");
 
         // The link checks the watch's device info first, unless this run already has it.
         PduProtos$Pdu check = awaitSession(linked, "/wear/syncDeviceInfo", "/wear/removeBusCard");
@@ -82,6 +82,29 @@ public class BusCardDeleteActivityTest {
         try (Cursor c = linked.app.getContentResolver().query(Provider.CARD_ITEM_URI, null, null, null, null)) {
             assertEquals(0, c.getCount());
         }
+    }
+
+    /** A wrong account password keeps the password dialog open and says the password is wrong. */
+    @Test
+    public void wrongPasswordSaysSo() throws Exception {
+        account.server.addAccount("13800000000", "secret-12", false);
+        account.signIn("13800000000", "secret-12");
+        MzAuthenticator.clearToken();
+        BusCardItem card = BusCardDetailActivityTest.insertCard(RuntimeEnvironment.getApplication());
+        BusCardDeleteActivity activity = Robolectric.buildActivity(BusCardDeleteActivity.class,
+                BusCardDeleteActivity.createIntent(RuntimeEnvironment.getApplication(), card)).setup().get();
+        TextView error = enterPassword(activity, "wrong-pass-1").findViewById(R.id.verify_error);
+        LinkedWatch.await(() -> error.getText().length() > 0);
+        assertEquals("密码错误，今天还可重试4次", error.getText().toString());
+    }
+
+    private static Dialog enterPassword(BusCardDeleteActivity activity, String text) {
+        activity.findViewById(R.id.btnDelete).findViewById(R.id.main_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PasswordEditor password = dialog.findViewById(R.id.input_pwd);
+        password.getEditText().setText(text);
+        dialog.findViewById(android.R.id.button1).performClick();
+        return dialog;
     }
 
     private static PduProtos$Pdu awaitSession(LinkedWatch linked, String... paths) throws InterruptedException {
