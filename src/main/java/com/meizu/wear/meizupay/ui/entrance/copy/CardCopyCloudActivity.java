@@ -170,7 +170,7 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
                 }
                 cardLabel = new NameEditorHelper(CardCopyCloudActivity.this, null).getUniqueName(cardLabel);
                 // Blocks this worker thread for up to five minutes.
-                SendResult result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopyEntranceSender(cardAid, cardUid, cardData, userId, userName, cardLabel, cardType)).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
+                SendResult result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopyEntranceSender(cardAid, cardUid, cardData, userName, userId, cardLabel, cardType)).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
                 if (result.immediate) {
                     return;
                 }

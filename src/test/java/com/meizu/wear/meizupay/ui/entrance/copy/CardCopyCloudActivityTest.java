@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.meizu.wear.meizupay.PayState;
 
-/** A card kept at the pay server is copied to the watch with its stored data, stored, and shown as copied. */
+/** A card kept at the pay server is copied to the watch with its stored data and its user, stored, and shown as copied. */
 @RunWith(RobolectricTestRunner.class)
 public class CardCopyCloudActivityTest {
     @Rule
@@ -59,6 +59,8 @@ public class CardCopyCloudActivityTest {
         DataProto$OpenCloudEntranceCard.Response sent = DataProto$OpenCloudEntranceCard.Response.parser().parseFrom(open.getData().getValue());
         assertEquals("MIFARE-DATA", sent.getMifareData());
         assertEquals("Office door", sent.getCardName());
+        assertEquals("u1", sent.getUserId());
+        assertEquals("n1", sent.getUserName());
         run.reply(open, DataProto$OpenCloudEntranceCard.Request.parser().parseFrom(EntranceRun.withData(
                 new BaseResponse<>(0, "", new OpenEntranceCardResult("U1", "A000000151000003")))));
 
