@@ -150,9 +150,8 @@ public class WatchLinkTest {
         PreferenceProtos$KVV kv = PreferenceProtos$KVV.newBuilder().setKey("raise_to_wake").setVersion(5).setBool(true).build();
         watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setPath("/_pref_/settings").setData(AnyUtils.pack(kv)).build());
         LinkedWatch.await(() -> values.contains(Boolean.TRUE));
-        CompletableFuture<Boolean> stored = CacheApi.getInstance(app).getBoolean("settings", "raise_to_wake");
-        LinkedWatch.await(stored::isDone);
-        assertEquals(Boolean.TRUE, stored.get());
+        // The client reports without waiting for its cache write, which may land just after.
+        LinkedWatch.await(() -> Boolean.TRUE.equals(CacheApi.getInstance(app).getBoolean("settings", "raise_to_wake").join()));
     }
     @Test
     public void theLocalNodeIsThisPhone() throws Exception {

@@ -3,7 +3,6 @@ package com.meizu.wear.watch.watchface;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Bundle;
@@ -63,10 +62,7 @@ public final class LinkedWatch {
      */
     public LinkedWatch(Application app, String name) throws Exception {
         this.app = app;
-        // The runtime permissions that the user grants the link (with BLUETOOTH_ADVERTISE granted
-        // too, WatchLinkTest's preference from the watch is reported but not kept).
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        AppHost.grantPermissions(app);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         service = (IMLinkService) AppHost.services().service(MLinkService.class).onBind(null);
         watch = new WatchStandIn("C0:11:22:33:44:55", "C0:11:22:33:44:66", WATCH_ID);
