@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.meizu.wearable.health.HealthApp;
 import com.meizu.wearable.health.R;
 import com.meizu.wearable.health.data.HealthRoomDatabase;
@@ -30,6 +33,7 @@ import com.meizu.wearable.health.data.repository.SleepStatRepository;
 import com.meizu.wearable.health.data.repository.StandingActivityRepository;
 import com.meizu.wearable.health.data.repository.StressRepository;
 import com.meizu.wearable.health.ui.fragment.health.HealthMainFragmentTest;
+import com.meizu.wearable.health.ui.fragment.health.sleep.SleepYearFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,5 +123,29 @@ public class DetailScreensTest {
         assertEquals("About blood oxygen", shown(BloodOxygenAboutActivity.class, R.id.title));
         assertEquals("About sleep", shown(SleepAboutActivity.class, R.id.title));
         assertEquals("About stress", shown(StressAboutActivity.class, R.id.title));
+    }
+
+    @Test
+    public void sleepYearSummarisesTheNightsOfThisMonth() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 15);
+        c.set(Calendar.HOUR_OF_DAY, 22);
+        long t = c.getTimeInMillis();
+        Executors.newSingleThreadExecutor().submit(() -> {
+            HealthRoomDatabase.getDatabase(app).clearAllTables();
+            return SleepStatRepository.getInstance(app).insertOrReplaceAndReturnIdsList(Collections.singletonList(
+                    new SleepStat(0, (byte) 1, t, t + 8 * 3600000L, (byte) 80, 28800000,
+                            7200000, 18000000, 3600000, 0, 2, 3, 1, 0, 0)));
+        }).get();
+        FragmentActivity activity = Robolectric.buildActivity(SleepDetailActivity.class,
+                new Intent(app, SleepDetailActivity.class)).setup().visible().get();
+        HealthMainFragmentTest.settle(activity);
+        SleepYearFragment year = null;
+        for (Fragment period : activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments()) {
+            year = period instanceof SleepYearFragment ? (SleepYearFragment) period : year;
+        }
+        assertEquals("89points", year.cardLayout.getContentTextById(R.id.sleep_content_quality_card));
+        assertEquals("8h", year.cardLayout.getContentTextById(R.id.sleep_content_total_duration_card));
     }
 }

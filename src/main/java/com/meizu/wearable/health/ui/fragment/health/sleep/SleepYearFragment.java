@@ -277,7 +277,7 @@ public class SleepYearFragment extends SleepBaseFragment {
     public final void loadSummary() {
         viewModel.getNightSleepsByMonth(
                 MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
-                MzUtils.startOfNextDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L
+                MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -397,7 +397,7 @@ public class SleepYearFragment extends SleepBaseFragment {
     public final void loadDurationCards() {
         viewModel.getSleepAverageDurationByDay(
                 MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()) - 14400000L,
-                MzUtils.startOfNextDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L
+                MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay())) - 14400000L
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
