@@ -78,4 +78,19 @@ public class HealthMainFragmentTest {
         assertEquals("4321", steps.getText().toString());
         assertTrue(activity.findViewById(R.id.edit_button).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void sleepCardShowsItsTitleAndWithNoDataItsEmptyText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HealthMainFragmentTest.startApp(app);
+        Intent intent = new HealthLaunchUtils(app).setFragment(HealthMainFragment.class.getName()).buildIntent();
+        HealthBaseActivity activity = Robolectric.buildActivity(HealthBaseActivity.class, intent).setup().get();
+        settle(activity);
+
+        View sleep = ((HealthMainFragment) activity.getSupportFragmentManager().getFragments().get(0)).sleepCard;
+        assertEquals("Sleep", ((TextView) sleep.findViewById(R.id.title)).getText().toString());
+        TextView empty = sleep.findViewById(R.id.empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("No sleep data", empty.getText().toString());
+    }
 }
