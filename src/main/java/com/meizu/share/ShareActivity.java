@@ -1,11 +1,13 @@
 package com.meizu.share;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -65,6 +67,11 @@ public class ShareActivity extends Activity {
         if (target == null) {
             finish();
             return;
+        }
+        Uri stream = target.getParcelableExtra(Intent.EXTRA_STREAM);
+        if (stream != null && target.getClipData() == null) {
+            // As Android does for a sent stream, the chosen app gets it as clip data too.
+            target.setClipData(ClipData.newRawUri(null, stream));
         }
         shareView = findViewById(R.id.share_view);
         String title = intent.getStringExtra(ShareActivityStarter.EXTRA_TITLE);

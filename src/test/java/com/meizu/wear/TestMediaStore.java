@@ -7,12 +7,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 /**
@@ -29,7 +32,8 @@ public class TestMediaStore extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, width INTEGER,"
-                + " height INTEGER, orientation INTEGER, _size INTEGER, xmp BLOB)");
+                + " height INTEGER, orientation INTEGER, _size INTEGER, xmp BLOB, _display_name TEXT, date_added INTEGER,"
+                + " date_modified INTEGER, is_pending INTEGER)");
         return true;
     }
 
@@ -58,9 +62,25 @@ public class TestMediaStore extends ContentProvider {
         return db.query("images", projection, where, args, null, null, order);
     }
 
+    /** As Android's store, an image put in without a file gets one under Pictures, written through openFile. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (!values.containsKey("_data")) {
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            pictures.mkdirs();
+            values.put("_data", new File(pictures, values.getAsString("_display_name") + ".jpg").getPath());
+        }
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, db.insert("images", null, values));
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor cursor = query(uri, new String[]{"_data"}, null, null, null)) {
+            if (!cursor.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(cursor.getString(0)), ParcelFileDescriptor.parseMode(mode));
+        }
     }
 
     @Override

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
+import com.meizu.share.ShareActivity;
+import com.meizu.wear.TestMediaStore;
 import com.meizu.wearable.health.HealthApp;
 import com.meizu.wearable.health.R;
 import com.meizu.wearable.health.data.HealthRoomDatabase;
@@ -34,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,8 +103,8 @@ public class FitnessScreensTest {
         assertEquals("2.10", ((TextView) activity.findViewById(R.id.total_distance)).getText().toString());
     }
 
-    @Test
-    public void detailShowsFiguresAndTrack() throws Exception {
+    /** Opens the latest record's detail from the fitness tab. */
+    private FitnessOutdoorsExerciseDetailActivity openDetail() throws Exception {
         Intent tab = new HealthLaunchUtils(app).setFragment(FitnessMainFragment.class.getName()).buildIntent();
         HealthBaseActivity host = Robolectric.buildActivity(HealthBaseActivity.class, tab).setup().visible().get();
         HealthMainFragmentTest.settle(host);
@@ -107,6 +116,12 @@ public class FitnessScreensTest {
         FitnessOutdoorsExerciseDetailActivity activity = Robolectric.buildActivity(
                 FitnessOutdoorsExerciseDetailActivity.class, detail).setup().visible().get();
         HealthMainFragmentTest.settle(activity);
+        return activity;
+    }
+
+    @Test
+    public void detailShowsFiguresAndTrack() throws Exception {
+        FitnessOutdoorsExerciseDetailActivity activity = openDetail();
         assertEquals("5.23", ((TextView) activity.findViewById(R.id.value)).getText().toString());
         MapView map = (MapView) ((ViewGroup) activity.findViewById(R.id.mapview_container)).getChildAt(0);
         int points = 0;
@@ -117,5 +132,27 @@ public class FitnessScreensTest {
         }
         assertTrue(points >= 2);
         assertTrue(((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount() > 0);
+    }
+
+    /** The map's snapshot is drawn as a phone draws it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareHandsThePictureToTheChosenApp() throws Exception {
+        TestMediaStore.install();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName chat = new ComponentName("com.example.chat", "com.example.chat.SendActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chat);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chat, new IntentFilter(Intent.ACTION_SEND, "image/*"));
+        FitnessOutdoorsExerciseDetailActivity activity = openDetail();
+
+        shadowOf(activity).clickMenuItem(R.id.share);
+        HealthMainFragmentTest.settle(activity);
+        ShareActivity panel = Robolectric.buildActivity(ShareActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((GridView) panel.findViewById(com.meizu.sharewidget.R.id.share_view_grid)).performItemClick(null, 0, 0);
+        HealthMainFragmentTest.settle(panel);
+
+        Intent handed = shadowOf(app).getNextStartedActivity();
+        assertEquals(chat, handed.getComponent());
+        assertTrue(new File(((Uri) handed.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
     }
 }
