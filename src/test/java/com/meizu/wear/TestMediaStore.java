@@ -55,11 +55,15 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-        String where = selection;
+        return db.query("images", projection, where(uri, selection), args, null, null, order);
+    }
+
+    /** The selection, limited to the row that a uri with an id names. */
+    private static String where(Uri uri, String selection) {
         if (uri.getPathSegments().size() > 3) {
-            where = "_id=" + ContentUris.parseId(uri) + (selection == null ? "" : " AND (" + selection + ")");
+            return "_id=" + ContentUris.parseId(uri) + (selection == null ? "" : " AND (" + selection + ")");
         }
-        return db.query("images", projection, where, args, null, null, order);
+        return selection;
     }
 
     /** As Android's store, an image put in without a file gets one under Pictures, written through openFile. */
@@ -85,12 +89,12 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return db.delete("images", selection, args);
+        return db.delete("images", where(uri, selection), args);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return db.update("images", values, selection, args);
+        return db.update("images", values, where(uri, selection), args);
     }
 
     @Override
