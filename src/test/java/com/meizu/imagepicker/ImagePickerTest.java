@@ -41,7 +41,7 @@ public class ImagePickerTest {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
@@ -78,5 +78,24 @@ public class ImagePickerTest {
         assertFalse(list.getChildAt(2).findViewById(R.id.thumbnail_check_box).isActivated());
         assertEquals(2, selection.getValue().intValue());
         assertEquals(app.getString(R.string.selection_size_limit, 2), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTappedThumbnailOpensInThePager() throws Exception {
+        TestMediaStore.install().addPhoto(40, 30);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class,
+                new Intent(app, ImagePickerActivity.class).putExtra("save_param", new SaveUtils.Params(368, 448, 2000,
+                        MediaFormat.MIMETYPE_VIDEO_HEVC, 370944, 30, -1))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ThumbnailsFragment grid = (ThumbnailsFragment) picker.getSupportFragmentManager().findFragmentByTag("fragment_thumbnail");
+        await(() -> grid.recyclerView.getChildCount() == 1);
+
+        grid.recyclerView.getChildAt(0).findViewById(R.id.thumbnail).performClick();
+        await(() -> picker.getSupportFragmentManager().findFragmentByTag("fragment_photo_pager") != null);
+        View pager = picker.getSupportFragmentManager().findFragmentByTag("fragment_photo_pager").getView();
+        androidx.viewpager.widget.ViewPager photos = pager.findViewById(R.id.photo_pager);
+        await(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1 && photos.getWidth() > 0);
     }
 }

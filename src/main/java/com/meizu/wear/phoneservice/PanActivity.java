@@ -223,14 +223,14 @@ public class PanActivity extends BaseActivity {
                 && !Permissions.hasTetherPermission(this)) {
             future = WatchApi.getNearbyNode(this).thenComposeAsync(this::sendWatchEnableRequest)
                     .thenApply(PanActivity::castWatchEnableResult)
-                    .whenCompleteAsync(this::handleWatchEnableResult);
+                    .whenCompleteAsync(this::handleWatchEnableResult, this::runOnUiThread);
             futureCleaner.track(future);
         } else {
             future = PanProfileCompat.getInstance(this).enableTethering()
                     .thenComposeAsync(this::connectWatch)
                     .thenComposeAsync(this::sendPanEnableRequest)
                     .thenApply(PanActivity::castEnableResult)
-                    .whenCompleteAsync(this::handleEnableResult);
+                    .whenCompleteAsync(this::handleEnableResult, this::runOnUiThread);
             futureCleaner.track(future);
         }
     }
@@ -306,7 +306,7 @@ public class PanActivity extends BaseActivity {
     private void onDisableFinished(Boolean aBoolean, Throwable throwable) {
         // The watch's result and any error are ignored. The local profile is always disconnected,
         // and then the state is refreshed.
-        PanProfileCompat.getInstance(this).disconnectAll().whenCompleteAsync(this::onRefreshRequested);
+        PanProfileCompat.getInstance(this).disconnectAll().whenCompleteAsync(this::onRefreshRequested, this::runOnUiThread);
     }
 
     private void onRefreshRequested(Boolean aBoolean, Throwable throwable) {

@@ -1,11 +1,13 @@
 package com.meizu.wear.phoneservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.meizu.mlink.sdk.protocol.AnyUtils;
 import com.meizu.wear.base.router.ModuleRouter;
 import com.meizu.wear.watch.watchface.LinkedWatch;
 
@@ -36,6 +38,9 @@ public class PanActivityTest {
         activity.bluetoothSwitch.setChecked(false);
         activity.bluetoothSwitch.setEnabled(true);
         activity.bluetoothSwitch.performClick();
-        link.awaitSent("/pan/bluetooth/enable");
+        // the watch turns it on: the switch shows on and can be used again
+        link.answer(link.awaitRequest("/pan/bluetooth/enable", new java.util.ArrayList<>()), AnyUtils.packSerializable(Boolean.TRUE));
+        LinkedWatch.await(activity.bluetoothSwitch::isEnabled);
+        assertTrue(activity.bluetoothSwitch.isChecked());
     }
 }
