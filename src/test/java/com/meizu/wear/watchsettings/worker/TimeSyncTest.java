@@ -3,14 +3,17 @@ package com.meizu.wear.watchsettings.worker;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.app.job.JobScheduler;
 
 import androidx.startup.AppInitializer;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.google.protobuf.Any;
 import com.meizu.mlink.internal.PduProtos$Pdu;
+import com.meizu.wear.watch.watchface.LinkedWatch;
 import com.meizu.wear.watchsettings.data.WatchSettingsDataManager;
 import com.meizu.wear.watchsettings.data.WatchSettingsDataSyncEngine;
 import com.meizu.wear.watchsettings.data.WatchSettingsProtos$PreferenceStringSettings;
@@ -27,7 +30,8 @@ import java.util.List;
 
 /**
  * A watch clock more than a minute off the phone's schedules one time sync with WorkManager;
- * later reports schedule none until time sync is enabled again.
+ * later reports schedule none until time sync is enabled again. The queued settings sync sends the
+ * watch each setting it has not confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -68,5 +72,19 @@ public class TimeSyncTest {
         manager.handlePdu(watchTime(System.currentTimeMillis() - 5 * 60 * 1000));
         assertEquals(1, timeSyncs().size());
         assertEquals(WorkInfo.State.ENQUEUED, timeSyncs().get(0).getState());
+    }
+
+    @Test
+    public void aSettingTheWatchHasNotConfirmedIsSentAgainBySyncSettingsWorker() throws Exception {
+        LinkedWatch link = new LinkedWatch();
+        WatchSettingsDataManager.getInstance(app).setIntDefault("watch_settings_join_user_experience_plan", 1);
+        link.awaitSent("/int/rpc/watch_settings/pref/");
+
+        // queued with the system's job scheduler, which starts it a minute later as SystemJobService does
+        WorkerFactory.getInstance(app).scheduleSettingsSync();
+        WorkInfo queued = WorkManager.getInstance(app).getWorkInfosByTag(SyncSettingsWorker.class.getName()).get().get(0);
+        assertEquals(1, app.getSystemService(JobScheduler.class).getAllPendingJobs().size());
+        WorkManagerImpl.getInstance(app).startWork(queued.getId().toString());
+        LinkedWatch.await(() -> link.sent("/int/rpc/watch_settings/pref/").size() == 2);
     }
 }
