@@ -193,7 +193,6 @@ public class UserStatementActivity extends BaseActivity {
             }
             if ("privacy_policy".equals(function)) {
                 Bundle bundle = new Bundle();
-                // Both targets pass the same extra value and differ only in the title.
                 bundle.putInt("extra_key_content_resid", 2);
                 new LauncherWatchSettingFragmentUtils(this)
                         .setTitleRes(R.string.setting_privacy_policy)
@@ -202,7 +201,7 @@ public class UserStatementActivity extends BaseActivity {
                         .launch();
             } else if ("user_agreement".equals(function)) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("extra_key_content_resid", 2);
+                bundle.putInt("extra_key_content_resid", 1);
                 new LauncherWatchSettingFragmentUtils(this)
                         .setTitleRes(R.string.setting_user_agreement)
                         .setFragmentName(WatchInfomationFragment.class.getName())

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.text.Html;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.widget.TextView;
@@ -66,20 +67,28 @@ public class StartTest {
     }
 
     @Test
-    public void statementLinkOpensFromTheOpenStatement() {
+    public void statementLinksOpenTheAgreementAndThePolicy() {
         ActivityController<UserStatementActivity> controller = Robolectric.buildActivity(UserStatementActivity.class).setup();
         TextView content = controller.get().findViewById(R.id.statement_content);
         URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
-        links[1].onClick(content);
-
-        // The link resolves to the statement itself, which, on top, takes it in onNewIntent.
-        Intent link = shadowOf(controller.get()).getNextStartedActivity();
-        ActivityInfo target = controller.get().getPackageManager().resolveActivity(link, 0).activityInfo;
-        assertEquals(UserStatementActivity.class.getName(), target.name);
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, target.launchMode);
-        controller.newIntent(link);
-        Intent policy = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(WatchSettingsActivity.class.getName(), policy.getComponent().getClassName());
-        assertEquals(R.string.setting_privacy_policy, policy.getIntExtra(":settings:show_fragment_title_resid", 0));
+        int[][] pages = {
+                {R.string.setting_user_agreement, R.string.wear_settings_user_agreement_content},
+                {R.string.setting_privacy_policy, R.string.wear_settings_privacy_policy_content}};
+        for (int i = 0; i < pages.length; i++) {
+            links[i].onClick(content);
+            // The link resolves to the statement itself, which, on top, takes it in onNewIntent.
+            Intent link = shadowOf(controller.get()).getNextStartedActivity();
+            ActivityInfo target = controller.get().getPackageManager().resolveActivity(link, 0).activityInfo;
+            assertEquals(UserStatementActivity.class.getName(), target.name);
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, target.launchMode);
+            controller.newIntent(link);
+            Intent page = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(WatchSettingsActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(pages[i][0], page.getIntExtra(":settings:show_fragment_title_resid", 0));
+            WatchSettingsActivity shown = Robolectric.buildActivity(WatchSettingsActivity.class, page).setup().get();
+            TextView text = shown.findViewById(R.id.text);
+            assertEquals(Html.fromHtml(shown.getString(pages[i][1]), Html.FROM_HTML_MODE_COMPACT).toString(),
+                    text.getText().toString());
+        }
     }
 }
