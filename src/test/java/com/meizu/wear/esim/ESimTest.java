@@ -131,4 +131,16 @@ public class ESimTest {
         LinkedWatch.await(() -> activity.getSupportFragmentManager()
                 .findFragmentById(R.id.esim_management_container) instanceof ESimActivateFragment);
     }
+
+    @Test
+    public void theBluetoothScreenOpensNetworkSharing() throws Exception {
+        ESIMSelectOperatorsActivity operators = Robolectric.buildActivity(ESIMSelectOperatorsActivity.class).setup().get();
+        operators.findViewById(R.id.esim_select_telecom).performClick();
+        idle(500);
+        operators.findViewById(R.id.esim_bluetooth_open_settings_btn).performClick();
+        // The screen is asked for by its action: Android resolves it through the manifest.
+        Intent pan = shadowOf(operators).getNextStartedActivity();
+        assertEquals(com.meizu.wear.phoneservice.PanActivity.class.getName(),
+                operators.getPackageManager().resolveActivity(pan, 0).activityInfo.name);
+    }
 }
