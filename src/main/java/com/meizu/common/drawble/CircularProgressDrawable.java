@@ -9,7 +9,8 @@ import android.graphics.drawable.Drawable;
 
 /**
  * A ring of the given size and width in one colour, drawn as an arc from the start angle over the
- * sweep angle (degrees, clockwise from three o'clock), centred in the drawable's bounds.
+ * sweep angle (degrees, clockwise from three o'clock). The ring fills the square of its size whose
+ * top-left corner is that of the drawable's bounds; the bounds' right and bottom are not read.
  */
 public class CircularProgressDrawable extends Drawable {
     private final int size;
@@ -45,10 +46,9 @@ public class CircularProgressDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         float half = ringWidth / 2f;
-        float cx = getBounds().exactCenterX();
-        float cy = getBounds().exactCenterY();
-        float r = size / 2f - half;
-        oval.set(cx - r, cy - r, cx + r, cy + r);
+        float left = getBounds().left + half;
+        float top = getBounds().top + half;
+        oval.set(left, top, left + size - ringWidth, top + size - ringWidth);
         canvas.drawArc(oval, startAngle, sweepAngle, false, paint);
     }
 
