@@ -1,6 +1,7 @@
 package com.meizu.wear.ui.devices.provision;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -156,11 +156,9 @@ public class ProvisionActivityTest {
         click(activity, 2, R.id.next_button);
         await(() -> watch.receivedPdus().stream().anyMatch(p -> p.getPath().equals(SyncConstants.buildHandPath(WATCH_ID))));
         assertEquals(3, activity.viewPager.getCurrentItem());
+        // The features' permissions (calendar, contacts, calls) are granted at install: no dialog, the page moves on.
         click(activity, 3, R.id.next_button);
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] granted = new int[request.requestedPermissions.length];
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         assertEquals(4, activity.viewPager.getCurrentItem());
         click(activity, 4, 2131297669);
         click(activity, 5, R.id.lb_guidance_button_continue);
