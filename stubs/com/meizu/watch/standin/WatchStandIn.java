@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the watch, a device that is not rebuilt. It lives under Robolectric's Bluetooth
@@ -36,7 +37,8 @@ import java.util.UUID;
  * itself to the phone's running BLE scans, accepts the phone's GATT connection with the watch's
  * service, records every frame the phone writes (and the packets those frames carry), and
  * delivers to the phone the packets, PDUs and control commands that a run or a test hands it. It
- * answers nothing by itself.
+ * answers nothing by itself. What it records is written on the phone's threads and read by tests
+ * while the link runs, so its lists are copy-on-write.
  */
 public final class WatchStandIn {
     public static final int WATCH_TYPE = 2098956;
@@ -49,11 +51,11 @@ public final class WatchStandIn {
     public final String companionId;
     public final BluetoothDevice device;
     /** Every frame the phone wrote, in order. */
-    public final List<byte[]> frames = new ArrayList<>();
+    public final List<byte[]> frames = new CopyOnWriteArrayList<>();
     /** The packets the phone's data frames carry, reassembled. */
-    public final List<byte[]> packets = new ArrayList<>();
+    public final List<byte[]> packets = new CopyOnWriteArrayList<>();
     /** The control commands (SYNC_MTU 3, SYNC_COMPANION_ID 4) the phone sent, with their bodies. */
-    public final List<int[]> commands = new ArrayList<>();
+    public final List<int[]> commands = new CopyOnWriteArrayList<>();
     private final Map<Integer, ByteArrayOutputStream> assemblies = new HashMap<>();
     private BluetoothGatt gatt;
     private BluetoothGattCallback phoneCallback;
