@@ -1,7 +1,9 @@
 package com.meizu.mlink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
@@ -114,6 +116,9 @@ public class WatchLinkTest {
         CompletableFuture<Void> removed = nodes.removeRemoteCompanion(WATCH_ID);
         LinkedWatch.await(removed::isDone);
         LinkedWatch.await(() -> CompanionManager.getInstance(app).getAllCompanions().isEmpty());
+        // Its link is closed: the phone has closed its GATT connection to the watch.
+        LinkedWatch.await(() -> shadowOf(watch.device).getBluetoothGatts().stream().allMatch(g -> shadowOf(g).isClosed()));
+        assertFalse(link.invoke("isAvailable", WATCH_ID).getBoolean("isAvailable"));
     }
     @Test
     public void theWatchsRequestIsAnsweredByTheFeaturesRpcReceiver() throws Exception {

@@ -35,8 +35,13 @@ import com.meizu.wear.watch.watchface.viewmodel.SingletonViewModelStore;
 import com.meizu.watch.standin.WatchStandIn;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -50,6 +55,8 @@ public final class LinkedWatch {
     public final Application app;
     public final WatchStandIn watch;
     private final IMLinkService service;
+    /** Whether the running test has linked a watch. */
+    private static boolean linked;
 
     public LinkedWatch() throws Exception {
         this(resetSingletons(), null);
@@ -62,6 +69,7 @@ public final class LinkedWatch {
      */
     public LinkedWatch(Application app, String name) throws Exception {
         this.app = app;
+        linked = true;
         AppHost.grantPermissions(app);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         service = (IMLinkService) AppHost.services().service(MLinkService.class).onBind(null);
@@ -114,7 +122,50 @@ public final class LinkedWatch {
         }
     }
 
-    /** The phone scans; the watch advertises and is found. */
+    /**
+     * Robolectric ends each test by terminating its app: one that linked the watch ends only once
+     * the link's background work has ended, so that none of it runs into the next test's app.
+     */
+    @Implements(Application.class)
+    public static class EndOfTest extends ShadowApplication {
+        @Implementation
+        protected void onTerminate() throws InterruptedException {
+            if (linked) {
+                linked = false;
+                awaitLinkIdle();
+            }
+        }
+    }
+
+    /**
+     * Waits until no other thread runs the link's code (its service, pipes, GATT handlers, writers
+     * and client SDK, on whichever executor) or pauses in it (a sleep between frames), three
+     * checks in a row, so that work one thread hands on to another is seen.
+     */
+    static void awaitLinkIdle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        for (int quiet = 0; quiet < 3; Thread.sleep(10)) {
+            String busy = busyThread();
+            assertTrue("the link's work still runs: " + busy, busy == null || System.currentTimeMillis() < end);
+            quiet = busy == null ? quiet + 1 : 0;
+        }
+    }
+
+    private static String busyThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = thread.getKey().getState();
+            StackTraceElement[] stack = thread.getValue();
+            boolean working = state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED
+                    || stack.length > 0 && stack[0].getMethodName().equals("sleep");
+            if (working && thread.getKey() != Thread.currentThread() && Arrays.stream(stack).anyMatch(
+                    frame -> frame.getClassName().matches("com\\.meizu\\.(android\\.mlink|mlink|mwear)\\..*"))) {
+                return thread.getKey().getName() + " " + Arrays.toString(stack);
+            }
+        }
+        return null;
+    }
+
+    /** The phone scans; the watch advertises and is found; the phone stops scanning. */
     public MLinkDevice scan() throws Exception {
         List<MLinkDevice> found = new CopyOnWriteArrayList<>();
         service.startDeviceScan(7, new IDeviceScanCallback.Stub() {
@@ -127,6 +178,7 @@ public final class LinkedWatch {
         invoke("startScanner", null);
         watch.advertise();
         await(() -> !found.isEmpty());
+        invoke("stopScanner", null);
         return found.get(0);
     }
 
