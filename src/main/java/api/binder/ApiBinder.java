@@ -222,7 +222,7 @@ public class ApiBinder {
 
 
     /**
-     * Closes all receivers first. It unbinds only if connected, and then cancels the tracked
+     * Closes all receivers first. It then unbinds, and then cancels the tracked
      * futures.
      */
     public void unbind() {
@@ -236,16 +236,14 @@ public class ApiBinder {
                     removeReceiver(receiver);
                 }
                 synchronized (lock) {
-                    if (bindState > 0) {
-                        bindState = -1;
-                        try {
-                            context.unbindService(connection);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        // Cancels pending futures, including waitForService calls still waiting.
-                        futureCleaner.cancelAll();
+                    bindState = -1;
+                    try {
+                        context.unbindService(connection);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
+                    // Cancels pending futures, including waitForService calls still waiting.
+                    futureCleaner.cancelAll();
                 }
             }
         });
@@ -380,10 +378,11 @@ public class ApiBinder {
                         Intent intent = Requests.resolveServiceIntent(context);
                         if (intent == null) {
                             bindState = -1;
-                        }
-                        result = context.bindService(intent, connection, Context.BIND_IMPORTANT | Context.BIND_AUTO_CREATE);
-                        if (!result) {
-                            bindState = -1;
+                        } else {
+                            result = context.bindService(intent, connection, Context.BIND_IMPORTANT | Context.BIND_AUTO_CREATE);
+                            if (!result) {
+                                bindState = -1;
+                            }
                         }
                     }
                 }
