@@ -117,6 +117,7 @@ public class OmaApdu implements IApdu {
                         // just part of it.
                         if (!Pattern.matches(regx, response)) {
                             LogUtil.log(TAG, " apdu-response match regex failure " + regx);
+                            taskResult.setResult_msg(response + ",response error");
                             taskResult.setResult_code("" + 400902);
                             // Stops the run here; later commands are not sent and keep no result.
                             break;
