@@ -127,19 +127,21 @@ public class OmaNfcService {
                             LogUtil.log(TAG," pullNFCChannel readers is null,need shutdown and getService ");
                             releaseNfc();
                             getSeService();
+                            sessions = new HashMap<>();
                             readers = seService.getReaders();
                         }
                         if( readers == null || readers.length <= 0) {
                             throw new SnowballNfcException(" readers is null");
 
                         }else {
+                            currentReader = null;
                             for ( Reader reader:readers     ) {
 
                                 if(!ValueUtil.isEmpty(reader.getName())){
                                     LogUtil.log(TAG,"pullNFCChannel readerName= " + reader.getName());
                                     // Media type 0 picks a reader whose name contains "eSE", 1
                                     // "SD" and 2 "SIM"; a later match overwrites an earlier one,
-                                    // and any other value leaves currentReader as it was.
+                                    // and any other value leaves currentReader null.
                                     switch (mediaType){
                                         case 0:if(reader.getName().contains("eSE")) {
                                             currentReader = reader;
@@ -158,6 +160,9 @@ public class OmaNfcService {
 
                             }
 
+                            if( currentReader == null ){
+                                throw new SnowballNfcException(" reader is null ");
+                            }
                             try {
                                 session = currentReader.openSession();
                                 sessions.put(mediaType,session);
@@ -167,6 +172,7 @@ public class OmaNfcService {
                                 LogUtil.log(TAG,"pullNFCChannel openSession failure : " + ex.getMessage());
 
                                 releaseNfc();
+                                throw new SnowballNfcException("openSession failure : " + ex.getMessage());
                             }
                         }
 
