@@ -89,6 +89,9 @@ public abstract class ResultCallback<T> implements okhttp3.Callback, IResultCall
       // A non-2xx response is reported with its status code and reason phrase, and its body is not
       // read.
       ResponseException exception = new ResponseException(response.code(), response.message());
+      if (response.body() != null) {
+        response.body().close();
+      }
       this.mHandler.sendMessage(this.mHandler.obtainMessage(FAILED, exception));
     }
   }
@@ -103,17 +106,19 @@ public abstract class ResultCallback<T> implements okhttp3.Callback, IResultCall
   }
 
   /**
-   * Holds the callback weakly, so a pending message does not keep it alive. If it has been
-   * collected, the message is dropped.
+   * Also holds the callback strongly, so a pending message keeps it alive until the message is
+   * delivered.
    */
   public static class ResultHandler<T> extends Handler {
 
     private WeakReference<ResultCallback<T>> mWeakReference;
+    private final ResultCallback<T> mCallback;
 
     public ResultHandler(ResultCallback<T> callback) {
       // The main looper makes every callback method run on the UI thread.
       super(Looper.getMainLooper());
       this.mWeakReference = new WeakReference(callback);
+      this.mCallback = callback;
     }
 
     public void handleMessage(Message message) {
