@@ -153,6 +153,7 @@ public class FlymeOSAccountService implements IAccountService, OnAccountsUpdateL
     @Override
     public void initAccount(Context context, boolean force, OnUpdateTokenListener listener) {
         loadAccountInfo();
+        requestAuthToken(context, force, listener, true);
     }
 
     @Override
@@ -200,6 +201,7 @@ public class FlymeOSAccountService implements IAccountService, OnAccountsUpdateL
             icon = null;
             phone = null;
             authToken = null;
+            authTokenSecret = null;
         }
     }
 
