@@ -30,7 +30,7 @@ public class Utils {
         Date birthDay = new Date(birthday);
         int age;
         Calendar cal = Calendar.getInstance();
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         } else {
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
