@@ -25,7 +25,9 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         getSupportActionBar().hide();
-        attachNavHost(this, R.id.login_container, getSupportFragmentManager(), null, "");
+        if (savedInstanceState == null) {
+            attachNavHost(this, R.id.login_container, getSupportFragmentManager(), null, "");
+        }
     }
 
     @Override
