@@ -168,7 +168,7 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
 
-        // sendVCode adds a new observer on every call. These, and the submit and login observers,
+        // sendVCode replaces its observer on every call. It, and the submit and login observers,
         // are removed together with the view.
         viewModel.getRememberMeResult().removeObservers(getViewLifecycleOwner());
         viewModel.getLoginResult().removeObservers(getViewLifecycleOwner());
@@ -224,10 +224,15 @@ public class LoginVerificationCodeFragment extends Fragment implements View.OnCl
         // Clearing the input also disables the complete button through onTextChanged.
         codeInput.setText(null);
         tipsView.setVisibility(View.VISIBLE);
+        final LoginVerificationCodeResult previousResult = viewModel.getLoginVCodeResult().getValue();
+        viewModel.getLoginVCodeResult().removeObservers(getViewLifecycleOwner());
         viewModel.requestLoginVCode(username, password);
         viewModel.getLoginVCodeResult().observe(getViewLifecycleOwner(), new Observer<LoginVerificationCodeResult>() {
             @Override
             public void onChanged(LoginVerificationCodeResult valicateCodeResult) {
+                if (valicateCodeResult == null || valicateCodeResult == previousResult) {
+                    return;
+                }
                 int code = valicateCodeResult.getCode();
                 String message = valicateCodeResult.getMessage();
                 LoginVerificationCodeResult.ValueBean valueBean = valicateCodeResult.parseValueToBean(LoginVerificationCodeResult.ValueBean.class);
