@@ -835,8 +835,9 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     /**
-     * Stored preferences are cleared first, then every cached value is set to null. The user-info
-     * observer ignores null, so logout sends no broadcast.
+     * Stored preferences are cleared first, then every cached value is set to null and the last
+     * broadcast user info is reset to an empty one. The user-info observer ignores null, so logout
+     * sends no broadcast.
      */
     public void clearUserData() {
         SerializeEntity.clearUserPreferences();
@@ -844,7 +845,7 @@ public class LoginViewModel extends BaseViewModel {
         mUMeasureBean.setValue(null);
         mUPersonBean.setValue(null);
         mUserInfoLiveData.setValue(null);
-        mUserInfo = null;
+        mUserInfo = new UserInfo();
     }
 
     // Builds user info from the stored measurements; sex 1/2 maps to gender 0/1, unset counts as 1
