@@ -23,7 +23,9 @@ public class ProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         getSupportActionBar().hide();
-        attachNavHost(this, R.id.login_container, getSupportFragmentManager(), null, "");
+        if (savedInstanceState == null) {
+            attachNavHost(this, R.id.login_container, getSupportFragmentManager(), null, "");
+        }
     }
 
     @Override
