@@ -100,6 +100,10 @@ public class RegOrForgetFragment extends Fragment {
                             e.printStackTrace();
                         }
                         if (data == null && photoPath == null) {
+                            if (filePathCallback != null) {
+                                filePathCallback.onReceiveValue(null);
+                                filePathCallback = null;
+                            }
                             return;
                         }
                         Integer count = 1;
@@ -145,9 +149,7 @@ public class RegOrForgetFragment extends Fragment {
                         // The stored callback is dropped after each result, so the next chooser
                         // starts with a fresh one.
                         if (filePathCallback != null) {
-                            if (check) {
-                                filePathCallback.onReceiveValue(results);
-                            }
+                            filePathCallback.onReceiveValue(check ? results : null);
                             filePathCallback = null;
                         }
                     }}
@@ -200,7 +202,7 @@ public class RegOrForgetFragment extends Fragment {
             } else if (isForget) {
                 loginUrl.append("https://i.flyme.cn/forgetpwd").append("?");
                 loginUrl.append("lang").append("=").append("zh_CN").append("&");
-                loginUrl.append("redirectUrl").append("=").append(URLEncoder.encode("https://login.flyme.cn/authorize/cert.html","UTF-8"));
+                loginUrl.append("redirectUrl").append("=").append(URLEncoder.encode("https://login.flyme.cn/authorize/cert.html","UTF-8")).append("&");
             } else {
                 loginUrl.append("https://login.flyme.cn/authorize/cert.html").append("?");
             }
@@ -281,7 +283,7 @@ public class RegOrForgetFragment extends Fragment {
                 if(newUrl != null) {
                     if(newUrl.startsWith("https://cloud.flyme.cn")) {
                         // Skip a fixed-length prefix of the redirect URL and decode the rest
-                        newUrl = newUrl.substring(37);
+                        newUrl = newUrl.substring(Math.min(37, newUrl.length()));
                         String code = null;
                         try {
                             code = URLDecoder.decode(newUrl, "utf-8");
@@ -312,6 +314,9 @@ public class RegOrForgetFragment extends Fragment {
                 // WebView keeps only one chooser open at a time. An earlier callback that was
                 // never answered is cancelled with null before the new one is stored, otherwise
                 // that page's file input would stay blocked.
+                if (RegOrForgetFragment.this.filePickerLauncher == null) {
+                    return false;
+                }
                 if (RegOrForgetFragment.this.filePathCallback != null) {
                     RegOrForgetFragment.this.filePathCallback.onReceiveValue(null);
                 }
@@ -348,7 +353,7 @@ public class RegOrForgetFragment extends Fragment {
                 if (takePictureIntent != null) {
                     extraIntents = new Intent[]{takePictureIntent};
                 } else {
-                    extraIntents = new Intent[2];
+                    extraIntents = new Intent[0];
                 }
                 Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
                 chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,5 +129,16 @@ public class LoginActivityTest {
 
         rule.waitFor(() -> nav(activity).getCurrentDestination().getId() == R.id.navigation_sex);
         assertTrue(MMKV.defaultMMKV().decodeBool("skip_login", false));
+    }
+
+    @Test
+    public void forgetPasswordOpensTheResetPageWithItsService() throws Exception {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.forget_password).performClick();
+
+        rule.waitFor(() -> nav(activity).getCurrentDestination().getId() == R.id.navigation_register);
+        String url = shadowOf((WebView) activity.findViewById(R.id.login_webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://i.flyme.cn/forgetpwd?"));
+        assertTrue(url, url.contains("cert.html&service=note&"));
     }
 }
