@@ -215,7 +215,7 @@ public class UserLoginFragment extends BaseFragment {
      */
     public final void observeKeyboardVisibility() {
 
-        containerView.getViewTreeObserver().addOnGlobalLayoutListener(
+        final ViewTreeObserver.OnGlobalLayoutListener layoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
 
                     @Override
@@ -232,7 +232,21 @@ public class UserLoginFragment extends BaseFragment {
                             showLoginForm();
                         }
                     }
-                });
+                };
+        containerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+        });
+        if (containerView.isAttachedToWindow()) {
+            containerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
     }
 
     /**
