@@ -527,6 +527,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             return;
         } else {
             loginViewModel.setModifyBindPhoneResult(null);
+            loginViewModel.setBindNewPhoneResult(null);
         }
         String newPhone = "0086:" + newPhoneInput.getText().toString().trim();
         // An account that already has a phone is modified; one without is bound fresh. The two
