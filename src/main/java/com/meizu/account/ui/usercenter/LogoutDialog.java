@@ -36,6 +36,7 @@ public class LogoutDialog extends AlertDialog {
     public TextView errorTips;
     public boolean loggingOut;
     public Handler handler = new Handler();
+    private Observer<LogoutResult> logoutObserver;
 
     public LogoutDialog(Context context) {
         super(context);
@@ -99,7 +100,10 @@ public class LogoutDialog extends AlertDialog {
                 new LoginViewModelFactory(getOwnerActivity().getApplication())).get(LoginViewModel.class);
         // Leading and trailing whitespace is stripped before the password is sent.
         loginViewModel.logout(passwordInput.getText().toString().trim());
-        loginViewModel.getLogoutResult().observe((AppCompatActivity) getOwnerActivity(), new Observer<LogoutResult>() {
+        if (logoutObserver != null) {
+            loginViewModel.getLogoutResult().removeObserver(logoutObserver);
+        }
+        logoutObserver = new Observer<LogoutResult>() {
             @Override
             public void onChanged(LogoutResult logoutResult) {
                 // Null is the cleared state posted below, so it is ignored here.
@@ -129,7 +133,8 @@ public class LogoutDialog extends AlertDialog {
                 }
 
             }
-        });
+        };
+        loginViewModel.getLogoutResult().observe((AppCompatActivity) getOwnerActivity(), logoutObserver);
     }
 
     @Override
