@@ -114,7 +114,7 @@ public class PersonalInfoFragment extends BaseFragment {
         // activity.
         loginViewModel = new ViewModelProvider(getActivity(), new LoginViewModelFactory(getActivity().getApplication()))
                 .get(LoginViewModel.class);
-        loginViewModel.getLoginUserResult().observe(getActivity(), this::bindUserInfo);
+        loginViewModel.getLoginUserResult().observe(getViewLifecycleOwner(), this::bindUserInfo);
         // The verified state is read once, when the view is created.
         if (isAuthenticated()) {
             verifiedStatusText.setText(R.string.summary_authentication);
