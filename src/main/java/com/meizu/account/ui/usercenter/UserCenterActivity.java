@@ -29,6 +29,10 @@ public class UserCenterActivity extends AppCompatActivity {
         // second one.
         if (savedInstanceState == null) {
             setupNavHost(this, R.id.usercenter_container, getSupportFragmentManager(), null);
+        } else {
+            NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.usercenter_container);
+            navController = navHostFragment.getNavController();
         }
 
         getSupportActionBar().u(true);
@@ -75,8 +79,7 @@ public class UserCenterActivity extends AppCompatActivity {
         fragmentTransaction.setPrimaryNavigationFragment(navHostFragment);
         fragmentTransaction.commitNow();
 
-        // This is the only place navController is assigned, so it is set only when
-        // savedInstanceState was null.
+        // navController is assigned here on first creation and in onCreate on recreation.
         navController = navHostFragment.getNavController();
     }
 

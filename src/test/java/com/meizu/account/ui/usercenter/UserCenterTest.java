@@ -27,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -79,6 +81,18 @@ public class UserCenterTest {
         assertEquals(account.flyme + "@account.example",
                 ((TextView) activity.findViewById(R.id.account_name)).getText().toString());
         assertEquals("138****0005", ((TextView) activity.findViewById(R.id.bound_phone)).getText().toString());
+    }
+
+    @Test
+    public void homeClosesTheUserCenterAfterARecreate() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleRouter.route(host, "account/UserCenterActivity");
+        ActivityController<UserCenterActivity> controller = Robolectric
+                .buildActivity(UserCenterActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        controller.recreate();
+        controller.get().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test
