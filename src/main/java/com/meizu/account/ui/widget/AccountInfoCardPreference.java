@@ -39,6 +39,11 @@ public class AccountInfoCardPreference extends Preference {
   public UserInfoCardView ageCard;
   public LoginViewModel viewModel;
   public FragmentActivity activity;
+  private final Observer<MeasureBean> measureObserver = new Observer<MeasureBean>() {
+    @Override public void onChanged(MeasureBean measureBean) {
+      applyMeasure(measureBean);
+    }
+  };
 
   /**
    * These hold the values last applied from a MeasureBean and seed the pickers. A zero birthday
@@ -235,6 +240,7 @@ public class AccountInfoCardPreference extends Preference {
 
   private void onWeightSet(ScrollTextView view, int newVal) {
     Timber.i("measure bean mWeigt " + newVal);
+    viewModel.setToken(ServiceFactory.getInstance().getAccountService().getAccessToken());
     viewModel.setWeight(newVal);
     viewModel.saveMeasure(null);
   }
@@ -283,11 +289,8 @@ public class AccountInfoCardPreference extends Preference {
 
     // Live updates only work when bindActivity ran before this bind.
     if (viewModel != null) {
-      viewModel.getMeasureLiveData().observe(activity, new Observer<MeasureBean>() {
-        @Override public void onChanged(MeasureBean measureBean) {
-          applyMeasure(measureBean);
-        }
-      });
+      viewModel.getMeasureLiveData().removeObserver(measureObserver);
+      viewModel.getMeasureLiveData().observe(activity, measureObserver);
     }
   }
 
