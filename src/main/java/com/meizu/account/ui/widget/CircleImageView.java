@@ -61,6 +61,10 @@ public class CircleImageView extends AppCompatImageView {
 
   public ColorMatrixColorFilter colorFilter;
 
+  public CircleImageView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
   public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     setScaleType(DEFAULT_SCALE_TYPE);
@@ -106,17 +110,19 @@ public class CircleImageView extends AppCompatImageView {
         saturationMatrix = new ColorMatrix();
       }
 
+      combinedMatrix.reset();
+
       rotateMatrix.reset();
       rotateMatrix.setRotate(0, 10);
+      combinedMatrix.postConcat(rotateMatrix);
       rotateMatrix.setRotate(1, 5);
+      combinedMatrix.postConcat(rotateMatrix);
       rotateMatrix.setRotate(2, 10);
+      combinedMatrix.postConcat(rotateMatrix);
 
       saturationMatrix.reset();
       saturationMatrix.setSaturation(0.6f);
 
-      combinedMatrix.reset();
-
-      combinedMatrix.postConcat(rotateMatrix);
       combinedMatrix.postConcat(saturationMatrix);
 
       if (colorFilter == null) {
@@ -129,7 +135,9 @@ public class CircleImageView extends AppCompatImageView {
     // The stroke is centered on borderRadius. Example: a 100px view with border 4 gives
     // borderRadius 48, so the ring spans 46 to 50 and imageRadius is (100 - 8) / 2 = 46.
     canvas.drawCircle(getWidth() / 2, getHeight() / 2, imageRadius, imagePaint);
-    canvas.drawCircle(getWidth() / 2, getHeight() / 2, borderRadius, borderPaint);
+    if (borderWidth > 0) {
+      canvas.drawCircle(getWidth() / 2, getHeight() / 2, borderRadius, borderPaint);
+    }
   }
 
   public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
