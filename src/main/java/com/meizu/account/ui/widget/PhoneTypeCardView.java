@@ -21,10 +21,6 @@ public class PhoneTypeCardView extends LinearLayout {
 
     public PhoneTypeCardView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    public PhoneTypeCardView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         // View.inflate with this as parent attaches the layout and returns this, so the lookups
         // search the whole card.
         final View view = View.inflate(context, R.layout.phone_type_card, this);
@@ -35,7 +31,11 @@ public class PhoneTypeCardView extends LinearLayout {
         contentView.setTextColor(Color.BLACK);
         // The background goes on the inner card layout, not on this view; setBackgroundColor
         // recolors that drawable.
-        cardLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.phone_type_background, null));
+        cardLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.phone_type_background, null).mutate());
+    }
+
+    public PhoneTypeCardView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public void setContentText(CharSequence content){
