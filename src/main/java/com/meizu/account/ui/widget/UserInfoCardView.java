@@ -22,10 +22,6 @@ public class UserInfoCardView extends LinearLayout {
 
     public UserInfoCardView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    public UserInfoCardView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         final View view = View.inflate(context, R.layout.user_info_card, this);
         cardLayout = (LinearLayout) view.findViewById(R.id.user_card_layout);
         iconView = (ImageView) view.findViewById(R.id.user_card_icon);
@@ -36,6 +32,10 @@ public class UserInfoCardView extends LinearLayout {
         // This background is on the outer view; setBackground(int) below changes the inner
         // cardLayout instead, so both layers can show.
         setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.user_card_normal_background, null));
+    }
+
+    public UserInfoCardView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public void setContentText(CharSequence content){
