@@ -154,7 +154,7 @@ public final class AndroidBleDevice extends BaseDevice<BluetoothDevice> implemen
 
     @Override
     public void onReset() {
-        if (this.centralHelper != null) {
+        if ((isCentralRole() ? this.centralHelper : this.peripheralHelper) != null) {
             if (isCentralRole()) {
                 this.centralHelper.disconnect();
             } else {
