@@ -150,11 +150,13 @@ public abstract class BleBaseHelper {
       return false;
     }
 
-    // Assumes timeout; notifyWriteEnd clears this before counting down, so true means no write end
+    // Assumes timeout; cleared once the latch has been counted down, so true means no write end
     // arrived within 15000 ms or the wait was interrupted.
     this.writeTimeout = true;
     try {
-      this.writeLatch.await(15 * 1000, TimeUnit.MILLISECONDS);
+      if (this.writeLatch.await(15 * 1000, TimeUnit.MILLISECONDS)) {
+        this.writeTimeout = false;
+      }
     } catch (Exception e) {
       Timber.tag("AndroidBleBaseHelper")
           .d("waitWriteEnd exception " + e);
