@@ -66,7 +66,7 @@ public final class BleDeviceScanner implements Handler.Callback {
         if (manufacturerData != null) {
           int length = manufacturerData.length;
           int deviceClass;
-          if (length > 4) {
+          if (length > 5) {
             ByteBuffer header = ByteBuffer.allocate(manufacturerData.length);
             header.put(manufacturerData);
             deviceClass = header.getInt(2);
