@@ -70,6 +70,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
                 // restart 2 s later. A reconnect check is also scheduled for 20 s later.
                 handler.removeCallbacks(restartRunnable);
                 handler.postDelayed(restartRunnable, 2000);
+                handler2.removeMessages(7009);
                 handler2.sendEmptyMessageDelayed(7009, 20000);
                 break;
             }
@@ -126,14 +127,14 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
             case 7009:
             {
                 // When both a server and a device exist, the old connection is dropped and a
-                // reconnect with autoConnect is requested. A true result closes the server and
+                // reconnect with autoConnect is requested. A false result closes the server and
                 // returns without rescheduling here; closeGattServer schedules the next 7009
                 // itself.
                 if (gattServer != null && remoteDevice != null)
                 {
                     gattServer.cancelConnection(remoteDevice);
                     boolean result = gattServer.connect(remoteDevice, true);
-                    if(result){
+                    if(!result){
                         Timber.tag("AndroidBlePeriphHelper").d("mGattServer connect fail");
                         closeGattServer();
                         break;
@@ -332,7 +333,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
 
                 try
                 {
-                    gattServer = (BluetoothGattServer) method.invoke(context, new Object[]{gattCallback, 1});
+                    gattServer = (BluetoothGattServer) method.invoke(bluetoothManager, new Object[]{context, false, gattCallback, 1});
                 }
                 catch (IllegalAccessException e)
                 {
@@ -535,6 +536,7 @@ public final class BlePeripheralHelper extends BleBaseHelper implements Handler.
             gattServer = null;
              openGattServer();
             Timber.tag("AndroidBlePeriphHelper").d("disconnect and clear");
+            handler2.removeMessages(7009);
             handler2.sendEmptyMessageDelayed(7009, 1000 * 60 * 3);
         }
         else
