@@ -113,7 +113,11 @@ public final class ConnectionManager implements Handler.Callback {
         Companion companion = null;
         try {
             companion = CompanionManager.getInstance(context).findCompanionByIdAsync(deviceId).get();
-        } catch (ExecutionException | InterruptedException e) {
+        } catch (ExecutionException e) {
+            Timber.tag(ConnectionManager.class.getSimpleName()).e(e, "findCompanionByIdAsync failed, deviceId " + deviceId);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            Timber.tag(ConnectionManager.class.getSimpleName()).e(e, "findCompanionByIdAsync interrupted, deviceId " + deviceId);
         }
         if (companion == null) {
             return null;
