@@ -2,6 +2,7 @@ package com.meizu.android.mlink.impl;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -12,8 +13,7 @@ public final class LevelSubject {
      */
     public final BehaviorSubject<Integer> level = BehaviorSubject.createDefault(0);
 
-    public final Flowable<Integer> observe() {
-        return level.toFlowable(BackpressureStrategy.BUFFER)
+    private final Observable<Integer> accumulated = level
 
                 // clamp level + delta to [0, 3]
                 .scan((current, delta) -> {
@@ -27,6 +27,11 @@ public final class LevelSubject {
                     }
                     return result;
                 })
+                .replay(1)
+                .autoConnect(0);
+
+    public final Flowable<Integer> observe() {
+        return accumulated.toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io());
     }
 
