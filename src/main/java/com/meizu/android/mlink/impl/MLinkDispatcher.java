@@ -60,7 +60,7 @@ public final class MLinkDispatcher {
          * Starts true, so transport state changes are dispatched until the first screen-off
          * broadcast arrives.
          */
-        public boolean screenOn = true;
+        public volatile boolean screenOn = true;
 
         @Override public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -259,6 +259,7 @@ public final class MLinkDispatcher {
         boolean suc = deliverToCallback(callback, bundle);
         if (!suc) {
             bucket.add(receiver);
+            removeReceiver(receiver);
             Timber.tag("MLinkDispatcher").d(
                     "removing " + receiver + " due to RemoteException");
         } else {
@@ -272,6 +273,7 @@ public final class MLinkDispatcher {
         boolean suc = deliverToCallback(callback, bundle);
         if (!suc) {
             bucket.add(receiver);
+            removeReceiver(receiver);
             Timber.tag("MLinkDispatcher").d(
                     "removing " + receiver + " due to RemoteException");
         } else {
@@ -382,6 +384,7 @@ public final class MLinkDispatcher {
         boolean suc = deliverToCallback(onReceiver, bundle);
         if (!suc) {
             obsolete.add(receiver);
+            removeReceiver(receiver);
             Timber.tag("MLinkDispatcher").d("removing " + receiver + " due to RemoteException");
         } else {
             Timber.tag("MLinkDispatcher").d("message dispatched to %s ", receiver);
