@@ -543,7 +543,9 @@ public class MLinkService extends Service implements Handler.Callback {
         super.onDestroy();
         stopForeground(true);
 
-        bonder.context.unregisterReceiver(bonder.receiver);
+        if (bonder != null) {
+            bonder.context.unregisterReceiver(bonder.receiver);
+        }
         disposables.dispose();
 
         scanCallbackMap.clear();
