@@ -583,8 +583,17 @@ public final class PipeManager {
         scanFuture = null;
         // A scanTimeout of 0 or less schedules no automatic stop.
         if (scanTimeout > 0) {
-            scanFuture = CompletableFuture.supplyAsync(() -> awaitScanTimeout(scanTimeout))
-                    .whenComplete((value, error) -> onScanTimeout(callback, value, error));
+            CompletableFuture<Integer> future = new CompletableFuture<>();
+            scanFuture = future;
+            CompletableFuture.supplyAsync(() -> awaitScanTimeout(scanTimeout))
+                    .whenComplete((value, error) -> {
+                        onScanTimeout(callback, value, error);
+                        if (error != null) {
+                            future.completeExceptionally(error);
+                        } else {
+                            future.complete(value);
+                        }
+                    });
         }
         // The wrapper tolerates a null callback.
         LinkEventListener forwarder = new ForwardingCallback(callback);
