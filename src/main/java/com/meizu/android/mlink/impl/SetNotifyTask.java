@@ -34,6 +34,7 @@ public final class SetNotifyTask extends BleBaseHelper.Command2 {
         BluetoothGattService gattService = bluetoothGatt.getService(ProtoUuids.getCharacteristicUuid(bleCentralHelper.getDeviceType()));
         if (gattService == null) {
             Timber.tag("AndroidBleCentralHelper").d("service not find.");
+            this.helper.disconnect();
             return;
         }
         Timber.tag("AndroidBleCentralHelper").d("setCharacteristicNotification");
