@@ -139,6 +139,7 @@ public final class AdvertisingSetManager {
 
     context.unregisterReceiver(sceneReceiver);
     unsubscribePowerMode();
+    stopAdvertisingSet();
     return true;
   }
 
@@ -149,7 +150,7 @@ public final class AdvertisingSetManager {
   public final class SceneReceiver extends BroadcastReceiver {
 
     public final PublishSubject<Pair<String, Boolean>> eventSubject;
-    public boolean charging;
+    public volatile boolean charging;
 
     public SceneReceiver() {
       // Seeded from the sticky battery broadcast, so the first choice is correct before any power
@@ -228,7 +229,9 @@ public final class AdvertisingSetManager {
           Pair.create(action,
               intent.getIntExtra("status", 0) !=0);
       Timber.tag("AdvertisingSetManager").d("receive action "+ intent.getAction());
-      eventSubject.onNext(pair);
+      synchronized (eventSubject) {
+        eventSubject.onNext(pair);
+      }
       pendingResult.finish();
     }
 
