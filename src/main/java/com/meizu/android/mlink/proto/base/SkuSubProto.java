@@ -54,9 +54,9 @@ public final class SkuSubProto extends SubProto {
 
         ByteBuffer buffer = ByteBuffer.wrap(data);
         // 收到的版本号是三字节
-        version = buffer.get();
+        version = buffer.get() & 0xff;
         version <<= 16;
-        version += buffer.getShort();
+        version += buffer.getShort() & 0xffff;
 
         color = buffer.get();
         wifiSupport = buffer.get();
