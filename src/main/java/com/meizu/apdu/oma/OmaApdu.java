@@ -116,6 +116,7 @@ public class OmaApdu implements IApdu {
                             LogUtil.e(TAG, " apdu-response match regex successfully " + checker);
                         } else {
                             LogUtil.e(TAG, " apdu-response match regex failure " + checker);
+                            contentTaskResult.setResult_msg(responseStr+",response error");
                             //如果发现apdu执行异常，则需要结束当前实例。
                             contentTaskResult.setResult_code("400902");
                             break;
@@ -217,8 +218,8 @@ public class OmaApdu implements IApdu {
     @Override
     public void release() {
         omaNfcService.releaseNfc();
-        // The service reference is set to null here, and every other method calls through it.
-        omaNfcService = null;
+        // The released service is replaced by a fresh one, so later calls still have a service.
+        omaNfcService = new OmaNfcService();
     }
 
     @Override
