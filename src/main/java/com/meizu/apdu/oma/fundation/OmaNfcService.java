@@ -49,6 +49,7 @@ public class OmaNfcService {
                     // before giving up. Any sessions from the old service are dropped along with
                     // it.
                     releaseNfc();
+                    sessions = new HashMap<Integer, Session>();
                     getSeService();
                     readers = seService.getReaders();
                 }
@@ -57,6 +58,7 @@ public class OmaNfcService {
                 } else {
                     // Every reader is checked, so when several names match, the last matching
                     // reader wins.
+                    currentReader = null;
                     for (Reader reader : readers) {
                         if (!ValueUtil.isEmpty(reader.getName())) {
                             LogUtil.e(TAG, "getSession readerName = " + reader.getName());
@@ -75,6 +77,9 @@ public class OmaNfcService {
                                 }
                             }
                         }
+                    }
+                    if (currentReader == null) {
+                        throw new SnowballNfcException("no reader for cardType " + cardType);
                     }
                     try {
                         session = currentReader.openSession();
