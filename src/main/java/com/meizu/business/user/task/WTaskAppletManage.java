@@ -28,7 +28,7 @@ public class WTaskAppletManage extends WTaskBase {
             // Category 2 takes the instance id from target_id when it is present.
             if (category == 2){
                 TargetIdBean targetIdBean = JsonUtil.getInstance().fromJson(param.getInputParam(), TargetIdBean.class);
-                if (targetIdBean != null) {
+                if (targetIdBean != null && targetIdBean.target_id != null) {
                     jsonParam.setInstance_id(targetIdBean.target_id);
                 }
             }
