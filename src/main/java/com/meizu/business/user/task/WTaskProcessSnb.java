@@ -67,6 +67,9 @@ public class WTaskProcessSnb extends WTaskProcessBase<SnbRequest, SnbResponse> {
      * to the script URL in later rounds. Any other target uses the given URL.
      */
     public final String resolveServerUrl(String commandUrl) {
+        if (request == null) {
+            return commandUrl;
+        }
         if (CardAids.isRegisteredAid(request.getTarget_id())) {
             return URLConfig.ENTRANCE_REQUEST_SCRIPT;
         } else if (CardAids.aid.equals(request.getTarget_id())) {
