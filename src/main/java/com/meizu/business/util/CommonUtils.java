@@ -165,7 +165,13 @@ public final class CommonUtils {
      * Takes the extra info that a server answer carries.
      */
     public void updateExtraInfo(String jsonInfo) {
-        parseExtraInfo(jsonInfo);
+        try {
+            ExtraInfo resp = JsonUtil.getInstance().fromJson(jsonInfo, ExtraInfo.class);
+            if (resp == null) return;
+            clientLogParams = resp.getClientLogParams();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
