@@ -199,6 +199,7 @@ public class CardWalletService implements ICardWalletService {
         synchronized (CardWalletService.class) {
             if (instance == null) {
                 instance = new CardWalletService(context, callBack);
+                instance.flymeId = flymeId;
                 if (Constants.D) MPLog.d(TAG, "CardWalletService init end");
             } else {
                 MPLog.d(TAG, "Has been initialized");
@@ -207,7 +208,7 @@ public class CardWalletService implements ICardWalletService {
                 // all-connected check. This is how a callback added after the services are already
                 // up still receives onServiceConnected immediately.
                 instance.callBackImpl.onServiceConnected(null);
-                // flymeId is stored on this re-init path only. The first init does not assign it.
+                // flymeId is stored on this re-init path as well as on the first init.
                 instance.flymeId = flymeId;
             }
         }
@@ -453,13 +454,15 @@ public class CardWalletService implements ICardWalletService {
      * told.
      */
     public static final void runOnBusinessThread(Runnable task, long delay) {
-        if (instance == null ||
-            instance.businessHandler == null ||
-            instance.businessThread == null || !instance.businessThread.isAlive()) {
+        CardWalletService service = instance;
+        BusinessHandler handler = service == null ? null : service.businessHandler;
+        HandlerThread thread = service == null ? null : service.businessThread;
+        if (handler == null ||
+            thread == null || !thread.isAlive()) {
             MPLog.logWarnTagged(TAG, "runOnBusinessThread: BusinessHandlerThread is not running...");
             return;
         }
-        instance.businessHandler.postDelayed(task, delay);
+        handler.postDelayed(task, delay);
     }
 
     /**
@@ -519,7 +522,9 @@ public class CardWalletService implements ICardWalletService {
                             // mapped state 3. Whether woken, timed out or interrupted,
                             // availability is re-checked below, and that re-check alone decides
                             // the result.
-                            waitLock.wait(90000L);
+                            if (!NfcUtils.isNfcAvailable(CommGlobals.getContext())) {
+                                waitLock.wait(90000L);
+                            }
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -1312,6 +1317,10 @@ public class CardWalletService implements ICardWalletService {
             case APPLET_SPTSM_OWNER_ID: getSnowballManager(CardWalletService.this).isDefaultCard(callback, appletID);
                     break;
             case UPAY_SPTSM_OWNER_ID:
+                    if (getSnowballManager(CardWalletService.this) == null) {
+                        if (callback != null) callback.onError(-1500003, "Unsupport Snowball service");
+                        break;
+                    }
                     getSnowballManager(CardWalletService.this).isDefaultCard(callback, appletID);
                     break;
             default:
@@ -1654,6 +1663,10 @@ public class CardWalletService implements ICardWalletService {
             public void run() {
                 traceLog("runOnESEThread: getDefaultCard begin");
                 try {
+                    if (getSnowballManager(CardWalletService.this) == null) {
+                        if (callback != null) callback.onError(-1500003, "Unsupport Snowball service");
+                        return;
+                    }
                     getSnowballManager(CardWalletService.this).getDefaultCard2(callback);
                 } catch (Exception e) {
                     e.printStackTrace();
