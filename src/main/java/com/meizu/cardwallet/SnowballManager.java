@@ -325,6 +325,7 @@ public final class SnowballManager {
 
     public int applyCard(ICardWalletCallback callback, IProgressCallback progressCallback, Bundle bundle) {
         wakeupScreen();
+        try {
         int errorCode, applyRes;
         String aid = null;
         String cardName = null;
@@ -436,11 +437,12 @@ public final class SnowballManager {
             callback.onError(errorCode, (String)objs[0]);
         }
 
-        // Reached on both success and failure, so every path that passed the early check releases
-        // the lock taken by wakeupScreen.
-        releaseScreenWakeLock();
-
         return errorCode;
+        } finally {
+            // Reached on every exit, including runtime exceptions, so the lock taken by
+            // wakeupScreen is always released.
+            releaseScreenWakeLock();
+        }
     }
 
     public int applyCardPrepare(ICardWalletCallback callback, Bundle bundle) {
@@ -1023,6 +1025,10 @@ public final class SnowballManager {
 
         if (errorCode == 0) {
             objs[0] = SnbUtils.parseCardInfoJson(retData[0], aid);
+            if (objs[0] == null) {
+                errorCode = -1500000;
+                objs[0] = "NoSuchElementException";
+            }
         } else {
             objs[0] = errorMsg;
         }
