@@ -320,7 +320,7 @@ public class BjtBusCard extends BusCardSnb {
             }
             try {
                 synchronized (this.getOrderAndPayLock) {
-                    if (!this.getOrderAndPayDone) {
+                    if (!this.getOrderAndPayDone && this.topupResCode == 0) {
                         this.getOrderAndPayLock.wait();
                     }
                 }
@@ -441,7 +441,7 @@ public class BjtBusCard extends BusCardSnb {
             synchronized (this.personLock) {
                 // On failure personDone stays false, but notifyAll still wakes this wait, and the
                 // outcome is read from appletManageResCode.
-                if (!this.personDone) {
+                if (!this.personDone && this.appletManageResCode == 0) {
                     this.personLock.wait();
                 }
             }
@@ -478,7 +478,7 @@ public class BjtBusCard extends BusCardSnb {
         });
         try {
             synchronized (this.topupLock) {
-                if (!this.topupDone) {
+                if (!this.topupDone && this.topupResCode == 0) {
                     this.topupLock.wait();
                 }
             }
