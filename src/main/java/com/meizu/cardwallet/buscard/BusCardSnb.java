@@ -505,6 +505,10 @@ public abstract class BusCardSnb extends Card {
                 ret = -1000001;
 
                 e.printStackTrace();
+            }catch (NullPointerException e) {
+                Log.w(tag, "getRechargefee Exception: response = " + response);
+                ret = -1500000;
+                e.printStackTrace();
             }
         }
         if (Constants.D) {
@@ -715,7 +719,9 @@ public abstract class BusCardSnb extends Card {
             if (cardFeeResponse == null || ! "1".equals(cardFeeResponse.getActivity_flag())) {
                 setPromotionFlag("0");
                 setPayType("1");
-                setCardfee(String.valueOf(cardFeeResponse.getCharge_amount()));
+                if (cardFeeResponse != null) {
+                    setCardfee(String.valueOf(cardFeeResponse.getCharge_amount()));
+                }
                 callback.onResult(101, resp);
             } else {
                 setPromotionFlag("1");
