@@ -416,7 +416,7 @@ public class CqtBusCard extends BusCardSnb
     });
     try {
       synchronized (mGetOrderAndPayLock) {
-        if (!mGetOrderAndPayDone)
+        if (!mGetOrderAndPayDone && mTopupResCode == 0)
           mGetOrderAndPayLock.wait();
       }
     }
@@ -513,7 +513,7 @@ public class CqtBusCard extends BusCardSnb
     });
     try {
       synchronized (this.mPersonLock) {
-        if (mPersonDone)
+        if (mPersonDone || mAppletManageResCode != 0)
           ;
         else
           mPersonLock.wait();
@@ -551,7 +551,7 @@ public class CqtBusCard extends BusCardSnb
     });
     try {
       synchronized (this.mTopupLock) {
-        if (this.mTopupDone)
+        if (this.mTopupDone || this.mTopupResCode != 0)
           ;
         else
           mTopupLock.wait();
