@@ -183,13 +183,14 @@ public class LntBusCard extends BusCardSnb {
                                 // On payment failure the appletManage wait is released first, by
                                 // setting its flag and notifying, so applyCard does not stay
                                 // blocked. Then the worker is interrupted.
-                                if (mWorkerThreads[0] != null && mWorkerThreads[0].isAlive()) {
+                                Thread appletThread = mWorkerThreads[0];
+                                if (appletThread != null && appletThread.isAlive()) {
                                     Log.w(TAG, "applyCard: getOrderAndPay failed, terminal the appletManage thread...");
                                     synchronized (mAppletManageLock) {
                                         mAppletManageThreadStatus = true;
                                         mAppletManageLock.notifyAll();
                                     }
-                                    mWorkerThreads[0].interrupt();
+                                    appletThread.interrupt();
                                 }
                             }
 
@@ -215,13 +216,14 @@ public class LntBusCard extends BusCardSnb {
         if ("2".equals(getCardInsState())) {
             progressHandler.complete();
             objects[0] = "applyCard: Card has been personal";
-            if (mWorkerThreads[1] != null && mWorkerThreads[1].isAlive()) {
+            Thread payThread = mWorkerThreads[1];
+            if (payThread != null && payThread.isAlive()) {
                 Log.i(TAG, "applyCard: applet has been personal, terminal the getOrderAndPay thread...");
-                synchronized (mAppletManageLock) {
-                    mAppletManageThreadStatus = true;
-                    mAppletManageLock.notifyAll();
+                synchronized (mGetOrderAndPayLock) {
+                    mGetOrderAndPayThreadStatus = true;
+                    mGetOrderAndPayLock.notifyAll();
                 }
-                mWorkerThreads[1].interrupt();
+                payThread.interrupt();
             }
 
             // The flag is read under the lock before waiting, so a callback that already notified
@@ -248,6 +250,7 @@ public class LntBusCard extends BusCardSnb {
         appletManage(mWorkerThreads, new ITaskCallback() {
             @Override
             public void onResult(int errorCode, Object response) {
+                Thread payWorker = null;
                 synchronized (mAppletManageLock) {
                     if (errorCode == 0) {
                         Log.i(TAG, "applyCard: appletManage success");
@@ -255,20 +258,21 @@ public class LntBusCard extends BusCardSnb {
                         Log.w(TAG, "applyCard: appletManage failed, errorCode = " + errorCode + ", output = " + response);
                         mAppletManageResCode = errorCode;
                         objects[0] = response;
-                        if (mWorkerThreads[1] != null && mWorkerThreads[1].isAlive()) {
-                            Log.w(TAG, "applyCard: appletManage failed, terminal the getOrderAndPay thread...");
-                            synchronized (mAppletManageLock) {
-                                mAppletManageThreadStatus = true;
-                                mAppletManageLock.notifyAll();
-                            }
-                            mWorkerThreads[1].interrupt();
-                        }
+                        payWorker = mWorkerThreads[1];
                     }
                     // Set on success and on failure alike, so the wait below ends once the
                     // callback has run.
                     mAppletManageThreadStatus = true;
                     mAppletManageLock.notifyAll();
                     mWorkerThreads[0] = null;
+                }
+                if (payWorker != null && payWorker.isAlive()) {
+                    Log.w(TAG, "applyCard: appletManage failed, terminal the getOrderAndPay thread...");
+                    synchronized (mGetOrderAndPayLock) {
+                        mGetOrderAndPayThreadStatus = true;
+                        mGetOrderAndPayLock.notifyAll();
+                    }
+                    payWorker.interrupt();
                 }
             }
         });
@@ -404,7 +408,7 @@ public class LntBusCard extends BusCardSnb {
 
         try {
             synchronized (mGetOrderAndPayLock) {
-                if (!mGetOrderAndPayThreadStatus) {
+                if (!mGetOrderAndPayThreadStatus && mTopupECashResCode == 0) {
                     mGetOrderAndPayLock.wait();
                 }
             }
@@ -497,7 +501,7 @@ public class LntBusCard extends BusCardSnb {
 
         try {
             synchronized (mPersoCardLock) {
-                if (!mPersoCardThreadStatus) {
+                if (!mPersoCardThreadStatus && mAppletManageResCode == 0) {
                     mPersoCardLock.wait();
                 }
             }
@@ -535,7 +539,7 @@ public class LntBusCard extends BusCardSnb {
 
         try {
             synchronized (mTopupECashLock) {
-                if (!mTopupECashThreadStatus) {
+                if (!mTopupECashThreadStatus && mTopupECashResCode == 0) {
                     mTopupECashLock.wait();
                 }
             }
