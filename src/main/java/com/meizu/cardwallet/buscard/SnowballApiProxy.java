@@ -230,7 +230,7 @@ public final class SnowballApiProxy {
     }
 
     public String recordsOnlineQuery(String aid, String userOrderId, String cityCode, int count) {
-        return queryOrderRecords(aid, userOrderId, cityCode, "all", 0);
+        return queryOrderRecords(aid, userOrderId, cityCode, "all", count);
     }
 
 
