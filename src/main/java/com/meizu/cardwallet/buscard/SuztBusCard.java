@@ -171,9 +171,9 @@ public class SuztBusCard extends BusCardSnb {
             if (mThreads[1] != null && mThreads[1].isAlive()) {
                 Log.i(TAG, "applyCard: applet has been personal, terminal the getOrderAndPay " +
                         "thread...");
-                synchronized (mAppletManageLock) {
-                    mApplyCardAppletManageDone = true;
-                    mAppletManageLock.notifyAll();
+                synchronized (mGetOrderAndPayLock) {
+                    mGetOrderAndPayDone = true;
+                    mGetOrderAndPayLock.notifyAll();
                 }
                 mThreads[1].interrupt();
             }
@@ -195,6 +195,7 @@ public class SuztBusCard extends BusCardSnb {
         appletManage(mThreads, new ITaskCallback() {
             @Override
             public void onResult(int errorCode, Object response) {
+                Thread payThread = null;
                 synchronized (mAppletManageLock) {
                     if (errorCode == 0) {
                         Log.i(TAG, "applyCard: appletManage success");
@@ -203,22 +204,25 @@ public class SuztBusCard extends BusCardSnb {
                                 ", output = " + response);
                         mApplyCardAppletManageResCode = errorCode;
                         output[0] = response;
-                        if (mThreads[1] != null && mThreads[1].isAlive()) {
-                            Log.w(TAG, "applyCard: appletManage failed, terminal " +
-                                    "the getOrderAndPay thread...");
-                            // This block already holds mAppletManageLock; Java monitors are
-                            // reentrant, so locking it again here does not deadlock.
-                            synchronized (mAppletManageLock) {
-                                mApplyCardAppletManageDone = true;
-                                mAppletManageLock.notifyAll();
-                            }
-                            mThreads[1].interrupt();
-                        }
+                        payThread = mThreads[1];
                     }
 
                     mApplyCardAppletManageDone = true;
                     mAppletManageLock.notifyAll();
                     mThreads[0] = null;
+                }
+                if (payThread != null && payThread.isAlive()) {
+                    Log.w(TAG, "applyCard: appletManage failed, terminal " +
+                            "the getOrderAndPay thread...");
+                    // Marks payment as done and wakes the main thread before the interrupt, so
+                    // the wait on mGetOrderAndPayLock cannot block after appletManage has failed.
+                    // It runs outside mAppletManageLock, which the payment callback takes
+                    // inside mGetOrderAndPayLock.
+                    synchronized (mGetOrderAndPayLock) {
+                        mGetOrderAndPayDone = true;
+                        mGetOrderAndPayLock.notifyAll();
+                    }
+                    payThread.interrupt();
                 }
             }
         });
@@ -286,6 +290,7 @@ public class SuztBusCard extends BusCardSnb {
      * result code is 0, and writes the failure response into output[0].
      */
     public final boolean personCard(final Object[] output) {
+        final boolean[] personDone = {false};
         setPersoParam(createPersoParam());
         personalizeCard(new ITaskCallback() {
             @Override
@@ -305,6 +310,7 @@ public class SuztBusCard extends BusCardSnb {
                         output[0] = response;
                     }
 
+                    personDone[0] = true;
                     mPersonLock.notifyAll();
 
                 }
@@ -315,7 +321,7 @@ public class SuztBusCard extends BusCardSnb {
             synchronized (mPersonLock) {
                 // The wait is not in a loop, so a failure notify also releases it; success is then
                 // judged by mApplyCardAppletManageResCode, not by mPersonSuccess.
-                if (!mPersonSuccess)
+                if (!personDone[0])
                     mPersonLock.wait();
             }
         } catch (InterruptedException e) {
@@ -497,6 +503,7 @@ public class SuztBusCard extends BusCardSnb {
      * handler according to mTopupResCode.
      */
     public final boolean topupCard(final ProgressHandler ph, final Object[] output) {
+        final boolean[] topupDone = {false};
         setTopupParam(createTopupParam());
         topupECash(new ITaskCallback() {
             @Override
@@ -512,6 +519,7 @@ public class SuztBusCard extends BusCardSnb {
                         output[0] = response;
                     }
 
+                    topupDone[0] = true;
                     mTopupLock.notifyAll();
 
                 }
@@ -522,7 +530,7 @@ public class SuztBusCard extends BusCardSnb {
             synchronized (mTopupLock) {
                 // A single wait that any notify releases; mTopupResCode decides the outcome
                 // afterwards.
-                if (!mTopupSuccess)
+                if (!topupDone[0])
                     mTopupLock.wait();
             }
         } catch (InterruptedException e) {
