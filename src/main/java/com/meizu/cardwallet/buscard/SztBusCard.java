@@ -178,7 +178,7 @@ public class SztBusCard extends BusCardSnb {
         }
 
         // Instance state "2" means the applet is already personalized. The pay thread is
-        // interrupted if still alive, the pay side is awaited, the record is synced and 400405
+        // interrupted and released if still alive, else the pay side is awaited, the record is synced and 400405
         // returned, skipping appletManage.
         if ("2".equals(getCardInsState())) {
             progressHandler.complete();
@@ -188,9 +188,9 @@ public class SztBusCard extends BusCardSnb {
                     mWorkerThreads[1].isAlive()) {
                 Log.i("SztBusCard", "applyCard: applet has been personal, terminal the"
                         + " getOrderAndPay thread...");
-                synchronized (mAppletManageLock) {
-                    mAppletManageDone = true;
-                    mAppletManageLock.notifyAll();
+                synchronized (mGetOrderAndPayLock) {
+                    mGetOrderAndPayDone = true;
+                    mGetOrderAndPayLock.notifyAll();
                 }
                 mWorkerThreads[1].interrupt();
             }
@@ -216,6 +216,7 @@ public class SztBusCard extends BusCardSnb {
         appletManage(mWorkerThreads, new ITaskCallback() {
             @Override
             public void onResult(int errorCode, Object response) {
+                Thread payThread = null;
                 synchronized (mAppletManageLock) {
                     if (errorCode == 0) {
                         Log.i("SztBusCard", "applyCard: appletManage success");
@@ -225,15 +226,13 @@ public class SztBusCard extends BusCardSnb {
                         mAppletManageResCode = errorCode;
                         output[0] = response;
 
-                        if (mWorkerThreads[1] != null &&
-                                mWorkerThreads[1].isAlive()) {
+                        payThread = mWorkerThreads[1];
+                        if (payThread != null &&
+                                payThread.isAlive()) {
                             Log.w("SztBusCard", "applyCard: appletManage failed, terminal the"
                                     + " getOrderAndPay thread...");
-                            synchronized (mAppletManageLock) {
-                                mAppletManageDone = true;
-                                mAppletManageLock.notifyAll();
-                            }
-                            mWorkerThreads[1].interrupt();
+                        } else {
+                            payThread = null;
                         }
                     }
                     // This is set on both success and failure so the wait in applyCard always
@@ -241,6 +240,13 @@ public class SztBusCard extends BusCardSnb {
                     mAppletManageDone = true;
                     mAppletManageLock.notifyAll();
                     mWorkerThreads[0] = null;
+                }
+                if (payThread != null) {
+                    synchronized (mGetOrderAndPayLock) {
+                        mGetOrderAndPayDone = true;
+                        mGetOrderAndPayLock.notifyAll();
+                    }
+                    payThread.interrupt();
                 }
             }
         });
@@ -330,7 +336,7 @@ public class SztBusCard extends BusCardSnb {
 
         try {
             synchronized (mPersonLock) {
-                if (!mPersonDone) {
+                if (!mPersonDone && mAppletManageResCode == 0) {
                     mPersonLock.wait();
                 }
             }
@@ -424,7 +430,7 @@ public class SztBusCard extends BusCardSnb {
 
             try {
                 synchronized (mGetOrderAndPayLock) {
-                    if (!mGetOrderAndPayDone){
+                    if (!mGetOrderAndPayDone && mTopupResCode == 0){
                         mGetOrderAndPayLock.wait();
                     }
                 }
@@ -477,7 +483,7 @@ public class SztBusCard extends BusCardSnb {
         });
         try {
             synchronized (mTopupLock) {
-                if (!mTopupDone){
+                if (!mTopupDone && mTopupResCode == 0){
                     mTopupLock.wait();
                 }
             }
