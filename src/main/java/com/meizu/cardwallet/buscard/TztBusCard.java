@@ -313,6 +313,7 @@ public class TztBusCard extends BusCardSnb {
      */
     public final boolean personApplet(final Object[] customizeErrorMessage) {
         setPersoParam(createPersoParam());
+        final boolean[] personNotified = {false};
         personalizeCard(new ITaskCallback() {
             @Override
             public void onResult(int errorCode, Object response) {
@@ -328,6 +329,7 @@ public class TztBusCard extends BusCardSnb {
                         appletManageResCode = errorCode;
                         customizeErrorMessage[0] = response;
                     }
+                    personNotified[0] = true;
                     mPersonLock.notifyAll();
                 }
             }
@@ -335,7 +337,7 @@ public class TztBusCard extends BusCardSnb {
 
         try {
             synchronized (mPersonLock) {
-                if (!personDone) {
+                if (!personDone && !personNotified[0]) {
                     mPersonLock.wait();
                 }
             }
@@ -385,6 +387,7 @@ public class TztBusCard extends BusCardSnb {
         }
         setRequestParams(buildPayParams());
         // No thread array is passed, so nothing here can interrupt the payment task.
+        final boolean[] payNotified = {false};
         getOrderAndPay(null, new ITaskCallback() {
             @Override
             public void onResult(int errorCode, Object response) {
@@ -415,6 +418,7 @@ public class TztBusCard extends BusCardSnb {
                             customizeErrorMessage[0] = response;
                             break;
                     }
+                    payNotified[0] = true;
                     mGetOrderAndPayLock.notifyAll();
                 }
             }
@@ -422,7 +426,7 @@ public class TztBusCard extends BusCardSnb {
 
         try {
             synchronized (mGetOrderAndPayLock) {
-                if (!getOrderAndPayDone) {
+                if (!getOrderAndPayDone && !payNotified[0]) {
                     mGetOrderAndPayLock.wait();
                 }
             }
@@ -454,6 +458,7 @@ public class TztBusCard extends BusCardSnb {
      */
     public final boolean topupApplet(final ProgressHandler progress, final Object[] customizeErrorMessage) {
         setTopupParam(createTopupParam());
+        final boolean[] topupNotified = {false};
         topupECash(new ITaskCallback() {
             @Override
             public void onResult(int errorCode, Object response) {
@@ -466,6 +471,7 @@ public class TztBusCard extends BusCardSnb {
                         topupResCode = errorCode;
                         customizeErrorMessage[0] = response;
                     }
+                    topupNotified[0] = true;
                     mTopupLock.notifyAll();
                 }
             }
@@ -473,7 +479,7 @@ public class TztBusCard extends BusCardSnb {
 
         try {
             synchronized (mTopupLock) {
-                if (!topupDone) {
+                if (!topupDone && !topupNotified[0]) {
                     mTopupLock.wait();
                 }
             }
