@@ -321,7 +321,7 @@ public class WhtBusCard extends BusCardSnb {
         });
         try {
             synchronized (mPersonLock) {
-                if (!mPersonDone) {
+                if (!mPersonDone && mAppletManageResCode == 0) {
                     mPersonLock.wait();
                 }
             }
@@ -404,7 +404,7 @@ public class WhtBusCard extends BusCardSnb {
         });
         try {// block
             synchronized (mGetOrderAndPayLock) {
-                if (!mGetOrderAndPayDone) {
+                if (!mGetOrderAndPayDone && mTopupResCode == 0) {
                     mGetOrderAndPayLock.wait();
                 }
             }
@@ -455,7 +455,7 @@ public class WhtBusCard extends BusCardSnb {
         });
         try {
             synchronized (mTopupLock) {
-                if (!mTopupDone) {
+                if (!mTopupDone && mTopupResCode == 0) {
                     mTopupLock.wait();
                 }
             }
