@@ -51,13 +51,13 @@ public class SnbSECardList {
     }
 
     /**
-     * Call getSpecifyAidInstallState first. While the index is still -1, getJSONObject throws, the
-     * exception is caught, and "0" is returned. A matching entry without activation_status gives
+     * Call getSpecifyAidInstallState first. While the index is still -1 or the match is in the
+     * non-SNB list, "0" is returned. A matching entry without activation_status gives
      * "".
      */
     public final String getSpecifyAidActivionState() {
         String status = "0";
-        if (mSnbCardList != null && mSpecifyIndex < mSnbCardList.length()) {
+        if (mSnbSearched && mSnbCardList != null && mSpecifyIndex < mSnbCardList.length()) {
             try {
                 JSONObject jObj = mSnbCardList.getJSONObject(mSpecifyIndex);
                 status = jObj.optString("activation_status");
