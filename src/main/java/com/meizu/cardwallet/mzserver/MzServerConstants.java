@@ -71,7 +71,7 @@ public class MzServerConstants {
         3, 
         1, 
         5, 
-        13, 
+        12, 
         11, 
     };
 }
