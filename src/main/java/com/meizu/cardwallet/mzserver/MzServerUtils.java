@@ -840,9 +840,9 @@ public final class MzServerUtils {
             IssuerInfoResp.Value ivalue = issuerInfoResp.getValue();
             bundle.putString("servicePhoneNo",
                     isDebit ? ivalue.getDebitCallCenterNumber() : ivalue.getCreditCallCenterNumber());
-            bundle.putString("serviceEmail", ivalue.getDebitEmail());
-            bundle.putString("serviceTcUrl", ivalue.getDebitTcUrl());
-            bundle.putString("serviceWebSite", ivalue.getDebitWebsite());
+            bundle.putString("serviceEmail", isDebit ? ivalue.getDebitEmail() : ivalue.getCreditEmail());
+            bundle.putString("serviceTcUrl", isDebit ? ivalue.getDebitTcUrl() : ivalue.getCreditTcUrl());
+            bundle.putString("serviceWebSite", isDebit ? ivalue.getDebitWebsite() : ivalue.getCreditWebsite());
 
             bundle.putString("issuerDescription", ivalue.getDescription());
             bundle.putString("issuerId", ivalue.getIssuerId());
