@@ -61,7 +61,8 @@ public class NativeMzServerUtils {
 
     /**
      * Returns the uppercase hex SHA-1 of the first signing certificate and caches it. Without a
-     * context, a fixed value is returned and nothing is cached.
+     * context, a fixed value is returned and nothing is cached; null when the signature can't be
+     * read.
      */
     public static final String getSHA1() {
         if (SHA1 != null)
@@ -91,7 +92,8 @@ public class NativeMzServerUtils {
         if (Constants.D) {
             new StringBuilder().append("SHA1 = ").append(SHA1);
         }
-        return SHA1.toUpperCase();
+        // Already upper case, or null when the signature could not be read.
+        return SHA1;
     }
 
     /**
