@@ -44,14 +44,16 @@ class RequestRemoteServer {
 	}
 
     /**
-     * Starts the GET on the thread pool and blocks the caller until ResponseListener notifies
-     * lock. The code is -2200000 if get throws and -2200001 if the wait is interrupted.
+     * Starts the GET on the thread pool and blocks the caller until ResponseListener, or a throwing
+     * get, notifies lock. The code is -2200000 if get throws and -2200001 if the wait is interrupted.
      */
     public static final int requestRemoteServerGet(final String tag,
         final RequestParams requestParams, final String[] error) {
 
         final int[] code = new int[1];
         final Object lock = new Object();
+        try {
+            synchronized (lock) {
         new AsyncTask<RequestParams, Void, Integer>() {
             @Override
             public Integer doInBackground(final RequestParams... params) {
@@ -61,14 +63,14 @@ class RequestRemoteServer {
                     e.printStackTrace();
                     error[0] = "requestRemoteServer: " + tag + ": Exception: " + e.toString();
                     code[0] = -2200000;
+                    synchronized (lock) {
+                        lock.notifyAll();
+                    }
                     return -2200000;
                 }
                 return 0;
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requestParams);
-
-        try {
-            synchronized (lock) {
                 lock.wait();
             }
         } catch (InterruptedException e) {
