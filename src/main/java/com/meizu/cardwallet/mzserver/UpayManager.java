@@ -329,9 +329,11 @@ public class UpayManager {
                         }
                         MPLog.d("UpayManager", "request delete card fail, code:"
                                 + res + " /message:" + response[0]);
+                        removeCardCallbacks(param, "DELETE");
                         return res;
                     } else {
                         res = onServiceError(callback, 28);
+                        removeCardCallbacks(param, "DELETE");
                         return res;
                     }
                 } else {
@@ -355,6 +357,7 @@ public class UpayManager {
             } else {
                 res = -31999972;
                 MPLog.d("UpayManager", "request delete card fail, code:" + res + " /message:" + response[0]);
+                removeCardCallbacks(param, "DELETE");
                 if (callback != null) {
                     callback.onError(res, response[0]);
                 }
@@ -364,6 +367,7 @@ public class UpayManager {
             e.printStackTrace();
             int res = -47999972;
             MPLog.d("UpayManager", "request delete card fail, code:" + res + " /message:" + response[0]);
+            removeCardCallbacks(param, "DELETE");
             if (callback != null) {
                 callback.onError(res, response[0]);
             }
@@ -1198,7 +1202,7 @@ public class UpayManager {
             OnlinePayVerifyResp.Value verifyValue = null;
             if (verifyResp != null) {
                 verifyValue = verifyResp.getValue();
-                if (verifyValue != null) {
+                if (verifyValue != null && 200 == verifyResp.getCode() && 200 == verifyValue.getHttpCode()) {
                     Bundle verifyBundle = new Bundle();
                     verifyBundle.putString("appletID", param.getString("appletID"));
                     verifyBundle.putString("orderNum", param.getString("orderNum"));
@@ -1880,7 +1884,7 @@ public class UpayManager {
     public final void onExecCmdError(TsmLibDataDetailResp tsmLibDataDetailResp,
             String event, int code, String r, boolean isCode) {
         int responseCode = code;
-        switch (event) {
+        switch (String.valueOf(event)) {
         case "DOWNLOAD":
             if (isCode) {
                 responseCode = -31999991;
@@ -1915,7 +1919,8 @@ public class UpayManager {
             MPLog.e("UpayManager", "unknown event = " + event);
             break;
         }
-        String cardAliasPan = getVirtualCardRefId(event, tsmLibDataDetailResp.getValue().getPushMessage());
+        String cardAliasPan = getVirtualCardRefId(event, tsmLibDataDetailResp.getValue() == null
+                ? null : tsmLibDataDetailResp.getValue().getPushMessage());
 
         ICardWalletCallback prepCallback = null;
 
@@ -2206,7 +2211,7 @@ public class UpayManager {
      * Runs one pushed TSM event and leaves its result in output[0]. For DOWNLOAD, DELETE and
      * WIPEOUT that is null or an ErrorCode. For notify events it is the query Bundle or an
      * ErrorCode. For other events it is left untouched. The return value is the TSM call's
-     * immediate result, or 0.
+     * immediate result, -1500000 when an accepted command gets no answer in time, or 0.
      */
     public final int execByEvent(ExecuteCmdRequestParams executeCmdRequestParams,
             String cardId, String event, Object output[]) throws RemoteException {
@@ -2253,6 +2258,9 @@ public class UpayManager {
             // Blocks up to about 600 s for callback id 1024. The slot is cleared afterwards so the
             // next command starts empty.
             output[0] = execCmdData.awaitData(600);
+            if (res == 0 && !execCmdData.isReady) {
+                res = -1500000;
+            }
             execCmdData.reset();
             break;
         }
@@ -2378,6 +2386,16 @@ public class UpayManager {
             synchronized (cupProgressCallbacks) {
                 cupProgressCallbacks.put(key, progressCallback);
             }
+        }
+    }
+
+    private void removeCardCallbacks(Bundle param, String event) {
+        String key = param.getString("virtualCardAliasPan") + event;
+        synchronized (cardCallbacks) {
+            cardCallbacks.remove(key);
+        }
+        synchronized (progressCallbacks) {
+            progressCallbacks.remove(key);
         }
     }
 
@@ -3039,7 +3057,7 @@ public class UpayManager {
                 public void onAdapterReaderStateChanged(int state) { }
             };
 
-            NfcUtils.unregisterStateCallback(CommGlobals.getContext(), nfcCallback);
+            NfcUtils.registerStateCallback(CommGlobals.getContext(), nfcCallback);
             synchronized (res) {
                 try {
                     if (res.get() == -1500007) {
@@ -3049,6 +3067,7 @@ public class UpayManager {
                     e.printStackTrace();
                 }
             }
+            NfcUtils.unregisterStateCallback(CommGlobals.getContext(), nfcCallback);
         } else {
             res.set(initTsm());
         }
