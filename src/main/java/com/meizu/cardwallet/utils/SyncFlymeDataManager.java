@@ -146,9 +146,9 @@ public class SyncFlymeDataManager {
             }
             FlymeRespEntity entity = JsonUtil.fromJson(output[0], FlymeRespEntity.class);
 
-            if ("200".equals(entity.get_code())) {
+            if (entity != null && "200".equals(entity.get_code())) {
                 sp.updateFlymeDataTmp(card.getAid(), "8000");
-            } else if ("10000".equals(entity.get_code())) {
+            } else if (entity != null && "10000".equals(entity.get_code())) {
                 if (Constants.D) {
                     Log.i(TAG, "A: try sync update");
                 }
@@ -187,7 +187,7 @@ public class SyncFlymeDataManager {
             _dataMap = accountData.get_data();
             if (_dataMap != null
                     && ("8001".equals(_dataMap
-                    .get("statusSync")) || "8001"
+                    .get("statusSync")) || "8002"
                     .equals(_dataMap.get("statusSync")))) {
                 _dataMap.remove("statusSync");
                 _dataMap.remove("fromStatus");
@@ -384,7 +384,7 @@ public class SyncFlymeDataManager {
 
                 FlymeRespEntity entity = JsonUtil.fromJson(output[0], FlymeRespEntity.class);
 
-                if ("200".equals(entity.get_code())) {
+                if (entity != null && "200".equals(entity.get_code())) {
                     sp.updateFlymeDataTmp(card.getAid(), "8000");
                 } else {
                     Log.i(TAG, "U2: save the sync failed data");
@@ -423,7 +423,7 @@ public class SyncFlymeDataManager {
                 outputArray[0] = msg;
                 errorCode = code;
                 synchronized (syncLock) {
-                    syncDone = false;
+                    syncDone = true;
                     syncLock.notifyAll();
                 }
             }
@@ -458,8 +458,9 @@ public class SyncFlymeDataManager {
 
     public int syncToOrFromRemoteServer4Https(final String url, HashMap<String, String> queryParams, final Object[] outputArray) {
         int res = 0;
+        HttpClient httpClient = null;
         try {
-            HttpClient httpClient = this.createHttpClient();
+            httpClient = this.createHttpClient();
             HttpPost httpPost = new HttpPost(url);
 
             httpPost.addHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -502,6 +503,10 @@ public class SyncFlymeDataManager {
             Log.w(TAG, "syncToOrFromRemoteServer4Https: IOException");
             e.printStackTrace();
             res = -1000006;
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return res;
