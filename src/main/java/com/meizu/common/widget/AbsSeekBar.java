@@ -329,12 +329,15 @@ public abstract class AbsSeekBar extends ProgressBar {
                     } else {
                         touchPos = x;
                     }
-                    float distance = available - touchPos;
+                    float distance = this.vertical ? available - touchPos + getPaddingBottom() : touchPos;
                     
                     // A tap on the thumb itself does not change the progress
-                    if (distance + getPaddingBottom() >= progressToPosition(touchStartProgress) - thumbHalfWidth
-                            && distance + getPaddingBottom() <= progressToPosition(touchStartProgress)
+                    if (distance >= progressToPosition(touchStartProgress) - thumbHalfWidth
+                            && distance <= progressToPosition(touchStartProgress)
                                     + thumbHalfWidth) {
+                        stopTrackingTouch();
+                        setPressed(false);
+                        invalidate();
                         return true;
                     }
                     // Any other tap moves exactly one keyProgressIncrement from the starting
