@@ -43,7 +43,7 @@ public abstract class PinnedHeaderListAdapter extends MultiCursorPartitionAdapte
             headerPinnedFlags[i] = pinnable;
 
             if (!pinnable) {
-                listView.setHeaderVisible(i, true);
+                listView.setHeaderVisible(i, false);
             }
         }
 
