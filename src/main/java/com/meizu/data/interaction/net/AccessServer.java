@@ -35,7 +35,7 @@ public class AccessServer {
 
     public final String readResponseBody(Response response) {
         long total = 0;
-        StringBuffer sb = new StringBuffer();
+        java.io.ByteArrayOutputStream sb = new java.io.ByteArrayOutputStream();
         if (response != null) {
             try {
                 InputStream is = response.body().byteStream();
@@ -43,9 +43,7 @@ public class AccessServer {
                 byte[] buf = new byte[1024];
                 while ((len = is.read(buf)) != -1) {
                     total += len;
-                    String temp = null;
-                    temp = new String(buf, 0, len);
-                    sb.append(temp);
+                    sb.write(buf, 0, len);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -123,6 +121,9 @@ public class AccessServer {
         } catch (Exception e) {
             e.printStackTrace();
             response = null;
+            if (e instanceof java.io.IOException) {
+                throw (java.io.IOException) e;
+            }
         } finally {
         	if( client != null && client != httpConfig.getDefaultClient() ) {
                 com.meizu.data.interaction.net.HttpConfig.releaseClient(client);
@@ -239,7 +240,11 @@ public class AccessServer {
         String result = null;
         switch (method) {
             case 0: {
-                result = readResponseBody(doGet2(url, headers, params));
+                Response getResponse = doGet2(url, headers, params);
+                if (getResponse == null) {
+                    throw new java.io.IOException("doGet() failed");
+                }
+                result = readResponseBody(getResponse);
                 break;
             }
             case 1: {
