@@ -119,7 +119,7 @@ public class SetHttpCertificate {
                 e.printStackTrace();
             }
             if (kms == null) {
-                kms = new KeyManager[0];
+                throw new IllegalStateException("Client key store could not be loaded");
             }
         }
         return kms;
@@ -155,6 +155,16 @@ public class SetHttpCertificate {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                for (InputStream certificate : certificates) {
+                    if (certificate != null) {
+                        try {
+                            certificate.close();
+                        } catch (IOException e1) {
+
+                        }
+                    }
+                }
             }
             if (tms == null) {
                 tms = new TrustManager[0];
