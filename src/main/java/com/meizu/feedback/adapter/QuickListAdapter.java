@@ -40,7 +40,8 @@ public abstract class QuickListAdapter<T> extends BaseCommonAdapter<T, BaseListV
 
             // position must be a valid index into mData.
             viewHolder = BaseListViewHolder.get(mContext, convertView, parent,
-                    mMultiItemSupport.getLayoutId(position,
+                    mMultiItemSupport.getLayoutId(
+                            mMultiItemSupport.getItemViewType(position, mData.get(position)),
                             mData.get(position)), position);
         } else {
             viewHolder = BaseListViewHolder.get(mContext, convertView, parent,
