@@ -17,7 +17,7 @@ public class ImageInfo extends DataSupport implements Serializable {
      */
     private String nameWithPath;
     public String formatAndSize;
-    public Bitmap thumbnail;
+    public transient Bitmap thumbnail;
     private String uri;
     private int type;
     private String createTime;
@@ -117,7 +117,8 @@ public class ImageInfo extends DataSupport implements Serializable {
                 ", type=" + type +
                 ", createTime='" + createTime + '\'' +
                 ", imageUpdateTime='" + imageUpdateTime + '\'' +
-                ", draftInfo=" + draftInfo +
+                ", draftInfo=" + (draftInfo == null ? null
+                        : "DraftInfo@" + Integer.toHexString(System.identityHashCode(draftInfo))) +
                 '}';
     }
 }
