@@ -21,7 +21,7 @@ public class SubmitHelper extends BaseHelper {
      */
     public static boolean submit(Context context, String problemDescription, String contact, int id, IRxSubscriber subscriber) {
         String[] params = SubmitHelper.createSubmitParams(context, 0, id, problemDescription, contact, 2, AppUtils.getAppName(context),
-                    String.valueOf(AppUtils.getVersionCode(context)), AppUtils.getVersionName(context), String.valueOf(AppUtils.getVersionCode(context)), 333, 1);
+                    AppUtils.getVersionName(context), String.valueOf(AppUtils.getVersionCode(context)), String.valueOf(AppUtils.getVersionCode(context)), 333, 1);
         // 上传数据
         FckSubmitDataNet fckSubmitDataNet = new FckSubmitDataNet();
         fckSubmitDataNet.loadData(subscriber, params);
