@@ -139,6 +139,7 @@ public final class ApiManager  {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         mApi = mRetrofit.create(Api.class);
+        mSubmit = createRetrofit(HEADER).create(Api.class);
 
     }
     /**
