@@ -114,6 +114,13 @@ public class UploadFileService extends Service {
                     uploadLogWithHttpClient(uploadFileInfo);
                     break;
 
+                case WRITE_LOG_ERROR:
+                    mUploadLogOk = true;
+                    if (mUploadImageOk) {
+                        stopSelf();
+                    }
+                    break;
+
                 case UPLOAD_LOGFILE_OK:
                     updateUploadFileInfo(uploadFileInfo, -1, msg.what);
                     uploadFileInfo.updateAll("questionid = ?", uploadFileInfo.getQuestionId());
@@ -213,8 +220,10 @@ public class UploadFileService extends Service {
                         mUploadFileHelper.deleteZip(uploadFileInfo.getLogPathByTime());
                         mHelperHandler.sendMessage(mHelperHandler.obtainMessage(UPLOAD_LOGFILE_OK, uploadFileInfo));
                     }
+                    response.body().close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHelperHandler.sendMessage(mHelperHandler.obtainMessage(WRITE_LOG_ERROR, uploadFileInfo));
                 }
             }
         }).start();
@@ -226,6 +235,7 @@ public class UploadFileService extends Service {
             public void run() {
                 List<String> imagesPath = uploadFileInfo.getImagePath();
                 if (imagesPath == null || imagesPath.size() == 0) {
+                    mHelperHandler.sendMessage(mHelperHandler.obtainMessage(UPLOAD_ALL_IMAGE_OK, uploadFileInfo));
                     return;
                 }
                 int imageCount = imagesPath.size();
@@ -282,6 +292,7 @@ public class UploadFileService extends Service {
                                 mHelperHandler.sendMessage(message);
                             }
                         }
+                        response.body().close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -386,11 +397,15 @@ public class UploadFileService extends Service {
                     msg.obj = uploadFileInfo;
                     msg.what = WRITE_LOG_START;
                     mHelperHandler.sendMessage(msg);
+                } else {
+                    mUploadLogOk = true;
                 }
 
                 // 提交发送图片命令
                 if ((imagesPath != null) && (imagesPath.size() > 0)) {
                     readyToUploadImage(uploadFileInfo);
+                } else {
+                    mUploadImageOk = true;
                 }
             }
         });

@@ -80,4 +80,26 @@ public class UploadFileServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertNull(DataSupport.findFirst(UploadFileInfo.class));
     }
+
+    @Test
+    public void logsOfAFeedbackWithoutPicturesAreUploaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File logs = new File(app.getCacheDir(), "logs");
+        logs.mkdirs();
+        Files.write(new File(logs, "wear.log").toPath(), "sync failed".getBytes());
+        Intent intent = new Intent(app, UploadFileService.class)
+                .putExtra("access_token", "token-1")
+                .putExtra("question_id", "43")
+                .putStringArrayListExtra("images_path_list", new ArrayList<>())
+                .putExtra("need_log", "1")
+                .putExtra("log_path", logs.getPath());
+        UploadFileService service = Robolectric.buildService(UploadFileService.class, intent).create().startCommand(0, 1).get();
+
+        for (int i = 0; i < 250 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Integer.valueOf(1), server.logs().get("43"));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }
