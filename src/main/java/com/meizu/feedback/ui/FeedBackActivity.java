@@ -392,6 +392,7 @@ public class FeedBackActivity extends AppCompatActivity implements IFckSubmitVie
     public void submitImages(int questionId) {
         if (mImageInfoList == null || mImageInfoList.size() == 0) {
             onBackToMyFeedbackFragment(questionId);
+            return;
         }
         Bundle bundle = new Bundle();
         int imagesListSize = mImageInfoList.size();
