@@ -73,6 +73,9 @@ public class FeedbackDialogUtils {
         showFeedbackLoadingDialog(R.string.deleting, new FeedbackLoadingDialog.OnTimeOutListener() {
             @Override
             public void onTimeOut(FeedbackLoadingDialog loadingDialog, int style) {
+                if (mLoadingDialog == loadingDialog) {
+                    mLoadingDialog = null;
+                }
                 showDeleteFailedDialog();
             }
         });
