@@ -28,9 +28,9 @@ public class FeedbackLoadingDialog extends LoadingDialog {
     private ScheduledFuture mScheduledFuture = null;
     private int mDialogStyle;
     /**
-     * Shared by all instances. Each constructor replaces it.
+     * One per instance, created by the constructor.
      */
-    private static LDHandler mHandler;
+    private LDHandler mHandler;
 
     /**
      * A timeout of 0 means no timer, because onStart schedules only when mTimeOut is non-zero.
