@@ -24,6 +24,8 @@ public class CornerView extends AppCompatTextView {
     public CornerView(Context context, AttributeSet attrs,
                       int defStyle) {
         super(context, attrs, defStyle);
+        mBgPaint.setColor(Color.WHITE);
+        mBgPaint.setAntiAlias(true);
     }
 
     @Override
