@@ -144,6 +144,9 @@ public class ImageAddPicGridView extends ImageGridView {
                 cursor.close();
             }
         }
+        if (uri_path == null || uri_path.isEmpty()) {
+            return;
+        }
         ImageInfo image_info = new ImageInfo();
         image_info.setUri(uri.toString());
         image_info.setNameWithPath(uri_path);
