@@ -32,7 +32,7 @@ public class FileUtils {
 			return null;
 		}
 		String filePath = context.getExternalCacheDir().toString();
-		File compressedFile = new File(filePath + reportId);
+		File compressedFile = new File(filePath + File.separator + reportId);
 		FileOutputStream fileOutputStream = null;
 
 		try {
@@ -65,7 +65,10 @@ public class FileUtils {
 				if (!file.exists()) {
 					file.mkdir();
 				}
-				cpFilesToDir(aFList.listFiles(), destDir);
+				File[] subList = aFList.listFiles();
+				if (subList != null) {
+					cpFilesToDir(subList, destDir);
+				}
 			} else {
 				cpFileToDir(aFList, dir);
 			}
@@ -632,6 +635,7 @@ public class FileUtils {
 
 					zipOutputStream.flush();
 					zipOutputStream.closeEntry();
+					in.close();
 				}
 			}
 		} catch (Exception e) {
@@ -766,6 +770,10 @@ public class FileUtils {
 		options.inSampleSize = ratio;
 		image = BitmapFactory.decodeFile(imgPath,options);
 
+		if (image == null){
+			return null;
+		}
+
 		return compressImage(mContext,image);
 	}
 
@@ -773,6 +781,9 @@ public class FileUtils {
 
 		// The output is always img.jpg in the external cache, so each call overwrites the previous
 		// result.
+		if (mContext.getExternalCacheDir() == null) {
+			return null;
+		}
 		String filePath = mContext.getExternalCacheDir().toString();
 		File compressedFile = new File(filePath + "/img.jpg");
 		FileOutputStream fileOutputStream = null;
