@@ -184,7 +184,7 @@ final public class TextUtils {
             return ((String) pString).hashCode();
         } else {
             // simplification of String.hashCode()
-            long hash = 0;
+            int hash = 0;
             for (int i = 0, length = pString.length(); i < length; i++) {
                 //noinspection MagicNumber
                 hash = 31 * hash + pString.charAt(i);
@@ -301,7 +301,7 @@ final public class TextUtils {
             builder.append(encodeUrl(entry.getValue()));
         }
         if (fragmentIndex > 0) {
-            final String fragment = encodeUrl(decodeUrl(url.substring(fragmentIndex + 1)));
+            final String fragment = url.substring(fragmentIndex + 1);
             builder.append('#');
             builder.append(fragment);
         }
