@@ -56,7 +56,7 @@ public class Utils {
                 StringBuffer sb = new StringBuffer();
 
                 for (int offset = 0; offset < mds.length; ++offset) {
-                    sb.append(Integer.toHexString(mds[offset] & 255));
+                    sb.append(String.format("%02x", mds[offset] & 255));
                 }
 
                 return sb.toString();
