@@ -30,9 +30,11 @@ public class BufferUnitPool {
     public BufferUnit acquire() {
         for (int i=0; i<capacity; i++) {
             if (!inUse[i]) {
+                inUse[i] = true;
                 if (units[i] == null) {
                     ByteBuffer buffer = ByteBuffer.allocate(unitSize);
                     BufferUnit unit = new BufferUnit(buffer, i);
+                    units[i] = unit;
                     return unit;
                 } else {
                     return units[i];
