@@ -105,6 +105,7 @@ public class SMediaPlayer {
                     // from prepare, go to errorListener here and are never thrown to the caller.
                     case 10: {
                         FileInputStream inputStream = null;
+                        Closeable passedCloseable = (Closeable) msg.obj;
                         try {
                             if (dataSource != null) {
                                 inputStream = ImagePicker.getContext().getContentResolver()
@@ -113,8 +114,8 @@ public class SMediaPlayer {
                                 // bytes available and videoInfo.length 1,200,000, the offset is
                                 // 3,800,000. setDataSourceFd also clears dataSource.
                                 setDataSourceFd(inputStream.getFD(), inputStream.available() - dataSource.videoInfo.length, Long.MAX_VALUE);
-                                // Stored in msg.obj so the finally block closes this stream, in
-                                // place of the closeable passed to prepareWithStream.
+                                // Stored in msg.obj so the finally block closes this stream; the
+                                // closeable passed to prepareWithStream is closed there too.
                                 msg.obj = inputStream;
                             }
                             prepare();
@@ -127,6 +128,13 @@ public class SMediaPlayer {
                             if (msg.obj != null) {
                                 try {
                                     ((Closeable) msg.obj).close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (passedCloseable != null && passedCloseable != msg.obj) {
+                                try {
+                                    passedCloseable.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
