@@ -115,6 +115,10 @@ public class SStreamPlayer extends MediaCodec.Callback implements Handler.Callba
                 pauseDecode = true;
                 continue;
             }
+            final MediaCodec codec = this.codec;
+            if (codec == null) {
+                break;
+            }
 
             if (!pauseDecode && !stopDecode) {
                 try {
