@@ -250,16 +250,23 @@ public class AppCenterAidlClient {
     }
 
     /**
-     * Unbinds only while a binder is held. Listeners and queued requests are dropped either way,
+     * Unbinds any binding made by connect. Listeners and queued requests are dropped either way,
      * so listeners must be added again before the next connect.
      */
     public void disconnect() {
-        if (aidlService != null) {
-            context.unbindService(serviceConnection);
-            aidlService = null;
+        synchronized (lock) {
+            if (context != null) {
+                try {
+                    context.unbindService(serviceConnection);
+                } catch (IllegalArgumentException e) {
+                    Log.w(tag, "disconnect: service was not bound");
+                }
+                aidlService = null;
+            }
+            setBound(false);
+            listeners.clear();
+            requestCache.clear();
         }
-        listeners.clear();
-        requestCache.clear();
     }
 
     public void setSourceApkInfo(String sourceApkInfo) {
