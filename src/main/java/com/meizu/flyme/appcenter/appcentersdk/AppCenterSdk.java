@@ -223,11 +223,11 @@ public class AppCenterSdk {
 
     private void removePendingAction(BaseAidlMsg msg, DownloadCallback callback) {
         synchronized (mNeedReSendAction) {
-            // Searches from the newest entry and removes at most one entry matching both msg and
-            // callback.
+            // Searches from the newest entry and removes at most one entry matching the callback,
+            // whatever action it was stored with.
             for (int i = mNeedReSendAction.size() - 1; i > -1; i--) {
                 Pair<BaseAidlMsg, DownloadCallback> p = mNeedReSendAction.get(i);
-                if (p.first.equals(msg) && p.second.equals(callback)) {
+                if (p.second.equals(callback)) {
                     mNeedReSendAction.remove(i);
                     break;
                 }
