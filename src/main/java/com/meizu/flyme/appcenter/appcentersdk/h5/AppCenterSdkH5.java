@@ -73,6 +73,9 @@ public class AppCenterSdkH5 {
         }
         try {
           argsObj = JSON.parseObject(args);
+          if (argsObj == null) {
+            throw new JSONException("args is empty");
+          }
         } catch (Exception e) {
           Log.e(TAG, "doAction Fail : action :" + action + " | args = " + args);
           isSucceed = false;
@@ -141,6 +144,9 @@ public class AppCenterSdkH5 {
       case "perform_download_click": {
         try {
           argsObj = JSON.parseObject(args);
+          if (argsObj == null) {
+            throw new JSONException("args is empty");
+          }
         } catch (Exception e) {
           Log.e(TAG, "doAction Fail : action :" + action + " | args = " + args);
           isSucceed = false;
@@ -166,6 +172,9 @@ public class AppCenterSdkH5 {
       case "goto_detail_and_download": {
         try {
           argsObj = JSON.parseObject(args);
+          if (argsObj == null) {
+            throw new JSONException("args is empty");
+          }
         } catch (Exception e) {
           Log.e(TAG, "doAction Fail : action :" + action + " | args = " + args);
           isSucceed = false;
@@ -187,7 +196,7 @@ public class AppCenterSdkH5 {
               String openDeeplink = MstoreScheme.buildDetailScheme(pkg, appId, appPackageName,
                   AppCenterAidlClient.getInstance().getSourceApkInfo());
               if (!TextUtils.isEmpty(keyword)) {
-                openDeeplink = openDeeplink + "&q=" + keyword;
+                openDeeplink = openDeeplink + "&q=" + Uri.encode(keyword);
               }
               openDeeplink(openDeeplink);
             } else {
@@ -237,6 +246,9 @@ public class AppCenterSdkH5 {
       }
     }
     callbackListeners.clear();
+    for (AppCenterSdk.Listener listener : statsListeners.values()) {
+      sdk.unRegisterListener(((StatsDownloadCallback) listener).packageName, 0, listener);
+    }
     statsListeners.clear();
     requestIds.clear();
     mainHandler.removeCallbacksAndMessages(null);
@@ -254,6 +266,9 @@ public class AppCenterSdkH5 {
     JSONObject argsObj = null;
     try {
       argsObj = JSON.parseObject(args);
+      if (argsObj == null) {
+        throw new JSONException("args is empty");
+      }
     } catch (Exception e) {
       Log.e(TAG, "onStaticEvent Fail :  args = " + args);
       return false;

@@ -60,4 +60,13 @@ public class AppCenterSdkH5Test {
         assertEquals("https://static.appstore.example/resources/appStore/browser/views/browser-detail.html"
                 + "?_refct=0&business=360&app_id=7&packageName=com.example.notes", loaded.get(0));
     }
+
+    @Test
+    public void callWithoutArgsIsRefused() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppCenterSdkH5 h5 = new AppCenterSdkH5(activity, url -> { });
+
+        assertEquals("false", h5.doAction("perform_download_click", ""));
+        assertEquals("false", h5.doAction("goto_detail_and_download", ""));
+    }
 }
