@@ -39,6 +39,7 @@ public class IpInfo {
     public void checkAvailable() {
         if (this.errorCount > 2 || this.weakErrorCount > 4 || this.weakSuccessCount > 6) {
             this.available = false;
+            return;
         }
         this.available = true;
     }
