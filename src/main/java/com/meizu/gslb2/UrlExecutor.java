@@ -61,19 +61,25 @@ class UrlExecutor implements ServerRequest.IExecutor {
             }
         }
 
-        if(params != null && params.size() > 0) {
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(),"UTF-8"));
-            String query = buildQuery(params);
-            writer.write(query);
-            writer.close();
-        }
+        try {
+            if(params != null && params.size() > 0) {
+                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(),"UTF-8"));
+                try {
+                    String query = buildQuery(params);
+                    writer.write(query);
+                } finally {
+                    writer.close();
+                }
+            }
 
-        response.statusCode = urlConnection.getResponseCode();
-        if(response.statusCode ==  HttpURLConnection.HTTP_OK) {
-            response.headers = urlConnection.getHeaderFields();
-            response.body = readResponse(urlConnection);
+            response.statusCode = urlConnection.getResponseCode();
+            if(response.statusCode ==  HttpURLConnection.HTTP_OK) {
+                response.headers = urlConnection.getHeaderFields();
+                response.body = readResponse(urlConnection);
+            }
+        } finally {
+            urlConnection.disconnect();
         }
-        urlConnection.disconnect();
         return response;
     }
 
@@ -98,10 +104,13 @@ class UrlExecutor implements ServerRequest.IExecutor {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         int len = 0;
-        while((len = input.read(buf, 0, 1024)) != -1) {
-            output.write(buf, 0, len);
+        try {
+            while((len = input.read(buf, 0, 1024)) != -1) {
+                output.write(buf, 0, len);
+            }
+        } finally {
+            input.close();
         }
-        input.close();
         byte[] data = output.toByteArray();
         return new String(data, "UTF-8");
     }
