@@ -69,13 +69,18 @@ public class PickerViewModel extends ViewModel {
 
     public LiveData<PagingData<HolderData>> getPagingData(Path path) {
 
-        // The factory and listener are made only on the first call. New paging sources read the
-        // mediaSet stored by the latest call.
-        mediaSet = ImagePicker.getInstance().getDataManager().getMediaSet(path);
+        // The factory is made only on the first call; the listener follows the latest media set.
+        // New paging sources read the mediaSet stored by the latest call.
+        MediaSet newMediaSet = ImagePicker.getInstance().getDataManager().getMediaSet(path);
         if (pagingSourceFactory == null) {
             pagingSourceFactory = new InvalidatingPagingSourceFactory<>(() -> createPagingSource());
-            mediaSet.addContentListener(contentListener);
         }
+        if (mediaSet != newMediaSet) {
+            if (mediaSet != null)
+                mediaSet.removeContentListener(contentListener);
+            newMediaSet.addContentListener(contentListener);
+        }
+        mediaSet = newMediaSet;
         Pager pager = new Pager<>(pagingConfig, pagingSourceFactory);
         CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         // Cached in viewModelScope so loaded pages outlive the observer and are dropped when the
