@@ -25,6 +25,7 @@ public class GlideAsyncDrawable extends Drawable {
         this.width = width;
         this.height = height;
         this.current = placeholder;
+        final Drawable thumbnail = placeholder;
         Glide.with(context).load(item.getContentUri()).into(new CustomTarget<Drawable>(Math.max(1, width), Math.max(1, height)) {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -35,6 +36,9 @@ public class GlideAsyncDrawable extends Drawable {
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
+                current = thumbnail;
+                if (current != null) current.setBounds(getBounds());
+                invalidateSelf();
             }
         });
     }
