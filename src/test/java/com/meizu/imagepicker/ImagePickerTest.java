@@ -9,11 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meizu.imagepicker.photopager.PhotoBaseView;
 import com.meizu.imagepicker.thumbnails.ThumbnailsFragment;
 import com.meizu.imagepicker.utils.SaveUtils;
 import com.meizu.wear.TestMediaStore;
@@ -78,6 +81,37 @@ public class ImagePickerTest {
         assertFalse(list.getChildAt(2).findViewById(R.id.thumbnail_check_box).isActivated());
         assertEquals(2, selection.getValue().intValue());
         assertEquals(app.getString(R.string.selection_size_limit, 2), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTapOnThePagersCheckBoxSelectsThePhoto() throws Exception {
+        TestMediaStore.install().addPhoto(40, 30);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class,
+                new Intent(app, ImagePickerActivity.class).putExtra("save_param", new SaveUtils.Params(368, 448, 2000,
+                        MediaFormat.MIMETYPE_VIDEO_HEVC, 370944, 30, -1))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ThumbnailsFragment grid = (ThumbnailsFragment) picker.getSupportFragmentManager().findFragmentByTag("fragment_thumbnail");
+        await(() -> grid.recyclerView.getChildCount() == 1);
+        grid.recyclerView.getChildAt(0).findViewById(R.id.thumbnail).performClick();
+        await(() -> picker.getSupportFragmentManager().findFragmentByTag("fragment_photo_pager") != null);
+        View pager = picker.getSupportFragmentManager().findFragmentByTag("fragment_photo_pager").getView();
+        await(() -> pager.findViewById(R.id.photo) != null && pager.findViewById(R.id.photo).getWidth() > 0);
+
+        // a tap on the check box, which sits below the window's top
+        PhotoBaseView photo = pager.findViewById(R.id.photo);
+        int[] at = new int[2];
+        photo.getLocationInWindow(at);
+        float x = at[0] + photo.checkBoxBounds.exactCenterX();
+        float y = at[1] + photo.checkBoxBounds.exactCenterY();
+        long t = SystemClock.uptimeMillis();
+        View window = picker.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(photo.isChecked());
+        assertEquals(1, PickerViewModel.getViewModel(picker).getSelection().getSelectedItems().size());
     }
 
     @Test

@@ -318,11 +318,10 @@ public abstract class PhotoBaseView extends AppCompatImageView
 	@Override
 	public void onSingleTapConfirmed(MotionEvent e) {
 		if (this.singleTabListener != null) {
-			this.getLocationInWindow(this.locationInWindow);
-			// Shifted by the view's window position before the hit test. checkBoxBounds must
+			// The event coordinates are already view-relative for the hit test. checkBoxBounds must
 			// already be set by updateCheckBoxBounds.
-			int x = (int) (e.getX() - (float) this.locationInWindow[0]);
-			int y = (int) (e.getY() - (float) this.locationInWindow[1]);
+			int x = (int) e.getX();
+			int y = (int) e.getY();
 			// A disabled view treats a checkbox tap as an ordinary single tap.
 			if (this.checkBoxBounds.contains(x, y) && this.isEnabled()) {
 				this.singleTabListener.onCheckBoxTap(this);
