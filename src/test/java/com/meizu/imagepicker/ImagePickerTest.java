@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,5 +132,26 @@ public class ImagePickerTest {
         View pager = picker.getSupportFragmentManager().findFragmentByTag("fragment_photo_pager").getView();
         androidx.viewpager.widget.ViewPager photos = pager.findViewById(R.id.photo_pager);
         await(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1 && photos.getWidth() > 0);
+    }
+
+    @Test
+    public void thePagerShowsThePhotoAgainAfterTheScreenTurns() throws Exception {
+        TestMediaStore.install().addPhoto(40, 30);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<ImagePickerActivity> controller = Robolectric.buildActivity(ImagePickerActivity.class,
+                new Intent(app, ImagePickerActivity.class).putExtra("save_param", new SaveUtils.Params(368, 448, 2000,
+                        MediaFormat.MIMETYPE_VIDEO_HEVC, 370944, 30, -1))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ThumbnailsFragment grid = (ThumbnailsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("fragment_thumbnail");
+        await(() -> grid.recyclerView.getChildCount() == 1);
+        grid.recyclerView.getChildAt(0).findViewById(R.id.thumbnail).performClick();
+        await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("fragment_photo_pager") != null);
+
+        // the pager made again from its saved state has no animation adapter
+        ImagePickerActivity turned = controller.recreate().get();
+        androidx.viewpager.widget.ViewPager photos = turned.getSupportFragmentManager().findFragmentByTag("fragment_photo_pager")
+                .getView().findViewById(R.id.photo_pager);
+        await(() -> photos.getAdapter().getCount() == 1);
     }
 }

@@ -97,7 +97,7 @@ public class PhotoPagerFragment extends Fragment implements
 							@NonNull Drawable placeholderDrawable) {
 		PhotoPagerFragment fragment = new PhotoPagerFragment();
 		// These two are kept as fields, not in the arguments bundle, so they do not survive
-		// recreation from saved state. onCreateAnimation and finishTransition check
+		// recreation from saved state. onCreateAnimation, showItemAt and finishTransition check
 		// animationAdapter for null.
 		fragment.animationAdapter = animationAdapter;
 		fragment.placeholderDrawable = placeholderDrawable;
@@ -435,7 +435,7 @@ public class PhotoPagerFragment extends Fragment implements
 			} else {
 				item = currentItem;
 				@Nullable PhotoView photoView = pagerAdapter.findPhotoView(viewPager, item);
-				startDrawable = photoView.getDrawable();
+				startDrawable = photoView != null ? photoView.getDrawable() : null;
 			}
 			animating = animatorView.startAnim(enter, item, containerWidth, containerHeight, startDrawable, this::finishTransition);
 		}
@@ -541,7 +541,8 @@ public class PhotoPagerFragment extends Fragment implements
 
 		// The animation adapter is told the current item and index, and the temporary image is
 		// resized to fit it, so the exit animation starts from the page being shown.
-		animationAdapter.updateItem(currentItem, currentIndex.getValueOrDefault());
+		if (animationAdapter != null)
+			animationAdapter.updateItem(currentItem, currentIndex.getValueOrDefault());
 		resizeTempImage(currentItem);
 	}
 
