@@ -73,6 +73,9 @@ public class PhotoView extends PhotoBaseView {
         int size = Math.max(m.getWidth(), m.getHeight()) >> level;
         TileDecodeContext context = new TileDecodeContext();
         synchronized (this) {
+            if (decoding != null) {
+                decoding.cancel();
+            }
             decoding = context;
         }
         int decodeLevel = level;
