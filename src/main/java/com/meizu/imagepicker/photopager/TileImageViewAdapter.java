@@ -44,7 +44,7 @@ public class TileImageViewAdapter implements PhotoView.Model {
                 column - outerExtent, row - outerExtent,
                 column + length + outerExtent, row + length + outerExtent);
         // Clips the region to the image so decodeRegion is never asked for pixels outside it.
-        tileRect.intersect(0, 0, imageWidth - 1, imageHeight - 1);
+        tileRect.intersect(0, 0, imageWidth, imageHeight);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Cancelling the tile context aborts a decode that is already running, through these
         // options.
@@ -67,7 +67,8 @@ public class TileImageViewAdapter implements PhotoView.Model {
         if (pool == null) {
             tile = null;
         } else {
-            tile = pool.getDirty(tileRect.width(), tileRect.height(), Bitmap.Config.ARGB_8888);
+            tile = pool.getDirty(tSize + borderSize * 2, tSize + borderSize * 2,
+                    Bitmap.Config.ARGB_8888);
         }
         if (tile == null || tile.isRecycled()) {
             // A fresh tile holds the border on both sides. For example, tSize 256 with border 1
