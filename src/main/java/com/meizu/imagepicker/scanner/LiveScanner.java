@@ -267,16 +267,16 @@ public class LiveScanner extends JobIntentService {
             if (assetFile == null) {
                 return null;
             }
-            InputStream inputStream = assetFile.createInputStream();
-            JpegMetadataReader.process(metadata, inputStream, readers);
-            XmpDirectory xmp = metadata.getFirstDirectoryOfType(XmpDirectory.class);
-            if (xmp != null) {
-                XMPMeta meta = xmp.getXMPMeta();
-                if (meta != null) {
-                    liveStruct = LiveStruct.fromXmp(meta);
+            try (InputStream inputStream = assetFile.createInputStream()) {
+                JpegMetadataReader.process(metadata, inputStream, readers);
+                XmpDirectory xmp = metadata.getFirstDirectoryOfType(XmpDirectory.class);
+                if (xmp != null) {
+                    XMPMeta meta = xmp.getXMPMeta();
+                    if (meta != null) {
+                        liveStruct = LiveStruct.fromXmp(meta);
+                    }
                 }
             }
-            inputStream.close();
         } catch (IOException | ImageProcessingException e) {
             e.printStackTrace();
         }
