@@ -88,7 +88,7 @@ public class ThumbnailsFragment extends Fragment {
         setupRecyclerView();
 
         pickerViewModel.getPagingData(Path.fromString(getArguments().getString("album_path")))
-                .observe(activity, pagingData -> submitPagingData(activity, pagingData));
+                .observe(getViewLifecycleOwner(), pagingData -> submitPagingData(activity, pagingData));
     }
 
     private void submitPagingData(FragmentActivity activity, PagingData<HolderData> pagingData) {
@@ -296,6 +296,9 @@ public class ThumbnailsFragment extends Fragment {
                         return;
                     }
                     int position = recyclerView.getChildAdapterPosition(clickView);
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.getChildViewHolder(clickView);
                     itemClickListener.onItemClick(holder, position, getItemAt(position));
                 }
