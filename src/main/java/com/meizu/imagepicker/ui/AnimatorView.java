@@ -33,6 +33,7 @@ public class AnimatorView extends View {
     // true when the animation is entering, false when exiting
     public boolean entering = false;
     public boolean animating = false;
+    private ValueAnimator clipAnimator;
 
     public AnimatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -102,7 +103,11 @@ public class AnimatorView extends View {
         }
         // The duration, delay and curve match runTransition, so the clip keeps pace with the move
         // and scale.
+        if (clipAnimator != null) {
+            clipAnimator.cancel();
+        }
         ValueAnimator clipAnim = ValueAnimator.ofFloat((float) (entering ? 1 : 0), (float) (entering ? 0 : 1));
+        clipAnimator = clipAnim;
         clipAnim.setInterpolator(new PathInterpolatorCompat(0.12f, 0.487f, 0, 1));
         clipAnim.setDuration(270);
         clipAnim.setStartDelay(16);
