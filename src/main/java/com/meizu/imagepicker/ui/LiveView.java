@@ -121,11 +121,15 @@ public class LiveView extends TextureView implements TextureView.SurfaceTextureL
     @Override
     public synchronized boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Log.i(TAG, "onSurfaceTextureDestroyed: ");
+        Surface oldSurface = this.surface;
         this.surface = null;
         if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (oldSurface != null) {
+            oldSurface.release();
         }
         // Returning true lets TextureView release the SurfaceTexture itself.
         return true;
