@@ -44,7 +44,7 @@ public class GalleryUtils {
             }
         }
 
-        if(w == 0 || h == 0){
+        if(w <= 0 || h <= 0){
             rect.set(0, 0, box_w, box_h);
             return rect;
         }
