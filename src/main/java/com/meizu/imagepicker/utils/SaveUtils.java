@@ -64,6 +64,7 @@ public class SaveUtils {
         public boolean success = true;
 
         public boolean cleanDir() {
+            if (rootDir == null) return true;
             return FileUtils.deleteRecursively(new File(rootDir), true);
         }
     }
@@ -111,14 +112,14 @@ public class SaveUtils {
             try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
                 retriever.setDataSource(livePath.video);
 
-                // Frames are read from the trimmed output file, at the start and end values
-                // trimVideoFrames returned.
-                Bitmap bitmap = retriever.getFrameAtTime(cropTime.x);
+                // Frames are read from the trimmed output file, at its start and at the clip
+                // length derived from the values trimVideoFrames returned, in microseconds.
+                Bitmap bitmap = retriever.getFrameAtTime(0);
                 if (bitmap != null && saveJpeg(bitmap, startFile)) {
                     livePath.imageStart = startFile.getAbsolutePath();
                 }
 
-                bitmap = retriever.getFrameAtTime(cropTime.y, MediaMetadataRetriever.OPTION_NEXT_SYNC);
+                bitmap = retriever.getFrameAtTime((cropTime.y - cropTime.x) * 1000L, MediaMetadataRetriever.OPTION_NEXT_SYNC);
                 if (bitmap != null && saveJpeg(bitmap, endFile)) {
                     livePath.imageEnd = endFile.getAbsolutePath();
                 }
@@ -204,6 +205,7 @@ public class SaveUtils {
         // A non-zero init or process result is turned into IOException so createLivePath cleans up
         // its files.
         if(ret != 0){
+            editor.release();
             throw new IOException("VideoEditor init failed:" + ret);
         }
         editor.setCenterCrop(params.w, params.h);
@@ -211,6 +213,7 @@ public class SaveUtils {
         editor.setTrimRange(start, end);
         ret = editor.process();
         if(ret != 0){
+            editor.release();
             throw new IOException("VideoEditor process failed:" + ret);
         }
         editor.release();
