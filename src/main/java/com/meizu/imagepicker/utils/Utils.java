@@ -90,7 +90,7 @@ public class Utils {
         for (int i = 0; i < 256; i++) {
             long crc = i;
             for (int j = 0; j < 8; j++) {
-                crc = (crc >> 1) ^ ((crc & 1L) == 0 ? 0L : poly);
+                crc = (crc >>> 1) ^ ((crc & 1L) == 0 ? 0L : poly);
             }
             crcTable[i] = crc;
         }
