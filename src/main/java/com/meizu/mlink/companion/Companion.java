@@ -83,6 +83,12 @@ public class Companion implements Parcelable {
         return z;
     }
 
+    @Override // java.lang.Object
+    public int hashCode() {
+        String str = this.companionId;
+        return str == null ? 0 : str.hashCode();
+    }
+
     public String getCompanionId() {
         return this.companionId;
     }
