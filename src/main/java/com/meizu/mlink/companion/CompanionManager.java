@@ -209,7 +209,7 @@ public class CompanionManager {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         // getDefaultAdapter returns null on devices without Bluetooth. Only the first bonded
         // device with a matching BR address is unbonded, off this thread.
-        if (adapter != null) {
+        if (companion != null && adapter != null) {
             Set<BluetoothDevice> bondedDevices = adapter.getBondedDevices();
             if (bondedDevices != null) {
                 bondedDevices.stream().filter(device -> isSameDevice(companion, device)).findFirst().ifPresent(CompanionManager::removeBondAsync);
