@@ -31,11 +31,13 @@ public class AppLinkTransformer {
             return null;
         }
 
-        byte[] buffer = Base64.decode(adFragment, Base64.URL_SAFE | Base64.NO_WRAP);
         try {
+            byte[] buffer = Base64.decode(adFragment, Base64.URL_SAFE | Base64.NO_WRAP);
             AdProtos$QrCodeAd qrCodeAd = AdProtos$QrCodeAd.parseFrom(buffer);
             return CompanionProtoMapper.toCompanion(qrCodeAd);
         } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;
