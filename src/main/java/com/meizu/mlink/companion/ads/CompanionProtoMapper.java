@@ -20,17 +20,17 @@ public final class CompanionProtoMapper {
         Companion companion = new Companion(ProtoUtils.decodeCompanionId(companionId.toByteArray()));
         companion.setCompanionType(qrCodeAd.getCompanionType());
 
-        ByteString brAddress = qrCodeAd.getCompanionIds(1);
+        ByteString brAddress = qrCodeAd.getCompanionIdsCount() > 1 ? qrCodeAd.getCompanionIds(1) : null;
         if (brAddress != null && brAddress.size() > 0) {
             companion.setBrAddress(BluetoothUtils.formatMacAddress(brAddress.toByteArray()));
         }
 
-        ByteString wifiAddress = qrCodeAd.getCompanionIds(2);
+        ByteString wifiAddress = qrCodeAd.getCompanionIdsCount() > 2 ? qrCodeAd.getCompanionIds(2) : null;
         if (wifiAddress != null && wifiAddress.size() > 0) {
             companion.setWifiAddress(BluetoothUtils.formatMacAddress(wifiAddress.toByteArray()));
         }
 
-        ByteString bleAddress = qrCodeAd.getCompanionIds(3);
+        ByteString bleAddress = qrCodeAd.getCompanionIdsCount() > 3 ? qrCodeAd.getCompanionIds(3) : null;
         if (bleAddress != null && bleAddress.size() > 0) {
             companion.setLeAddress(BluetoothUtils.formatMacAddress(bleAddress.toByteArray()));
         }
