@@ -65,12 +65,12 @@ public class BaseHttpParser {
         if (ch < 0) {
             return "";
         } else {
-            do {
+            while (ch != '\n' && ch >= 0) {
                 if (ch != '\r') {
                     build.append((char) ch);
                 }
                 ch = is.read();
-            } while (ch != '\n' && ch >= 0);
+            }
             String str = build.toString();
             return str;
         }
