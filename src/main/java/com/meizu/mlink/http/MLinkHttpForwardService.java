@@ -50,19 +50,20 @@ public class MLinkHttpForwardService extends Service implements ProxyServer.Call
         return Service.START_STICKY;
     }
 
-    public boolean onUnbind(Intent intent) {
-        // Stops the server and closes its socket but leaves proxyServer set. Until stopServer
-        // clears the field, startServer does nothing.
+    public synchronized boolean onUnbind(Intent intent) {
+        // Stops the server, closes its socket and clears proxyServer so that a later
+        // startServer can create a new server.
         if (proxyServer != null) {
             synchronized (proxyServer) {
                 proxyServer.running = false;
                 proxyServer.closeServerSocket(false, proxyServer.serverSocket);
             }
+            proxyServer = null;
         }
         return super.onUnbind(intent);
     }
 
-    public void startServer() {
+    public synchronized void startServer() {
         // Creates at most one server. running is set under the server lock before start is called.
         if (proxyServer == null) {
             proxyServer = new ProxyServer(this);
@@ -74,7 +75,7 @@ public class MLinkHttpForwardService extends Service implements ProxyServer.Call
         }
     }
 
-    public void stopServer() {
+    public synchronized void stopServer() {
         if (proxyServer == null) return;
         synchronized (proxyServer) {
             proxyServer.running = false;
