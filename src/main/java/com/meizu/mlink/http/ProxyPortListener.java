@@ -12,6 +12,16 @@ public interface ProxyPortListener extends IInterface {
 
         public static final int NO_TRANSACTION = 0;
 
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == 1) {
+                data.enforceInterface("com.meizu.mlink.http.IProxyPortListener");
+                reportPort(data.readInt());
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         /**
          * Wraps a listener binder from another process; the local path uses the listener object
          * directly.
