@@ -55,6 +55,7 @@ public class CompletableSupplier<T> implements Supplier<T> {
             latch.await(timeout, unit);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
 
         if (error != null) {
@@ -71,11 +72,12 @@ public class CompletableSupplier<T> implements Supplier<T> {
             value = supplier.get();
         }
 
-        consumers.forEach(new EmptyConsumerNotifier());
-
         if (value != null) {
+            consumers.forEach(consumer -> consumer.accept(value));
             return value;
         }
+
+        consumers.forEach(new EmptyConsumerNotifier());
 
         throw new OperationTimeoutException();
     }
