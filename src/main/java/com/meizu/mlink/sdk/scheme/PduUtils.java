@@ -95,7 +95,7 @@ public class PduUtils {
         if (!TextUtils.isEmpty(rawQuery)) {
             String[] queryArray = rawQuery.split("&");
             for (String item : queryArray) {
-                String[] keyValue = item.split("=");
+                String[] keyValue = item.split("=", 2);
                 if (keyValue.length > 1) {
                     query.put(Uri.decode(keyValue[0]), Uri.decode(keyValue[1]));
                 }
