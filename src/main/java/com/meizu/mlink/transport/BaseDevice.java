@@ -159,7 +159,8 @@ public class BaseDevice<T> implements DeviceListener {
                                     }
                                     if (assembly.complete) {
                                         AppDataPackage appData = assembly.buffer;
-                                        complete = appData != null && appData.toByteBuffer().array().length == assembly.capacity;
+                                        complete = appData != null && appData.toByteBuffer().array().length == assembly.capacity
+                                                && !appData.buffer.hasRemaining();
                                     } else {
                                         complete = false;
                                     }
