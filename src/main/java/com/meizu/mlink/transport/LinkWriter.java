@@ -32,7 +32,7 @@ public final class LinkWriter {
      * Starts a worker if none exists or the old one ended, then wakes it. The worker exits once
      * both queues stay empty, so every enqueue must call this.
      */
-    public void startWrite() {
+    public synchronized void startWrite() {
         System.out.println("LY, startWrite.");
 
         this.running = true;
@@ -57,7 +57,10 @@ public final class LinkWriter {
         Frame frame = new Frame();
         int length = body.length;
         // Draws from the same shared sequence counter that data packages use.
-        int sequence = Frame.frameCount++;
+        int sequence;
+        synchronized (Frame.class) {
+            sequence = Frame.frameCount++;
+        }
         Frame.FrameHeader header = new Frame.FrameHeader();
         frame.header = header;
         header.prefix = 51;
@@ -91,18 +94,21 @@ public final class LinkWriter {
             // Waits up to 600 * 1000 ms (10 minutes) when idle. If both queues are still empty
             // afterwards, the thread ends.
             while (running) {
-                if ((packageQueue.size() + controlFrames.size()) <= 0) {
-                    try {
-                        synchronized (this.lock) {
+                synchronized (this.lock) {
+                    if ((packageQueue.size() + controlFrames.size()) <= 0) {
+                        try {
                             this.lock.wait(600 * 1000);
+                        } catch (InterruptedException e1) {
+                            e1.printStackTrace();
                         }
-                    } catch (InterruptedException e1) {
-                        e1.printStackTrace();
                     }
                 }
 
-                if (packageQueue.size() + controlFrames.size() <= 0) {
-                    break;
+                synchronized (LinkWriter.this) {
+                    if (packageQueue.size() + controlFrames.size() <= 0) {
+                        writeThread = null;
+                        break;
+                    }
                 }
 
                 this.drainControlFrames();
@@ -194,7 +200,10 @@ public final class LinkWriter {
                     // All frames of one package share one sequence number. header.length is the
                     // whole package length, not the chunk size, and index counts 0, 1, 2 and so
                     // on.
-                    int sequence = Frame.frameCount++;
+                    int sequence;
+                    synchronized (Frame.class) {
+                        sequence = Frame.frameCount++;
+                    }
                     int length = buffer.array().length;
                     byte[] bytes = buffer.array();
                     int offset = 0;
