@@ -157,6 +157,13 @@ public class WatchLinkTest {
         LinkedWatch.await(() -> values.contains(Boolean.TRUE));
         // The client reports without waiting for its cache write, which may land just after.
         LinkedWatch.await(() -> Boolean.TRUE.equals(CacheApi.getInstance(app).getBoolean("settings", "raise_to_wake").join()));
+
+        // An older one is refused: the phone sends its own value back at the newer version.
+        PreferenceProtos$KVV older = kv.toBuilder().setVersion(3).setBool(false).build();
+        watch.deliverPdu(PduProtos$Pdu.newBuilder().setScheme("mlink").setPath("/_pref_/settings").setData(AnyUtils.pack(older)).build());
+        LinkedWatch.await(() -> watch.receivedPdus().stream().anyMatch(p -> p.getPath().equals("/_pref_/settings")));
+        assertFalse(values.contains(Boolean.FALSE));
+        assertEquals(Boolean.TRUE, CacheApi.getInstance(app).getBoolean("settings", "raise_to_wake").join());
     }
     @Test
     public void theLocalNodeIsThisPhone() throws Exception {

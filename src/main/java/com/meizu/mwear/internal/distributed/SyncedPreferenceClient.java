@@ -87,6 +87,7 @@ public final class SyncedPreferenceClient extends PreferenceClient {
                     Object newValue = SyncedPreferenceClient.getValue(kv);
                     if (newValue != null) {
                         SyncedPreferenceClient.this.saveValue(kv.getKey(), newValue, kv.getVersion());
+                        SyncedPreferenceClient.this.versions.put(kv.getKey(), kv.getVersion());
                     }
                     SyncedPreferenceClient.this.notifyListeners(kv.getKey(), SyncedPreferenceClient.getValue(kv));
                 } else if (kv.getVersion() < oldVersion) {
