@@ -107,7 +107,8 @@ public final class BusCardItem extends BaseCardItem {
                 diffInfo.append("cardDesc ");
             }
             // The server flag counts as enabled only when it is exactly "1".
-            if (mOkToShiftOut != TextUtils.equals("1", appItem.shiftOutEnabled)) {
+            if (!TextUtils.isEmpty(appItem.shiftOutEnabled)
+                    && mOkToShiftOut != TextUtils.equals("1", appItem.shiftOutEnabled)) {
                 diffInfo.append("shiftOutEnabled ");
             }
             if (mDeleteAble != appItem.deleteEnabled) {
