@@ -26,6 +26,9 @@ public class OrderListModel {
 
     // Sorts orders by order time, newest first
     public void sort() {
+        if (this.orders == null) {
+            return;
+        }
         Collections.sort(this.orders, new Comparator<OrderInfo>() {
             @Override
             public int compare(OrderInfo orderInfo, OrderInfo orderInfo2) {
@@ -38,10 +41,7 @@ public class OrderListModel {
                 } else {
                     time = date.getTime();
                 }
-                if (time < (date2 == null ? 0 : date2.getTime())) {
-                    return 1;
-                }
-                return -1;
+                return Long.compare(date2 == null ? 0 : date2.getTime(), time);
             }
         });
     }

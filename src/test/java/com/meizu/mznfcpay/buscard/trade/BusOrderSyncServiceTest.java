@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CompletableFuture;
 import com.meizu.wear.meizupay.PayState;
 
 /** The card's order sync keeps the issuer's unpaid orders as the card's trades and drops the paid ones. */
@@ -64,6 +66,15 @@ public class BusOrderSyncServiceTest {
             assertEquals("O7", c.getString(c.getColumnIndexOrThrow("order_no")));
         }
         assertTrue(server.seen("/bus/v1.0/order/get-order-records.do").get(0).body.contains(AID));
+    }
+
+    @Test
+    public void cardWithoutOrdersGivesNoTrades() throws Exception {
+        LocalTsmServer.INSTANCE.answer("/bus/v1.0/order/get-order-records.do", 200,
+                "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{}}");
+        deviceInfo();
+        // the query runs off the main thread, as the service runs it
+        assertTrue(CompletableFuture.supplyAsync(() -> BusOrderSyncService.queryTradeItems(AID, null)).get().isEmpty());
     }
 
     private static int count(Application app) {
