@@ -325,9 +325,8 @@ public class TradeDaoImpl {
                     TradeItem trade = queryTradeByOrderNo(tradeItem.getOrderNo());
                     if (trade == null) {
                         MPLog.logInfoTagged(TAG, "insertTradesBlocking no trade item found.");
-                        // Returning here abandons the whole list. No operation collected so far is
-                        // applied, and the cleanup after the batch is skipped.
-                        return;
+                        // Only this item is skipped; the rest of the list is still saved.
+                        continue;
                     }
                     // Only status, amount and OTA status come from the incoming item; every other
                     // field is written back as read from the row.

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import com.meizu.wear.meizupay.PayState;
 
@@ -75,6 +76,17 @@ public class BusOrderSyncServiceTest {
         deviceInfo();
         // the query runs off the main thread, as the service runs it
         assertTrue(CompletableFuture.supplyAsync(() -> BusOrderSyncService.queryTradeItems(AID, null)).get().isEmpty());
+    }
+
+    @Test
+    public void rideKeptUnderAnotherOrderNumberDoesNotStopTheOthers() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().insert(Provider.TRADE_URI, new TradeItem("2026-12-01 08:00:00", "Bus ride", 200,
+                "1000", "R1", "0000", AID).toContentValues(null));
+        new TradeDaoImpl(app).saveTradeList(Arrays.asList(
+                new TradeItem("2026-12-01 08:00:00", "Bus ride", 200, "1000", "R9", "0000", AID),
+                new TradeItem("2026-12-02 08:00:00", "Bus ride", 300, "1000", "R2", "0000", AID)), null);
+        assertEquals(2, count(app));
     }
 
     private static int count(Application app) {
