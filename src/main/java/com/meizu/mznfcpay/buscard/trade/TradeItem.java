@@ -44,8 +44,7 @@ public class TradeItem implements Parcelable, Cloneable, java.lang.Comparable<Tr
     public String mTag;                    // 自定义Tag;
     /**
      * Receives the whole ext_data text when it is not valid JSON. buildExtData writes it back
-     * under "promotion", but parseExtData never reads that key, so it does not survive a Parcel
-     * round trip.
+     * under "promotion", and parseExtData reads that key, so it survives a Parcel round trip.
      */
     public String mPromotion = "";              //活动名
     public String mInvoiceCode = "";            //票据
@@ -226,6 +225,7 @@ public class TradeItem implements Parcelable, Cloneable, java.lang.Comparable<Tr
                 mOtaStatus = extDataJson.optInt("ota_status", mOtaStatus);
                 mInvoiceCode = extDataJson.optString("invoice_code", mInvoiceCode);
                 mCreator = extDataJson.optString("creator", mCreator);
+                mPromotion = extDataJson.optString("promotion", mPromotion);
                 mIsFaked = extDataJson.optInt("is_faked", mIsFaked);
             } catch (Exception e) {
                 //解析失败的内容直接赋值给promotion.
@@ -309,6 +309,11 @@ public class TradeItem implements Parcelable, Cloneable, java.lang.Comparable<Tr
         }
         TradeItem another = (TradeItem) o;
         return mTradeMoney == another.mTradeMoney && Objects.equals(tradeTime, another.tradeTime);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mTradeMoney, tradeTime);
     }
 
     /*
