@@ -349,14 +349,14 @@ public class TradeStore {
 
         // When an AID or date clause is already present, the type conditions are ANDed on as one
         // group in parentheses.
-        if (!selectionEmpty) {
+        if (!selectionEmpty && typeQuery.length() > 0) {
             selection.append(" AND ");
             selection.append("( ");
         }
 
         selection.append(typeQuery.toString());
 
-        if (!selectionEmpty) {
+        if (!selectionEmpty && typeQuery.length() > 0) {
             selection.append(" )");
         }
 
