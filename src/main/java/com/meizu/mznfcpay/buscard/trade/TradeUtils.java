@@ -96,6 +96,7 @@ public final class TradeUtils {
         // c is moved to yesterday only to read its day of year, then reused for the trade time.
         c.set(Calendar.DAY_OF_YEAR, c.get(Calendar.DAY_OF_YEAR) - 1);
         yesterday = c.get(Calendar.DAY_OF_YEAR);
+        int yesterdayYear = c.get(Calendar.YEAR);
 
         // 设置为交易时间
         Date transDate = DateTimeUtils.parseDate(tradeTime, pattern);
@@ -111,14 +112,12 @@ public final class TradeUtils {
 
         // Today and yesterday get a localized prefix plus the time. Other days this year show
         // month and day, and earlier years add the year.
-        if (transYear == thisYear) {
-            if (transDay == today) {
-                retTime = MeizuPayApp.string(R.string.mc_pattern_today) + new SimpleDateFormat(tpattern).format(transDate);
-            } else if (transDay == yesterday) {
-                retTime = MeizuPayApp.string(R.string.mc_pattern_yesterday) + new SimpleDateFormat(tpattern).format(transDate);
-            } else {
-                retTime = new SimpleDateFormat("M月d日 HH:mm").format(transDate);
-            }
+        if (transYear == thisYear && transDay == today) {
+            retTime = MeizuPayApp.string(R.string.mc_pattern_today) + new SimpleDateFormat(tpattern).format(transDate);
+        } else if (transYear == yesterdayYear && transDay == yesterday) {
+            retTime = MeizuPayApp.string(R.string.mc_pattern_yesterday) + new SimpleDateFormat(tpattern).format(transDate);
+        } else if (transYear == thisYear) {
+            retTime = new SimpleDateFormat("M月d日 HH:mm").format(transDate);
         } else {
             retTime = new SimpleDateFormat("yyyy年M月d日 HH:mm").format(transDate);
         }
