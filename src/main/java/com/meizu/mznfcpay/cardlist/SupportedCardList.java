@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class SupportedCardList {
     public static final SupportedCardList instance = new SupportedCardList();
-    public Set<Integer> supportedCardIds = new HashSet<>();
+    public Set<Integer> supportedCardIds = new CopyOnWriteArraySet<>();
     /**
      * Copy-on-write lets a listener unregister itself during dispatch without breaking the loop.
      */
