@@ -19,7 +19,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
@@ -101,9 +100,8 @@ public class AppUtils {
     }
 
     public static String mapToJson(Map<String, String> map) {
-        // The map must be a HashMap. Any other Map implementation fails this cast with
-        // ClassCastException.
-        Set<Map.Entry<String, String>> set = ((HashMap<String, String>) map).entrySet();
+        // Any Map implementation is accepted.
+        Set<Map.Entry<String, String>> set = map.entrySet();
         Iterator<Map.Entry<String, String>> iterator = set.iterator();
         JSONObject jsonObject = new JSONObject();
         while (iterator.hasNext()) {
