@@ -37,8 +37,9 @@ public final class PhoneUtilsExt {
             try {
                 cachedImei = PhoneUtils.getImei(context);
             } catch (SecurityException e) {
-                // fixed fallback IMEI when reading the real one is not permitted
-                cachedImei = "862878888888888";
+                // reading the real IMEI is not permitted yet; keep nothing so a later call can retry
+                cachedImei = null;
+                return "";
             }
         }
         if (!TextUtils.isEmpty(cachedImei)) {
