@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
+import java.util.Objects;
+
 import com.meizu.mznfcpay.db.constant.CardType;
 import com.meizu.mznfcpay.ui.CardClass;
 import com.meizu.wear.meizupay.R;
@@ -105,6 +107,13 @@ public class BaseCardItem implements Parcelable {
                     && TextUtils.equals(this.getEcardNumber(), other.getEcardNumber());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getVirtualCardRefId(), getCardAid(), isDefaultCard(), getCardStatus(),
+                getActivateStatus(), isLock(), supportInvoiceCode(), isSecurityLock(),
+                getCardNumber(), getEcardNumber());
     }
 
     /**
