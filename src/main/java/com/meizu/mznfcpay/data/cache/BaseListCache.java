@@ -14,15 +14,21 @@ public class BaseListCache<T> implements CacheManager.Cache {
      * Copies the given items into its own list, so later edits to the caller's list don't reach
      * the cache.
      */
-    public synchronized void setItems(List<T> items) {
-        if(this.items == null) {
-            this.items = new ArrayList<>();
-        } else {
-            this.items.clear();
+    public void setItems(List<T> items) {
+        boolean register = false;
+        synchronized (this) {
+            if(this.items == null) {
+                this.items = new ArrayList<>();
+            } else {
+                this.items.clear();
+            }
+            // Null or empty input leaves an empty, non-null list and skips registration.
+            if(items != null && !items.isEmpty()) {
+                this.items.addAll(items);
+                register = true;
+            }
         }
-        // Null or empty input leaves an empty, non-null list and skips registration.
-        if(items != null && !items.isEmpty()) {
-            this.items.addAll(items);
+        if(register) {
             CacheManager.getInstance().addCache(this);
         }
     }
