@@ -44,7 +44,7 @@ public class CardContentProvider extends ContentProvider {
         switch (URI_MATCHER.match(uri)) {
             // Only the collection URI reports a type; the others return null.
             case CARD_URI_CODE:
-                return "vnd.android.cursor.item/card";
+                return "vnd.android.cursor.dir/card";
         }
        return null;
     }
