@@ -196,7 +196,7 @@ public class CardDaoImpl implements CardDao {
             cursor = context.getContentResolver().query(Provider.CARD_ITEM_URI, Provider.Projections.CARD_PROJECTION, null, null, null);
             applyDefaultCard(cardType, cardAid, cursor);
         } catch (Exception e) {
-
+            e.printStackTrace();
         } finally {
             if(cursor != null) {
                 cursor.close();
@@ -222,7 +222,8 @@ public class CardDaoImpl implements CardDao {
 
                 list.add(cardItem);
             } while (cursor.moveToNext());
-
+        }
+        if(cursor != null) {
             cursor.close();
         }
 
