@@ -154,7 +154,7 @@ public class CardStore {
 
             for (BaseCardItem item : dirty) {
                 operations.add(ContentProviderOperation.newDelete(Provider.CARD_ITEM_URI)
-                    .withSelection("virtual_card_ref_id = ?", new String[]{String.valueOf(item.getCardAid())}).build());
+                    .withSelection("card_aid = ?", new String[]{String.valueOf(item.getCardAid())}).build());
             }
             try {
                 MeizuPayApp.get().getContentResolver().applyBatch("com.meizu.wear.mznfcpay.card", operations);
