@@ -54,6 +54,9 @@ public class TradeContentProvider extends ContentProvider {
                 String orderNo = url.getPathSegments().get(1);
                 filterQuery = "order_no = " + DatabaseUtils.sqlEscapeString(orderNo);
                 break;
+            default:
+                // an unknown URI deletes nothing
+                return 0;
         }
         // Both parts are ANDed, each in parentheses, and a null or empty part is dropped. For
         // example, "trade_type = ?" plus aid A1 gives "(trade_type = ?) AND (card_aid = 'A1')".
