@@ -31,6 +31,7 @@ public class BusCardPriceErrorDialog extends DialogFragment {
 
     public static BusCardPriceErrorDialog newInstance(String msg) {
         Bundle args = new Bundle();
+        args.putString("error_message", msg);
         BusCardPriceErrorDialog fragment = new BusCardPriceErrorDialog();
         fragment.setCancelable(false);
         fragment.setArguments(args);
@@ -40,6 +41,9 @@ public class BusCardPriceErrorDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (errorMessage == null && getArguments() != null) {
+            errorMessage = getArguments().getString("error_message");
+        }
         // A null or empty message falls back to the buscard_price_error_dialog text.
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity(), DialogUtils.dialogTheme)
                 .n(!TextUtils.isEmpty(errorMessage) ? errorMessage : getString(R.string.buscard_price_error_dialog));
