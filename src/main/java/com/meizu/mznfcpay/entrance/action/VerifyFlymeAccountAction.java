@@ -41,6 +41,9 @@ public class VerifyFlymeAccountAction {
                     public void run() {
                         // Cancels the pending timeout when the server reply is handled before it
                         // fires.
+                        if (!h.hasMessages(1)) {
+                            return;
+                        }
                         h.removeMessages(1);
                         callback.onResponse(result);
                     }
