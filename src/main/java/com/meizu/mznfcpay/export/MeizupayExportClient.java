@@ -38,6 +38,7 @@ public class MeizupayExportClient {
 
     public IMeizuPayExportService service;
     public volatile boolean binding = false;
+    private boolean bound = false;
     public Handler handler = new Handler(Looper.getMainLooper());
     public Runnable pendingTask;
 
@@ -113,6 +114,9 @@ public class MeizupayExportClient {
             // binding stays false if bindService returns false or throws, so a later call tries
             // again.
             binding = MeizuPayApp.get().bindService(new Intent("com.meizu.mznfcpay.ACTION_EXPORT_MANAGE_BUS_CARDS").setComponent(new ComponentName("com.meizu.mznfcpay", "com.meizu.mznfcpay.export.BusCardExportService")), serviceConnection, Context.BIND_AUTO_CREATE);
+            if (binding) {
+                bound = true;
+            }
         } catch (Exception e) {
         }
     }
@@ -151,7 +155,11 @@ public class MeizupayExportClient {
             } else {
                 // 服务未绑定，发起绑定并暂存任务
                 bindService2();
-                pendingTask = bindTask;
+                if (binding) {
+                    pendingTask = bindTask;
+                } else {
+                    handler.post(bindTask);
+                }
             }
         }
     }
@@ -242,8 +250,9 @@ public class MeizupayExportClient {
             }
             // Unbinding a connection that was never bound throws, so only an outstanding or live
             // binding is undone.
-            if (binding || service != null) {
+            if (binding || service != null || bound) {
                 MeizuPayApp.get().unbindService(serviceConnection);
+                bound = false;
                 binding = false;
                 service = null;
             }
