@@ -71,6 +71,7 @@ public class WebFragment extends Fragment {
         bundle.putString("parseTitle", parseTitle);
         bundle.putString("titleName", titleName);
         bundle.putBoolean("webViewSetUseWideViewPort", wideViewPort);
+        bundle.putBoolean("keepDpi", keepDpi);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -161,6 +162,7 @@ public class WebFragment extends Fragment {
         mode = bundle.getInt("mode", 0);
         // A missing key reads as false; newInstance always writes it.
         wideViewPort = bundle.getBoolean("webViewSetUseWideViewPort");
+        keepDpi = bundle.getBoolean("keepDpi");
         MPLog.logTaggedDebug(TAG, "url: " + url + ", keepDPI: " + keepDpi + ", title: " + pageTitle + ", parse: " + parseTitle);
         leakHandler = new LeakHandler(this);
         applyTitle(pageTitle);
