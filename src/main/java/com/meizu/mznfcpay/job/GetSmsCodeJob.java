@@ -30,8 +30,10 @@ public class GetSmsCodeJob extends AbsMeizuPayJob<Result> {
 
     @Override
     public void doInBackground() throws Throwable {
-        // An empty phone number returns without delivering, so the callback never fires.
+        // An empty phone number delivers a generic failure without contacting the server.
         if (TextUtils.isEmpty(this.phoneNumber)) {
+            data = Result.failure();
+            deliverResponseOnUiThread();
             return;
         }
         try {
