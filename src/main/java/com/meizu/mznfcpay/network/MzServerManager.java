@@ -190,8 +190,8 @@ public class MzServerManager {
         bodyDataObj.addProperty("instance_id", appAid);
         bodyDataObj.addProperty("order_id", transferId);
         bodyDataObj.addProperty("op", operCode);
-        request.putParam("data", bodyDataObj.toString());
         bodyDataObj.addProperty("cplc", headerParams.cplc);
+        request.putParam("data", bodyDataObj.toString());
         String body = "";
         Result result = Result.failure();
         try {
@@ -478,7 +478,7 @@ public class MzServerManager {
 
 
     public static GetAppListModel getAppListByCity(ITokenProvider tokenProvider, String city, Result result) {
-        return fetchAppList(tokenProvider, null, city, result);
+        return fetchAppList(tokenProvider, city, null, result);
     }
 
     /**
