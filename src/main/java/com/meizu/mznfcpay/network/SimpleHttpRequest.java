@@ -158,15 +158,17 @@ public class SimpleHttpRequest {
         RequestManager requestManager = RequestManager.getInstance();
         try {
             Response response = requestManager.get(request);
-            int code = response.code();
-            if (code == 200)
-                return Result.withDataSucceeded(result, response.body().string());
-            else if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                Result.withMessage(result, "账户异常，请重新登录");
-                throw new AuthException("账户异常，请重新登录");
-            } else {
-                MPLog.logWarn("unknown server code:" + code);
-                Result.withMessage(result, response.message());
+            try (ResponseBody body = response.body()) {
+                int code = response.code();
+                if (code == 200)
+                    return Result.withDataSucceeded(result, body.string());
+                else if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    Result.withMessage(result, "账户异常，请重新登录");
+                    throw new AuthException("账户异常，请重新登录");
+                } else {
+                    MPLog.logWarn("unknown server code:" + code);
+                    Result.withMessage(result, response.message());
+                }
             }
         } catch (SocketTimeoutException sockEx) {
             Result.withMessage(result, "网络连接超时");
