@@ -287,6 +287,7 @@ public class CardWithStatusView extends FrameLayout {
                     if (cardStatus == 100) {
                         statusTitleText.setText(R.string.card_status_activate_fail);
                         failedStatusText.setText(R.string.card_status_activate_fail);
+                        retryButton.setVisibility(displayMode == 2 ? View.VISIBLE : View.GONE);
                         retryButton.setEnabled(true);
                         networkNotifyText.setText(R.string.activite_retry);
                         hideLoading();
@@ -338,6 +339,7 @@ public class CardWithStatusView extends FrameLayout {
                             failedStatusText.setText("");
                             retryButton.setVisibility(View.GONE);
                             networkNotifyText.setText(getContext().getString(R.string.keep_network, getContext().getString(R.string.action_activate_card)));
+                            showLoading();
                         } else if (activateStatus == 8) {
                             statusTitleText.setText(R.string.card_status_activate_fail);
                             failedStatusText.setText(R.string.card_status_activate_fail);

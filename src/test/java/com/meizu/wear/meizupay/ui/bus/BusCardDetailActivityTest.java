@@ -1,5 +1,6 @@
 package com.meizu.wear.meizupay.ui.bus;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.meizu.mznfcpay.buscard.trade.TradeItem;
 import com.meizu.mznfcpay.common.util.DateTimeUtils;
 import com.meizu.mznfcpay.db.Provider;
 import com.meizu.mznfcpay.model.GetAppListModel;
+import com.meizu.wear.meizupay.R;
 import com.meizu.wear.meizupay.ui.cards.CardRouter;
 
 import org.junit.Rule;
@@ -49,6 +51,23 @@ public class BusCardDetailActivityTest {
         collect(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("Balance ¥12.5"));
         assertTrue(texts.toString(), texts.contains("-2"));
+    }
+
+    @Test
+    public void failedActivationOffersRetryAndRetryShowsProgress() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        BusCardItem card = insertCard(app);
+        card.setActivateStatus(3); // activating
+        BusCardDetailActivity activity = Robolectric.buildActivity(BusCardDetailActivity.class,
+                CardRouter.createIntent(app, card)).setup().get();
+        settle();
+
+        card.setCardStatus(100); // the activation failed
+        activity.cardView.bindData(card);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.retry_btn).getVisibility());
+        card.setCardStatus(1); // retried: activating again
+        activity.cardView.bindData(card);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_view).getVisibility());
     }
 
     /** An opened bus card on the watch, as the card sync stores it. */
