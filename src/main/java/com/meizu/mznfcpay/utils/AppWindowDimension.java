@@ -68,6 +68,7 @@ public class AppWindowDimension {
             sb.append(" actionBar_height=").append(actionBarHeight);
             sb.append(" navigation_height=").append(navigationBarHeight);
             sb.append(" activity_content_height=").append(contentHeight);
+            MPLog.logTaggedDebug("AppWindowDimension", sb.toString());
         }
     }
 
