@@ -24,7 +24,7 @@ public final class CardAidsList implements Iterator<String> {
     }
 
     /**
-     * Every call reloads into the same list. Aids from earlier calls with other classes stay, and
+     * Every call clears and reloads the same list, so only aids of the given class remain, and
      * the cursor goes back to 0.
      */
     public static CardAidsList getInstance(Class<?> clazz) {
@@ -35,7 +35,10 @@ public final class CardAidsList implements Iterator<String> {
                 }
             }
         }
-        instance.loadAids(clazz);
+        synchronized (instance) {
+            instance.aids.clear();
+            instance.loadAids(clazz);
+        }
         return instance;
     }
 
