@@ -555,6 +555,7 @@ public abstract class OverScrollBounceEffectDecoratorBase implements IOverScroll
             // mode changes.
             if (touchMode == TOUCH_MODE_SETTLING) {
                 checkNeedFling();
+                getTargetView().removeCallbacks(this);
                 getTargetView().postOnAnimation(this);
             } else if (touchMode == TOUCH_MODE_FLING) {
                 if (scroller.c()) {
@@ -566,6 +567,7 @@ public abstract class OverScrollBounceEffectDecoratorBase implements IOverScroll
                     }
                     Log.i("OverScroller", "run TOUCH_MODE_OVERFLING currOffset:" + currOffset);
                     setViewOffset(getTargetView(), currOffset);
+                    getTargetView().removeCallbacks(this);
                     getTargetView().postOnAnimation(this);
                 } else {
                     // When the scroller is done, a leftover offset springs back, and an offset of
