@@ -93,6 +93,6 @@ public class VerticalOverScrollBounceEffectDecorator extends OverScrollBounceEff
         }
         v.setTranslationY(offset);
         float dy = offset - ev.getY(0);
-        ev.offsetLocation(dy, 0);
+        ev.offsetLocation(0, dy);
     }
 }
