@@ -64,6 +64,7 @@ public class RecyclerViewOverScrollDecorAdapter extends RecyclerView.OnScrollLis
         // A non-null listener adds this adapter to the view and replaces the previous target. Null
         // removes the adapter and clears the target.
         if (listener != null) {
+            recyclerView.removeOnScrollListener(this);
             recyclerView.addOnScrollListener(this);
         } else {
             recyclerView.removeOnScrollListener(this);
