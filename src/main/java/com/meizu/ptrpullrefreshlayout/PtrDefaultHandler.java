@@ -26,9 +26,9 @@ public abstract class PtrDefaultHandler implements PtrHandler {
         if(content instanceof AbsListView)
         {
             final AbsListView absListView=(AbsListView)content;
-            // An empty list counts as scrollable, so it cannot be refreshed.
+            // An empty list is at its top, so it can be refreshed.
             if(absListView.getChildCount()==0)
-                return true;
+                return false;
             else if(absListView.getFirstVisiblePosition()>0||absListView.getChildAt(0).getTop()<absListView.getPaddingTop())
                 return true;
             else
