@@ -140,8 +140,9 @@ public class PtrFrameLayout extends ViewGroup {
                     }
                     return dragging;
                 }
-                setOffset(Math.max(0, offset + (int) ((ev.getY() - lastY) / RESISTANCE)));
-                lastY = ev.getY();
+                int step = (int) ((ev.getY() - lastY) / RESISTANCE);
+                setOffset(Math.max(0, offset + step));
+                lastY += step * RESISTANCE;
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

@@ -39,13 +39,17 @@ public class PtrPullRefreshLayoutTest {
     }
 
     private void pull(float distance) {
+        pull(distance, 10);
+    }
+
+    private void pull(float distance, int moves) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 1; i <= moves; i++) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100,
-                    10 + distance * i / 10, 0));
+                    10 + distance * i / moves, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 10 + distance, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + (moves + 10) * 10, MotionEvent.ACTION_UP, 100, 10 + distance, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -60,6 +64,13 @@ public class PtrPullRefreshLayoutTest {
         assertFalse(layout.isRefreshing());
         assertEquals(0, layout.getOffset());
         assertTrue(layout.getLastRefreshTime() > 0);
+    }
+
+    @Test
+    public void aSlowPullOfOnePixelAMoveRefreshes() {
+        pull(400, 400);
+        assertEquals(1, refreshes);
+        assertTrue(layout.isRefreshing());
     }
 
     @Test
