@@ -53,7 +53,7 @@ public class CameraXFragment extends Fragment {
 
   /**
    * A single thread means frames are analyzed one at a time, in arrival order. It is shut down in
-   * onDestroyView.
+   * onDestroyView and made again in onViewCreated when the view comes back.
    */
   public CameraXFragment() {
     analysisExecutor = Executors.newSingleThreadExecutor();
@@ -76,6 +76,9 @@ public class CameraXFragment extends Fragment {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    if (analysisExecutor.isShutdown()) {
+      analysisExecutor = Executors.newSingleThreadExecutor();
+    }
     previewView = view.findViewById(R.id.camera_preview);
     interruptTouchView = view.findViewById(R.id.interrupt_view);
     flashTipView = view.findViewById(R.id.tv_barcode_flash);
