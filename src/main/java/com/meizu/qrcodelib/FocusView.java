@@ -36,7 +36,7 @@ public class FocusView extends AppCompatImageView {
     lp.topMargin = point.y - getMeasuredHeight() / 2;
     lp.leftMargin = point.x - getMeasuredWidth() / 2;
     setLayoutParams(lp);
-    setVisibility(GONE);
+    setVisibility(VISIBLE);
     playFocusAnimation();
   }
 
