@@ -80,9 +80,9 @@ public class QRCodeUtils {
         long averageBrightness = totalBrightness / (totalPixels / 10);
 
         // Wraps the index so the four samples act as a ring.
-        sampleIndex = sampleIndex % lightSamples.length;
-        lightSamples[sampleIndex] = averageBrightness;
-        sampleIndex++;
+        int index = sampleIndex % lightSamples.length;
+        lightSamples[index] = averageBrightness;
+        sampleIndex = index + 1;
 
         // 所有采样亮度都不超过 60 时视为光线较暗
         boolean isDim = true;
