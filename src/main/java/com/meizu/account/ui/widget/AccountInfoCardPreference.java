@@ -116,7 +116,7 @@ public class AccountInfoCardPreference extends Preference {
 
     // Throws when the birth date lies after the current moment. applyMeasure catches this and
     // shows age 0.
-    if (cal.before(birthDay)) {
+    if (cal.getTime().before(birthDay)) {
       throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
     }
 
