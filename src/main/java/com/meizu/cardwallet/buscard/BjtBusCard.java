@@ -154,9 +154,9 @@ public class BjtBusCard extends BusCardSnb {
             errorMsg[0] = "applyCard: Card has been personal";
             if (this.threads[1] != null && this.threads[1].isAlive()) {
                 Log.i("BjtBusCard", "applyCard: applet has been personal, terminal the getOrderAndPay thread...");
-                synchronized (this.appletManageLock) {
-                    this.appletManageDone = true;
-                    this.appletManageLock.notifyAll();
+                synchronized (this.getOrderAndPayLock) {
+                    this.getOrderAndPayDone = true;
+                    this.getOrderAndPayLock.notifyAll();
                 }
                 this.threads[1].interrupt();
             }
@@ -181,6 +181,7 @@ public class BjtBusCard extends BusCardSnb {
         appletManage(this.threads, new ITaskCallback() {
             @Override
             public void onResult(int errorCode, Object msg) {
+                Thread payThread = null;
                 synchronized (BjtBusCard.this.appletManageLock) {
                     if (errorCode == 0) {
                         Log.i("BjtBusCard", "applyCard: appletManage success");
@@ -188,21 +189,22 @@ public class BjtBusCard extends BusCardSnb {
                         Log.w("BjtBusCard", "applyCard: appletManage failed, errorCode = " + errorCode + ", output = " + msg);
                         BjtBusCard.this.appletManageResCode = errorCode;
                         errorMsg[0] = msg;
-                        // A failed appletManage interrupts the payment thread and marks
-                        // appletManage done before the common completion below.
-                        if (BjtBusCard.this.threads[1] != null && BjtBusCard.this.threads[1].isAlive()) {
-                            Log.w("BjtBusCard", "applyCard: appletManage failed, terminal the getOrderAndPay thread...");
-                            synchronized (BjtBusCard.this.appletManageLock) {
-                                BjtBusCard.this.appletManageDone = true;
-                                BjtBusCard.this.appletManageLock.notifyAll();
-                            }
-                            BjtBusCard.this.threads[1].interrupt();
-                        }
+                        payThread = BjtBusCard.this.threads[1];
                     }
                     // Set for both outcomes so the waiter below always wakes.
                     BjtBusCard.this.appletManageDone = true;
                     BjtBusCard.this.appletManageLock.notifyAll();
                     BjtBusCard.this.threads[0] = null;
+                }
+                // A failed appletManage marks the payment done and interrupts its thread, outside
+                // appletManageLock, which the payment callback takes inside getOrderAndPayLock.
+                if (payThread != null && payThread.isAlive()) {
+                    Log.w("BjtBusCard", "applyCard: appletManage failed, terminal the getOrderAndPay thread...");
+                    synchronized (BjtBusCard.this.getOrderAndPayLock) {
+                        BjtBusCard.this.getOrderAndPayDone = true;
+                        BjtBusCard.this.getOrderAndPayLock.notifyAll();
+                    }
+                    payThread.interrupt();
                 }
             }
         });
