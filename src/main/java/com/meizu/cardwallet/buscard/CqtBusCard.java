@@ -186,9 +186,9 @@ public class CqtBusCard extends BusCardSnb
 
       if (mWorkerThreads[1] != null && mWorkerThreads[1].isAlive()) {
         Log.i("CqtBusCard", "applyCard: applet has been personal, terminal the getOrderAndPay thread...");
-        synchronized (mAppletManageLock) {
-          this.mAppletManageDone = true;
-          this.mAppletManageLock.notifyAll();
+        synchronized (mGetOrderAndPayLock) {
+          this.mGetOrderAndPayDone = true;
+          this.mGetOrderAndPayLock.notifyAll();
         }
         mWorkerThreads[1].interrupt();
       }
@@ -217,6 +217,7 @@ public class CqtBusCard extends BusCardSnb
     appletManage(mWorkerThreads, new ITaskCallback() {
       @Override
       public void onResult(int resCode, Object response) {
+        Thread payThread = null;
         synchronized (mAppletManageLock) {
           if (resCode == 0) {
             Log.i("CqtBusCard", "applyCard: appletManage success");
@@ -224,21 +225,21 @@ public class CqtBusCard extends BusCardSnb
             Log.w("CqtBusCard", "applyCard: appletManage failed, errorCode = " + resCode + ", output = " + response);
             mAppletManageResCode = resCode;
             extras[0] = response;
-
-            if (mWorkerThreads[1] != null
-                && mWorkerThreads[1].isAlive()) {
-              Log.w("CqtBusCard", "applyCard: appletManage failed, terminal the getOrderAndPay thread...");
-              synchronized (mAppletManageLock) {
-                mAppletManageDone = true;
-                mAppletManageLock.notifyAll();
-              }
-              mWorkerThreads[1].interrupt();
-            }
+            payThread = mWorkerThreads[1];
           }
 
           mAppletManageDone = true;
           mAppletManageLock.notifyAll();
           mWorkerThreads[0] = null;
+        }
+        // Outside mAppletManageLock, which the payment callback takes inside mGetOrderAndPayLock.
+        if (payThread != null && payThread.isAlive()) {
+          Log.w("CqtBusCard", "applyCard: appletManage failed, terminal the getOrderAndPay thread...");
+          synchronized (mGetOrderAndPayLock) {
+            mGetOrderAndPayDone = true;
+            mGetOrderAndPayLock.notifyAll();
+          }
+          payThread.interrupt();
         }
       }
     });
