@@ -402,6 +402,7 @@ public class FeedBackActivity extends AppCompatActivity implements IFckSubmitVie
             List<String> filePaths = new ArrayList<>();
             for (int i = 0; i < imagesListSize; i++) {
                 ImageInfo imageInfo = mImageInfoList.get(i);
+                if (imageInfo.getType() == TYPE_ADD_IMAGE) continue;
                 filePaths.add(imageInfo.getNameWithPath());
             }
             // The cast holds because filePaths is created as an ArrayList just above.

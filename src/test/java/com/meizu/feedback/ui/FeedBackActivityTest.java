@@ -97,6 +97,7 @@ public class FeedBackActivityTest {
         Intent upload = shadowOf(activity).getNextStartedService();
         assertEquals(UploadFileService.class.getName(), upload.getComponent().getClassName());
         assertEquals("1", upload.getStringExtra("question_id"));
+        assertTrue(upload.getStringArrayListExtra("images_path_list").isEmpty());
         assertTrue(activity.isFinishing());
     }
 
