@@ -1,5 +1,6 @@
 package com.meizu.flyme.appcenter.appcentersdk;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 public class UrlConstants {
@@ -39,8 +40,8 @@ public class UrlConstants {
     }
 
     public static String buildSearchUrl(String keyword, int channel) {
-        // keyword is inserted without encoding, and the #search fragment follows the query.
+        // keyword is URL-encoded, and the #search fragment follows the query.
         return String.format("%s%s%s/resources/appStore/browser/views/browser-list.html?search=%s&business=%s#search",
-                SCHEME, HOST, PORT, keyword, channel);
+                SCHEME, HOST, PORT, Uri.encode(keyword), channel);
     }
 }
