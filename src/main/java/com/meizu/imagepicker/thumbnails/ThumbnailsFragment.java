@@ -313,6 +313,9 @@ public class ThumbnailsFragment extends Fragment {
                         return;
                     }
                     int position = recyclerView.getChildAdapterPosition(clickView);
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.getChildViewHolder(clickView);
                     itemClickListener.onCheckClick(holder, position, getItemAt(position));
                 }
