@@ -63,6 +63,7 @@ public class MzRecyclerViewOverScrollDecorAdapter extends RecyclerView.OnScrollL
         // A non-null listener registers this adapter and replaces the previous target. Null
         // unregisters it and clears the target.
         if (listener != null) {
+            recyclerView.removeOnScrollListener(this);
             recyclerView.addOnScrollListener(this);
         } else {
             recyclerView.removeOnScrollListener(this);
