@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
 import com.meizu.wear.meizupay.PayState;
 
 /** The card's order sync keeps the issuer's unpaid orders as the card's trades and drops the paid ones. */
@@ -64,6 +67,26 @@ public class BusOrderSyncServiceTest {
             assertEquals("O7", c.getString(c.getColumnIndexOrThrow("order_no")));
         }
         assertTrue(server.seen("/bus/v1.0/order/get-order-records.do").get(0).body.contains(AID));
+    }
+
+    @Test
+    public void cardWithoutOrdersGivesNoTrades() throws Exception {
+        LocalTsmServer.INSTANCE.answer("/bus/v1.0/order/get-order-records.do", 200,
+                "{\"result_code\":\"0\",\"result_msg\":\"ok\",\"data\":{}}");
+        deviceInfo();
+        // the query runs off the main thread, as the service runs it
+        assertTrue(CompletableFuture.supplyAsync(() -> BusOrderSyncService.queryTradeItems(AID, null)).get().isEmpty());
+    }
+
+    @Test
+    public void rideKeptUnderAnotherOrderNumberDoesNotStopTheOthers() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().insert(Provider.TRADE_URI, new TradeItem("2026-12-01 08:00:00", "Bus ride", 200,
+                "1000", "R1", "0000", AID).toContentValues(null));
+        new TradeDaoImpl(app).saveTradeList(Arrays.asList(
+                new TradeItem("2026-12-01 08:00:00", "Bus ride", 200, "1000", "R9", "0000", AID),
+                new TradeItem("2026-12-02 08:00:00", "Bus ride", 300, "1000", "R2", "0000", AID)), null);
+        assertEquals(2, count(app));
     }
 
     private static int count(Application app) {
