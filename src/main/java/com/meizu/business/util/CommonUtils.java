@@ -150,14 +150,7 @@ public final class CommonUtils {
         // Parsing happens only once: later calls are ignored while clientLogParams is set, and a
         // null result or parse error leaves it null so a later call tries again.
         if (clientLogParams == null) {
-            try {
-                ExtraInfo resp = JsonUtil.getInstance().fromJson(jsonInfo, ExtraInfo.class);
-                if (resp == null) return;
-                clientLogParams = resp.getClientLogParams();
-            } catch (Exception e) {
-                e.printStackTrace();
-                clientLogParams = null;
-            }
+            updateExtraInfo(jsonInfo);
         }
     }
 
