@@ -23,8 +23,8 @@ import java.nio.ByteBuffer;
  */
 public class SingleLayerRectIconOptimizer extends DrawableVisionOptimizer {
     /**
-     * Static and created only once, so each thread's bitmap is sized by the size given to the
-     * first instance constructed.
+     * Static and created only once; a thread's bitmap is replaced when it does not match the
+     * measuring instance's icon size.
      */
     public static ThreadLocal<Bitmap> bitmapCache;
 
@@ -92,6 +92,10 @@ public class SingleLayerRectIconOptimizer extends DrawableVisionOptimizer {
      */
     public final float measureContentScale(Drawable icon) {
         Bitmap bitmap = bitmapCache.get();
+        if (bitmap.getWidth() != iconSize || bitmap.getHeight() != iconSize) {
+            bitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ALPHA_8);
+            bitmapCache.set(bitmap);
+        }
         Canvas canvas = new Canvas(bitmap);
         // The bitmap is reused per thread, so the previous icon's alpha must be cleared first.
         bitmap.eraseColor(Color.TRANSPARENT);
@@ -141,8 +145,8 @@ public class SingleLayerRectIconOptimizer extends DrawableVisionOptimizer {
         // A fully transparent icon keeps scale 1.
         if (firstNotEmptyY != -1 && lastNotEmptyX != -1) {
             // this means is need to be zoom to this scale
-            int blankWidth = Math.min(firstNotEmptyX, iconSize - lastNotEmptyX);
-            int blankHeight = Math.min(firstNotEmptyY, iconSize - lastNotEmptyY);
+            int blankWidth = Math.min(firstNotEmptyX, iconSize - 1 - lastNotEmptyX);
+            int blankHeight = Math.min(firstNotEmptyY, iconSize - 1 - lastNotEmptyY);
             float scaleX = 2 * blankWidth / (float) iconSize;
             float scaleY = 2 * blankHeight / (float) iconSize;
             scale = 1 / (1 - Math.min(scaleX, scaleY));
