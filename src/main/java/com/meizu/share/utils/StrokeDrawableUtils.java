@@ -210,8 +210,8 @@ public class StrokeDrawableUtils {
          */
         public static Bitmap getShadowBitmap(int width, int height, int key,
                 Bitmap strokeBitmap, int[] outsets) {
-            // The decimal values are joined with no separator; key 7 at 50x50 gives "75050".
-            String keyValue = String.valueOf(key) + String.valueOf(width) +
+            // The decimal values are joined with a separator; key 7 at 50x50 gives "7_50_50".
+            String keyValue = String.valueOf(key) + "_" + String.valueOf(width) + "_" +
                     String.valueOf(height);
 
             // if bitmap in cache return it,otherwise return a new bitmap
