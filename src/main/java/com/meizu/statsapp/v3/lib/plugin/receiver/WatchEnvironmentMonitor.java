@@ -13,7 +13,7 @@ import java.util.List;
 public class WatchEnvironmentMonitor {
 
     public Context mContext;
-    public static WatchEnvironmentMonitor sInstance;
+    public static volatile WatchEnvironmentMonitor sInstance;
 
     /**
      * Both flags stay false until the first matching broadcast arrives.
