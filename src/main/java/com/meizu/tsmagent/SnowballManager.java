@@ -22,7 +22,7 @@ public final class SnowballManager {
     private static final String TAG = "SnowballManager";
     public static String packageName;
 
-    public static SnowballManager instance;
+    public static volatile SnowballManager instance;
     public SnowballService snowballService = null;
     public IWalletServiceProvider walletServiceProvider = null;
     public PowerManager.WakeLock wakeLock = null;
