@@ -29,7 +29,7 @@ public class RequestParamsWrapper {
             int index = 0;
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
-                sb.append("\"" + (String)entry.getKey() + "\":\"" + (String)entry.getValue() + "\"");
+                sb.append("\"" + escapeJson((String)entry.getKey()) + "\":\"" + escapeJson((String)entry.getValue()) + "\"");
                 // A comma goes after every entry except the last, which keeps the object valid.
                 if (index < size -1) {
                     sb.append(",");
@@ -70,6 +70,40 @@ public class RequestParamsWrapper {
 
 
         return params;
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder(s.length() + 8);
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"':
+                    out.append("\\\"");
+                    break;
+                case '\\':
+                    out.append("\\\\");
+                    break;
+                case '\n':
+                    out.append("\\n");
+                    break;
+                case '\r':
+                    out.append("\\r");
+                    break;
+                case '\t':
+                    out.append("\\t");
+                    break;
+                default:
+                    if (c < 0x20) {
+                        out.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        out.append(c);
+                    }
+            }
+        }
+        return out.toString();
     }
 
 
