@@ -1577,6 +1577,7 @@ public class SEManager {
                                     index++;
                                     int len = response[index] & 0xFF;
                                     index += len;
+                                    index++;
 
                                     if (Constants.D) {
                                         MPLog.logTaggedDebug(TAG, String.format("Currently, ignore this tag: 0x7F20, index =  %d", index));
@@ -1778,6 +1779,7 @@ public class SEManager {
             mBusinessHandler.removeMessages(MSG_GET_UPLOAD_DEFAULT_AIDS);
             mBusinessHandler.removeMessages(MSG_UPDATE_DEFAULT_CARD_FOR_DB);
             mBusinessHandler.removeMessages(MSG_ADD_SERVICE_CONNECT_CALLBACK);
+            mBusinessHandlerThread.quitSafely();
         }
     }
 
@@ -1934,7 +1936,7 @@ public class SEManager {
             // Also logs on success, where the message may be null.
             MPLog.logWarnTagged(TAG, String.valueOf(result.getMessage()));
             try {
-                if ((channel != null) && channel.isClosed()) {
+                if ((channel != null) && !channel.isClosed()) {
                     channel.close();
                 }
                 if ((session != null) && !session.isClosed()) {
