@@ -73,7 +73,7 @@ public  class WalletService extends Service {
             if (cplc == null) {
                 errorCode = "-1000002";
                 success = false;
-                errorMsg = cplc;
+                errorMsg = "getCplc Error: cplc is null";
             }  else if ((cplc.length() != 84) && TextUtilsExt.isNumber(cplc)) {
                 // the returned value is an error code rather than a CPLC
                 errorCode = cplc;
