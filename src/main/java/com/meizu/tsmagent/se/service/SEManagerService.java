@@ -189,6 +189,7 @@ public final class SEManagerService implements ISEManagerService {
 					// 获取 eSE reader 成功
 					synchronized (mSEServiceCallback) {
 						mConnected = true;
+						mSEServiceCallback.notifyAll();
 					}
 					synchronized (mGetSEReaderLock) {
 						mGetSEReaderLock.notifyAll();
@@ -319,6 +320,7 @@ public final class SEManagerService implements ISEManagerService {
 			}
 			if (channelRecv[0] == null) {
 				MPLog.error(TAG, "queryCardInfo() channel == null");
+				closeChannel(sessionRecv, channelRecv);
 				return ResponseJson.buildJson(-1700004, "Channel is NULL");
 			}
 			try {
@@ -341,6 +343,7 @@ public final class SEManagerService implements ISEManagerService {
 						if (apduReq.isSelectADF) {
 							// 6283 / 6284: card is in blacklist
 							if (result.endsWith("6283") || result.endsWith("6284")) {
+								closeChannel(sessionRecv, channelRecv);
 								return ResponseJson.buildJson(430005, "Card In BlackList");
 							} else {
 								throw new IllegalStateException(msg);
@@ -417,6 +420,7 @@ public final class SEManagerService implements ISEManagerService {
 			}
 			if (channelRecv[0] == null) {
 				MPLog.error(TAG, "queryTradingRecords() channel == null");
+				closeChannel(sessionRecv, channelRecv);
 				return ResponseJson.buildJson(-1700004, "Channel is NULL");
 			}
 			try {
