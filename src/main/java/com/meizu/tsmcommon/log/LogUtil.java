@@ -182,7 +182,7 @@ public class LogUtil {
             if (indexPID == -1) {
                 // A first line contained in "bad pid '-ef'" means -ef was rejected, so plain ps is
                 // run with the same pattern.
-                if (!"bad pid '-ef'".contains(title)) {
+                if (title == null || !"bad pid '-ef'".contains(title)) {
                     return res;
                 } else {
                     // ps不支持-ef参数时改用ps重新查询
