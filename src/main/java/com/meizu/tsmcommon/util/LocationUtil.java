@@ -30,6 +30,7 @@ public final class LocationUtil implements LocationListener {
     public CopyOnWriteArraySet<LocationChangeListener> listeners = new CopyOnWriteArraySet<>();
     public LocationManager locationManager;
     public boolean locationReceived = false;
+    private int updateRound = 0;
 
     /**
      * Synchronized so that concurrent first calls create only one instance. Later calls ignore
@@ -77,6 +78,7 @@ public final class LocationUtil implements LocationListener {
         }
         // Reset before posting so the timeout below can tell whether this round produced a fix.
         locationReceived = false;
+        final int round = ++updateRound;
         final Handler mainHandler = new Handler(context.getMainLooper());
         mainHandler.post(new Runnable() {
             @Override
@@ -106,8 +108,8 @@ public final class LocationUtil implements LocationListener {
             @Override
             public void run() {
                 // A fix already arrived, and onLocationChanged has notified listeners and removed
-                // updates.
-                if (locationReceived) {
+                // updates, or a later call has started a new round with its own timeout.
+                if (locationReceived || round != updateRound) {
                     return;
                 }
                 notifyListeners();
