@@ -29,6 +29,10 @@ CheckListener,StateListener{
 	public Handler handler = new Handler();
 	public int state = 0;
 	public int progress = 0;
+	public ManualUpdatePreference(Context context, AttributeSet attrs) {
+		this(context, attrs, android.R.attr.preferenceStyle);
+	}
+
 	public ManualUpdatePreference(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		setWidgetLayoutResource(R.layout.manual_update_preference_widget_layout);
