@@ -236,10 +236,12 @@ public class ManualUpdatePreference2 extends Preference implements CheckListener
 				if (code == 0 && info.mExistsUpdate && this.activityRef.get() != null && ((ManualUpdatePreference2) this.activityRef.get()).handler != null) {
 					((ManualUpdatePreference2) this.activityRef.get()).handler.post(new Runnable() {
 						public void run() {
-							// The dialog is shown only when the preference's context is itself an
-							// Activity.
-							if (CheckListenerWrapper.this.activityRef != null && CheckListenerWrapper.this.activityRef.get() != null && ((ManualUpdatePreference2)CheckListenerWrapper.this.activityRef.get()).getContext() instanceof Activity) {
-								MzUpdatePlatform.showUpdateDialog((Activity) ((ManualUpdatePreference2)CheckListenerWrapper.this.activityRef.get()).getContext(), info);
+							// The dialog is shown only while the activity bound to the preference
+							// is still alive.
+							ManualUpdatePreference2 preference = CheckListenerWrapper.this.activityRef != null ? CheckListenerWrapper.this.activityRef.get() : null;
+							Activity activity = preference != null && preference.activityRef != null ? preference.activityRef.get() : null;
+							if (activity != null) {
+								MzUpdatePlatform.showUpdateDialog(activity, info);
 							}
 
 						}
