@@ -33,14 +33,21 @@ import okhttp3.Response;
 public class MzUpdateComponentService {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static volatile boolean cancelled;
+    private static volatile int started;
+    private static volatile int cancelledUpTo;
 
     public static File getDownloadFile(Context context) {
         return new File(context.getCacheDir(), "update/" + context.getPackageName() + ".apk");
     }
 
     public static void startDownload(final Context context, final UpdateInfo info, final MzUpdateResponse response) {
-        cancelled = false;
-        EXECUTOR.execute(() -> download(context, info, response));
+        final int id = ++started;
+        EXECUTOR.execute(() -> {
+            if (cancelledUpTo < id) {
+                cancelled = false;
+            }
+            download(context, info, response);
+        });
     }
 
     /** Downloads again after a failure, the user choosing what follows. */
@@ -49,6 +56,7 @@ public class MzUpdateComponentService {
     }
 
     public static void cancelDownload(Context context) {
+        cancelledUpTo = started;
         cancelled = true;
     }
 
