@@ -65,6 +65,7 @@ public class AudioBufferPool {
                     freeLock.wait(20);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
 
