@@ -117,6 +117,9 @@ class AudioProcessor extends Thread implements IAudioProcessor {
 
 				MediaCodec.BufferInfo info = buffer.second;
 				if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+					if (info.size > 0) {
+						writeSample(buffer);
+					}
 					Log.i(TAG, "eos, end muxer");
 					break;
 				}
