@@ -153,7 +153,7 @@ class AudioTranscodeProcessor extends Thread implements IAudioProcessor {
 
             if (bufferPool.hasFilledBuffers()) {
                 if (!muxer.isStarted()) {
-                    if (eosReceived) {
+                    if (stopRequested) {
                         break;
                     } else {
                         continue;
@@ -348,12 +348,13 @@ class AudioTranscodeProcessor extends Thread implements IAudioProcessor {
          * pendingDecoderInputs so feedInput can use it later.
          */
         public final void feedDecoderInput(int index) {
-            Pair<ByteBuffer, MediaCodec.BufferInfo> decodedBuffer = decodedPool.dequeueBuffer();
-            if (null == decodedBuffer) {
-                synchronized(inputLock) {
+            Pair<ByteBuffer, MediaCodec.BufferInfo> decodedBuffer;
+            synchronized(inputLock) {
+                decodedBuffer = decodedPool.dequeueBuffer();
+                if (null == decodedBuffer) {
                     pendingDecoderInputs.addLast(index);
+                    return;
                 }
-                return;
             }
             if ((decodedBuffer.second.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                 Log.i(TAG, "audio decoder eos");
@@ -496,6 +497,11 @@ class AudioTranscodeProcessor extends Thread implements IAudioProcessor {
                 return;
             }
             Log.e(TAG, "received error on " + codec.getName() + ": " + e);
+            aborted = true;
+            owner.stopRequested = true;
+            synchronized (outputLock) {
+                outputLock.notifyAll();
+            }
         }
 
         @Override
@@ -709,7 +715,7 @@ class AudioTranscodeProcessor extends Thread implements IAudioProcessor {
          * decoder output is empty, unless the transcode loop is mid-copy.
          */
         public final void drainPending() {
-            if (!feeding && canEncode() && decodedOutputs.size() > 0
+            if (!feeding && !splitPending && canEncode() && decodedOutputs.size() > 0
                     && isEmptyOutput(decodedOutputs.getFirst())) {
                 sendEndOfStream(decodedOutputs.removeFirst(),
                         encoderInputIndices.removeFirst());
