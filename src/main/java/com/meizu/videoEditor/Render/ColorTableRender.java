@@ -71,6 +71,6 @@ public class ColorTableRender extends BaseRender{
     }
 
     public void setReEncode(boolean reEncode) {
-        frameBufferDraw.setReEncode(true);
+        frameBufferDraw.setReEncode(reEncode);
     }
 }
