@@ -116,12 +116,13 @@ public class VideoEditor {
             realFinalBitRate = (int) (scale * srcBitrate);
         }
 
+        int realFinalFrameRate = frameRateOverride;
         if (frameRateOverride == -1) {
-            // Writes back into the override, so after the first call it no longer reads -1.
-            frameRateOverride = srcFrameRate;
+            // Falls back to the source frame rate without touching the override.
+            realFinalFrameRate = srcFrameRate;
         }
 
-        setOutputParams(finalWidth, finalHeight, frameRateOverride, realFinalBitRate);
+        setOutputParams(finalWidth, finalHeight, realFinalFrameRate, realFinalBitRate);
         return 0;
     }
 
@@ -137,6 +138,9 @@ public class VideoEditor {
         }
         // The render is created before metadata is read, so a failed init still leaves one for
         // release() to free.
+        if (colorRender != null) {
+            colorRender.release();
+        }
         colorRender = new ColorTableRender();
         colorRender.setContext(context);
         srcPath = src;
@@ -156,6 +160,14 @@ public class VideoEditor {
             result = false;
         }
         if (!result) {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (IOException ignored) {
+                    // nothing is left to free
+                }
+                retriever = null;
+            }
             return -3;
         }
         colorRender.setRotation(rotation);
