@@ -23,6 +23,11 @@ public class FBOFilterHandler {
     public void addFilter(Class<? extends FBOFilter> type, boolean enabled, float strength) {
         for (FBOFilter filter : filters) {
             if (filter.getClass() == type) {
+                if (!enabled) {
+                    filter.release();
+                    filters.remove(filter);
+                    return;
+                }
                 filter.setStrength(strength);
                 return;
             }
