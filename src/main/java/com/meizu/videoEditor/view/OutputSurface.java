@@ -59,6 +59,7 @@ public class OutputSurface implements SurfaceTexture.OnFrameAvailableListener {
             EGL14.eglTerminate(eglDisplay);
         }
         surface.release();
+        surfaceTexture.release();
         eglDisplay = EGL14.EGL_NO_DISPLAY;
         eglContext = EGL14.EGL_NO_CONTEXT;
         eglSurface = EGL14.EGL_NO_SURFACE;
