@@ -197,10 +197,10 @@ public final class MainActivity extends BaseActivity {
                             // left unchanged.
                             avatarView.setImageResource(com.meizu.feedback.R.drawable.mz_sidebar_pic_user);
                             avatarView.setVisibility(View.VISIBLE);
-                            return false;
+                            return true;
                         }
                     })
-                    .preload();
+                    .into(avatarView);
         } else {
             avatarView.setImageResource(com.meizu.feedback.R.drawable.mz_sidebar_pic_user);
             avatarView.setVisibility(View.VISIBLE);
