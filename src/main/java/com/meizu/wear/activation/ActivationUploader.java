@@ -98,7 +98,9 @@ class ActivationUploader {
             FormBody.Builder formBuilder = new FormBody.Builder();
             Set<Map.Entry<String, String>> entries = params.entrySet();
             for (Map.Entry<String, String> entry : entries) {
-                formBuilder.add(entry.getKey(), entry.getValue());
+                if (entry.getValue() != null) {
+                    formBuilder.add(entry.getKey(), entry.getValue());
+                }
             }
             builder.post(formBuilder.build());
         }
@@ -184,6 +186,10 @@ class ActivationUploader {
             }
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+        } finally {
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
         }
         // A responseCode of -1 means no HTTP 200, an unparsable body or no "code" field.
         Timber.e("activate watch fail! responseCode is " + responseCode + " msg = " + msg);
