@@ -37,8 +37,10 @@ public class BaseActivity extends AppCompatActivity {
    public void onBackPressed() {
       // super may already have finished the activity; the check keeps finish from being called
       // twice.
+      // A popped fragment or a back callback that handles the press keeps the activity open.
+      boolean atRoot = !this.getOnBackPressedDispatcher().hasEnabledCallbacks();
       super.onBackPressed();
-      if (this.isActivityAlive()) {
+      if (atRoot && this.isActivityAlive()) {
          this.finish();
       }
 
