@@ -5,9 +5,11 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -31,7 +33,7 @@ public class BaseViewModel extends AndroidViewModel {
      * The delay is in milliseconds. A runnable still pending when onCleared runs is cancelled.
      */
     public void io(Runnable runnable, long postDelay) {
-        autoDispose(Schedulers.io().scheduleDirect(runnable, postDelay, TimeUnit.MILLISECONDS));
+        schedule(Schedulers.io(), runnable, postDelay);
     }
 
     public void io(Runnable runnable) {
@@ -46,7 +48,22 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     public void postOnMainThread(Runnable runnable, long postDelay) {
-        autoDispose(AndroidSchedulers.mainThread().scheduleDirect(runnable, postDelay, TimeUnit.MILLISECONDS));
+        schedule(AndroidSchedulers.mainThread(), runnable, postDelay);
+    }
+
+    private void schedule(Scheduler scheduler, final Runnable runnable, long postDelay) {
+        final SerialDisposable task = new SerialDisposable();
+        compositeDisposable.add(task);
+        task.replace(scheduler.scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    runnable.run();
+                } finally {
+                    compositeDisposable.delete(task);
+                }
+            }
+        }, postDelay, TimeUnit.MILLISECONDS));
     }
 
     public void postOnMainThread(Runnable runnable) {
