@@ -166,7 +166,9 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
                     } else {
                         toBeRemoved.add(listenerRef);
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Timber.tag("Foreground").e(e, "listener failed");
+                }
             }
             // Cleared references are collected during iteration and removed in a single pass
             // afterwards.
