@@ -47,7 +47,11 @@ public class ModuleRouter {
             }
             // When no prefix matched, the whole path is used as an exact key.
             if (clazz == null) {
-                clazz = Class.forName(routes.get(path));
+                String className = routes.get(path);
+                if (className == null) {
+                    return null;
+                }
+                clazz = Class.forName(className);
             }
             // Requires an accessible no-argument constructor. Reflection failures are logged and
             // leave null as the result.
