@@ -326,6 +326,9 @@ public class ContactAction {
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
         LogUtils.logTag(TAG, "testDeleteAllContact start");
         Cursor mCurcor = queryPhoneContacts();
+        if (mCurcor == null) {
+            return;
+        }
         LogUtils.logTag(TAG, "testDeleteAllContact query");
         while (mCurcor.moveToNext()) {
             long contactId = mCurcor.getLong(mCurcor.getColumnIndex("raw_contact_id"));
@@ -424,6 +427,9 @@ public class ContactAction {
     public void deleteContactsByName(final List<String> contactsName) {
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
         Cursor mCurcor = queryPhoneContacts();
+        if (mCurcor == null) {
+            return;
+        }
         LogUtils.logTag(TAG, "deleteContactFromLocal query");
         while (mCurcor.moveToNext()) {
             long contactId = mCurcor.getLong(mCurcor.getColumnIndex("raw_contact_id"));
@@ -593,6 +599,9 @@ public class ContactAction {
         } else {
             mLocalNumber = getPrefs().getInt(isStarContact ? "loc_contact_num_key"
                     : "loc_contact_star_num_key", 0);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         LogUtils.log("getLocalContactNumber: total =" + mLocalNumber + ", isSever=" + isSever + ",isStar=" + isStarContact);
         return mLocalNumber;
