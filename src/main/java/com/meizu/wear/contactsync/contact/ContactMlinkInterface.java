@@ -355,6 +355,9 @@ public class ContactMlinkInterface {
             messageClient.removePduReceiver(rpcReceiver);
         }
         messageClient.removeConnectionListener(connectionListener);
+        if (nodeClient != null && nodesChangedListener != null) {
+            nodeClient.removeNodesListener(nodesChangedListener);
+        }
     }
 
     /**
