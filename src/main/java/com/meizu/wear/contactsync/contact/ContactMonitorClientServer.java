@@ -325,6 +325,7 @@ public class ContactMonitorClientServer extends Service {
 
         if (ContextCompat.checkSelfPermission(ContactMonitorClientServer.appContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             this.stopSelf();
+            return;
         }
 
         // The static application field must be set before these calls, because the observer and
@@ -498,7 +499,14 @@ public class ContactMonitorClientServer extends Service {
             // registered under.
             if(phoneStateCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                 telephonyManager.unregisterTelephonyCallback(phoneStateCallback);
+            } else if (phoneStateListener != null) {
+                telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
+        }
+
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler.getLooper().quitSafely();
         }
     }
 }
