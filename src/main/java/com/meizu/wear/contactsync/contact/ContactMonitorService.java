@@ -116,6 +116,7 @@ public class ContactMonitorService extends Service {
         super.onDestroy();
 
         getContentResolver().unregisterContentObserver(contactObserver);
+        handler.getLooper().quit();
     }
 
     public class ContactMonitorHandler extends Handler {
