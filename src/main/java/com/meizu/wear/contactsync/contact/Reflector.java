@@ -14,7 +14,12 @@ public class Reflector {
      */
     public static Object invoke(Object target, Object arg, String methodName, Class<?> paramType)
             throws NoSuchMethodException {
-        Method method = target.getClass().getMethod(methodName, paramType);
+        Method method;
+        try {
+            method = target.getClass().getMethod(methodName, paramType);
+        } catch (NoSuchMethodException e) {
+            method = target.getClass().getDeclaredMethod(methodName, paramType);
+        }
         method.setAccessible(true);
         try {
             return method.invoke(target, arg);
