@@ -205,7 +205,11 @@ public class ContactSyncManagerActivity extends AppCompatActivity {
     } else if (input.startsWith("size:")) {
       String size = input.replaceFirst("size:", "");
       logOnUiThread(size);
-      ContactMlinkInterface.getInstance(getApplication()).setChunkSize(Integer.parseInt(size));
+      try {
+        ContactMlinkInterface.getInstance(getApplication()).setChunkSize(Integer.parseInt(size));
+      } catch (NumberFormatException e) {
+        logOnUiThread("invalid size: " + size);
+      }
     } else {
       logOnUiThread("....");
     }
