@@ -123,7 +123,7 @@ public class ESIMSelectOperatorsActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         ESimSelectOperatorsFragment fragment = new ESimSelectOperatorsFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (transaction != null) {
+        if (transaction != null && savedInstanceState == null) {
             // The tag matches the class name. onOptionsItemSelected finishes the activity when
             // this fragment is the current one.
             transaction.add(R.id.esim_operator_container, fragment, "ESimSelectOperatorsFragment").commit();
