@@ -177,6 +177,7 @@ public class ESimFAQActivity extends BaseActivity {
         ESimApiService esimService = RetrofitFactory.getInstance()
                 .create("https://cloud.example/", ESimApiService.class);
 
+        final TabFragment target = currentTabFragment;
         long timestamp = System.currentTimeMillis();
         String sign = ESimUtils.getQuestionSign(code, timestamp);
         esimService.getPostQuestionData(code, timestamp, sign)
@@ -185,6 +186,9 @@ public class ESimFAQActivity extends BaseActivity {
                     public void onChanged(ApiResponse<ESimQuestionListJson> eSimQuestionJsonApiResponse) {
                         Timber.i("code = %d, errorMessage: %s", eSimQuestionJsonApiResponse.code,
                                 eSimQuestionJsonApiResponse.errorMessage);
+                        if (target != currentTabFragment) {
+                            return;
+                        }
                         handleQuestionResponse(eSimQuestionJsonApiResponse);
                     }
                 });
@@ -276,8 +280,12 @@ public class ESimFAQActivity extends BaseActivity {
             );
         }
 
-        // The first tab becomes current and its questions are loaded, so at least one operator
-        // must have been added.
+        // The first tab becomes current and its questions are loaded when at least one operator
+        // has been added.
+        if (tabFragments.isEmpty()) {
+            Timber.w("operator list is empty");
+            return;
+        }
         currentTabFragment = (TabFragment) tabFragments.get(0);
         loadQuestions(operatorCodes.get(0));
     }
