@@ -225,7 +225,7 @@ public class ESimMainActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentTransaction != null) {
             fragmentTransaction.replace(R.id.esim_management_container, esimActivateFragment
-                    , ESimActivateFragment.class.getSimpleName()).commit();
+                    , ESimActivateFragment.class.getSimpleName()).commitAllowingStateLoss();
         }
         // The downloaded flag is cleared only on this path and set only by showManagementFragment.
         ESimUtils.setEsimDownloaded(false);
@@ -255,7 +255,7 @@ public class ESimMainActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentTransaction != null) {
             fragmentTransaction.replace(R.id.esim_management_container, managementFragment
-                    , ESimManagementFragment.class.getSimpleName()).commit();
+                    , ESimManagementFragment.class.getSimpleName()).commitAllowingStateLoss();
         }
         ESimUtils.setEsimDownloaded(true);
     }
