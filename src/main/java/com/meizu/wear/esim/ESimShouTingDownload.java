@@ -1,6 +1,7 @@
 package com.meizu.wear.esim;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
@@ -130,13 +131,12 @@ public class ESimShouTingDownload {
         Timber.d("try %d", retryCount);
         // give up after the second attempt and tell the user
         if (retryCount >= 2) {
-            // The dialog needs a Looper on this thread. prepare() throws if the thread already has
-            // one. loop() blocks here, so the log and return below run only after the loop quits.
-            Looper.prepare();
+            // The dialog needs a Looper, so it is posted to the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> {
             ESimUtils.showDialog(context, context.getResources().getString(R.string.esim_rpc_failed), (dialogInterface, i) -> {
                 Timber.d("@_@ ------ ...");
             });
-            Looper.loop();
+            });
         } else {
             sendActivationCode(activationCode);
         }
@@ -248,11 +248,10 @@ public class ESimShouTingDownload {
                             } catch (RemoteException e) {
                                 Timber.e("registerDownloadReceiver error: %s", e.getMessage());
                             }
-                            // Same Looper rule as in onActivationError. The break and the returned
-                            // status are reached only after loop() quits.
-                            Looper.prepare();
+                            // The toast is posted to the main thread, as in onActivationError.
+                            new Handler(Looper.getMainLooper()).post(() -> {
                             ToastUtil.showToast(ESimShouTingDownload.this.context, ESimShouTingDownload.this.context.getResources().getString(R.string.esim_unicom_weixin_download_failed));
-                            Looper.loop();
+                            });
                             break;
 
                         default:
