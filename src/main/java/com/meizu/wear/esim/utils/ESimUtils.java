@@ -95,9 +95,9 @@ public class ESimUtils {
         Timber.d("---------------- Send get watch network failed.");
 
         // context must be an Activity, because showDialogWithTitle casts it.
-        showDialog(context,
+        ((Activity) context).runOnUiThread(() -> showDialog(context,
                 context.getResources().getString(R.string.esim_rpc_failed),
-                (dialog, which) -> onRetryClick(dialog, which));
+                (dialog, which) -> onRetryClick(dialog, which)));
 
         Timber.e("getWatchNetwork error: %s", e.getMessage());
         // false lets the chain finish as "no network" instead of propagating the error.
