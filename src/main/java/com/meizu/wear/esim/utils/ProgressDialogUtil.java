@@ -10,7 +10,7 @@ public class ProgressDialogUtil {
     public LoadingDialog dialog;
 
     /**
-     * Reuses one dialog: an open one is dismissed, retitled with msg and shown again.
+     * Reuses one dialog: an open one is dismissed, given msg as its message and shown again.
      */
     public void showDialog(Context context, String msg){
         if (dialog == null) {
@@ -19,7 +19,7 @@ public class ProgressDialogUtil {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            dialog.setTitle(msg);
+            dialog.setMessage(msg);
             dialog.show();
         }
     }
