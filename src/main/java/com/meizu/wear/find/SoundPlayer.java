@@ -101,7 +101,11 @@ public final class SoundPlayer {
         try {
             this.mediaPlayer.reset();
             AssetFileDescriptor fds = context.getAssets().openFd("finder.ogg");
-            this.mediaPlayer.setDataSource(fds.getFileDescriptor(), fds.getStartOffset(), fds.getLength());
+            try {
+                this.mediaPlayer.setDataSource(fds.getFileDescriptor(), fds.getStartOffset(), fds.getLength());
+            } finally {
+                fds.close();
+            }
             this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
             this.mediaPlayer.setLooping(false);
             this.mediaPlayer.prepare();
