@@ -14,5 +14,6 @@ public class LogReportApp extends AppComponent {
 
     public LogReportApp(Application application) {
         super(application);
+        sInstance = application;
     }
 }
