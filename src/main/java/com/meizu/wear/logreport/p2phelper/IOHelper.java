@@ -128,7 +128,11 @@ public class IOHelper {
         File file = new File(receivedFilePath);
         RandomAccessFile outputStream = IOHelper.openRandomAccessFile(file);
 
-        writeStream(inputStream, outputStream, length, file);
+        try {
+            writeStream(inputStream, outputStream, length, file);
+        } finally {
+            outputStream.close();
+        }
     }
 
     /**
@@ -150,15 +154,19 @@ public class IOHelper {
         Properties pro = new Properties();
         File resumeFile = new File(file.getParent(), file.getName() + ".log");
         FileOutputStream proFile = new FileOutputStream(resumeFile, false);
-        while (hasRead < length) {
-            int len = bis.read(buffer);
-            if (len == -1) {
-                throw new EOFException();
+        try {
+            while (hasRead < length) {
+                int len = bis.read(buffer);
+                if (len == -1) {
+                    throw new EOFException();
+                }
+                outputStream.write(buffer, 0, len);
+                hasRead += len;
+                pro.put("length", String.valueOf(hasRead));
+                pro.store(proFile, null); // 写入记录文件
             }
-            outputStream.write(buffer, 0, len);
-            hasRead += len;
-            pro.put("length", String.valueOf(hasRead));
-            pro.store(proFile, null); // 写入记录文件
+        } finally {
+            closeOutputStream(proFile);
         }
     }
 
@@ -186,7 +194,14 @@ public class IOHelper {
 
     public static int readLength(InputStream inputStream) throws IOException {
         byte[] lengthByte = new byte[4];
-        inputStream.read(lengthByte);
+        int off = 0;
+        while (off < 4) {
+            int len = inputStream.read(lengthByte, off, 4 - off);
+            if (len == -1) {
+                throw new EOFException();
+            }
+            off += len;
+        }
         return bytesToInt(lengthByte);
     }
 
