@@ -63,7 +63,7 @@ public class WifiP2PBroadCastReceiver extends BroadcastReceiver {
             }
         } else if (WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION.equals(action)) {
             // 更新wifi p2p设备列表
-            WifiP2pDeviceList deviceList = intent.getParcelableExtra(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION);
+            WifiP2pDeviceList deviceList = intent.getParcelableExtra(WifiP2pManager.EXTRA_P2P_DEVICE_LIST);
             if (listener != null && deviceList != null) {
                 listener.onPeersAvailable(deviceList.getDeviceList());
             }
