@@ -2,6 +2,7 @@ package com.meizu.wear.meizupay.remote.mlink;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -144,11 +145,10 @@ class MLinkConnection extends Connection {
                 nodesStateWorker = null;
             }
 
+            // This runs before setInnerState(IDLE), so the idle status that call posts is kept. It
+            // drops only the pending state changes and status posts of this connection.
+            mainHandler.removeCallbacksAndMessages(this);
             setInnerState(InnerState.IDLE);
-            // This runs after setInnerState(IDLE), so it also drops the idle status that call just
-            // posted. It drops every other pending post on the shared handler too, including state
-            // changes, status posts and connect-checker timeouts.
-            mainHandler.removeCallbacksAndMessages(null);
             MLinkSenderResponse.clearAll();
         }
     }
@@ -246,11 +246,19 @@ class MLinkConnection extends Connection {
 
 
     public final void onNodesChanged(List<Node> allNodes) {
-        // The map is rebuilt from the full node list. Nearby nodes start at state 2 and the others
-        // start with no value.
+        // The map is rebuilt from the full node list. Nodes already known keep their LiveData, and
+        // nearby ones are set to state 2. New nearby nodes start at state 2 and the others start
+        // with no value.
+        Map<String, MutableLiveData<Integer>> previous = new HashMap<>(nodeStates);
         nodeStates.clear();
         for (Node node: allNodes) {
-            if (node.isNearby()) {
+            MutableLiveData<Integer> known = previous.get(node.getId());
+            if (known != null) {
+                if (node.isNearby()) {
+                    known.postValue(2);
+                }
+                nodeStates.put(node.getId(), known);
+            } else if (node.isNearby()) {
                 nodeStates.put(node.getId(), new MutableLiveData<>(2));
             } else {
                 nodeStates.put(node.getId(), new MutableLiveData<>());
@@ -289,7 +297,7 @@ class MLinkConnection extends Connection {
     public final void setInnerState(InnerState innerState) {
         if (!(Looper.myLooper() == mainHandler.getLooper())) {
             InnerState pendingState = innerState;
-            mainHandler.post(() -> dispatchState(pendingState));
+            mainHandler.postAtTime(() -> dispatchState(pendingState), this, SystemClock.uptimeMillis());
             return;
         }
 
@@ -413,7 +421,7 @@ class MLinkConnection extends Connection {
     public final void postStatus(ConnectionStatus newStatus) {
         // Always posted, even from the main thread, so listeners hear the status only after the
         // current state change has finished.
-        mainHandler.post(() -> dispatchStatus2(newStatus));
+        mainHandler.postAtTime(() -> dispatchStatus2(newStatus), this, SystemClock.uptimeMillis());
     }
 
 
