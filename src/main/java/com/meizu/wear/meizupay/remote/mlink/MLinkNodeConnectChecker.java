@@ -73,6 +73,7 @@ class MLinkNodeConnectChecker extends MLinkConnection.AbsObservableWorker<Boolea
 
         // A nearby node succeeds at once. Otherwise the timeout is armed from the start time.
         if (node.isNearby()) {
+            MLinkConnection.mainHandler.removeCallbacks(timeoutTask);
             notifySuccess();
         } else {
             log("node is not nearBy, wait for it");
