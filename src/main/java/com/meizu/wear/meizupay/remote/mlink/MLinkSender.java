@@ -59,6 +59,8 @@ class MLinkSender<Result> extends Sender<Result> {
             LogProxy.logException(throwable);
             fail(RemoteError.withMessage(isNearby ? ErrorType.REMOTE_NODE_SEND_ERROR : ErrorType.REMOTE_NODE_NOT_NEAR,
                     throwable.toString()));
+        } else if (TextUtils.isEmpty(sessionId)) {
+            complete();
         }
     }
 
