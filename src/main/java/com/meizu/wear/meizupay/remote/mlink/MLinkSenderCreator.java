@@ -289,7 +289,7 @@ public class MLinkSenderCreator implements ISenderCreator {
 
     /**
      * Each handler below casts the reply to the Request type of its own operation. Only the copy
-     * and add entrance-card handlers keep a data payload.
+     * and add entrance-card handlers and the bus card info handler keep a data payload.
      */
     public static ResponseModel parseAddBusCardResponse(MessageLite message) {
         return parseBaseResponse(((DataProto$AddBusCard.Request) message).getData());
@@ -308,7 +308,7 @@ public class MLinkSenderCreator implements ISenderCreator {
     }
 
     public static ResponseModel parseGetBusCardInfoResponse(MessageLite message) {
-        return parseBaseResponse(((DataProto$GetBusCardInfo.Request) message).getData());
+        return parseResponse(((DataProto$GetBusCardInfo.Request) message).getData(), (GetBusCardInfoResult result) -> result);
     }
 
     public static ResponseModel parseBusCardRechargeResponse(MessageLite message) {
