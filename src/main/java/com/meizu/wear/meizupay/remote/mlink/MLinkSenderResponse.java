@@ -80,11 +80,15 @@ class MLinkSenderResponse {
         if (TextUtils.isEmpty(sender.sessionId)) {
             return;
         }
+        boolean replaced;
         synchronized (MLinkSenderResponse.class) {
             // The two-argument remove drops the entry only if it still maps to this sender, so a
             // newer sender under the same id stays registered.
             senders.remove(sender.sessionId, sender);
+            replaced = senders.containsKey(sender.sessionId);
         }
-        SendRequestEndedChecker.cancelCheck(sender.sessionId);
+        if (!replaced) {
+            SendRequestEndedChecker.cancelCheck(sender.sessionId);
+        }
     }
 }
