@@ -446,6 +446,11 @@ public class BusCardBuyDetailActivity extends TmpBaseActivity implements Recharg
     }
 
     private void onCityListLoaded(LntSupportCityResp data) {
+        if (data == null) {
+            viewSwitcher.setVisibility(View.GONE);
+            BusCardPriceErrorDialog.showDialog(getSupportFragmentManager(), getString(R.string.network_error));
+            return;
+        }
         showLoadingView();
         // The cache is only filled when both a recommended city and a non-empty list came back.
         // The display is updated either way.
