@@ -163,7 +163,7 @@ public class BusShiftOutConfirmActivity extends TmpBaseActivity implements IAuth
             agreementCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Once verification has finished, the checkbox state alone drives the button.
+                    // Once verification has succeeded, the checkbox state alone drives the button.
                     if (!verifying) {
                         mainButton.setEnabled(isChecked);
                     }
@@ -268,10 +268,6 @@ public class BusShiftOutConfirmActivity extends TmpBaseActivity implements IAuth
     }
 
     private void handleShiftOutResponse(final TsmRespModel response) {
-        // Set on the calling thread before the UI update is posted. From here on the checkbox may
-        // toggle the button directly.
-        verifying = false;
-
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -282,7 +278,10 @@ public class BusShiftOutConfirmActivity extends TmpBaseActivity implements IAuth
                     boolean available = (response != null && response.isSuccess())
                             | DbgUtils.debugBusShiftUi | DbgUtils.debugBusShiftOut;
 
-                    mainButton.setEnabled(available);
+                    // After a successful check the checkbox may toggle the button directly.
+                    verifying = !available;
+                    mainButton.setEnabled(available && (agreementLayout.getVisibility() != View.VISIBLE
+                            || agreementCheckBox.isChecked()));
                     if (available) {
                         if (response.getDataObj() instanceof Boolean) {
                             shiftOutAllowed = (Boolean) response.getDataObj();
