@@ -204,6 +204,9 @@ public class BusShiftingInActivity extends TmpBaseActivity {
                     }
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
