@@ -593,7 +593,7 @@ public class RechargeBusCardActivity extends TmpBaseActivity {
     emptyView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (DeviceUtil.isNetworkAvailable(RechargeBusCardActivity.this)) {
-          getRechargeFee();
+          loadAppList();
         }
       }
     });
@@ -697,7 +697,8 @@ public class RechargeBusCardActivity extends TmpBaseActivity {
         payButtonView.setBtnText(R.string.retry);
         payButtonView.setPayEnabled(true);
 
-        String errItemStr = event.snbResultModel.getResultMsg();
+        String errItemStr = event.snbResultModel == null
+            ? getString(R.string.recharge_failed_retry_later) : event.snbResultModel.getResultMsg();
         showRechargeWarnDialog(errItemStr);
         StatsAssist.getInstance().logBusTopup(false, AppUtils.formatAmount(rechargeAmount), errItemStr);
 
