@@ -405,6 +405,7 @@ public class SupportedBusCardListActivity extends TmpBaseActivity{
         viewSwitcher.setDisplayedChild(0);
         // needReload is passed on to the view model as its reload flag.
         busListViewModel.loadBusList(needReload);
+        needReload = false;
     }
 
     public final void shiftIn(SupportBusCardInfo card) {
