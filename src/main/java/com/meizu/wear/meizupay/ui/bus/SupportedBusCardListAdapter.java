@@ -220,10 +220,14 @@ public class SupportedBusCardListAdapter extends RecyclerView.Adapter<SupportedB
             Glide.with(activity).load(this.info.iconRes).placeholder(R.drawable.placeholder_default_image).error(R.drawable.placeholder_default_image).into(holder.busCardImage);
             holder.cardNameText.setText(this.info.name);
             holder.cardDescText.setText(this.info.desc);
+            holder.cardNameText.setAlpha(1.0f);
+            holder.cardNameExtText.setAlpha(1.0f);
+            holder.cardDescText.setAlpha(1.0f);
             holder.promoTagImage.setVisibility(View.GONE);
             holder.cardNameExtText.setVisibility(View.GONE);
             holder.openedTag.setVisibility(View.GONE);
             holder.shiftInButton.setVisibility(View.GONE);
+            holder.rootView.findViewById(R.id.icon_arrow_next).setAlpha(1.0f);
             holder.rootView.findViewById(R.id.icon_arrow_next).setVisibility(View.VISIBLE);
             holder.resizeNameView();
             holder.showNormalState(false);
