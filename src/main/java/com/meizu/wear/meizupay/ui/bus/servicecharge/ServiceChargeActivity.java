@@ -504,6 +504,7 @@ public class ServiceChargeActivity extends TmpBaseActivity {
         }
         super.onCreate(savedInstanceState);
         if (gmsInfo == null) {
+            finish();
             return;
         }
         final String aid = getIntent().getStringExtra(ServiceChargeActivity.KEY_AID);
