@@ -184,8 +184,8 @@ public class ServiceChargeCheckService extends JobService {
     public boolean onStartJob(JobParameters params) {
         logDebug("on start job");
 
-        // Creates one worker thread per service instance, on first start only. A repeated start
-        // replaces any check still queued instead of adding a second one.
+        // Creates the worker thread when none is running; it quits and finishes the job after the
+        // check. A repeated start replaces any check still queued instead of adding a second one.
         synchronized (this) {
             if (handlerThread == null) {
                 handlerThread = new HandlerThread(TAG);
@@ -194,10 +194,23 @@ public class ServiceChargeCheckService extends JobService {
                 handler = new Handler(handlerThread.getLooper());
             }
 
-            handler.removeCallbacks(checkRunnable);
+            handler.removeCallbacksAndMessages(null);
             handler.post(checkRunnable);
+            handler.post(() -> finishJob(params));
 
             return true;
+        }
+    }
+
+    private void finishJob(JobParameters params) {
+        synchronized (this) {
+            if (handlerThread != null) {
+                handlerThread.quit();
+                handlerThread = null;
+                handler = null;
+
+                jobFinished(params, false);
+            }
         }
     }
 
