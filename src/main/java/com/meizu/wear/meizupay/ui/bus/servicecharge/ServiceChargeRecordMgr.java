@@ -162,9 +162,12 @@ final class ServiceChargeRecordMgr {
                 }
             } else {
                 if (recordKeys != null) {
+                    List<String> cardKeys = new ArrayList<>(cards.size());
                     for (BaseCardItem cardItem : cards) {
-                        String key = buildKeyForCard(cardItem);
-                        if (!recordKeys.contains(key)) {
+                        cardKeys.add(buildKeyForCard(cardItem));
+                    }
+                    for (String key : new ArrayList<>(recordKeys)) {
+                        if (!cardKeys.contains(key)) {
                             recordKeys.remove(key);
                             removeRecord(key);
                         }
