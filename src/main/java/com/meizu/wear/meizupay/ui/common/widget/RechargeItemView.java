@@ -81,10 +81,12 @@ public class RechargeItemView extends RelativeLayout {
 
     private void setOriginalPrice(int price) {
         originalPriceView.setText(getContext().getString(R.string.price_label_sale, AppUtils.formatAmount(price)));
+        originalPriceView.setVisibility(VISIBLE);
     }
 
     private void setSalePrice(int price) {
         salePriceView.setText(getContext().getString(R.string.price_label_discounts, AppUtils.formatAmount(price)));
+        salePriceView.setVisibility(VISIBLE);
     }
 
     public void setOnSelectListener(OnSelectListener listener) {
