@@ -122,6 +122,7 @@ public class WatchCardWithStatusView extends LinearLayout {
         }
 
         showDetailContainer();
+        statusDescView.setVisibility(VISIBLE);
 
         if (type == 1 || type == 4) {
 
