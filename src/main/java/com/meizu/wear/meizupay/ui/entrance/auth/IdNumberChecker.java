@@ -33,7 +33,7 @@ public class IdNumberChecker {
         if (null != idNumber) {
             idNumber = idNumber.trim();
             // 15位身份证转换为18位
-            if (15 == idNumber.length()) {
+            if (15 == idNumber.length() && idNumber.matches("[0-9]{15}")) {
                 idNumber = toEighteenDigits(idNumber);
             }
         }
@@ -97,7 +97,7 @@ public class IdNumberChecker {
 
                 valid = valid && (c >= '0' && c <= '9');
             }
-            valid = valid && computeCheckCode(idNumber) == idNumber.charAt(17);
+            valid = valid && computeCheckCode(idNumber) == Character.toUpperCase(idNumber.charAt(17));
 
             // Runs even after earlier checks fail; any exception here, such as a number that is
             // too short, gives false.
