@@ -280,6 +280,21 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
                     openCardAndFinish();
                 }
             }).B();
+        } else {
+            showProgress(getString(R.string.processing));
+            addDisposable(updateCardSingleOnIo(cardItem, curName, cardItem.getType())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(rst -> {
+                        hideProgress();
+                        if (rst.immediate) {
+                            return;
+                        }
+                        if (WatchEventHelper.getResultCode(rst) == WatchEventHelper.ResultStatus.OK.getCode()) {
+                            openCardAndFinish();
+                        } else {
+                            DialogUtils.showMessageDialog(CreatingEntranceCardFinishActivity.this, WatchEventHelper.getMsgFromSendResult(rst));
+                        }
+                    }, err -> handleUpdateError(err)));
         }
     }
 
