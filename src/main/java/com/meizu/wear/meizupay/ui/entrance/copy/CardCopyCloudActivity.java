@@ -172,6 +172,10 @@ public class CardCopyCloudActivity extends TmpBaseActivity {
                 // Blocks this worker thread for up to five minutes.
                 SendResult result = RemoteManager.getInstance().send(RemoteManager.getInstance().getSenderCreator().createCopyEntranceSender(cardAid, cardUid, cardData, userName, userId, cardLabel, cardType)).await(SendRequest.TimeoutMinute.TIMEOUT_5_MINUTE);
                 if (result.immediate) {
+                    runOnUi(() -> {
+                        state = CardCopyCloudFragment.IDLE;
+                        fragment.postState(state);
+                    });
                     return;
                 }
                 int resultCode = WatchEventHelper.getResultCode(result);
