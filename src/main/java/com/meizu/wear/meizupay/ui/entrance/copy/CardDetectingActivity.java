@@ -171,6 +171,7 @@ public class CardDetectingActivity extends TmpBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         cancelTimeoutAndDialog();
+        NotifyEventMgr.unregister("entrancecard_check", eventLiveData);
         if (cleanupOnDestroy) {
             // cardId may still be null if the page closes before a card was read.
             cancelReadAsync(cardId);
