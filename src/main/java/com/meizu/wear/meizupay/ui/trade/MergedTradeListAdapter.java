@@ -295,12 +295,14 @@ public class MergedTradeListAdapter extends RecyclerView.Adapter<MergedTradeList
             this.overviewLayout.setVisibility(8);
             this.tradeItemView.setVisibility(8);
             this.separatorView.setVisibility(0);
+            itemView.setClickable(false);
         }
 
         public final void showItem() {
             this.overviewLayout.setVisibility(8);
             this.tradeItemView.setVisibility(0);
             this.separatorView.setVisibility(8);
+            itemView.setClickable(false);
         }
 
         public static void bindOverview(ViewHolder holder) {
