@@ -70,6 +70,9 @@ public class TradeOverviewLayout extends LinearLayout {
         // Each weight is a category's share of the combined amount. For example, 300, 500 and 200
         // give 0.3, 0.5 and 0.2, and the float total keeps the divisions fractional.
         float consumeTotal = busConsumeAmount + busRechargeAmount + othersConsumeAmount;
+        if (consumeTotal == 0) {
+            consumeTotal = 1;
+        }
         this.linearView.updateWeights(busConsumeAmount / consumeTotal, busRechargeAmount / consumeTotal, othersConsumeAmount / consumeTotal);
         this.busConsumeItem.setSummary(busConsumeCount, busConsumeAmount);
         this.busRechargeItem.setSummary(busRechargeCount, busRechargeAmount);
