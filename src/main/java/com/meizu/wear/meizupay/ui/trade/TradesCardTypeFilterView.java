@@ -43,9 +43,12 @@ public class TradesCardTypeFilterView extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        // This aliases the static array, so selection state is shared by every instance and
-        // outlives the view.
-        cardTypes = allCardTypes;
+        // Each instance gets its own copies of the entries, so selection state starts clear and
+        // stays with this view.
+        cardTypes = new CardType[allCardTypes.length];
+        for (int i = 0; i < allCardTypes.length; i++) {
+            cardTypes[i] = new CardType(allCardTypes[i].label, allCardTypes[i].value);
+        }
         gridView = (GridView) findViewById(R.id.card_type_picker);
         gridView.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
