@@ -143,6 +143,8 @@ public class TradesListActivity extends TmpBaseActivity implements
                         // The header shows the picked month one-based and zero-padded, so month 2
                         // from the picker is shown as "03".
                         Bundle args = new Bundle();
+                        args.putInt("year", year);
+                        args.putInt("month", month);
                         getSupportLoaderManager().restartLoader(0, args, TradesListActivity.this);
                         // 显示选中的日期
                         ((TextView) view.findViewById(R.id.trade_header_time)).setText(
@@ -200,8 +202,20 @@ public class TradesListActivity extends TmpBaseActivity implements
                   DateTimeUtils.formatDate(endDate, "yyyy-MM-dd")
          };
       }
+      // A month picked from a header row limits the range to that whole month.
+      if (args != null && args.containsKey("year")) {
+         Calendar picked = Calendar.getInstance();
+         picked.clear();
+         picked.set(args.getInt("year"), args.getInt("month"), 1);
+         Date beginDate = picked.getTime();
+         picked.set(Calendar.DAY_OF_MONTH, picked.getActualMaximum(Calendar.DAY_OF_MONTH));
+         dateRange = new String[] {
+                  DateTimeUtils.formatDate(beginDate, "yyyy-MM-dd"),
+                  DateTimeUtils.formatDate(picked.getTime(), "yyyy-MM-dd")
+         };
+      }
       // An opened card replaces the filter's aids and types with its own single aid and type. Type
-      // codes and dates still come from the filter.
+      // codes and dates are left as set above.
       if (cardItem != null) {
          aids = new String[] { cardItem.getCardAid() };
          types = new int[] {cardItem.getCardType()};
