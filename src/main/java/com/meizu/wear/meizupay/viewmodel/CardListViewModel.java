@@ -31,6 +31,7 @@ public class CardListViewModel extends ViewModel {
     public HandlerThread loadThread;
     public long lastLoadTime = System.currentTimeMillis();
     public Handler loadHandler;
+    private ContentObserver cardObserver;
     public final Runnable loadRunnable = new Runnable() {
         @Override
         public void run() {
@@ -106,6 +107,7 @@ public class CardListViewModel extends ViewModel {
                 };
                 MeizuPayApp.get().getContentResolver().registerContentObserver(
                         Provider.CARD_URI, true, observer);
+                cardObserver = observer;
             }
 
             // Removing before posting collapses a burst of requests into one pending load.
@@ -121,6 +123,10 @@ public class CardListViewModel extends ViewModel {
 
             if (loadThread != null) {
                 loadHandler.removeCallbacksAndMessages(null);
+                if (cardObserver != null) {
+                    MeizuPayApp.get().getContentResolver().unregisterContentObserver(cardObserver);
+                    cardObserver = null;
+                }
                 loadThread.quit();
                 loadThread = null;
                 loadHandler = null;
