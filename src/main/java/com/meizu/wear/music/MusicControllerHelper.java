@@ -166,6 +166,9 @@ public class MusicControllerHelper {
      * Called at start and on every change of active sessions.
      */
     public void setupMediaController() {
+        if (mediaController != null) {
+            mediaController.unregisterCallback(sessionCallback);
+        }
         mediaController = getActiveController();
         new StringBuilder().append("setupMediaController mMediaController = ").append(mediaController);
 
