@@ -210,7 +210,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         // instead of being replaced.
         if (adapter != null) {
             adapter.setItems(items);
-            adapter.notifyItemRangeChanged(0, items.size());
+            adapter.notifyDataSetChanged();
         } else {
             adapter = new NotificationAppAdapter(this, items);
             adapter.setAppEnabledListener(this);
