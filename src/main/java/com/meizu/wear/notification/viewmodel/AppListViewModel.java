@@ -49,6 +49,8 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
     public SharePreferenceUtils prefs;
     public Context context;
 
+    private Disposable loadDisposable;
+
     public AppListViewModel(@NonNull Context context, @NonNull NotificationAppRepository repository) {
         this.context = context;
         this.repository = repository;
@@ -79,7 +81,7 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
                 .subscribe(new Observer<List<AppInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposable = d;
                     }
 
                     @Override
@@ -103,7 +105,7 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
     public void onResume() {
         // Registering before loading means a change reported during the load still reaches the
-        // LiveData. Whichever value is set last is kept.
+        // LiveData. Such a change cancels the load, so an older read cannot overwrite it.
         appManager.addListener(this);
         loadApps();
     }
@@ -115,6 +117,9 @@ public class AppListViewModel extends ViewModel implements LifecycleObserver, No
 
     @Override
     public void onAppListChanged(List<AppInfo> apps) {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         appListLiveData.setValue(apps);
     }
 
