@@ -38,10 +38,12 @@ public class NotificationManagerListView extends MzRecyclerView implements IFast
         if (position <= firstCompleteVisiblePos) {
             scrollToPosition(position);
         } else if (position <= lastCompleteVisiblePos) {
-            // The child index is taken relative to firstCompleteVisiblePos. For example, position
-            // 7 with first 4 gives child 3, and scrolling by its top moves that row to the top
-            // edge.
-            View child = getChildAt(position - firstCompleteVisiblePos);
+            // The child index is taken relative to firstCompleteVisiblePos, plus one when the top
+            // row is only partly visible. For example, position 7 with first 4 gives child 3, and
+            // scrolling by its top moves that row to the top edge.
+            View first = getChildAt(0);
+            int partialTop = first != null && first.getTop() < getPaddingTop() ? 1 : 0;
+            View child = getChildAt(position - firstCompleteVisiblePos + partialTop);
             int y = child.getTop();
             scrollBy(0, y);
         } else {
