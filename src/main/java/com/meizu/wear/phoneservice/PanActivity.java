@@ -108,7 +108,9 @@ public class PanActivity extends BaseActivity {
 
     private void onItemClicked(View view) {
         // A row tap follows the same path as tapping the switch.
-        bluetoothSwitch.performClick();
+        if (bluetoothSwitch.isEnabled()) {
+            bluetoothSwitch.performClick();
+        }
     }
 
     private void onWriteSettingsConfirmed(DialogInterface dialog, int i) {
@@ -270,7 +272,8 @@ public class PanActivity extends BaseActivity {
     }
 
     /**
-     * This future is not tracked, so it keeps running after onDestroy.
+     * This future is not tracked, so the watch and the local profile are turned off even after
+     * onDestroy; only the refresh that follows is skipped then.
      */
     public final void disablePan() {
         Timber.d("disable bluetooth pan");
@@ -310,7 +313,9 @@ public class PanActivity extends BaseActivity {
     }
 
     private void onRefreshRequested(Boolean aBoolean, Throwable throwable) {
-        refreshPanState();
+        if (!isDestroyed()) {
+            refreshPanState();
+        }
     }
 
     // 检查系统设置的写权限
