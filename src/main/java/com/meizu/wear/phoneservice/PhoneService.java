@@ -56,7 +56,10 @@ public class PhoneService extends RpcServerPduReceiver {
                     // on failure, or null on denial.
                     return PanProfileCompat.getInstance(context).isTetheringOn().get();
                 } catch (ExecutionException | InterruptedException e) {
-                    e.printStackTrace();
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
+                    Timber.e(e, "Failed to query tethering state.");
                 } catch (PermissionDeniedException e) {
                     Timber.e(e, "Permission denied.");
                     return null;
