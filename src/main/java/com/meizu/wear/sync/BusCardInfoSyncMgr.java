@@ -186,8 +186,15 @@ public class BusCardInfoSyncMgr {
     public static void activateWaitingCard(String cardAid) {
         boolean hasNewActive = false;
         synchronized (activeSyncs) {
+            // 仍在活跃队列中的卡直接重新分配会话，保留原截止时间
+            for (SyncParams p : activeSyncs) {
+                if (TextUtils.equals(p.aid, cardAid)) {
+                    hasNewActive = SyncParams.assignSessionIfIdle(p);
+                    break;
+                }
+            }
             // 先将此卡的状态置为可请求的激活状态，从idle移动到active的队尾
-            for (int i = 0; i < idleSyncs.size(); i++) {
+            for (int i = 0; !hasNewActive && i < idleSyncs.size(); i++) {
                 SyncParams p = idleSyncs.get(i);
                 if (TextUtils.equals(p.aid, cardAid)) {
                     if (SyncParams.assignSessionIfIdle(p)) {
@@ -513,8 +520,8 @@ public class BusCardInfoSyncMgr {
         if (card == null) {
             return;
         }
-        // activateWaitingCard acts only if this aid sits in idleSyncs with no session and fewer
-        // than three attempts.
+        // activateWaitingCard acts only if this aid sits in activeSyncs or idleSyncs with no
+        // session and fewer than three attempts.
         if (TextUtils.isEmpty(newInfo.cardNumber)) {
             // 卡号为空时重新激活此卡的同步
             activateWaitingCard(newInfo.aid);
