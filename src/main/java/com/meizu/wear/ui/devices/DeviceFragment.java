@@ -86,6 +86,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -980,7 +981,7 @@ public class DeviceFragment extends BaseFragment {
      */
     public final List<WatchSettingsItem> buildSettingsItems() {
         List<WatchSettingsItem> items = new ArrayList<>();
-        Set<Integer> keySet = ITEM_ICONS.keySet();
+        Set<Integer> keySet = new LinkedHashSet<>(ITEM_ICONS.keySet());
         if(!isAlipayItemShown()){
             keySet.remove(R.string.pay_notification);
         }
