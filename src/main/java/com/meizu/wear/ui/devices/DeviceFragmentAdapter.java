@@ -1,6 +1,7 @@
 package com.meizu.wear.ui.devices;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,6 +102,8 @@ public class DeviceFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.countText.setText(context.getString(R.string.electric_count_device, watchDeviceItem.type));
                 if(watchDeviceItem.type <= 10){
                     holder.countText.setTextColor(context.getColor(com.meizu.feedback.R.color.color_fa5151));
+                }else{
+                    holder.countText.setTextColor(holder.defaultCountColor);
                 }
             }else{
                 holder.countText.setText("");
@@ -201,6 +204,7 @@ public class DeviceFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.arrow.setAlpha(0.25f);
                 holder.closeButton.setAlpha(0.25f);
                 holder.subtitle.setAlpha(0.25f);
+                holder.closeButton.setOnClickListener(null);
             }
         }
     }
@@ -225,14 +229,15 @@ public class DeviceFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Only position 0 is redrawn when both the stored and the new state are connected and bound.
+     * Only position 0 is redrawn when a device was already shown and both the stored and the new
+     * state are connected and bound.
      * Otherwise the new state is stored and all rows are redrawn, since settings rows dim on it. A
      * null device always redraws all rows and keeps the stored state.
      */
     public void updateWatchDevice(WatchDeviceItem device){
         boolean reDraw = true;
         if(device != null){
-            if(device.isConnected() && lastConnected &&
+            if(watchDeviceItem != null && device.isConnected() && lastConnected &&
                     lastBound && device.enabled){
                 reDraw  = false;
             }else{
@@ -281,12 +286,14 @@ public class DeviceFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public Button actionButton;
         public ImageView moreButton;
         public ImageView background;
+        public ColorStateList defaultCountColor;
         public ViewHolderWatchDeviceItem(View itemView){
             super(itemView);
             icon = itemView.findViewById(2131298031);
             title = itemView.findViewById(2131298033);
             statusText = itemView.findViewById(2131298030);
             countText = itemView.findViewById(R.id.electricCount);
+            defaultCountColor = countText.getTextColors();
             actionButton = itemView.findViewById(R.id.action_button);
             moreButton = itemView.findViewById(R.id.setting_btn);
             background = itemView.findViewById(2131298031);
