@@ -17,6 +17,10 @@ import com.meizu.wear.base.BaseFragment;
 import com.meizu.wear.ui.devices.provision.PageAction;
 import com.meizu.wear.ui.devices.provision.ProvisionViewModel;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Provision page with three feature switches. The next button asks for runtime permissions for the
  * enabled features, then moves to the next page.
@@ -108,21 +112,22 @@ public class BasicFeaturesFragment extends BaseFragment {
     }
 
     private void requestSelectedPermissions(View view) {
-        // callEnabled is not read here. The call-related permissions are requested with the
-        // contacts switch. With calendar and contacts both off, no request is made and the page
-        // advances at once.
-        if (calendarEnabled | contactsEnabled) {
-            if (contactsEnabled & calendarEnabled) {
-                // Both enabled: one combined request, so the result callback fires once.
-                requestPermissions(new String[] {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
-                        Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS,
-                        Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE}, requestCode);
-            } else if (calendarEnabled) {
-                requestPermissions(new String[] {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, requestCode);
-            } else if (contactsEnabled){
-                requestPermissions(new String[] {Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS,
-                        Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE}, requestCode);
-            }
+        // Each enabled switch adds its own permissions. With all three switches off, no request
+        // is made and the page advances at once.
+        List<String> permissions = new ArrayList<>();
+        if (calendarEnabled) {
+            permissions.addAll(Arrays.asList(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR));
+        }
+        if (contactsEnabled) {
+            permissions.add(Manifest.permission.READ_CONTACTS);
+        }
+        if (callEnabled) {
+            permissions.addAll(Arrays.asList(Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS,
+                    Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE));
+        }
+        if (!permissions.isEmpty()) {
+            // One combined request, so the result callback fires once.
+            requestPermissions(permissions.toArray(new String[0]), requestCode);
         } else {
             forwardToNextPage();
         }
