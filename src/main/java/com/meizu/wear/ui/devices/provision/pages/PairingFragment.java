@@ -70,7 +70,7 @@ public class PairingFragment extends BaseFragment {
      * and hideProgress disable it again.
      */
     public OnBackPressedCallback backCallback =
-            new OnBackPressedCallback(true) {
+            new OnBackPressedCallback(false) {
                 @Override
                 public void handleOnBackPressed() {
                     //NOP
@@ -119,9 +119,13 @@ public class PairingFragment extends BaseFragment {
         statusText = view.findViewById(R.id.status_message);
         actionButton = view.findViewById(R.id.lb_guidance_button_action);
         actionButton.setOnClickListener(this::onScanClick);
-        // The action button stays hidden until a pairing path fails, and then it becomes the retry
-        // entry.
-        hideActionButtonSafely();
+        // When the scan starts by itself, the action button stays hidden until a pairing path
+        // fails, and then it becomes the retry entry. Otherwise it is the entry that starts the scan.
+        if (provisionViewModel.getSavedPosition() <= 0) {
+            hideActionButtonSafely();
+        } else {
+            showActionButtonSafely();
+        }
         lottieView = view.findViewById(R.id.lottie_animation_view);
         pairingViewModel.getVisible().observe(getViewLifecycleOwner(), this::setForwardVisible);
         // Forward starts hidden and only onPairingSucceeded makes it visible.
