@@ -110,11 +110,15 @@ public class DeviceViewModel extends BaseViewModel {
     }
 
     private void applySignalStrength(Float y) {
-        final WatchDeviceItem item = watchDeviceItem.getValue();
-        // Rounds to the nearest int, e.g. 3.6 becomes 4; postValue because this runs on a future's
-        // thread.
-        item.type = Math.round(y);
-        watchDeviceItem.postValue(item);
+        // Hops to the main thread so a value already posted by updateFromNode is applied first.
+        postOnMainThread(() -> {
+            final WatchDeviceItem item = watchDeviceItem.getValue();
+            if (item != null) {
+                // Rounds to the nearest int, e.g. 3.6 becomes 4.
+                item.type = Math.round(y);
+                watchDeviceItem.setValue(item);
+            }
+        });
     }
 
     private void applyDeviceName(String name) {
