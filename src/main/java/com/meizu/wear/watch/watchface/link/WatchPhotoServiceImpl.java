@@ -44,7 +44,7 @@ public class WatchPhotoServiceImpl implements WatchPhotoService {
 
     /**
      * Single-photo variant, outside the interface. Unlike the list variant, it sends image and
-     * video without deflating and always sets the video field.
+     * video without deflating and sets the video field whenever video data is present.
      */
     public CompletableFuture<BaseResult<Boolean>> addPhoto(WatchPhotoInfo photoInfo) {
         Bitmap bitmap = photoInfo.isDynamic() && photoInfo.getCustomBitmap() != null ?
@@ -58,10 +58,13 @@ public class WatchPhotoServiceImpl implements WatchPhotoService {
                 .thenCompose(node -> {
                     byte[] image = BitmapUtils.compressToWebpDefault(bitmap);
                     byte[] video = photoInfo.getData();
-                    GeneratedMessageLite.Builder builder = WatchFaceProto$WatchPhotoInfo.newBuilder()
-                            .setIdentity2(photoInfo.getIdentity())
-                            .setImage2(ByteString.copyFrom(image))
-                            .setVideo2(ByteString.copyFrom(video));
+                    WatchFaceProto$WatchPhotoInfo.Builder infoBuilder = WatchFaceProto$WatchPhotoInfo.newBuilder();
+                    infoBuilder.setIdentity2(photoInfo.getIdentity());
+                    infoBuilder.setImage2(ByteString.copyFrom(image));
+                    if (video != null) {
+                        infoBuilder.setVideo2(ByteString.copyFrom(video));
+                    }
+                    GeneratedMessageLite.Builder builder = infoBuilder;
                     // A timeout of 60000L, which is 60 s.
                     return mMessageClient.requestProtoWithTimeout(node.getId(), PDU_PATH_WATCH_FACE_PHOTO_ADD, builder.build(), 60000L);
                 })
