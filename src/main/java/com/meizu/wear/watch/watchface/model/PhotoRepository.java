@@ -130,7 +130,7 @@ public final class PhotoRepository {
 
     public void deletePhoto(String identity, boolean isDynamic) {
         String path = isDynamic ? dynamicPhotoPath : photoPath;
-        File file = new File(path + File.separator + identity + ".png");
+        File file = new File(path + File.separator + identity + (isDynamic ? "" : ".png"));
         try {
             if (isDynamic) FileUtils.deleteRecursively(file);
             else {
