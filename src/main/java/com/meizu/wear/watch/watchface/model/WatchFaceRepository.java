@@ -30,15 +30,18 @@ public final class WatchFaceRepository {
 
     public WatchFaceRepository(Context context) {
         this.context = context;
+        InputStream manifest = null;
         try {
             AssetManager assets = context.getAssets();
-            InputStream manifest = assets.open("watch_face/manifest.json");
+            manifest = assets.open("watch_face/manifest.json");
             LocalWatchFaceList localWatchFaceList = LocalWatchFaceList.fromStream(manifest);
             for (LocalWatchFaceList.WatchFaceInfo watchFaceInfo : localWatchFaceList.getWatchFaces()) {
                 watchFaceInfos.put(ComponentName.createRelative(watchFaceInfo.getPackageName(), watchFaceInfo.getClassName()), watchFaceInfo);
             }
         } catch (Throwable ignored) {
 
+        } finally {
+            IOUtils.closeQuietly(manifest);
         }
     }
 
