@@ -66,8 +66,8 @@ public class WatchPhotoManager {
         AtomicReference<Boolean> watchResult = new AtomicReference<>(true);
 
         future.whenComplete((r, t) -> {
-            Timber.w(t, "watchResult %s", r.getData());
-            watchResult.set(r.isSuccess());
+            Timber.w(t, "watchResult %s", r == null ? null : r.getData());
+            watchResult.set(r != null && r.isSuccess());
             countDownLatch.countDown();
         });
 
@@ -94,8 +94,8 @@ public class WatchPhotoManager {
         AtomicReference<Boolean> result = new AtomicReference<>(true);
 
         future.whenComplete((r, t) -> {
-            Timber.w(t, "watchResult %s", r.getData());
-            result.set(r.isSuccess());
+            Timber.w(t, "watchResult %s", r == null ? null : r.getData());
+            result.set(r != null && r.isSuccess());
             countDownLatch.countDown();
         });
 
@@ -124,9 +124,9 @@ public class WatchPhotoManager {
         AtomicReference<WatchFaceProto$WatchPhotoInfoIds> watchResult = new AtomicReference<>(null);
 
         future.whenComplete((r, t) -> {
-            WatchFaceProto$WatchPhotoInfoIds data = (WatchFaceProto$WatchPhotoInfoIds) r.getData();
+            WatchFaceProto$WatchPhotoInfoIds data = r == null ? null : (WatchFaceProto$WatchPhotoInfoIds) r.getData();
             Timber.w(t, "watchResult " + data);
-            if (r.isSuccess()) {
+            if (r != null && r.isSuccess()) {
                 watchResult.set(data);
             }
             countDownLatch.countDown();
@@ -167,8 +167,8 @@ public class WatchPhotoManager {
         AtomicReference<Boolean> watchResult = new AtomicReference<>(true);
 
         future.whenComplete((r, t) -> {
-            Timber.w(t, "watchResult " + r.getData());
-            watchResult.set(r.isSuccess());
+            Timber.w(t, "watchResult " + (r == null ? null : r.getData()));
+            watchResult.set(r != null && r.isSuccess());
             countDownLatch.countDown();
         });
 
