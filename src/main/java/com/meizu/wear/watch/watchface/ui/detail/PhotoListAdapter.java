@@ -21,6 +21,7 @@ public class PhotoListAdapter
 
     public static class ViewHolder extends flyme.support.v7.widget.RecyclerView.ViewHolder {
         public ImageView imageView;
+        private CustomTarget<Drawable> target;
 
         public ViewHolder(View view) {
             super(view);
@@ -40,7 +41,10 @@ public class PhotoListAdapter
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Context context = holder.imageView.getContext();
-        Glide.with(context).load(photos.get(position).getBitmap())
+        if (holder.target != null) {
+            Glide.with(context).clear(holder.target);
+        }
+        holder.target = Glide.with(context).load(photos.get(position).getBitmap())
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
