@@ -185,7 +185,7 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
     public final void addPhotos(List<WatchPhotoInfo> watchPhotoInfos) {
         if (this.photos != null) {
             this.photos.addAll(0, watchPhotoInfos);
-            previewAdapter.notifyItemRangeInserted(0, watchPhotoInfos.size());
+            previewAdapter.notifyItemRangeInserted(1, watchPhotoInfos.size());
         }
 
         updatePreviewImage();
