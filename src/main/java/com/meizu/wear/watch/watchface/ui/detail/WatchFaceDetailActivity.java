@@ -110,6 +110,8 @@ public class WatchFaceDetailActivity extends WFDetailBaseActivity {
         }
 
         public ImageView previewImage;
+
+        public CustomTarget<Drawable> previewTarget;
     }
 
     /**
@@ -135,7 +137,8 @@ public class WatchFaceDetailActivity extends WFDetailBaseActivity {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             // imagePaths is indexed by position, which stays in range because the item count
             // equals its length.
-            Glide.with(WatchFaceDetailActivity.this)
+            Glide.with(WatchFaceDetailActivity.this).clear(holder.previewTarget);
+            holder.previewTarget = Glide.with(WatchFaceDetailActivity.this)
                     .load(imagePaths[position])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(new CustomTarget<Drawable>() {
