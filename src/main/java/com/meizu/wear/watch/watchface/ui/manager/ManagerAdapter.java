@@ -24,7 +24,6 @@ import flyme.support.v7.widget.MzRecyclerView;
 import flyme.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -60,6 +59,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         WatchFaceProto$WatchFaceInfo info = watchFaces.get(position);
         holder.bind(info);
+        holderMap.values().remove(holder);
         holderMap.put(
                 ComponentName.createRelative(
                         info.getComponentName().getPackage(),
@@ -102,6 +102,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
         if (nwwFaces == null) {
             return;
         }
+        int oldCount = getItemCount();
         //如果新旧list大小相同,且大于1
         if (nwwFaces.size()>1 && watchFaces != null && nwwFaces.size() == watchFaces.size()) {
             for (int i = 0; i < watchFaces.size(); i++) {
@@ -134,7 +135,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
         }
         // bind ties the delete button to the list size, which is why small lists get extra
         // handling here.
-        if (watchFaces.size()<=1){
+        if (watchFaces.size()<=1 || oldCount<=1){
             notifyDataSetChanged();
         }
     }
@@ -173,9 +174,8 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ViewHold
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        // Swap exchanges the two entries, which matches a move only when the positions are next to
-        // each other.
-        Collections.swap(watchFaces, fromPosition, toPosition);
+        // Removing and re-inserting shifts the entries in between, which matches the reported move.
+        watchFaces.add(toPosition, watchFaces.remove(fromPosition));
         updateOrder();
         notifyItemMoved(fromPosition, toPosition);
     }
