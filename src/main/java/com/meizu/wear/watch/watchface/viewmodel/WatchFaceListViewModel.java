@@ -29,7 +29,9 @@ import com.meizu.wear.watch.watchface.model.WatchFaceRepository;
 import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceInfo;
 import com.meizu.wearable.watchui.watchface.proto.WatchFaceProto$WatchFaceList;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BiConsumer;
 
@@ -119,10 +121,25 @@ public final class WatchFaceListViewModel extends AndroidViewModel {
             getResultData().observe(owner, result -> updateSelectedItem(result));
         }
 
+        private final Map<Observer<? super WatchFaceItem>, Observer<BaseResult<WatchFaceProto$WatchFaceList>>> forwarders = new HashMap<>();
+
         @Override
         public void observeForever(@NonNull Observer<? super WatchFaceItem> observer) {
             super.observeForever(observer);
-            getResultData().observeForever(result -> updateSelectedItem(result));
+            if (!forwarders.containsKey(observer)) {
+                Observer<BaseResult<WatchFaceProto$WatchFaceList>> forwarder = result -> updateSelectedItem(result);
+                forwarders.put(observer, forwarder);
+                getResultData().observeForever(forwarder);
+            }
+        }
+
+        @Override
+        public void removeObserver(@NonNull Observer<? super WatchFaceItem> observer) {
+            super.removeObserver(observer);
+            Observer<BaseResult<WatchFaceProto$WatchFaceList>> forwarder = forwarders.remove(observer);
+            if (forwarder != null) {
+                getResultData().removeObserver(forwarder);
+            }
         }
     };
 
