@@ -61,11 +61,14 @@ public class WatchSettingsDataSyncEngine {
     }
 
     public final void notifyListener(String key, boolean result){
-        if(listeners.size() > 0){
-            SyncDataWitchRpcListener listener = listeners.get(key);
-            if(listener != null){
-                listener.onSyncComplete(key, result);
+        SyncDataWitchRpcListener listener = null;
+        synchronized (listeners) {
+            if(listeners.size() > 0){
+                listener = listeners.remove(key);
             }
+        }
+        if(listener != null){
+            listener.onSyncComplete(key, result);
         }
     }
 
@@ -135,11 +138,21 @@ public class WatchSettingsDataSyncEngine {
     }
 
     public final void sendSyncMessage(MessageLite data, WatchSettingsSyncDataTargetPackage dataTargetPackage, String typePathKey){
+        sendSyncMessage(data, dataTargetPackage, typePathKey, null);
+    }
+
+    private void sendSyncMessage(MessageLite data, WatchSettingsSyncDataTargetPackage dataTargetPackage, String typePathKey, String key){
 
         messageClient.requestProto("*", getSyncPath(dataTargetPackage, typePathKey), data)
                 .thenApply(WatchSettingsDataSyncEngine::castToSyncResult)
                 .thenAccept(this::onSyncResult)
-                .exceptionally(WatchSettingsDataSyncEngine::handleException);
+                .exceptionally(throwable -> {
+                    handleException(throwable);
+                    if(key != null){
+                        notifyListener(key, false);
+                    }
+                    return null;
+                });
     }
 
     public void syncInt(String key, int value, WatchSettingsSyncDataTargetPackage dataTargetPackage){
@@ -164,13 +177,13 @@ public class WatchSettingsDataSyncEngine {
             Logger.logDebug(TAG, "syncDataWitchRpc, int key:"+ key+", value is Integer.MAX_VALUE ,return.");
             return;
         }
+        registerListener(key, listener);
         sendSyncMessage(WatchSettingsProtos$PreferenceIntSettings.newBuilder()
                         .setKey(key)
                         .setValue(value)
                         .setActionTime(System.currentTimeMillis()).build(),
                 dataTargetPackage,
-                WatchSettingsSyncDataTargetPackage.getIntKey(dataTargetPackage));
-        registerListener(key, listener);
+                WatchSettingsSyncDataTargetPackage.getIntKey(dataTargetPackage), key);
     }
 
     public void syncLongWithListener(String key, long value, WatchSettingsSyncDataTargetPackage dataTargetPackage,
@@ -179,13 +192,13 @@ public class WatchSettingsDataSyncEngine {
             Logger.logDebug(TAG, "syncDataWitchRpc, long key:"+ key+", value is Long.MAX_VALUE ,return.");
             return;
         }
+        registerListener(key, listener);
         sendSyncMessage(WatchSettingsProtos$PreferenceLongSettings.newBuilder()
                         .setKey(key)
                         .setValue(value)
                         .setActionTime(System.currentTimeMillis()).build(),
                 dataTargetPackage,
-                WatchSettingsSyncDataTargetPackage.getLongKey(dataTargetPackage));
-        registerListener(key, listener);
+                WatchSettingsSyncDataTargetPackage.getLongKey(dataTargetPackage), key);
     }
 
     public void syncStringWithListener(String key, String value, WatchSettingsSyncDataTargetPackage dataTargetPackage,
@@ -194,23 +207,23 @@ public class WatchSettingsDataSyncEngine {
             Logger.logDebug(TAG, "syncDataWitchRpc, string key:"+ key+", value is null ,return.");
             return;
         }
+        registerListener(key, listener);
         sendSyncMessage(WatchSettingsProtos$PreferenceStringSettings.newBuilder()
                         .setKey(key)
                         .setValue(value)
                         .setActionTime(System.currentTimeMillis()).build(),
                 dataTargetPackage,
-                WatchSettingsSyncDataTargetPackage.getStringKey(dataTargetPackage));
-        registerListener(key, listener);
+                WatchSettingsSyncDataTargetPackage.getStringKey(dataTargetPackage), key);
     }
 
     public void syncBytesWithListener(String key, byte[] value, WatchSettingsSyncDataTargetPackage dataTargetPackage,
                              SyncDataWitchRpcListener listener){
+        registerListener(key, listener);
         sendSyncMessage(WatchSettingsProtos$ByteData.newBuilder()
                         .setKey(key)
                         .setValue(ByteString.copyFrom(value))
                         .setActionTime(System.currentTimeMillis()).build(),
                 dataTargetPackage,
-                WatchSettingsSyncDataTargetPackage.getBytesKey(dataTargetPackage));
-        registerListener(key, listener);
+                WatchSettingsSyncDataTargetPackage.getBytesKey(dataTargetPackage), key);
     }
 }
