@@ -22,7 +22,7 @@ public class TimeDataHandler extends AbsWatchSettingsDataHandler {
         long now = System.currentTimeMillis();
         WatchSettingsDataManager dataManager = WatchSettingsDataManager.getInstance(context);
         boolean isTrySyncTime = dataManager.getInt("try_sync_time", 1) == 1;
-        long timeInterval = now - timeStamp;
+        long timeInterval = Math.abs(now - timeStamp);
 
         Logger.logDebug("TimeDataHandler", "time interval:" + timeInterval);
         if(timeInterval > 60000 && isTrySyncTime){
