@@ -334,6 +334,7 @@ public class WatchPasswordFragment extends WatchSettingsInternalBaseFragment imp
                     mHandler.removeMessages(MESSAGE_SHOW_LOADING_DIALOG);
                     handleVerifyPasswordFinish(isOk, lockMills);
                 } else if (consumeTime > 500 && consumeTime <= 3000) {
+                    mHandler.removeMessages(MESSAGE_SHOW_HANDLE_TIMEOUT_DIALOG);
                     dismissLoadingDialog();
                     handleVerifyPasswordFinish(isOk, lockMills);
                 }
