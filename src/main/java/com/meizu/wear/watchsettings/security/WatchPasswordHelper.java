@@ -129,7 +129,8 @@ public class WatchPasswordHelper {
     public void notifyVerifyResult(boolean result) {
         Logger.logDebug("WatchPasswordHelper", "setPasswordVerifyResult:" + result);
         long nextLockOutTime = 0;
-        if (!result && (++failedAttemptCount) == MAX_FAILED_ATTEMPT_COUNT) {
+        if (!result && (++failedAttemptCount) >= MAX_FAILED_ATTEMPT_COUNT) {
+            failedAttemptCount = 0;
             nextLockOutTime = LOCKOUT_MILLIS;
             startLockout(nextLockOutTime);
         }
