@@ -118,7 +118,7 @@ public class WatchSportsHealthController extends WatchSettingsInternalBasePrefer
     @Override
     public CharSequence getPreferenceSummary(Preference preference, String key) {
         if ("daily_fitness_target".equals(key)) {
-            int target = dataManager.getInt("health_settings_daily_fitness_target", 490);
+            int target = dataManager.getInt("health_settings_daily_fitness_target", 250);
             return target + getFormattedString(R.string.daily_fitness_target_summary, target);
         } else {
             return super.getPreferenceSummary(preference, key);
@@ -192,8 +192,8 @@ public class WatchSportsHealthController extends WatchSettingsInternalBasePrefer
 
             if ("sleep_monitor".equals(key)) {
                 setPreferenceEnabled("sleep_auto_open_dnd", checked != 0);
+                sleepMonitorEnabled = checked != 0;
                 if (checked != 0) {
-                    sleepMonitorEnabled = checked != 0;
                     setSwitchChecked("sleep_auto_open_dnd", isSwitchPreferenceChecked(null, "sleep_auto_open_dnd"));
                 } else {
                     setSwitchChecked("sleep_auto_open_dnd", false);
