@@ -848,7 +848,11 @@ implements ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener {
         public float offsetX = 0.0f;
 
         public float getAlpha() {
-            return this.offsetX;
+            return this.alpha;
+        }
+
+        public void setAlpha(float alpha) {
+            this.alpha = alpha;
         }
     }
 }
