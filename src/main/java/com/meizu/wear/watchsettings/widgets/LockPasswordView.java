@@ -33,7 +33,7 @@ extends View {
         // Starts at 0. If the attributes give no cell size, updateDrawables derives one from the
         // drawables.
         int size = this.cellSize;
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LockPasswordView, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LockPasswordView, defStyle, R.style.Widget_LockPasswordView);
         int count = typedArray.getIndexCount();
         Drawable solid = null;
         Drawable hollow = null;
@@ -68,7 +68,7 @@ extends View {
         // The row is centred on the number of slots actually drawn.
         int count = this.hollowVisible ? this.maxNum : this.curNum;
         int startX = (this.getRight() - this.getLeft() - this.cellSize * count) / 2;
-        int startY = (this.getTop() + this.getBottom() - this.cellSize) / 2;
+        int startY = (this.getBottom() - this.getTop() - this.cellSize) / 2;
         if (this.curNum > 0) {
             int width = this.solidDrawable.getIntrinsicWidth();
             int height = this.solidDrawable.getIntrinsicHeight();
