@@ -259,6 +259,7 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
             this.keyPad.setDefIcons(this.blankIcons);
             this.keyPad.setCellBackgroundDrawable(null);
             this.passwordView.setVisibility(8);
+            this.passwordEdit.removeTextChangedListener(this.textWatcher);
             this.passwordEdit.addTextChangedListener(this.textWatcher);
             this.passwordEdit.setVisibility(0);
             this.passwordEdit.requestFocus();
@@ -655,6 +656,7 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
         this.maxCellLength = Math.min(obtainStyledAttributes.getInt(R.styleable.SystemLockView_maxCellLength, 4), 17);
         this.bottomLayout = obtainStyledAttributes.getResourceId(R.styleable.SystemLockView_bottomLayout, this.bottomLayout);
         this.topButtonStat = obtainStyledAttributes.getInt(R.styleable.SystemLockView_topButtonStat, this.topButtonStat);
+        obtainStyledAttributes.recycle();
         // Inflated without a parent, then added as this layout's only child.
         View inflate = LayoutInflater.from(context).inflate(R.layout.systemlock_lock_digit_panel_meizu, (ViewGroup) null);
         this.panelView = inflate;
