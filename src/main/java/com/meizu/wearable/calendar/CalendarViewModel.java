@@ -300,8 +300,10 @@ public class CalendarViewModel{
         Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
         ContentResolver contentResolver = contextRef.get().getContentResolver();
         Cursor cursor = contentResolver.query(uri, EventDetails.PROJECTION, null, null, null);
-        if(cursor != null&& cursor.getCount() > 0) {
-            details = new EventDetails(cursor);
+        if(cursor != null) {
+            if (cursor.getCount() > 0) {
+                details = new EventDetails(cursor);
+            }
             cursor.close();
         }
         return details;
