@@ -96,7 +96,20 @@ public class PersonalizationContract {
                     return false;
                 }
 
-                return left.equals(right);
+                if (left.size() != right.size()) {
+                    return false;
+                }
+                for (int i = 0; i < left.size(); i++) {
+                    Reminder l = left.get(i);
+                    Reminder r = right.get(i);
+                    if (l == r) {
+                        continue;
+                    }
+                    if (l == null || r == null || l.getMinutes() != r.getMinutes() || l.getMethod() != r.getMethod()) {
+                        return false;
+                    }
+                }
+                return true;
             }
 
             /**
