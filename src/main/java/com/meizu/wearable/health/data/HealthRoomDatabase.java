@@ -55,7 +55,7 @@ public abstract class HealthRoomDatabase extends RoomDatabase{
 
     public abstract BreatheRecordDao breatheDao();
 
-    private static HealthRoomDatabase INSTANCE;
+    private static volatile HealthRoomDatabase INSTANCE;
 
     /**
      * Callback registered in getDatabase. onCreate runs only when the database file is first
@@ -86,7 +86,7 @@ public abstract class HealthRoomDatabase extends RoomDatabase{
      * ignoring the context passed then. The application context is used so the database holds no
      * Activity.
      */
-    public static HealthRoomDatabase getDatabase(final Context context) {
+    public static synchronized HealthRoomDatabase getDatabase(final Context context) {
         if (INSTANCE == null) {
             INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
                     HealthRoomDatabase.class, HealthRoomDatabaseConstants.HEALTH_ROOM_DATABASE_NAME)
