@@ -51,7 +51,7 @@ public class ShareScreenshotReceiver extends BroadcastReceiver {
                     int deleteSize = files.length - 2;
                     for (int i=0; i < deleteSize; i++) {
                         File f = fileInfoList.get(i).file;
-                        Timber.d(TAG, "delete %s", f.getName());
+                        Timber.tag(TAG).d("delete %s", f.getName());
                         f.delete();
                     }
                 }
@@ -76,10 +76,16 @@ public class ShareScreenshotReceiver extends BroadcastReceiver {
         }
 
         String filepath = destFile.getAbsolutePath();
-        Timber.d(TAG, "Copy pic in %s", filepath);
+        Timber.tag(TAG).d("Copy pic in %s", filepath);
 
         FileInputStream in= new   FileInputStream(orginPath);
-        FileOutputStream out= new   FileOutputStream(filepath);
+        FileOutputStream out;
+        try {
+            out= new   FileOutputStream(filepath);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
 
         try {
             byte []bytes= new   byte [1024];
@@ -101,7 +107,7 @@ public class ShareScreenshotReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
         }
-        Timber.d(TAG, "Copy pic sucess");
+        Timber.tag(TAG).d("Copy pic sucess");
         return filepath;
     }
 
@@ -163,25 +169,25 @@ public class ShareScreenshotReceiver extends BroadcastReceiver {
     }
 
     private void shareFile(String filePath){
-        Timber.d(TAG, "onShareClick : startSelectActivity filePath %s", filePath);
+        Timber.tag(TAG).d("onShareClick : startSelectActivity filePath %s", filePath);
         if(!TextUtils.isEmpty(filePath)){
             try {
                 File RecordFile = new File(filePath);
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(RecordFile));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                Timber.d(TAG, "onShareClick : startSelectActivity success ");
+                Timber.tag(TAG).d("onShareClick : startSelectActivity success ");
             }catch (Exception e){
-                Timber.d(TAG, "onShareClick : startSelectActivity Exception %s", e.toString());
+                Timber.tag(TAG).d("onShareClick : startSelectActivity Exception %s", e.toString());
             }
         }else{
-            Timber.d(TAG, "onShareClick : filePath is empty ");
+            Timber.tag(TAG).d("onShareClick : filePath is empty ");
         }
     }
 
     public final void handleShareClick(final boolean curCheck) {
         final Uri uri = intent.getClipData().getItemAt(0).getUri();
-        Timber.d(TAG, "onShareClick : orginPath %s", uri.toString());
+        Timber.tag(TAG).d("onShareClick : orginPath %s", uri.toString());
 
         if(curCheck){
             AsyncTaskUtil.runAsync(uri, new AsyncTaskUtil.AsyncCallBack() {
@@ -224,7 +230,7 @@ public class ShareScreenshotReceiver extends BroadcastReceiver {
         this.context = context;
         intent = data.getParcelableExtra(Intent.EXTRA_INTENT);
         boolean isCheckBoxChecked = data.getBooleanExtra("KEY_IS_CHECK_BOX_CHECKED",false);
-        Timber.d(TAG, "onShareClick : intent " + data + " isCheckBoxChecked " + isCheckBoxChecked);
+        Timber.tag(TAG).d("onShareClick : intent " + data + " isCheckBoxChecked " + isCheckBoxChecked);
         context.getSharedPreferences("wear_app_share_screenshot_config", Context.MODE_PRIVATE)
                 .edit().putBoolean("delete_after_shared", isCheckBoxChecked).apply();
         handleShareClick(isCheckBoxChecked);
