@@ -125,7 +125,7 @@ public class SyncDataWorkerManager {
             displayManager.unregisterDisplayListener(displayListener);
             displayManager = null;
             disposables.clear();
-            screenOn.compareAndSet(false, false);
+            screenOn.set(true);
         }
     }
 
@@ -155,9 +155,7 @@ public class SyncDataWorkerManager {
                     .append(", connectionState=").append(connectionState);
             boolean available = (connectionState == 2);
             nodeAvailable.lazySet(available);
-            if (nodeAvailable.get()) {
-                updateSyncSchedule();
-            }
+            updateSyncSchedule();
         }
     };
 
@@ -185,8 +183,11 @@ public class SyncDataWorkerManager {
             nodeClient.getNodes().thenApply(new Function<List<Node>, Void>() {
                 @Override
                 public Void apply(List<Node> nodes) {
-                    nodeAvailable.lazySet(nodes.get(0) != null && nodes.get(0).getId() != null);
-                    new StringBuilder().append("node :").append(nodes.get(0));
+                    nodeAvailable.lazySet(!nodes.isEmpty() && nodes.get(0) != null && nodes.get(0).getId() != null);
+                    new StringBuilder().append("node :").append(nodes);
+                    if (lifecycleObserver != null) {
+                        updateSyncSchedule();
+                    }
                     return null;
                 }
             });
