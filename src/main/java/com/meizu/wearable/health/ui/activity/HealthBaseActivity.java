@@ -154,7 +154,11 @@ public class HealthBaseActivity extends BaseActivity {
 
         setContentView(R.layout.health_base_activity);
 
-        showInitialFragment(initialFragmentName, intent);
+        if (savedInstanceState == null) {
+            showInitialFragment(initialFragmentName, intent);
+        } else if (initialFragmentName != null) {
+            setupTitle(intent);
+        }
 
         getSupportActionBar().u(true);
         intent.getBooleanExtra(":health:chart_fragment_status_bar_style", false);
