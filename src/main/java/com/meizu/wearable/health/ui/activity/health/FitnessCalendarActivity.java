@@ -8,9 +8,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.meizu.wearable.health.R;
+import com.meizu.wearable.health.data.bean.ExerciseRecord;
 import com.meizu.wearable.health.interfaces.ObservableManager;
 import com.meizu.wearable.health.ui.activity.HealthBaseActivity;
 import com.meizu.wearable.health.ui.fragment.health.calorie.FitnessCalendarDetailCalorieFragment;
@@ -70,6 +72,8 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
     public FragmentManager fragmentManager;
 
     public FragmentTransaction fragmentTransaction;
+
+    private LiveData<List<ExerciseRecord>> stepRecordsLiveData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -164,7 +168,11 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
         endTime = MzUtils.startOfNextDay(calendar.getTimeInMillis());
         // Fragments registered in onCreate receive the new window here.
         observableManager.notifyObservers(startTime,endTime);
-        viewModel.getExerciseRecordsForSteps(startTime,endTime).observe(this,list -> updateSummary(list));
+        if (stepRecordsLiveData != null) {
+            stepRecordsLiveData.removeObservers(this);
+        }
+        stepRecordsLiveData = viewModel.getExerciseRecordsForSteps(startTime,endTime);
+        stepRecordsLiveData.observe(this,list -> updateSummary(list));
     }
     private void updateSummary(List list) {
         // The step count is always refreshed, but the distance only when the list is non-null.
