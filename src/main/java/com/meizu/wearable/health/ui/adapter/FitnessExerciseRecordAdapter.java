@@ -92,6 +92,7 @@ public class FitnessExerciseRecordAdapter extends BaseRecyclerAdapter<FitnessExe
 			// index into exercise_icons.
 			TypedArray drawables = mContext.getResources().obtainTypedArray(R.array.exercise_icons);
 			Drawable drawable = drawables.getDrawable(item.mExerciseRecord.getExerciseRecordColTypeId());
+			drawables.recycle();
 			holder.getView(R.id.fitness_icon).setBackground(drawable);
 
 		}
