@@ -60,6 +60,7 @@ public class FitnessRecordAdapter extends BaseRecyclerAdapter<ExerciseRecord> {
 		// The icon is looked up by type id as an index, so the id must lie within exercise_icons.
 		TypedArray drawables = mContext.getResources().obtainTypedArray(R.array.exercise_icons);
 		Drawable drawable = drawables.getDrawable(item.getExerciseRecordColTypeId());
+		drawables.recycle();
 		holder.getView(R.id.fitness_icon).setBackground(drawable);
 
 	}
