@@ -213,6 +213,15 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
         if (mapView != null) {
             mapView.onDestroy();
         }
+        // Marker icons are recycled when the fragment is destroyed. They are only created again
+        // when a route is drawn.
+        if (startIcon != null) {
+            startIcon.recycle();
+        }
+
+        if (endIcon != null) {
+            endIcon.recycle();
+        }
         super.onDestroy();
         detailViewModel.clearDisposables();
     }
@@ -232,15 +241,6 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
     public void onPause() {
         if (mapView != null) {
             mapView.onPause();
-        }
-        // Marker icons are recycled on every pause. They are only created again when a route is
-        // drawn.
-        if (startIcon != null) {
-            startIcon.recycle();
-        }
-
-        if (endIcon != null) {
-            endIcon.recycle();
         }
         super.onPause();
     }
@@ -297,9 +297,11 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
             fragments.add(altitudeFragment);
         }
         // List order decides the order in which the charts are added to the shared container.
-        for (Fragment fragment : fragments) {
-            fragmentTransaction = childFragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.fragment_container, fragment).commit();
+        if (savedInstanceState == null) {
+            for (Fragment fragment : fragments) {
+                fragmentTransaction = childFragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.fragment_container, fragment).commit();
+            }
         }
     }
 
@@ -551,7 +553,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                                     // Returning false still lets Glide finish its normal handling
                                     // of the result.
                                     if (accountIcon != null) {
-                                        accountIcon.setBackground(resource);
+                                        accountIcon.post(() -> accountIcon.setBackground(resource));
                                     }
                                     return false;
                                 }
@@ -650,7 +652,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
         shareBitmap = MzUtils.captureScrollViewBitmap(scrollView);
         // With a map, sharing finishes in onSnapshotReady. Without one, the scroll-view capture is
         // shared directly.
-        if (isFullScreen) {
+        if (isFullScreen && mapView != null) {
             mapView.getMap().snapshot(this);
         } else {
             shareBitmap = MzUtils.captureScrollViewBitmap(scrollView);
