@@ -114,9 +114,9 @@ public class FitnessExerciseHeartRateLineChartFragment extends BaseFragment {
         ExerciseRecord mExerciseRecord = (ExerciseRecord) bundle.getSerializable("Exercise_bundle");
         exerciseRecordId = mExerciseRecord.getExerciseRecordId();
         exerciseRecordTime = mExerciseRecord.getExerciseRecordTime();
-        // The activity is the lifecycle owner, so updates follow the activity's lifecycle rather
-        // than this fragment's view.
-        viewModel.getExerciseDataDetails(exerciseRecordId).observe(getActivity(), new Observer<List<ExerciseDataDetail>>() {
+        // The fragment's view is the lifecycle owner, so updates follow this fragment's view
+        // lifecycle.
+        viewModel.getExerciseDataDetails(exerciseRecordId).observe(getViewLifecycleOwner(), new Observer<List<ExerciseDataDetail>>() {
             @Override
             public void onChanged(List<ExerciseDataDetail> exerciseDataDetails) {
                 entries.clear();
