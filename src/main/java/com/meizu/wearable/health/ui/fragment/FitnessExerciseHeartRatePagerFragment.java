@@ -44,8 +44,12 @@ public class FitnessExerciseHeartRatePagerFragment extends BaseFragment {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                // Returns the prebuilt instance for this position rather than creating a new one.
-                return fragments.get(position);
+                // Creates a new instance for this position, matching the page order in fragments.
+                Fragment fragment = position == 0
+                        ? new FitnessExerciseHeartRateLineChartFragment()
+                        : new FitnessRecoveryHeartRateLineChartFragment();
+                fragment.setArguments(getArguments());
+                return fragment;
             }
 
             @Override
@@ -116,6 +120,7 @@ public class FitnessExerciseHeartRatePagerFragment extends BaseFragment {
         fitnessExerciseHeartRateLineChartFragment.setArguments(getArguments());
         FitnessRecoveryHeartRateLineChartFragment fitnessRecoveryHeartRateLineChartFragment = new FitnessRecoveryHeartRateLineChartFragment();
         fitnessRecoveryHeartRateLineChartFragment.setArguments(getArguments());
+        fragments.clear();
         fragments.add(fitnessExerciseHeartRateLineChartFragment);
         fragments.add(fitnessRecoveryHeartRateLineChartFragment);
         // The pages are added first because both init steps size themselves from fragments.
