@@ -81,7 +81,7 @@ public class FitnessMainFragment extends BaseFragment implements View.OnClickLis
         long startTime = MzUtils.startOfDay(System.currentTimeMillis());
         long endTime = MzUtils.startOfNextDay(System.currentTimeMillis());
         dailyViewModel = new ViewModelProvider(this).get(DailyFitnessRecordViewModel.class);
-        dailyViewModel.updateTimeRange(startTime, endTime).observe(getActivity(), new Observer<DailyFitnessRecordBean>() {
+        dailyViewModel.updateTimeRange(startTime, endTime).observe(getViewLifecycleOwner(), new Observer<DailyFitnessRecordBean>() {
             @Override
             public void onChanged(DailyFitnessRecordBean dailyFitnessRecordBean) {
                 if (dailyFitnessRecordBean != null) {
@@ -126,7 +126,7 @@ public class FitnessMainFragment extends BaseFragment implements View.OnClickLis
     private void initRecordViewModel() {
         recordViewModel = new ViewModelProvider(this).get(ExerciseRecordViewModel.class);
         recordsLiveData = recordViewModel.getRecentTenRecords();
-        recordsLiveData.observe(getActivity(), recordsObserver);
+        recordsLiveData.observe(getViewLifecycleOwner(), recordsObserver);
     }
 
     /**
