@@ -11,6 +11,9 @@ public class AdaptiveBaseFragment extends Fragment {
     public ViewPager viewPager;
     public int position;
 
+    public AdaptiveBaseFragment() {
+    }
+
     public AdaptiveBaseFragment(ViewPager viewPager, int position) {
         this.viewPager = viewPager;
         this.position = position;
