@@ -99,10 +99,10 @@ public class BloodOxygenDayFragment extends BloodOxygenBaseFragment {
         // combine different date data
         LineData lineData = filter ? chart.getLineData() : new LineData();
         for (BloodOxygenRecord record : records) {
-            // Day key: UTC millis plus the default zone's offset at instant 0 (the same for every
-            // record), divided by 86,400,000 ms per day. With +8h (28,800,000), 57,600,000 ms
+            // Day key: UTC millis plus the default zone's offset at the record's own instant,
+            // divided by 86,400,000 ms per day. With +8h (28,800,000), 57,600,000 ms
             // gives 86,400,000 / 86,400,000 = 1.
-            long day = (record.getBloodOxygenRecordTime() + TimeZone.getDefault().getOffset(0)) / 86400000;
+            long day = (record.getBloodOxygenRecordTime() + TimeZone.getDefault().getOffset(record.getBloodOxygenRecordTime())) / 86400000;
             List<BloodOxygenRecord> list;
             if (map.get(day) == null) {
                 list = new ArrayList<>();
@@ -110,7 +110,7 @@ public class BloodOxygenDayFragment extends BloodOxygenBaseFragment {
                 list = map.get(day);
             }
             list.add(record);
-            map.put((record.getBloodOxygenRecordTime() + TimeZone.getDefault().getOffset(0)) / 86400000, list);
+            map.put(day, list);
         }
         // Each day is its own data set, so no line joins points from different days.
         for (List<BloodOxygenRecord> records1 : map.values()) {
