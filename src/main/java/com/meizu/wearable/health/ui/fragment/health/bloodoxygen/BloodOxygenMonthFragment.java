@@ -391,8 +391,11 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
                             .getBarData().getLowestYStackBarEntry();
                     // 极值相同只显示一个点
                     if (minBarEntry != null && maxBarEntry.getY() - minBarEntry.getYVals()[0] >= 1) {
+                        // A gap of exactly 0.5 marks a single-value bar whose reading is getY().
+                        float minValue = minBarEntry.getY() - minBarEntry.getYVals()[0] == 0.5f
+                                ? minBarEntry.getY() : minBarEntry.getYVals()[0];
                         minBarEntry.setStackLowIcon(getResources().getDrawable(
-                                minBarEntry.getYVals()[0] >= 90 ? R.drawable.blood_oxygen_chart_extremum_green_point
+                                minValue >= 90 ? R.drawable.blood_oxygen_chart_extremum_green_point
                                         : R.drawable.blood_oxygen_chart_extremum_orange_point));
                     }
                 }
