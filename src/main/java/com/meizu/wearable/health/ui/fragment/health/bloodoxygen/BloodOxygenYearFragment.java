@@ -160,7 +160,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
         viewModel.getSleepIntervalsByMonth(MzUtils.monthIndexToMillis(chart.getPreviousTwoVisibleRangeX()), MzUtils.monthIndexToMillis(chart.getNextTwoVisibleRangeX())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<BloodOxygenInterval>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                autoDispose(d);
             }
 
             @Override
@@ -186,7 +186,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
         viewModel.getSleepIntervalSingle(MzUtils.monthIndexToMillis(chart.getLowestVisibleXForDisplay()), MzUtils.oneMonthAfterPreviousDay(MzUtils.monthIndexToMillis(chart.getHighestVisibleXForDisplay()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<BloodOxygenInterval>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                autoDispose(d);
             }
 
             @Override
@@ -333,7 +333,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
                     // The low icon is skipped when min and max are less than 1 apart, such as a
                     // single-value bar, so one point does not get two icons.
                     if (null != minEntry && maxEntry.getY() - minEntry.getYVals()[0] >= 1) {
-                        minEntry.setStackLowIcon(getResources().getDrawable(minEntry.getYVals()[0] >= 90 ? R.drawable.blood_oxygen_chart_extremum_green_point : R.drawable.blood_oxygen_chart_extremum_orange_point));
+                        minEntry.setStackLowIcon(getResources().getDrawable(minEntry.getYVals()[1] == 0 ? R.drawable.blood_oxygen_chart_extremum_green_point : R.drawable.blood_oxygen_chart_extremum_orange_point));
                     }
                 }
             } else if (cardLayout.isCardChecked(R.id.blood_oxygen_content_sleep_card)) {
