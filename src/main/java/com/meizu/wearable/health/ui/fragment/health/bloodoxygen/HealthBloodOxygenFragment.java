@@ -81,7 +81,7 @@ public class HealthBloodOxygenFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(BloodOxygenViewModel.class);
         // Observes records up to the current time. Each change redraws the card or switches it to
         // the empty state.
-        viewModel.getLatestRecords(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<BloodOxygenRecord>>() {
+        viewModel.getLatestRecords(-1, System.currentTimeMillis()).observe(getViewLifecycleOwner(), new Observer<List<BloodOxygenRecord>>() {
             @Override
             public void onChanged(List<BloodOxygenRecord> bloodOxygenRecords) {
                 // A null or empty list shows the empty state, but only while the fragment is added
