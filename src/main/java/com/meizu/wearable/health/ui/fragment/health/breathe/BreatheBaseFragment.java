@@ -21,13 +21,14 @@ public class BreatheBaseFragment extends BaseFragment {
     public BreatheBeanViewModel viewModel;
 
     /**
-     * Fallback for either query, so a failure still yields a record with a current end time and
-     * the zip below emits instead of erroring out.
+     * Fallback for either query, so a failure still yields a record with a current start and end
+     * time and the zip below emits instead of erroring out.
      */
     public static BreatheRecord fallbackBreatheRecord(Throwable t) throws Exception {
         // 查询失败时，返回结束时间为当前时间的记录
         BreatheRecord todayQuantity = new BreatheRecord();
         todayQuantity.setEndTime(System.currentTimeMillis());
+        todayQuantity.setStartTime(todayQuantity.getEndTime());
         return todayQuantity;
     }
 

@@ -41,8 +41,8 @@ public class BreatheWeekFragment
         if (firstRecord != null
                 && lastRecord != null) {
             // Range ends use the same day-ordinal scale as the bar x values.
-            float minX = MzUtils.toLocalDayOrdinal(firstRecord.getEndTime());
-            float maxX = MzUtils.toLocalDayOrdinal(lastRecord.getEndTime());
+            float minX = MzUtils.toLocalDayOrdinal(firstRecord.getStartTime());
+            float maxX = MzUtils.toLocalDayOrdinal(lastRecord.getStartTime());
             chart.setVisibleRangeAndMove(minX, maxX);
             chart.asyncGetDisplayData();
         }
