@@ -78,7 +78,7 @@ public class HealthBreatheFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(BreatheBeanViewModel.class);
         // Observes records up to the current time. Each change rebuilds the bars or switches the
         // card to the empty state.
-        viewModel.getLatestRecords(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<BreatheRecord>>() {
+        viewModel.getLatestRecords(-1, System.currentTimeMillis()).observe(getViewLifecycleOwner(), new Observer<List<BreatheRecord>>() {
             @Override
             public void onChanged(List<BreatheRecord> breatheRecords) {
                 // A null or empty list shows the empty state, but only while the fragment is added
@@ -106,7 +106,7 @@ public class HealthBreatheFragment extends BaseFragment {
                         Collections.sort(breatheRecords, new Comparator<BreatheRecord>() {
                             @Override
                             public int compare(BreatheRecord lhs, BreatheRecord rhs) {
-                                return -1;
+                                return Long.compare(lhs.getStartTime(), rhs.getStartTime());
                             }
                         });
                         // The time label uses the last record in the list.
