@@ -1,5 +1,6 @@
 package com.meizu.wearable.health.ui.fragment.health.calorie;
 
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +54,7 @@ public class CalorieConsumptionDayFragment extends CalorieConsumptionBaseFragmen
     public TextView durationView;
     public HashMap< Integer, Float > valueMap = new HashMap();
     public float totalCalorie;
+    private Disposable detailDisposable;
     public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
         public boolean canScrollVertically() {
@@ -190,7 +192,10 @@ public class CalorieConsumptionDayFragment extends CalorieConsumptionBaseFragmen
                                     .subscribe(new SingleObserver< List< CalorieConsumption > >() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
-
+                                            if (detailDisposable != null) {
+                                                detailDisposable.dispose();
+                                            }
+                                            detailDisposable = d;
                                         }
 
                                         @Override
@@ -307,6 +312,7 @@ public class CalorieConsumptionDayFragment extends CalorieConsumptionBaseFragmen
         float otherCaloriesUsed = 0;
         if (calorieConsumptionList != null) {
             float calorieUsed = 0;
+            TypedArray exerciseIcons = getResources().obtainTypedArray(R.array.exercise_icons);
             for (int i = 0; i < calorieConsumptionList.size(); i++) {
                 // The value is read back from its formatted text, so the figure that is compared
                 // and summed is the one that is shown.
@@ -317,8 +323,7 @@ public class CalorieConsumptionDayFragment extends CalorieConsumptionBaseFragmen
                     if (calorieConsumptionList.get(i).getExerciseTypeId() >= 0) {
                         // A type id beyond the icon array falls back to the generic "others" icon.
                         try {
-                            resid = getResources()
-                                    .obtainTypedArray(R.array.exercise_icons).
+                            resid = exerciseIcons.
                                             getResourceId(
                                                     calorieConsumptionList.get(i).
                                                             getExerciseTypeId(), -1);
@@ -349,6 +354,7 @@ public class CalorieConsumptionDayFragment extends CalorieConsumptionBaseFragmen
                     }
                 }
             }
+            exerciseIcons.recycle();
         }
         // The "others" item shows whatever part of the total is not covered by typed items
         if (others != null) {
