@@ -1,6 +1,7 @@
 package com.meizu.wearable.health.ui.fragment.health.calorie;
 
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,6 +170,7 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
                     // Zero-value days count toward the average: 300, 0 and 600 give a total of 900
                     // and an average of 300.
                     totalCalorie = 0;
+                    averageCalorie = 0;
                     if (allBarEntrys != null && allBarEntrys.size() > 0) {
                         for (Entry entry : allBarEntrys) {
                             totalCalorie += entry.getY();
@@ -311,12 +313,15 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
                     // there are several, only the last one's name is kept.
                     if (typeConsumptionLists.get(i).getExerciseTypeId() >= 0) {
                         int iconRes = -1;
+                        TypedArray icons = getResources().obtainTypedArray(R.array.exercise_icons);
                         try {
                             // The type id is used as an index into the icon array; an index the
                             // array rejects falls back to the "others" icon.
-                            iconRes = getResources().obtainTypedArray(R.array.exercise_icons).getResourceId(typeConsumptionLists.get(i).getExerciseTypeId(), -1);
+                            iconRes = icons.getResourceId(typeConsumptionLists.get(i).getExerciseTypeId(), -1);
                         } catch (ArrayIndexOutOfBoundsException e) {
                             iconRes = R.drawable.others;
+                        } finally {
+                            icons.recycle();
                         }
                         sumTimeTypeDuration += duration;
                         BasicListBean timeType = new BasicListBean.Builder(MzUtils.getExerciseTypeNameDefault(getActivity(), typeConsumptionLists.get(i).getExerciseTypeId()))
