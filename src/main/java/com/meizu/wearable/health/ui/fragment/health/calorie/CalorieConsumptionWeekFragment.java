@@ -1,6 +1,7 @@
 package com.meizu.wearable.health.ui.fragment.health.calorie;
 
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,8 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
 
     public ExerciseTypeDetailAdapter adapter;
 
+    private int typeQueryGeneration;
+
     public static Fragment newInstance() {
         return new CalorieConsumptionWeekFragment();
     }
@@ -94,12 +97,15 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
             if(recordCalorie > 0) {
                 if (dailyCalorie.get(i).getExerciseTypeId() >= 0) {
                     int iconRes;
+                    TypedArray icons = getResources().obtainTypedArray(R.array.exercise_icons);
                     try {
                         // An id past the end of the icon array throws, and it then falls back to
                         // the "others" icon.
-                        iconRes = getResources().obtainTypedArray(R.array.exercise_icons).getResourceId(dailyCalorie.get(i).getExerciseTypeId(), -1);
+                        iconRes = icons.getResourceId(dailyCalorie.get(i).getExerciseTypeId(), -1);
                     } catch (ArrayIndexOutOfBoundsException e) {
                         iconRes = R.drawable.others;
+                    } finally {
+                        icons.recycle();
                     }
                     exerciseCalorie+= recordCalorie;
                     detailList.add(new BasicListBean.Builder(MzUtils.getExerciseTypeNameDefault(getActivity(), dailyCalorie.get(i).getExerciseTypeId()))
@@ -265,6 +271,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
 
                 List<Entry> entries = data.getAllEntry();
                 totalCalorie = 0;
+                averageCalorie = 0;
                 if (entries != null) {
                     if (entries.size() > 0) {
                         for (Entry e : entries) {
@@ -300,6 +307,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                     highestVisibleX = System.currentTimeMillis();
                 }
 
+                final int generation = ++typeQueryGeneration;
                 viewModel.getConsumptionListByType(lowestVisibleX, highestVisibleX)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -312,6 +320,10 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                             @Override
                             public void onSuccess(List<CalorieConsumption> dailyCalorie) {
                                 if (isDetached() || !isAdded()) {
+                                    return;
+                                }
+
+                                if (generation != typeQueryGeneration) {
                                     return;
                                 }
 
@@ -329,6 +341,10 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
 
                             @Override
                             public void onError(Throwable e) {
+                                if (isDetached() || !isAdded() || generation != typeQueryGeneration) {
+                                    return;
+                                }
+                                detailList.setVisibility(View.GONE);
 
                             }
                         });
