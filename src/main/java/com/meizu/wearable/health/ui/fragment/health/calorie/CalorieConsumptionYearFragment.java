@@ -1,6 +1,7 @@
 package com.meizu.wearable.health.ui.fragment.health.calorie;
 
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.listener.OnDisplayDataChangeListener;
 import com.github.mikephil.charting.renderer.CombinedChartRenderer;
+import com.github.mikephil.charting.utils.EntryXComparator;
 import com.meizu.wearable.health.R;
 import com.meizu.wearable.health.data.bean.BasicListBean;
 import com.meizu.wearable.health.data.bean.CalorieConsumption;
@@ -39,6 +41,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,12 +119,15 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
                     // last such record, and its value is the sum of all of them.
                     if(list.get(i).getExerciseTypeId() >= 0){
                         int iconId = -1;
+                        TypedArray icons = getResources().obtainTypedArray(R.array.exercise_icons);
                         try {
                             // A type id beyond the icon array falls back to the generic icon. An
                             // index with no resource yields -1.
-                            iconId = getResources().obtainTypedArray(R.array.exercise_icons).getResourceId(list.get(i).getExerciseTypeId(), -1);
+                            iconId = icons.getResourceId(list.get(i).getExerciseTypeId(), -1);
                         } catch (ArrayIndexOutOfBoundsException e) {
                             iconId = R.drawable.others;
+                        } finally {
+                            icons.recycle();
                         }
                         items.add(new BasicListBean.Builder(MzUtils.getExerciseTypeNameDefault(getActivity(),list.get(i).getExerciseTypeId()))
                                 .setSubTitle(getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber(value, 1)))
@@ -204,14 +210,14 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
                                 // Entries that share an x are merged into one bar holding their
                                 // average, for example y values 200 and 400 at x 3 become a single
                                 // bar of 300. The map key is the integer part of x, so a later
-                                // entry with the same integer part replaces an earlier one. The
-                                // HashMap gives no fixed order for the bars.
+                                // entry with the same integer part replaces an earlier one.
                                 BarEntry barEntry = new BarEntry(data.get(i).getX(),y/count);
                                 map.put(String.valueOf((int)data.get(i).getX()),barEntry);
                             }
                             for (String key : map.keySet()){
                                 entrys.add(map.get(key));
                             }
+                            Collections.sort(entrys, new EntryXComparator());
                             BarDataSet dataSet = new BarDataSet(entrys,null);
                             dataSet.setHighLightAlpha(0);
                             dataSet.setDrawValues(false);
@@ -330,6 +336,7 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    onSuccess(null);
 
                                 }
                             });
