@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.github.mikephil.charting.components.XAxis;
@@ -47,6 +48,15 @@ public class FitnessCalendarDetailCalorieFragment extends BaseFragment implement
 
     public CustomPeriodCombinedChart chart;
     public float mToalCalorieFromOneDay = 0;
+    private LiveData<?> mDayConsumptionLiveData;
+
+    private <T> LiveData<T> replaceDayConsumptionLiveData(LiveData<T> liveData) {
+        if (mDayConsumptionLiveData != null) {
+            mDayConsumptionLiveData.removeObservers(getActivity());
+        }
+        mDayConsumptionLiveData = liveData;
+        return liveData;
+    }
 
     @Nullable
     @Override
@@ -86,7 +96,7 @@ public class FitnessCalendarDetailCalorieFragment extends BaseFragment implement
     public void onTimeRangeChanged(long startTime, long endTime) {
         // The observer is bound to the activity's lifecycle, so it can still fire after this
         // fragment is detached; the check below drops those updates.
-        viewModel.getDayConsumptionListLiveData(startTime, endTime).
+        replaceDayConsumptionLiveData(viewModel.getDayConsumptionListLiveData(startTime, endTime)).
                 observe(getActivity(), calorieConsumptionList -> {
 
                     if (isDetached() || !isAdded()) {
