@@ -73,7 +73,7 @@ public class HealthCalorieFragment extends BaseFragment {
         // Records are requested for the range from -1 up to the current moment. The observer
         // redraws the card each time the list changes.
         LiveData<List<CalorieConsumption>> liveData = mViewModel.getLatestRecords(-1, System.currentTimeMillis());
-        liveData.observe(getActivity(), new Observer<List<CalorieConsumption>>() {
+        liveData.observe(getViewLifecycleOwner(), new Observer<List<CalorieConsumption>>() {
             @Override
             public void onChanged(List<CalorieConsumption> calorieConsumptions) {
                 // A callback can still arrive after the fragment has left its host, when its views
