@@ -146,6 +146,13 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
         // listeners only fire after the view is returned.
         dateText = rootView.findViewById(R.id.exercise_duration_content_date);
         typeDetailList = rootView.findViewById(R.id.exercise_duration_content_type_detail);
+        layoutManager =
+                new LinearLayoutManager(getContext()) {
+                    @Override
+                    public boolean canScrollVertically() {
+                        return false;
+                    }
+                };
         typeDetailList.setLayoutManager(layoutManager);
         durationText = rootView.findViewById(R.id.exercise_duration_content_duration);
         // The breakdown list is display only.
