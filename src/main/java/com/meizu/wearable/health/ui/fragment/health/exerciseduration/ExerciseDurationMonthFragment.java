@@ -109,13 +109,15 @@ public class ExerciseDurationMonthFragment extends
             if (duration > 0) {
                 if (exerciseDurations.get(i).getExerciseTypeId() >= 0) {
                     int id;
+                    TypedArray icons = getResources().obtainTypedArray(R.array.exercise_icons);
                     try {
                         // An index past the end of the icon array is caught and mapped to the
                         // "others" icon. An index with no drawable gives -1.
-                        TypedArray icons = getResources().obtainTypedArray(R.array.exercise_icons);
                         id = icons.getResourceId(exerciseDurations.get(i).getExerciseTypeId(), -1);
                     } catch (ArrayIndexOutOfBoundsException e) {
                         id = R.drawable.others;
+                    } finally {
+                        icons.recycle();
                     }
                     // Only typed rows are added to total. The others row takes whatever is left of
                     // totalDuration.
@@ -250,6 +252,7 @@ public class ExerciseDurationMonthFragment extends
                     List<Entry> entries = barLineScatterCandleBubbleData.getAllEntry();
                     // Reset on every range change so the sum covers only the entries now visible.
                     totalDuration = 0;
+                    averageDuration = 0;
                     if (entries != null && entries.size() > 0) {
                         for (Entry entry : entries) {
                             totalDuration += entry.getY();
