@@ -104,11 +104,12 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
             int type = R.drawable.others;
             // The icon index is the type id. If the lookup throws, the generic others icon is
             // kept.
+            TypedArray typedArray = resources.obtainTypedArray(R.array.exercise_icons);
             try {
-              TypedArray typedArray = resources.obtainTypedArray(R.array.exercise_icons);
               type = typedArray.getResourceId(exerciseDurations.get(i).getExerciseTypeId(), -1);
             } catch (ArrayIndexOutOfBoundsException e) {
             }
+            typedArray.recycle();
             temp = temp + number;
             BasicListBean basicListBean1 =
                 new BasicListBean.Builder(MzUtils.getExerciseTypeNameDefault(getActivity(),
@@ -221,6 +222,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
             // The total is reset before summing so a previous visible range does not add into the
             // new one.
             totalDuration = 0f;
+            averageDuration = 0f;
             if (entries != null && entries.size() > 0) {
               for (Entry entry : entries) {
                 totalDuration = totalDuration + entry.getY();
