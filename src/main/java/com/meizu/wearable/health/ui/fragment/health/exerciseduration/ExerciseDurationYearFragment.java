@@ -1,6 +1,7 @@
 package com.meizu.wearable.health.ui.fragment.health.exerciseduration;
 
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -134,12 +137,14 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                 // last such id, and its duration is the sum of all of them.
                 if (listGroupByType.get(i).getExerciseTypeId() >= 0) {
                     int resourceId;
+                    TypedArray icons = getResources().obtainTypedArray(R.array.exercise_icons);
                     try {
                         // Type ids past the end of the icon array fall back to the generic icon.
-                        resourceId = getResources().obtainTypedArray(R.array.exercise_icons).
-                                getResourceId(listGroupByType.get(i).getExerciseTypeId(), -1);
+                        resourceId = icons.getResourceId(listGroupByType.get(i).getExerciseTypeId(), -1);
                     } catch (ArrayIndexOutOfBoundsException e) {
                         resourceId = R.drawable.others;
+                    } finally {
+                        icons.recycle();
                     }
 
                     infoList.add(new BasicListBean.Builder(MzUtils.getExerciseTypeNameDefault(getActivity(),
@@ -249,6 +254,12 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                         for (String idx : set) {
                             data.add(entryMap.get(idx));
                         }
+                        Collections.sort(data, new Comparator<BarEntry>() {
+                            @Override
+                            public int compare(BarEntry a, BarEntry b) {
+                                return Float.compare(a.getX(), b.getX());
+                            }
+                        });
 
                         BarDataSet dataSet = new BarDataSet(data, null);
                         dataSet.setColor(getResources().getColor(R.color.exercise_main_color));
@@ -422,9 +433,9 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                         MzUtils.monthIndexToMillis((int) chart.getLowestVisibleXForDisplay()),
                         MzUtils.monthIndexToMillis((int) chart.getHighestVisibleXForDisplay()),
                         1)));
-                durationText.setText(getString(R.string.exercise_duration_unit,
-                        averageDuration <= 0 ?
-                                getResources().getString(R.string.no_data_text) :
+                durationText.setText(averageDuration <= 0 ?
+                        getString(R.string.no_data_text) :
+                        getString(R.string.exercise_duration_unit,
                                 MzUtils.formatNumber(averageDuration, 1)));
             }
         });
