@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -42,6 +43,7 @@ public class FitnessCalendarDetailExerciseDurationFragment extends BaseFragment 
     private TextView summary;
     private ExerciseDurationViewModel viewModel;
     private BarChartUtils chartUtils;
+    private LiveData<List<ExerciseDuration>> exerciseDurationsData;
 
     @Override
     public View onCreateView(
@@ -74,15 +76,17 @@ public class FitnessCalendarDetailExerciseDurationFragment extends BaseFragment 
     }
 
     /**
-     * Each call adds another observer tied to the activity's lifecycle rather than the fragment's.
-     * Callbacks can therefore arrive after the fragment is gone.
+     * Each call replaces the previous range's observer with one tied to the fragment's lifecycle.
      */
     @Override
     public void onTimeRangeChanged(final long minTimestampOffset, final long maxTimestampOffset) {
-        viewModel
-                .getExerciseDurations(minTimestampOffset, maxTimestampOffset)
+        if (exerciseDurationsData != null) {
+            exerciseDurationsData.removeObservers(this);
+        }
+        (exerciseDurationsData = viewModel
+                .getExerciseDurations(minTimestampOffset, maxTimestampOffset))
                 .observe(
-                        getActivity(),
+                        this,
                         new Observer<List<ExerciseDuration>>() {
                             @Override
                             public void onChanged(List<ExerciseDuration> durations) {
