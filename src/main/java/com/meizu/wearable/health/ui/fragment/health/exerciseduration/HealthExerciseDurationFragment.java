@@ -70,7 +70,7 @@ public class HealthExerciseDurationFragment extends BaseFragment {
         // Records are requested for the range from -1 up to the current moment. The card is
         // redrawn on every change of the list.
         LiveData<List<ExerciseDuration>> liveData = mViewModel.getExerciseDurations(-1, System.currentTimeMillis());
-        liveData.observe(getActivity(),new Observer<List<ExerciseDuration>>() {
+        liveData.observe(getViewLifecycleOwner(),new Observer<List<ExerciseDuration>>() {
             @Override
             public void onChanged(List<ExerciseDuration> durations) {
                 // Callbacks that arrive after the fragment has left its host are ignored, because
