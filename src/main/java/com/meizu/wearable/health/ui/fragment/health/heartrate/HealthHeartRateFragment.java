@@ -69,7 +69,7 @@ public class HealthHeartRateFragment extends BaseFragment {
         // Records are requested for the range from -1 up to the current moment. The card is
         // redrawn on each change of the list.
         LiveData<List<HeartRateRecord>> liveData = mViewModel.getLatestHeartRateRecordLiveData(-1, System.currentTimeMillis());
-        liveData.observe(getActivity(), new Observer<List<HeartRateRecord>>() {
+        liveData.observe(getViewLifecycleOwner(), new Observer<List<HeartRateRecord>>() {
             @Override
             public void onChanged(List<HeartRateRecord> heartRateRecords) {
                 if (!isDetached() && isAdded()
