@@ -58,6 +58,8 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     public List<HeartRateInterval> lowIntervals = new ArrayList<>();
     public List<HeartRateVariabilityInterval> variationIntervals = new ArrayList<>();
 
+    private Disposable restIntervalsDisposable;
+
     @Override
     public void onRecordsReady(HeartRateRecord first, HeartRateRecord last) {
         // Nothing is moved or loaded unless both the first and the last record exist.
@@ -87,7 +89,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (restIntervalsDisposable != null) {
+                            restIntervalsDisposable.dispose();
+                        }
+                        restIntervalsDisposable = d;
                     }
 
                     @Override
