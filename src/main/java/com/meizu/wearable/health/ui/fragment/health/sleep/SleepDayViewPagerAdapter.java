@@ -137,6 +137,7 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
         public final SleepDayBloodOxygenView bloodOxygenView;
         public final SleepRhythmView rhythmView;
         public final AboutLayout aboutLayout;
+        long boundTimestamp;
 
         public ViewPagerViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -165,6 +166,7 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
     @Override
     public void onBindViewHolder(@NonNull ViewPagerViewHolder holder, @SuppressLint("RecyclerView") int position) {
         final long timestamp = getTimestamp(position);
+        holder.boundTimestamp = timestamp;
         // Holders are reused across pages, so each newly bound page starts scrolled to the top.
         holder.scrollView.fullScroll(View.FOCUS_UP);
         holder.dateView.setText(MzUtils.formatDateRange(fragment.getContext(), timestamp, 0, 5));
@@ -191,7 +193,7 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
             @Override
             public void onSuccess(List<SleepStatWithDetail> sleepStatWithDetailList) {
                 // onError also arrives here with null, and then no view is updated.
-                if(sleepStatWithDetailList == null) {
+                if(sleepStatWithDetailList == null || holder.boundTimestamp != timestamp) {
                     return;
                 }
 
@@ -218,6 +220,9 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
 
                         @Override
                         public void onSuccess(List<HeartRateRecord> heartRateRecordList) {
+                            if(holder.boundTimestamp != timestamp) {
+                                return;
+                            }
                             holder.heartRateView.bindData(sleepStat, heartRateRecordList);
                         }
 
@@ -235,6 +240,9 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
 
                         @Override
                         public void onSuccess(List<BloodOxygenRecord> bloodOxygenRecordList) {
+                            if(holder.boundTimestamp != timestamp) {
+                                return;
+                            }
                             holder.bloodOxygenView.bindData(sleepStat, bloodOxygenRecordList);
                         }
                         @Override
@@ -269,6 +277,9 @@ public class SleepDayViewPagerAdapter extends RecyclerView.Adapter<SleepDayViewP
             @Override
             public void onSuccess(List<SleepStat> sleepStatList) {
                 // A failed load reaches setData as null.
+                if(holder.boundTimestamp != timestamp) {
+                    return;
+                }
                 holder.rhythmView.setData(sleepStatList, 0, timestamp);
             }
 
