@@ -48,6 +48,15 @@ public class SleepNapDataFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+            recyclerView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         disposables.clear();
