@@ -258,6 +258,9 @@ public class SleepWeekFragment extends SleepBaseFragment {
                             cardLayout.setCardText(
                                     R.id.sleep_content_wake_up_card, getString(R.string.sleep_time_defect));
                         }
+                        if (cardLayout.isCardChecked(R.id.sleep_content_fall_asleep_card) || cardLayout.isCardChecked(R.id.sleep_content_wake_up_card)) {
+                            refreshChart();
+                        }
                         // The header text is refreshed only when it shows one of these three
                         // cards.
                         if (cardLayout.isCardChecked(R.id.sleep_content_quality_card) || cardLayout.isCardChecked(R.id.sleep_content_fall_asleep_card) || cardLayout.isCardChecked(R.id.sleep_content_wake_up_card)) {
