@@ -305,12 +305,14 @@ public class SleepYearFragment extends SleepBaseFragment {
                             sumFallAsleep += MzUtils.minutesSinceEightPm(sleepStat.getStartTime());
                             sumWakeUp += MzUtils.minutesSinceEightPm(sleepStat.getEndTime());
                         }
-                        // Averages are only computed when the summed score is positive. This also
-                        // avoids dividing by zero on an empty list. If every score is 0, the times
-                        // stay at -1 even when the start and end times exist.
+                        // The average score is only computed when the summed score is positive,
+                        // and the times only for a non-empty list. Both avoid dividing by zero on
+                        // an empty list.
                         if (sumQuality > 0) {
                             // Integer division truncates, so scores 80, 81 and 81 average to 80.
                             averageQuality = (int) (sumQuality / sleepLogList.size());
+                        }
+                        if (!sleepLogList.isEmpty()) {
                             fallAsleepMinutes = (int) (sumFallAsleep / sleepLogList.size());
                             wakeUpMinutes = (int) (sumWakeUp / sleepLogList.size());
                         }
