@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -42,6 +43,7 @@ public class FitnessCalendarDetailStandingActivityFragment extends BaseFragment 
     public TextView summaryView;
     public BarChartUtils chartUtils;
     public StandingActivityViewModel viewModel;
+    private LiveData<List<StandingActivity>> rangeLiveData;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,9 +67,13 @@ public class FitnessCalendarDetailStandingActivityFragment extends BaseFragment 
 
     @Override
     public void onTimeRangeChanged(long startTime, long endTime) {
-        // The LiveData is observed with the activity as lifecycle owner, so callbacks can arrive
-        // after this fragment is detached. The check below guards against that.
-        viewModel.getStandingActivityListInRange(startTime, endTime).observe(getActivity(), new Observer<List<StandingActivity>>() {
+        // The LiveData is observed with the view lifecycle as owner, and only the latest range is
+        // observed. The check below guards against callbacks after this fragment is detached.
+        if (rangeLiveData != null) {
+            rangeLiveData.removeObservers(getViewLifecycleOwner());
+        }
+        rangeLiveData = viewModel.getStandingActivityListInRange(startTime, endTime);
+        rangeLiveData.observe(getViewLifecycleOwner(), new Observer<List<StandingActivity>>() {
             @Override
             public void onChanged(List<StandingActivity> standingActivities) {
                 if (!isDetached() && isAdded()) {
@@ -120,10 +126,13 @@ public class FitnessCalendarDetailStandingActivityFragment extends BaseFragment 
         xAxis.setDrawAxisLine(false);
         xAxis.setTextColor(Color.parseColor("#59000000"));
         // Bounds come from the requested range only when there is no data. Otherwise the chart
-        // keeps whatever range it has.
+        // computes the range from the data.
         if (isEmpty) {
             xAxis.setAxisMinimum(MzUtils.toLocalMinutes(startTime));
             xAxis.setAxisMaximum(MzUtils.toLocalMinutes(endTime));
+        } else {
+            xAxis.resetAxisMinimum();
+            xAxis.resetAxisMaximum();
         }
 
         xAxis.setValueFormatter(new ValueFormatter() {
