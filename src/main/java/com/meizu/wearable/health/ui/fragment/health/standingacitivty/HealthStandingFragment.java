@@ -78,10 +78,9 @@ public class HealthStandingFragment extends BaseFragment {
 
         ViewModelProvider provider = new ViewModelProvider(this);
         viewModel = provider.get(StandingActivityViewModel.class);
-        // This observer is bound to the host activity's lifecycle, not the fragment's, so it can
-        // fire after the fragment has left. getResources() throws when the fragment is not
-        // attached, so the guard below must come first.
-        viewModel.getLatestPastDailyStandingActivities(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<StandingActivity>>() {
+        // This observer is bound to the fragment's view lifecycle. getResources() throws when the
+        // fragment is not attached, so the guard below must come first.
+        viewModel.getLatestPastDailyStandingActivities(-1, System.currentTimeMillis()).observe(getViewLifecycleOwner(), new Observer<List<StandingActivity>>() {
             @Override
             public void onChanged(List<StandingActivity> standingActivities) {
                 /**
