@@ -78,6 +78,8 @@ public class StandingActivityDayFragment extends StandingActivityBaseFragment{
                 ((CombinedData) chart.getData()).setData(barData);
                 ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                 chart.getRenderer().initBuffers();
+                chart.notifyDataSetChanged();
+                chart.invalidate();
             }
         });
     }
