@@ -127,6 +127,10 @@ public class StandingActivityWeekFragment extends StandingActivityBaseFragment {
                 if (isDetached() || !isAdded()) {
                     return;
                 }
+                // A new window replaces any tapped-bar selection with the window summary.
+                chart.highlightValues(null);
+                chart.clearAllFilterDataSet();
+                chart.restoreAllDataSetColor();
                 long startTimeMillis = MzUtils.dayToMillis(chart.getLowestVisibleXForDisplay());
                 long endTimeMillis = MzUtils.dayToMillis(chart.getHighestVisibleXForDisplay());
                 String dateRange = MzUtils.formatDateRange(getContext(), startTimeMillis
