@@ -30,7 +30,10 @@ import com.meizu.wearable.health.ui.utils.MzUtils;
 import com.meizu.wearable.health.ui.viewmodel.StandingActivityViewModel;
 import com.meizu.wearable.health.ui.widget.CustomPeriodCombinedChart;
 
+import com.github.mikephil.charting.utils.EntryXComparator;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -101,6 +104,7 @@ public class StandingActivityYearFragment extends StandingActivityBaseFragment {
                 for (String key : valuesMap.keySet()) {
                     values.add(valuesMap.get(key));
                 }
+                Collections.sort(values, new EntryXComparator());
                 // The data set has no label and draws no values. Highlight alpha 0 keeps a tapped
                 // bar untinted; selection is shown by the gray-plus-filter set in onValueSelected
                 // instead.
@@ -122,6 +126,8 @@ public class StandingActivityYearFragment extends StandingActivityBaseFragment {
                     chart.getData().setData(data);
                     ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                     chart.getRenderer().initBuffers();
+                    chart.notifyDataSetChanged();
+                    chart.invalidate();
                 }
             }
         });
