@@ -44,6 +44,9 @@ public class PhoneService extends RpcServerPduReceiver {
                     PanProfileCompat.getInstance(context).disableTethering().get();
                     return Boolean.TRUE;
                 } catch (ExecutionException | InterruptedException e) {
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                     e.printStackTrace();
                 } catch (PermissionDeniedException e) {
                     Timber.e(e, "Permission denied.");
