@@ -1,6 +1,7 @@
 package com.meizu.update.component.preference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -85,6 +87,20 @@ public class ManualUpdatePreference2Test {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(activity.getString(R.string.mzuc_manual_install_new_version), preference.getSummary().toString());
+    }
+
+    @Test
+    public void aPreferenceScreensThemedContextStillGetsTheOffer() throws Exception {
+        server.publish("com.meizu.wear", 2, "2.0", "Faster sync", "a package made for the run".getBytes());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // A preference screen builds its preferences in a theme wrapper around the activity.
+        ManualUpdatePreference2 preference = new ManualUpdatePreference2(
+                new ContextThemeWrapper(activity, android.R.style.Theme_DeviceDefault_Light));
+        preference.bindActivity(activity);
+
+        preference.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
