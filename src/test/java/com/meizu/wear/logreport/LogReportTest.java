@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.net.InetAddress;
@@ -85,5 +86,17 @@ public class LogReportTest {
         File saved = new File(IOHelper.saveDirectory, "watch.log");
         assertTrue(saved.exists());
         assertEquals("12-16 04:00:00 I watch: booted\n", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aLengthThatArrivesInPiecesIsReadWhole() throws Exception {
+        // The network may hand the 4-byte length over in several reads, here one byte each.
+        ByteArrayInputStream trickle = new ByteArrayInputStream(new byte[]{0, 0, 1, 2}) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        };
+        assertEquals(258, IOHelper.readLength(trickle));
     }
 }
