@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.preference.Preference;
@@ -91,6 +92,15 @@ public class ESimTest {
         idle(100);
         assertTrue(((SwitchPreference) fragment.findPreference("esim_management_fragment_enable_switch")).isChecked());
         assertEquals("China Unicom", fragment.findPreference("esim_management_fragment_phone_number").getTitle().toString());
+    }
+
+    @Test
+    public void aProfileThatArrivesAfterTheScreenIsLeftIsStillTakenIn() throws Exception {
+        activity = Robolectric.buildActivity(ESimMainActivity.class).setup().pause()
+                .saveInstanceState(new Bundle()).stop().get();
+        answer("/esim/profile", message(ESimProtos$LpaProfileInfo.class, 2, "CHINAUNICOM"));
+        LinkedWatch.await(() -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.esim_management_container) instanceof ESimManagementFragment);
     }
 
     @Test
