@@ -418,7 +418,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
                     FragmentTransaction fTransaction = fragment2.getActivity().getSupportFragmentManager().beginTransaction();
                     if (fTransaction != null) {
                         fTransaction.replace(R.id.esim_management_container, activate, ESimActivateFragment.class.getSimpleName());
-                        fTransaction.commit();
+                        fTransaction.commitAllowingStateLoss();
                     }
                     break;
                 case 6:
