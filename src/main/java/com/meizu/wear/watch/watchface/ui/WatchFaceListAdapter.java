@@ -322,6 +322,7 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
         ImageView thumbnailView;
         TextView descriptionView;
         TextView titleView;
+        CustomTarget<Drawable> thumbnailTarget;
 
         public PhotoViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -340,7 +341,8 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
             String url = repository.getThumbnailUrl(item.getComponentName());
             // onLoadCleared does nothing, so a recycled row keeps its previous image until the new
             // one is ready. Each loaded drawable is wrapped in a RoundedDrawable.
-            Glide.with(context)
+            Glide.with(context).clear(thumbnailTarget);
+            thumbnailTarget = Glide.with(context)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(new CustomTarget<Drawable>() {
@@ -426,6 +428,7 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
 
             class ViewHolder extends RecyclerView.ViewHolder {
                 ImageView thumbnailView;
+                CustomTarget<Drawable> thumbnailTarget;
 
                 public ViewHolder(@NonNull View itemView) {
                     super(itemView);
@@ -435,7 +438,8 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void bind(String path) {
                     itemView.setOnClickListener((v) -> onItemClick(v));
 
-                    Glide.with(context)
+                    Glide.with(context).clear(thumbnailTarget);
+                    thumbnailTarget = Glide.with(context)
                         .load(path)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(new CustomTarget<Drawable>() {
@@ -591,6 +595,7 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
                 ImageView thumbnailView;
                 TextView labelView;
                 ImageView selectedIndicator;
+                CustomTarget<Drawable> thumbnailTarget;
 
                 public ViewHolder(@NonNull View itemView) {
                     super(itemView);
@@ -609,7 +614,8 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
                         selectedIndicator.setVisibility(View.GONE);
                     }
                     String url = repository.getThumbnailUrl(item.getComponentName());
-                    Glide.with(context)
+                    Glide.with(context).clear(thumbnailTarget);
+                    thumbnailTarget = Glide.with(context)
                         .load(url)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(new CustomTarget<Drawable>() {
