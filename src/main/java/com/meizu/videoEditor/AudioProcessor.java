@@ -102,9 +102,8 @@ class AudioProcessor extends Thread implements IAudioProcessor {
 
 			if (bufferPool.hasFilledBuffers()) {
 				if (!muxer.isStarted()) {
-					// If the stream has ended but the muxer never started, the queued samples are
-					// dropped.
-					if (eosReceived) {
+					// Queued samples wait for the muxer to start, even once the stream has ended.
+					if (stopRequested) {
 						break;
 					} else {
 						continue;
