@@ -22,7 +22,6 @@ import flyme.support.v7.widget.helper.ItemTouchHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -191,9 +190,10 @@ public class EditCardFragment extends BaseFragment {
                 shownCards.add(cards.get(fromPosition));
                 cards.get(fromPosition).showCard = true;
             }
-            // The dragged card and its target swap places. The order is persisted after every
-            // step, so it survives leaving the screen.
-            Collections.swap(cards, fromPosition, toPosition);
+            // The dragged card takes the target's place and the cards in between shift by one, as
+            // the reported move shows. The order is persisted after every step, so it survives
+            // leaving the screen.
+            cards.add(toPosition, cards.remove(fromPosition));
             cardAdapter.notifyItemMoved(fromPosition, toPosition);
             String pref = gson.toJson(cards);
             preferences.putPreference("health_main_card", pref);
