@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,6 +139,14 @@ public class WatchFaceListTest {
         assertTrue(shown.getChildAt(0).findViewById(R.id.item_watch_face_list_manager).isEnabled());
         LinkedWatch.await(() -> selected.get() != null);
         assertEquals(PHOTO1, selected.get().getComponentName());
+    }
+
+    @Test
+    public void aRemovedObserverOfTheCurrentFaceNoLongerKeepsTheListObserved() {
+        Observer<WatchFaceItem> observer = item -> { };
+        viewModel.getSelectedItemData().observeForever(observer);
+        viewModel.getSelectedItemData().removeObserver(observer);
+        assertFalse(viewModel.getResultData().hasObservers());
     }
 
     @Test

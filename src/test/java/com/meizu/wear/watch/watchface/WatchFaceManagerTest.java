@@ -16,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -55,5 +57,19 @@ public class WatchFaceManagerTest {
         assertEquals(WatchFaceListTest.PHOTO2.getClassName(), sent.getAllWatchFaces(0).getComponentName().getClassName());
         assertEquals(0, sent.getAllWatchFaces(0).getOrder());
         assertEquals(1, sent.getAllWatchFaces(1).getOrder());
+    }
+
+    @Test
+    public void aFaceDraggedPastTwoRowsShiftsTheRowsBetween() throws Exception {
+        ManagerAdapter adapter = new ManagerAdapter(RuntimeEnvironment.getApplication(), null, null);
+        adapter.watchFaces = new ArrayList<>(Arrays.asList(
+                WatchFaceListTest.face(WatchFaceListTest.PHOTO1, "Photo", 0, true, true),
+                WatchFaceListTest.face(WatchFaceListTest.PHOTO2, "Frame", 1, false, true),
+                WatchFaceListTest.face(WatchFaceListTest.DYNAMIC, "Live", 2, false, true)));
+        adapter.onItemMove(0, 2);
+        assertEquals("Frame", adapter.getItems().get(0).getLabel());
+        assertEquals("Live", adapter.getItems().get(1).getLabel());
+        assertEquals("Photo", adapter.getItems().get(2).getLabel());
+        assertEquals(2, adapter.getItems().get(2).getOrder());
     }
 }
