@@ -95,7 +95,7 @@ public class ISeDevicePhoneImpl extends ISeDevice.Stub {
         String cplc_data = SEManager.getInstance(context, null).getCplc();
         if (cplc_data == null) {
             result_code = "-1000002";
-            result_msg = cplc_data;
+            result_msg = "getCplc Error: cplc is null";
         } else if (cplc_data.length() == 84) {
             result_code = "0";
             result_msg = "success";
