@@ -329,6 +329,9 @@ public class CardDaoImpl implements CardDao {
                         needSet = false;
                     }
                 }
+                if(cursor!=null) {
+                    cursor.close();
+                }
 
                 if(needSet) {
                     Pair<Integer, String> data = (Pair<Integer, String>) cookie;
