@@ -133,6 +133,9 @@ public class TradeDaoImpl {
                         response.onResponse(tradeItem);
                     }
                 }
+                if (c != null) {
+                    c.close();
+                }
             }
         }
     }
