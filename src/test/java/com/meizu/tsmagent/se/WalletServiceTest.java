@@ -72,6 +72,18 @@ public class WalletServiceTest {
     }
 
     @Test
+    public void getDefaultCardFindsTheActiveCardAfterItsTemplateEntry() throws Exception {
+        String aid = "A00000063201010510009156000014A1";
+        AllCardAids.addOpenedDefaultCardAid(new HashSet<>(Collections.singleton(aid)));
+        SEService.handAnswer("80F24000024F00", "611C4F10" + aid + "7F200200009F700201019000");
+
+        JSONObject result = new JSONObject(service.getDefaultCard());
+
+        assertEquals("0", result.getString("result_code"));
+        assertTrue(result.toString().contains(aid));
+    }
+
+    @Test
     public void refusedGetCplcIsAnError() throws Exception {
         // no answer handed: the card manager refuses the command with 6D00
 
