@@ -23,4 +23,9 @@ public class IdNumberCheckerTest {
         assertEquals("11010519491231002X", checker.idNumber);
         assertTrue(checker.isValid());
     }
+
+    @Test
+    public void checkCodeXMayBeTypedInLowerCase() {
+        assertTrue(new IdNumberChecker("11010519491231002x").isValid());
+    }
 }
