@@ -70,4 +70,28 @@ public class CreatingEntranceCardFinishActivityTest {
         assertEquals(EntranceCardDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void doneNamesTheCardAsShownAndOpensIt() throws Exception {
+        account.server.addAccount("13800000000", "secret-12", false);
+        account.signIn("13800000000", "secret-12");
+        run.link();
+        EntranceCardItem card = new EntranceCardItem();
+        card.setCardAid("A000000151000004");
+        card.setCardName("Door");
+        card.setType(0);
+        run.linked.app.getContentResolver().insert(Provider.CARD_ITEM_URI, card.toContentValues());
+
+        CreatingEntranceCardFinishActivity activity = Robolectric.buildActivity(CreatingEntranceCardFinishActivity.class,
+                CreatingEntranceCardFinishActivity.newIntent(run.linked.app, card)).setup().get();
+        activity.findViewById(R.id.main_button).performClick();
+
+        PduProtos$Pdu rename = run.await("/wear/updateEntranceCard");
+        assertEquals(activity.nameView.getText().toString(),
+                DataProto$UpdateEntranceCard.Response.parseFrom(rename.getData().getValue()).getName());
+        run.reply(rename, DataProto$UpdateEntranceCard.Request.parseFrom(EntranceRun.withData(new BaseResponse<>(0, "", null))));
+        EntranceRun.until(activity::isFinishing);
+        assertEquals(EntranceCardDetailsActivity.class.getName(),
+                shadowOf(run.linked.app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
