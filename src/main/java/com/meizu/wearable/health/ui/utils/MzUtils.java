@@ -748,9 +748,9 @@ public class MzUtils {
     }
 
     public static float getDailyFitnessTarget(Context context) {
-        // Read from the watch settings store, with a default of 200. The other goals come from
-        // local preferences.
-        return WatchSettingsDataManager.getInstance(context).getInt("health_settings_daily_fitness_target", 200);
+        // Read from the watch settings store, with the settings' default of 250. The other goals
+        // come from local preferences.
+        return WatchSettingsDataManager.getInstance(context).getInt("health_settings_daily_fitness_target", 250);
     }
 
     public static float getExerciseDurationGoal(Context context) {
