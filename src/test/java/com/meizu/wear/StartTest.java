@@ -67,6 +67,24 @@ public class StartTest {
     }
 
     @Test
+    public void backOnTheWatchFacesTabReturnsToTheDeviceTab() {
+        MMKV.defaultMMKV().encode("show_user_statement", false);
+        MMKV.defaultMMKV().encode("skip_login", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+
+        main.bottomNav.setSelectedItemId(R.id.nav_watchface_fragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.nav_watchface_fragment, host.getNavController().getCurrentDestination().getId());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(main.isFinishing());
+        assertEquals(R.id.nav_device_fragment, host.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
     public void statementLinksOpenTheAgreementAndThePolicy() {
         ActivityController<UserStatementActivity> controller = Robolectric.buildActivity(UserStatementActivity.class).setup();
         TextView content = controller.get().findViewById(R.id.statement_content);
