@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -88,5 +90,18 @@ public class WatchPasswordTest {
         waitFor(activity[0]::isFinishing);
         assertTrue(activity[0].isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity[0]).getResultCode());
+    }
+
+    @Test
+    public void everyFifthWrongPasswordLocksOut() throws Exception {
+        WatchPasswordHelper helper = WatchPasswordHelper.getInstance(app);
+        List<Long> lockouts = new CopyOnWriteArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            int tries = i;
+            helper.verifyPasswordAsync("1111", (ok, lockMills) -> lockouts.add(lockMills));
+            waitFor(() -> lockouts.size() == tries);
+        }
+        assertTrue(lockouts.get(4) > 0);
+        assertTrue(lockouts.get(9) > 0);
     }
 }
