@@ -208,6 +208,8 @@ public class CalendarViewModel{
             } finally {
                 cursor.close();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return personEvents;
     }
