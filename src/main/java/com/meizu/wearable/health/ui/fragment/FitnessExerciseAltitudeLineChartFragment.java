@@ -65,7 +65,7 @@ public class FitnessExerciseAltitudeLineChartFragment extends BaseFragment  {
 
   public void loadData() {
     LiveData<List<ExerciseDataDetail>> details = viewModel.getExerciseDataDetails(exerciseId);
-    details.observe(getActivity(), new Observer<List<ExerciseDataDetail>>() {
+    details.observe(getViewLifecycleOwner(), new Observer<List<ExerciseDataDetail>>() {
       @Override
       public void onChanged(List<ExerciseDataDetail> exerciseDataDetails) {
         String avalue = "--";
