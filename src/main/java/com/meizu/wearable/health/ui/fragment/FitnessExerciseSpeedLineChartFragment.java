@@ -91,7 +91,7 @@ public class FitnessExerciseSpeedLineChartFragment extends BaseFragment {
 
     public void observeExerciseData() {
 
-        viewModel.getExerciseDataDetails(exerciseRecordId).observe(getActivity(), new Observer<List<ExerciseDataDetail>>() {
+        viewModel.getExerciseDataDetails(exerciseRecordId).observe(getViewLifecycleOwner(), new Observer<List<ExerciseDataDetail>>() {
             @Override
             public void onChanged(List<ExerciseDataDetail> exerciseDataDetails) {
                 entries.clear();
