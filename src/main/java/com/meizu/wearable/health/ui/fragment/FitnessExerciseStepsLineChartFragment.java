@@ -61,9 +61,9 @@ public class FitnessExerciseStepsLineChartFragment extends BaseFragment {
     }
 
     public void loadData() {
-        // The observer is tied to the activity's lifecycle, and every emission rebuilds the
+        // The observer is tied to the view's lifecycle, and every emission rebuilds the
         // entries from scratch.
-        viewModel.getExerciseDataDetails(exerciseId).observe(getActivity(), new Observer<List<ExerciseDataDetail>>() {
+        viewModel.getExerciseDataDetails(exerciseId).observe(getViewLifecycleOwner(), new Observer<List<ExerciseDataDetail>>() {
             @Override
             public void onChanged(List<ExerciseDataDetail> exerciseDataDetails) {
                 entries.clear();
