@@ -368,7 +368,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
             setupAppBarListener();
             setupFullScreenWindow();
             setActionBarBackground(getColorDrawable(R.color.transparent), "");
-            detailViewModel.getExerciseDataDetails(exerciseRecord.getExerciseRecordId()).observe(getActivity(), detailObserver);
+            detailViewModel.getExerciseDataDetails(exerciseRecord.getExerciseRecordId()).observe(getViewLifecycleOwner(), detailObserver);
         } else {
             recyclerView.setLayoutManager(gridLayoutManager);
             setActionBarBackground(getColorDrawable(R.color.window_background), getActivity().getString(R.string.app_name));
