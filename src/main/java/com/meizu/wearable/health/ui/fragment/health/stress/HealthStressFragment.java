@@ -85,8 +85,8 @@ public class HealthStressFragment extends BaseFragment {
 
         ViewModelProvider provider = new ViewModelProvider(this);
         viewModel = provider.get(StressViewModel.class);
-        // Bound to the activity's lifecycle, so it may fire after this fragment has been removed.
-        viewModel.getLatestStressRecords(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<StressRange>>() {
+        // Bound to the lifecycle of this fragment's view, so it stops when the view is destroyed.
+        viewModel.getLatestStressRecords(-1, System.currentTimeMillis()).observe(getViewLifecycleOwner(), new Observer<List<StressRange>>() {
             @Override
             public void onChanged(List<StressRange> stressRanges) {
                 // getResources() below throws when the fragment is not attached.
