@@ -78,9 +78,9 @@ public class HealthStepFragment extends BaseFragment {
         valueUnit.setText(R.string.step_unit);
         ViewModelProvider provider = new ViewModelProvider(this);
         viewModel = provider.get(StepCountViewModel.class);
-        // This observer follows the activity's lifecycle rather than the fragment's, so it can be
-        // called after the fragment has left.
-        viewModel.getLatestPastStepCountRecords(-1, System.currentTimeMillis()).observe(getActivity(), new Observer<List<StepCountRecord>>() {
+        // This observer follows the lifecycle of the fragment's view, so it stops when the view is
+        // destroyed.
+        viewModel.getLatestPastStepCountRecords(-1, System.currentTimeMillis()).observe(getViewLifecycleOwner(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> records) {
                 // getResources() below throws when the fragment is not attached, so this check
