@@ -90,9 +90,9 @@ public class StepCountWeekFragment extends StepBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel5 = new ViewModelProvider(this).get(ExerciseRecordViewModel.class);
-        // The observer is bound to the activity's lifecycle rather than the fragment's, so every
+        // The observer is bound to the lifecycle of the fragment's view, and every
         // callback re-checks that the fragment is still attached before touching views.
-        viewModel.getWeekStepCountList().observe(getActivity(), new Observer<List<StepCountRecord>>() {
+        viewModel.getWeekStepCountList().observe(getViewLifecycleOwner(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> list) {
                 //Fragment 已分离时不更新
