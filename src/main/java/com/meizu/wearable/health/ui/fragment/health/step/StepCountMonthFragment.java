@@ -107,11 +107,10 @@ public class StepCountMonthFragment extends StepBaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel4 = new ViewModelProvider(this).get(ExerciseRecordViewModel.class);
-        viewModel.getMonthStepCountList().observe(getActivity(), new Observer<List<StepCountRecord>>() {
+        viewModel.getMonthStepCountList().observe(getViewLifecycleOwner(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> stepCountRecords) {
-                // The observer is tied to the activity's lifecycle, not the fragment's, so it can
-                // fire while this fragment is not attached.
+                // The fragment must still be attached when the observer fires.
                 if (!isDetached() && isAdded()) {
                     ArrayList<BarEntry> dataList = new ArrayList<BarEntry>();
                     for (StepCountRecord record : stepCountRecords) {
