@@ -82,12 +82,10 @@ public class StepCountYearFragment extends StepBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.exerciseRecordViewModel = new ViewModelProvider(this).get(ExerciseRecordViewModel.class);
-        this.viewModel.getYearStepCountList().observe(this.getActivity(), new Observer<List<StepCountRecord>>() {
+        this.viewModel.getYearStepCountList().observe(this.getViewLifecycleOwner(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> dayOfTotalRecord) {
-                // The observer is bound to the activity's lifecycle, so it can fire while this
-                // fragment is detached. The later getActivity() and getString() calls need an
-                // attached fragment.
+                // The later getActivity() and getString() calls need an attached fragment.
                 if (StepCountYearFragment.this.isDetached() || !StepCountYearFragment.this.isAdded()) {
                     return;
                 }
