@@ -216,9 +216,9 @@ public class SleepWeekFragment extends SleepBaseFragment {
                         // previous values.
                         if (sleepStatList == null)
                             return;
-                        // -1 means unknown. It stays -1 for an empty list (no division by zero)
-                        // and also when every score is 0, and the cards then show the placeholder
-                        // text.
+                        // -1 means unknown. It stays -1 for an empty list (no division by zero),
+                        // and the score also when every score is 0; the cards then show the
+                        // placeholder text.
                         avgScore = -1;
                         fallAsleepOffset = -1;
                         wakeUpOffset = -1;
@@ -230,6 +230,8 @@ public class SleepWeekFragment extends SleepBaseFragment {
                         }
                         if (totalScore > 0) {
                             avgScore = (int) (totalScore / sleepStatList.size());
+                        }
+                        if (!sleepStatList.isEmpty()) {
                             fallAsleepOffset = (int) (totalStartTime / sleepStatList.size());
                             wakeUpOffset = (int) (totalEndTime / sleepStatList.size());
                         }
