@@ -357,8 +357,8 @@ public class SleepMonthFragment extends SleepBaseFragment {
                             return;
                         }
                         if (sleepStatList != null) {
-                            // -1 means no data. It stays when the list is empty or every SQI is 0,
-                            // which also avoids dividing by a size of zero.
+                            // -1 means no data. It stays when the list is empty, and the score
+                            // also when every SQI is 0, which avoids dividing by a size of zero.
                             qualityScore = -1;
 
                             fallAsleepTime = -1;
@@ -372,12 +372,12 @@ public class SleepMonthFragment extends SleepBaseFragment {
                                 fallCount += (long) MzUtils.minutesSinceEightPm(stat.getStartTime());
                                 wakeUpCount += (long) MzUtils.minutesSinceEightPm(stat.getEndTime());
                             }
-                            // All three averages depend on the quality sum only. Nights with 0 SQI
-                            // still count in the divisor.
+                            // Nights with 0 SQI still count in the divisor.
                             if (qualityCount > 0) {
                                 qualityScore =
                                         (int) (qualityCount / sleepStatList.size());
-
+                            }
+                            if (!sleepStatList.isEmpty()) {
                                 // Averaging minutes since 20:00 keeps times around midnight in
                                 // order. Example: starts at 22:30 (150) and 23:30 (210) average to
                                 // 180. Long division truncates.
