@@ -96,6 +96,8 @@ public class StandingActivityWeekFragment extends StandingActivityBaseFragment {
                             ((CombinedData)chart.getData()).setData(barData);
                             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                             chart.getRenderer().initBuffers();
+                            chart.notifyDataSetChanged();
+                            chart.invalidate();
                         }
                     }
                 });
