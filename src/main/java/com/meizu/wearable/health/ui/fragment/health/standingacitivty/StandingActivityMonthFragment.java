@@ -91,6 +91,8 @@ public class StandingActivityMonthFragment extends StandingActivityBaseFragment 
                     ((CombinedData)chart.getData()).setData(barData);
                     ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                     chart.getRenderer().initBuffers();
+                    chart.notifyDataSetChanged();
+                    chart.invalidate();
                 }
             }
         });
