@@ -21,6 +21,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.listener.OnDisplayDataChangeListener;
 import com.github.mikephil.charting.renderer.CombinedChartRenderer;
+import com.github.mikephil.charting.utils.EntryXComparator;
 import com.meizu.wearable.health.R;
 import com.meizu.wearable.health.data.bean.BasicListBean;
 import com.meizu.wearable.health.data.bean.StepCountRecord;
@@ -38,6 +39,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,6 +121,7 @@ public class StepCountYearFragment extends StepBaseFragment {
                 for (String key : hashMap.keySet()) {
                     values.add(hashMap.get(key));
                 }
+                Collections.sort(values, new EntryXComparator());
                 BarDataSet barDataSet = new BarDataSet(values, null);
                 barDataSet.setColor(getActivity().getColor(R.color.step_main_color));
                 barDataSet.setHighLightAlpha(0);
