@@ -58,7 +58,9 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     public List<HeartRateInterval> lowIntervals = new ArrayList<>();
     public List<HeartRateVariabilityInterval> variationIntervals = new ArrayList<>();
 
-    private Disposable restIntervalsDisposable;
+    private Disposable restIntervalsDisposable, walkIntervalsDisposable, trainIntervalsDisposable,
+            sleepIntervalsDisposable, breatheIntervalsDisposable, highIntervalsDisposable,
+            lowIntervalsDisposable, rangeIntervalsDisposable;
 
     @Override
     public void onRecordsReady(HeartRateRecord first, HeartRateRecord last) {
@@ -164,7 +166,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (walkIntervalsDisposable != null) {
+                            walkIntervalsDisposable.dispose();
+                        }
+                        walkIntervalsDisposable = d;
                     }
 
                     @Override
@@ -228,6 +233,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (trainIntervalsDisposable != null) {
+                            trainIntervalsDisposable.dispose();
+                        }
+                        trainIntervalsDisposable = d;
                     }
 
                     @Override
@@ -291,7 +300,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (sleepIntervalsDisposable != null) {
+                            sleepIntervalsDisposable.dispose();
+                        }
+                        sleepIntervalsDisposable = d;
                     }
 
                     @Override
@@ -355,7 +367,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (breatheIntervalsDisposable != null) {
+                            breatheIntervalsDisposable.dispose();
+                        }
+                        breatheIntervalsDisposable = d;
                     }
 
                     @Override
@@ -421,7 +436,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (highIntervalsDisposable != null) {
+                            highIntervalsDisposable.dispose();
+                        }
+                        highIntervalsDisposable = d;
                     }
 
                     @Override
@@ -485,7 +503,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (lowIntervalsDisposable != null) {
+                            lowIntervalsDisposable.dispose();
+                        }
+                        lowIntervalsDisposable = d;
                     }
 
                     @Override
@@ -550,7 +571,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (rangeIntervalsDisposable != null) {
+                            rangeIntervalsDisposable.dispose();
+                        }
+                        rangeIntervalsDisposable = d;
                     }
 
                     @Override
