@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.meizu.wearable.health.HealthApp;
 import com.meizu.wearable.health.R;
 import com.meizu.wearable.health.data.bean.StepCountRecord;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -60,5 +63,21 @@ public class StepDetailActivityTest {
 
         TextView info = activity.findViewById(R.id.step_count_content_info);
         assertEquals("1300 steps", info.getText().toString());
+    }
+
+    /** A rotation keeps the period the user chose: the restored page is not replaced. */
+    @Test
+    public void recreatingKeepsTheChosenPeriod() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HealthMainFragmentTest.startApp(app);
+        ActivityController<StepDetailActivity> controller = Robolectric.buildActivity(StepDetailActivity.class,
+                new Intent(app, StepDetailActivity.class)).setup().visible();
+        HealthMainFragmentTest.settle(controller.get());
+        ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(2);
+        HealthMainFragmentTest.settle(controller.get());
+
+        controller.recreate();
+        HealthMainFragmentTest.settle(controller.get());
+        assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
