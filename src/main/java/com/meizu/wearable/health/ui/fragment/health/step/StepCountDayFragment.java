@@ -1,5 +1,6 @@
 package com.meizu.wearable.health.ui.fragment.health.step;
 
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,7 @@ public class StepCountDayFragment extends StepBaseFragment {
     private ArrayList<BasicListBean> buildBeanList(final List<StepCountRecord> list) {
         ArrayList<BasicListBean> newList = new ArrayList<BasicListBean>();
         if (list != null && list.size() > 0) {
+            TypedArray icons = getResources().obtainTypedArray(R.array.exercise_icons);
             for (int i = 0; i < list.size(); i++) {
                 int stepValue = list.get(i).getStepCount();
                 if(stepValue>0){
@@ -88,8 +90,7 @@ public class StepCountDayFragment extends StepBaseFragment {
                     try {
                         // An out-of-range type id falls back to the generic "others" icon. -1 is
                         // returned if the array slot holds no resource.
-                        iconId = getResources().obtainTypedArray(R.array.exercise_icons)
-                                .getResourceId(list.get(i).getExerciseTypeId(), -1);
+                        iconId = icons.getResourceId(list.get(i).getExerciseTypeId(), -1);
                     } catch (ArrayIndexOutOfBoundsException e) {
                         iconId = R.drawable.others;
                     }
@@ -100,6 +101,7 @@ public class StepCountDayFragment extends StepBaseFragment {
                 }
 
             }
+            icons.recycle();
         }
         return newList;
     }
