@@ -283,14 +283,13 @@ public class StepCountWeekFragment extends StepBaseFragment {
         if (data == null || data.size() <= 0) {
             return list;
         }
-        TypedArray typedArray = null;
+        TypedArray typedArray = getResources().obtainTypedArray(R.array.exercise_icons);
         for (int i = 0; i < data.size(); i++) {
             int stepCount = data.get(i).getStepCount();
             // Records with zero or negative steps get neither a row nor a share of the total.
             if (stepCount > 0) {
                 int iconId;
                 try {
-                    typedArray = getResources().obtainTypedArray(R.array.exercise_icons);
                     // The exercise type id indexes the icon array directly. An id beyond the array
                     // falls back to the generic icon; a slot with no resource yields -1.
                     iconId = typedArray.getResourceId(data.get(i).getExerciseTypeId(), -1);
@@ -304,6 +303,7 @@ public class StepCountWeekFragment extends StepBaseFragment {
                 totalSteps += stepCount;
             }
         }
+        typedArray.recycle();
         // The cumulative row goes first and is tagged with type id -999. It is added only when
         // some steps were counted.
         if (totalSteps > 0) {
