@@ -286,12 +286,11 @@ public class StepCountMonthFragment extends StepBaseFragment {
         ArrayList<BasicListBean> list = new ArrayList<>();
         if (exerciseRecords != null && exerciseRecords.size() > 0) {
             Resources res = getResources();
-            TypedArray mExerciseIconArray;
+            TypedArray mExerciseIconArray = res.obtainTypedArray(R.array.exercise_icons);
             for (int i = 0; i < exerciseRecords.size(); i++) {
                 int stepCount = exerciseRecords.get(i).getStepCount();
                 if (stepCount > 0) {
                     try {
-                        mExerciseIconArray = res.obtainTypedArray(R.array.exercise_icons);
                         // The exercise type id is used as an index into the icon array. If the
                         // array throws ArrayIndexOutOfBoundsException, the "others" icon is used.
                         id = mExerciseIconArray.getResourceId(exerciseRecords.get(i).getExerciseTypeId(), -1);
@@ -305,6 +304,7 @@ public class StepCountMonthFragment extends StepBaseFragment {
                     totalSteps = totalSteps + stepCount;//所有运动类型的总步数
                 }
             }
+            mExerciseIconArray.recycle();
             // A cumulative row is added at the top, with type id -999, only when the per-type rows
             // sum to more than zero.
             if (totalSteps > 0) {
