@@ -282,6 +282,7 @@ public class StepCountYearFragment extends StepBaseFragment {
         ArrayList<BasicListBean> items = new ArrayList<BasicListBean>();
         if (listGroupByType != null && listGroupByType.size() > 0) {
             int dayTotalSteps = 0;
+            TypedArray drawable = this.getResources().obtainTypedArray(R.array.exercise_icons);
             for (int i = 0; i < listGroupByType.size(); i++) {
                 int currentSteps = listGroupByType.get(i).getStepCount();
                 // Only types with a positive step count get a row, and only those count toward the
@@ -292,7 +293,6 @@ public class StepCountYearFragment extends StepBaseFragment {
                         // Exercise type ids are used directly as indexes into the icon array. An
                         // index outside the array throws, and the generic "others" icon is used
                         // instead.
-                        TypedArray drawable = this.getResources().obtainTypedArray(R.array.exercise_icons);
                         image = drawable.getResourceId(listGroupByType.get(i).getExerciseTypeId(), -1);
                     } catch (ArrayIndexOutOfBoundsException e) {
                         image = R.drawable.others;
@@ -304,6 +304,7 @@ public class StepCountYearFragment extends StepBaseFragment {
                     dayTotalSteps += currentSteps;
                 }
             }
+            drawable.recycle();
             // Prepend a summary row with the cumulative total
             if (dayTotalSteps > 0) {
                 // The total row goes at position 0 with type id -999 and no icon. It is added only
