@@ -393,7 +393,7 @@ public class BloodOxygenWeekFragment extends BloodOxygenBaseFragment {
                         // highest top.
                         if (highEntry.getY() - lowEntry.getYVals()[0] >= 1) {
                             Drawable lowDrawable = getResources().getDrawable(lowEntry
-                                    .getYVals()[0] >= 90 ? R.drawable.blood_oxygen_chart_extremum_green_point :
+                                    .getYVals()[1] == 0 ? R.drawable.blood_oxygen_chart_extremum_green_point :
                                     R.drawable.blood_oxygen_chart_extremum_orange_point);
                             lowEntry.setStackLowIcon(lowDrawable);
                         }
