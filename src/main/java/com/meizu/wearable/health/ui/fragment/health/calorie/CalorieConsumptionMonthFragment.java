@@ -213,7 +213,10 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
                             .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-
+                                    if (detailDisposable != null) {
+                                        detailDisposable.dispose();
+                                    }
+                                    detailDisposable = d;
                                 }
 
                                 @Override
@@ -349,6 +352,7 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
         return listItems;
     }
 
+    private Disposable detailDisposable;
     private LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
         public boolean canScrollVertically() {
