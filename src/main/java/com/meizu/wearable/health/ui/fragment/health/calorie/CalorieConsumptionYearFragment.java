@@ -53,6 +53,7 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
     private TextView durationView;
     private int goal;
     private RecyclerView detailList;
+    private Disposable detailDisposable;
     private LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
         public boolean canScrollVertically() {
@@ -314,7 +315,10 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
                             .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-
+                                    if (detailDisposable != null) {
+                                        detailDisposable.dispose();
+                                    }
+                                    detailDisposable = d;
                                 }
 
                                 @Override
