@@ -32,6 +32,7 @@ import flyme.support.v7.widget.LinearLayoutManager;
 import flyme.support.v7.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
     private TextView durationText;
     private RecyclerView typeDetailList;
     private float totalDuration;
+    private Disposable detailDisposable;
 
     private LinearLayoutManager layoutManager =
             new LinearLayoutManager(getContext()) {
@@ -247,7 +249,10 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
             Timber.tag(TAG).d("startTimestamp %s, , endTimestamp %s,  startTime %s, endTime %s", MzUtils.formatDateTimeFull(startTimestamp), MzUtils.formatDateTimeFull(endTimestamp), startTimestamp, endTimestamp);
             // Errors from the breakdown query are ignored, and the list keeps whatever it showed
             // before.
-            autoDispose(
+            if (detailDisposable != null) {
+                detailDisposable.dispose();
+            }
+            autoDispose(detailDisposable =
                     viewModel
                             .getExerciseDurationsGroupByType(startTimestamp, endTimestamp)
                             .subscribeOn(Schedulers.io())
