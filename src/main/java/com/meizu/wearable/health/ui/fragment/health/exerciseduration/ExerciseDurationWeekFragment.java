@@ -52,6 +52,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
   public int goalValue;
   public RecyclerView detailRecycler;
   public ExerciseTypeDetailAdapter detailAdapter;
+  private Disposable detailDisposable;
   public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
     @Override public boolean canScrollVertically() {
       return false;
@@ -260,7 +261,10 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<ExerciseDuration>>() {
                   @Override public void onSubscribe(Disposable d) {
-
+                    if (detailDisposable != null) {
+                      detailDisposable.dispose();
+                    }
+                    detailDisposable = d;
                   }
 
                   @Override public void onSuccess(List<ExerciseDuration> exerciseDurations) {
