@@ -54,6 +54,7 @@ public class ExerciseDurationMonthFragment extends
     public TextView dateView;
     public TextView durationView;
     public RecyclerView typeDetailList;
+    private Disposable detailDisposable;
     public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
         public boolean canScrollVertically() {
@@ -295,7 +296,10 @@ public class ExerciseDurationMonthFragment extends
                             .subscribe(new SingleObserver<List<ExerciseDuration>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-
+                                    if (detailDisposable != null) {
+                                        detailDisposable.dispose();
+                                    }
+                                    detailDisposable = d;
                                 }
 
                                 @Override
