@@ -59,6 +59,7 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
     private TextView dateText;
     private RecyclerView typeDetailList;
     private TextView durationText;
+    private Disposable detailDisposable;
     private LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
         public boolean canScrollVertically() {
@@ -358,7 +359,10 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                             .subscribe(new SingleObserver<List<ExerciseDuration>>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
-
+                                    if (detailDisposable != null) {
+                                        detailDisposable.dispose();
+                                    }
+                                    detailDisposable = d;
                                 }
 
                                 @Override
