@@ -113,7 +113,7 @@ public class HealthBreatheCardView extends FrameLayout {
                                             public int compare(
                                                     BreatheRecord breatheRecord,
                                                     BreatheRecord t1) {
-                                                return 0 - 1;
+                                                return Long.compare(breatheRecord.getStartTime(), t1.getStartTime());
                                             }
                                         });
                                 // The relative-time label takes the start time of the list's last
