@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.meizu.wearable.health.HealthApp;
 import com.meizu.wearable.health.R;
+import com.meizu.wearable.health.data.bean.BreatheRecord;
 import com.meizu.wearable.health.data.bean.StepCountRecord;
+import com.meizu.wearable.health.data.repository.BreatheRecordRepository;
 import com.meizu.wearable.health.data.repository.StepCountRepository;
 import com.meizu.wearable.health.ui.activity.HealthBaseActivity;
 import com.meizu.wearable.health.ui.utils.HealthLaunchUtils;
@@ -77,6 +79,26 @@ public class HealthMainFragmentTest {
         TextView steps = cards.getChildAt(0).findViewById(R.id.total_value);
         assertEquals("4321", steps.getText().toString());
         assertTrue(activity.findViewById(R.id.edit_button).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void breatheCardShowsTheTimeOfTheLatestSession() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HealthMainFragmentTest.startApp(app);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 10);
+        long t = c.getTimeInMillis();
+        Executors.newSingleThreadExecutor().submit(() -> BreatheRecordRepository.getInstance(app)
+                .insertOrReplaceAndReturnIdsList(java.util.Arrays.asList(
+                        new BreatheRecord(0, t, t + 60000L, 60000, (short) 66, "SN1"),
+                        new BreatheRecord(0, t + 1800000L, t + 1860000L, 60000, (short) 66, "SN1")))).get();
+        Intent intent = new HealthLaunchUtils(app).setFragment(HealthMainFragment.class.getName()).buildIntent();
+        HealthBaseActivity activity = Robolectric.buildActivity(HealthBaseActivity.class, intent).setup().get();
+        settle(activity);
+
+        View breathe = ((HealthMainFragment) activity.getSupportFragmentManager().getFragments().get(0)).breatheCard;
+        assertTrue(((TextView) breathe.findViewById(R.id.time)).getText().toString().endsWith("00:40"));
     }
 
     @Test
