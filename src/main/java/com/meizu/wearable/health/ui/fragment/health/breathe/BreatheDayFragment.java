@@ -41,8 +41,8 @@ public class BreatheDayFragment extends BreatheBaseFragment {
             return;
         }
 
-        float firstRecordMinutes = MzUtils.toLocalMinutes(firstRecord.getEndTime());
-        float lastRecordMinutes = MzUtils.toLocalMinutes(lastRecord.getEndTime());
+        float firstRecordMinutes = MzUtils.toLocalMinutes(firstRecord.getStartTime());
+        float lastRecordMinutes = MzUtils.toLocalMinutes(lastRecord.getStartTime());
 
         chart.setVisibleRangeAndMove(firstRecordMinutes, lastRecordMinutes);
         chart.asyncGetDisplayData();
