@@ -42,8 +42,8 @@ public class BreatheMonthFragment extends BreatheBaseFragment {
             return;
         }
 
-        float firstRecordDay = MzUtils.toLocalDayIndex(firstRecord.getEndTime());
-        float lastRecordDay = MzUtils.toLocalDayIndex(lastRecord.getEndTime());
+        float firstRecordDay = MzUtils.toLocalDayIndex(firstRecord.getStartTime());
+        float lastRecordDay = MzUtils.toLocalDayIndex(lastRecord.getStartTime());
 
         chart.setVisibleRangeAndMove(firstRecordDay, lastRecordDay);
         chart.asyncGetDisplayData();
