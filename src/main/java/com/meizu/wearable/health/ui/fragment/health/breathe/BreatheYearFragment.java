@@ -49,8 +49,8 @@ public class BreatheYearFragment
         if (firstRecord != null
                 && lastRecord != null) {
             // Range ends use the same month-index scale as the bar x values.
-            float minX = MzUtils.toLocalMonthIndex(firstRecord.getEndTime());
-            float maxX = MzUtils.toLocalMonthIndex(lastRecord.getEndTime());
+            float minX = MzUtils.toLocalMonthIndex(firstRecord.getStartTime());
+            float maxX = MzUtils.toLocalMonthIndex(lastRecord.getStartTime());
             chart.setVisibleRangeAndMove(minX, maxX);
             chart.asyncGetDisplayData();
         }
