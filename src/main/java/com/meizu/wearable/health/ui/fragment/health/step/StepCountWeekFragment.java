@@ -139,8 +139,8 @@ public class StepCountWeekFragment extends StepBaseFragment {
                         chart.restoreAllDataSetColor();
                         int averageSteps = 0, totalSteps = 0;
                         List<Entry> entries = data.getAllEntry();
-                        // When no entries are visible, averageValue keeps whatever it held before,
-                        // so the last shown average (or the initial "--") is displayed.
+                        // When no entries are visible, "--" is shown.
+                        averageValue = "--";
                         if (entries != null && entries.size() > 0) {
                             for (Entry entry : entries) {
                                 // Compound assignment truncates the float sum back to int after
