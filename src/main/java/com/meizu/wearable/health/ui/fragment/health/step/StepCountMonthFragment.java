@@ -153,8 +153,8 @@ public class StepCountMonthFragment extends StepBaseFragment {
                             float xMax = chart.getHighestVisibleXForDisplay();
                             long minData = MzUtils.dayToMillis(xMin);
                             long maxData = MzUtils.dayToMillis(xMax);
-                            // With no bars in view, averageText keeps its last value, or "--" if
-                            // none has been computed yet.
+                            // With no bars in view, "--" is shown.
+                            averageText = "--";
                             if (displayBar != null && displayBar.size() > 0) {
                                 int total = 0;
                                 for (Entry entry : displayBar) {
