@@ -102,9 +102,8 @@ class AudioProcessor extends Thread implements IAudioProcessor {
 
 			if (bufferPool.hasFilledBuffers()) {
 				if (!muxer.isStarted()) {
-					// If the stream has ended but the muxer never started, the queued samples are
-					// dropped.
-					if (eosReceived) {
+					// Queued samples wait for the muxer to start, even once the stream has ended.
+					if (stopRequested) {
 						break;
 					} else {
 						continue;
@@ -117,6 +116,9 @@ class AudioProcessor extends Thread implements IAudioProcessor {
 
 				MediaCodec.BufferInfo info = buffer.second;
 				if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+					if (info.size > 0) {
+						writeSample(buffer);
+					}
 					Log.i(TAG, "eos, end muxer");
 					break;
 				}

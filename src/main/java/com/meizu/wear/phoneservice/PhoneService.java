@@ -44,6 +44,9 @@ public class PhoneService extends RpcServerPduReceiver {
                     PanProfileCompat.getInstance(context).disableTethering().get();
                     return Boolean.TRUE;
                 } catch (ExecutionException | InterruptedException e) {
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                     e.printStackTrace();
                 } catch (PermissionDeniedException e) {
                     Timber.e(e, "Permission denied.");
@@ -56,7 +59,10 @@ public class PhoneService extends RpcServerPduReceiver {
                     // on failure, or null on denial.
                     return PanProfileCompat.getInstance(context).isTetheringOn().get();
                 } catch (ExecutionException | InterruptedException e) {
-                    e.printStackTrace();
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
+                    Timber.e(e, "Failed to query tethering state.");
                 } catch (PermissionDeniedException e) {
                     Timber.e(e, "Permission denied.");
                     return null;

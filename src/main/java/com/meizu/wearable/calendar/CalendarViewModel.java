@@ -208,6 +208,8 @@ public class CalendarViewModel{
             } finally {
                 cursor.close();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return personEvents;
     }
@@ -300,8 +302,10 @@ public class CalendarViewModel{
         Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
         ContentResolver contentResolver = contextRef.get().getContentResolver();
         Cursor cursor = contentResolver.query(uri, EventDetails.PROJECTION, null, null, null);
-        if(cursor != null&& cursor.getCount() > 0) {
-            details = new EventDetails(cursor);
+        if(cursor != null) {
+            if (cursor.getCount() > 0) {
+                details = new EventDetails(cursor);
+            }
             cursor.close();
         }
         return details;

@@ -32,6 +32,7 @@ import flyme.support.v7.widget.LinearLayoutManager;
 import flyme.support.v7.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
     private TextView durationText;
     private RecyclerView typeDetailList;
     private float totalDuration;
+    private Disposable detailDisposable;
 
     private LinearLayoutManager layoutManager =
             new LinearLayoutManager(getContext()) {
@@ -146,6 +148,13 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
         // listeners only fire after the view is returned.
         dateText = rootView.findViewById(R.id.exercise_duration_content_date);
         typeDetailList = rootView.findViewById(R.id.exercise_duration_content_type_detail);
+        layoutManager =
+                new LinearLayoutManager(getContext()) {
+                    @Override
+                    public boolean canScrollVertically() {
+                        return false;
+                    }
+                };
         typeDetailList.setLayoutManager(layoutManager);
         durationText = rootView.findViewById(R.id.exercise_duration_content_duration);
         // The breakdown list is display only.
@@ -240,7 +249,10 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
             Timber.tag(TAG).d("startTimestamp %s, , endTimestamp %s,  startTime %s, endTime %s", MzUtils.formatDateTimeFull(startTimestamp), MzUtils.formatDateTimeFull(endTimestamp), startTimestamp, endTimestamp);
             // Errors from the breakdown query are ignored, and the list keeps whatever it showed
             // before.
-            autoDispose(
+            if (detailDisposable != null) {
+                detailDisposable.dispose();
+            }
+            autoDispose(detailDisposable =
                     viewModel
                             .getExerciseDurationsGroupByType(startTimestamp, endTimestamp)
                             .subscribeOn(Schedulers.io())

@@ -52,6 +52,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
   public int goalValue;
   public RecyclerView detailRecycler;
   public ExerciseTypeDetailAdapter detailAdapter;
+  private Disposable detailDisposable;
   public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
     @Override public boolean canScrollVertically() {
       return false;
@@ -104,11 +105,12 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
             int type = R.drawable.others;
             // The icon index is the type id. If the lookup throws, the generic others icon is
             // kept.
+            TypedArray typedArray = resources.obtainTypedArray(R.array.exercise_icons);
             try {
-              TypedArray typedArray = resources.obtainTypedArray(R.array.exercise_icons);
               type = typedArray.getResourceId(exerciseDurations.get(i).getExerciseTypeId(), -1);
             } catch (ArrayIndexOutOfBoundsException e) {
             }
+            typedArray.recycle();
             temp = temp + number;
             BasicListBean basicListBean1 =
                 new BasicListBean.Builder(MzUtils.getExerciseTypeNameDefault(getActivity(),
@@ -221,6 +223,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
             // The total is reset before summing so a previous visible range does not add into the
             // new one.
             totalDuration = 0f;
+            averageDuration = 0f;
             if (entries != null && entries.size() > 0) {
               for (Entry entry : entries) {
                 totalDuration = totalDuration + entry.getY();
@@ -258,7 +261,10 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<ExerciseDuration>>() {
                   @Override public void onSubscribe(Disposable d) {
-
+                    if (detailDisposable != null) {
+                      detailDisposable.dispose();
+                    }
+                    detailDisposable = d;
                   }
 
                   @Override public void onSuccess(List<ExerciseDuration> exerciseDurations) {

@@ -58,6 +58,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     public List<HeartRateInterval> lowIntervals = new ArrayList<>();
     public List<HeartRateVariabilityInterval> variationIntervals = new ArrayList<>();
 
+    private Disposable restIntervalsDisposable, walkIntervalsDisposable, trainIntervalsDisposable,
+            sleepIntervalsDisposable, breatheIntervalsDisposable, highIntervalsDisposable,
+            lowIntervalsDisposable, rangeIntervalsDisposable;
+
     @Override
     public void onRecordsReady(HeartRateRecord first, HeartRateRecord last) {
         // Nothing is moved or loaded unless both the first and the last record exist.
@@ -87,7 +91,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (restIntervalsDisposable != null) {
+                            restIntervalsDisposable.dispose();
+                        }
+                        restIntervalsDisposable = d;
                     }
 
                     @Override
@@ -159,7 +166,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (walkIntervalsDisposable != null) {
+                            walkIntervalsDisposable.dispose();
+                        }
+                        walkIntervalsDisposable = d;
                     }
 
                     @Override
@@ -223,6 +233,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (trainIntervalsDisposable != null) {
+                            trainIntervalsDisposable.dispose();
+                        }
+                        trainIntervalsDisposable = d;
                     }
 
                     @Override
@@ -286,7 +300,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (sleepIntervalsDisposable != null) {
+                            sleepIntervalsDisposable.dispose();
+                        }
+                        sleepIntervalsDisposable = d;
                     }
 
                     @Override
@@ -350,7 +367,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (breatheIntervalsDisposable != null) {
+                            breatheIntervalsDisposable.dispose();
+                        }
+                        breatheIntervalsDisposable = d;
                     }
 
                     @Override
@@ -416,7 +436,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (highIntervalsDisposable != null) {
+                            highIntervalsDisposable.dispose();
+                        }
+                        highIntervalsDisposable = d;
                     }
 
                     @Override
@@ -480,7 +503,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (lowIntervalsDisposable != null) {
+                            lowIntervalsDisposable.dispose();
+                        }
+                        lowIntervalsDisposable = d;
                     }
 
                     @Override
@@ -545,7 +571,10 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (rangeIntervalsDisposable != null) {
+                            rangeIntervalsDisposable.dispose();
+                        }
+                        rangeIntervalsDisposable = d;
                     }
 
                     @Override

@@ -107,11 +107,10 @@ public class StepCountMonthFragment extends StepBaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel4 = new ViewModelProvider(this).get(ExerciseRecordViewModel.class);
-        viewModel.getMonthStepCountList().observe(getActivity(), new Observer<List<StepCountRecord>>() {
+        viewModel.getMonthStepCountList().observe(getViewLifecycleOwner(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> stepCountRecords) {
-                // The observer is tied to the activity's lifecycle, not the fragment's, so it can
-                // fire while this fragment is not attached.
+                // The fragment must still be attached when the observer fires.
                 if (!isDetached() && isAdded()) {
                     ArrayList<BarEntry> dataList = new ArrayList<BarEntry>();
                     for (StepCountRecord record : stepCountRecords) {
@@ -154,8 +153,8 @@ public class StepCountMonthFragment extends StepBaseFragment {
                             float xMax = chart.getHighestVisibleXForDisplay();
                             long minData = MzUtils.dayToMillis(xMin);
                             long maxData = MzUtils.dayToMillis(xMax);
-                            // With no bars in view, averageText keeps its last value, or "--" if
-                            // none has been computed yet.
+                            // With no bars in view, "--" is shown.
+                            averageText = "--";
                             if (displayBar != null && displayBar.size() > 0) {
                                 int total = 0;
                                 for (Entry entry : displayBar) {
@@ -287,12 +286,11 @@ public class StepCountMonthFragment extends StepBaseFragment {
         ArrayList<BasicListBean> list = new ArrayList<>();
         if (exerciseRecords != null && exerciseRecords.size() > 0) {
             Resources res = getResources();
-            TypedArray mExerciseIconArray;
+            TypedArray mExerciseIconArray = res.obtainTypedArray(R.array.exercise_icons);
             for (int i = 0; i < exerciseRecords.size(); i++) {
                 int stepCount = exerciseRecords.get(i).getStepCount();
                 if (stepCount > 0) {
                     try {
-                        mExerciseIconArray = res.obtainTypedArray(R.array.exercise_icons);
                         // The exercise type id is used as an index into the icon array. If the
                         // array throws ArrayIndexOutOfBoundsException, the "others" icon is used.
                         id = mExerciseIconArray.getResourceId(exerciseRecords.get(i).getExerciseTypeId(), -1);
@@ -306,6 +304,7 @@ public class StepCountMonthFragment extends StepBaseFragment {
                     totalSteps = totalSteps + stepCount;//所有运动类型的总步数
                 }
             }
+            mExerciseIconArray.recycle();
             // A cumulative row is added at the top, with type id -999, only when the per-type rows
             // sum to more than zero.
             if (totalSteps > 0) {

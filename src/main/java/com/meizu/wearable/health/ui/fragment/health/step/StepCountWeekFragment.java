@@ -90,9 +90,9 @@ public class StepCountWeekFragment extends StepBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel5 = new ViewModelProvider(this).get(ExerciseRecordViewModel.class);
-        // The observer is bound to the activity's lifecycle rather than the fragment's, so every
+        // The observer is bound to the lifecycle of the fragment's view, and every
         // callback re-checks that the fragment is still attached before touching views.
-        viewModel.getWeekStepCountList().observe(getActivity(), new Observer<List<StepCountRecord>>() {
+        viewModel.getWeekStepCountList().observe(getViewLifecycleOwner(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> list) {
                 //Fragment 已分离时不更新
@@ -139,8 +139,8 @@ public class StepCountWeekFragment extends StepBaseFragment {
                         chart.restoreAllDataSetColor();
                         int averageSteps = 0, totalSteps = 0;
                         List<Entry> entries = data.getAllEntry();
-                        // When no entries are visible, averageValue keeps whatever it held before,
-                        // so the last shown average (or the initial "--") is displayed.
+                        // When no entries are visible, "--" is shown.
+                        averageValue = "--";
                         if (entries != null && entries.size() > 0) {
                             for (Entry entry : entries) {
                                 // Compound assignment truncates the float sum back to int after
@@ -283,14 +283,13 @@ public class StepCountWeekFragment extends StepBaseFragment {
         if (data == null || data.size() <= 0) {
             return list;
         }
-        TypedArray typedArray = null;
+        TypedArray typedArray = getResources().obtainTypedArray(R.array.exercise_icons);
         for (int i = 0; i < data.size(); i++) {
             int stepCount = data.get(i).getStepCount();
             // Records with zero or negative steps get neither a row nor a share of the total.
             if (stepCount > 0) {
                 int iconId;
                 try {
-                    typedArray = getResources().obtainTypedArray(R.array.exercise_icons);
                     // The exercise type id indexes the icon array directly. An id beyond the array
                     // falls back to the generic icon; a slot with no resource yields -1.
                     iconId = typedArray.getResourceId(data.get(i).getExerciseTypeId(), -1);
@@ -304,6 +303,7 @@ public class StepCountWeekFragment extends StepBaseFragment {
                 totalSteps += stepCount;
             }
         }
+        typedArray.recycle();
         // The cumulative row goes first and is tagged with type id -999. It is added only when
         // some steps were counted.
         if (totalSteps > 0) {

@@ -21,6 +21,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.listener.OnDisplayDataChangeListener;
 import com.github.mikephil.charting.renderer.CombinedChartRenderer;
+import com.github.mikephil.charting.utils.EntryXComparator;
 import com.meizu.wearable.health.R;
 import com.meizu.wearable.health.data.bean.BasicListBean;
 import com.meizu.wearable.health.data.bean.StepCountRecord;
@@ -38,6 +39,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,12 +84,10 @@ public class StepCountYearFragment extends StepBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.exerciseRecordViewModel = new ViewModelProvider(this).get(ExerciseRecordViewModel.class);
-        this.viewModel.getYearStepCountList().observe(this.getActivity(), new Observer<List<StepCountRecord>>() {
+        this.viewModel.getYearStepCountList().observe(this.getViewLifecycleOwner(), new Observer<List<StepCountRecord>>() {
             @Override
             public void onChanged(List<StepCountRecord> dayOfTotalRecord) {
-                // The observer is bound to the activity's lifecycle, so it can fire while this
-                // fragment is detached. The later getActivity() and getString() calls need an
-                // attached fragment.
+                // The later getActivity() and getString() calls need an attached fragment.
                 if (StepCountYearFragment.this.isDetached() || !StepCountYearFragment.this.isAdded()) {
                     return;
                 }
@@ -121,6 +121,7 @@ public class StepCountYearFragment extends StepBaseFragment {
                 for (String key : hashMap.keySet()) {
                     values.add(hashMap.get(key));
                 }
+                Collections.sort(values, new EntryXComparator());
                 BarDataSet barDataSet = new BarDataSet(values, null);
                 barDataSet.setColor(getActivity().getColor(R.color.step_main_color));
                 barDataSet.setHighLightAlpha(0);
@@ -281,6 +282,7 @@ public class StepCountYearFragment extends StepBaseFragment {
         ArrayList<BasicListBean> items = new ArrayList<BasicListBean>();
         if (listGroupByType != null && listGroupByType.size() > 0) {
             int dayTotalSteps = 0;
+            TypedArray drawable = this.getResources().obtainTypedArray(R.array.exercise_icons);
             for (int i = 0; i < listGroupByType.size(); i++) {
                 int currentSteps = listGroupByType.get(i).getStepCount();
                 // Only types with a positive step count get a row, and only those count toward the
@@ -291,7 +293,6 @@ public class StepCountYearFragment extends StepBaseFragment {
                         // Exercise type ids are used directly as indexes into the icon array. An
                         // index outside the array throws, and the generic "others" icon is used
                         // instead.
-                        TypedArray drawable = this.getResources().obtainTypedArray(R.array.exercise_icons);
                         image = drawable.getResourceId(listGroupByType.get(i).getExerciseTypeId(), -1);
                     } catch (ArrayIndexOutOfBoundsException e) {
                         image = R.drawable.others;
@@ -303,6 +304,7 @@ public class StepCountYearFragment extends StepBaseFragment {
                     dayTotalSteps += currentSteps;
                 }
             }
+            drawable.recycle();
             // Prepend a summary row with the cumulative total
             if (dayTotalSteps > 0) {
                 // The total row goes at position 0 with type id -999 and no icon. It is added only
