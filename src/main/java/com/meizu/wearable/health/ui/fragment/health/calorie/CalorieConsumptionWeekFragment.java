@@ -57,7 +57,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
 
     public ExerciseTypeDetailAdapter adapter;
 
-    private int typeQueryGeneration;
+    private Disposable detailDisposable;
 
     public static Fragment newInstance() {
         return new CalorieConsumptionWeekFragment();
@@ -307,23 +307,21 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                     highestVisibleX = System.currentTimeMillis();
                 }
 
-                final int generation = ++typeQueryGeneration;
                 viewModel.getConsumptionListByType(lowestVisibleX, highestVisibleX)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                if (detailDisposable != null) {
+                                    detailDisposable.dispose();
+                                }
+                                detailDisposable = d;
                             }
 
                             @Override
                             public void onSuccess(List<CalorieConsumption> dailyCalorie) {
                                 if (isDetached() || !isAdded()) {
-                                    return;
-                                }
-
-                                if (generation != typeQueryGeneration) {
                                     return;
                                 }
 
@@ -341,7 +339,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
 
                             @Override
                             public void onError(Throwable e) {
-                                if (isDetached() || !isAdded() || generation != typeQueryGeneration) {
+                                if (isDetached() || !isAdded()) {
                                     return;
                                 }
                                 detailList.setVisibility(View.GONE);
