@@ -21,6 +21,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.meizu.wear.base.BaseFragment;
 import com.meizu.wear.watchsettings.data.WatchSettingsDataManager;
 import com.meizu.wearable.health.R;
+import com.meizu.wearable.health.data.bean.CalorieConsumption;
 import com.meizu.wearable.health.interfaces.FragmentObserver;
 import com.meizu.wearable.health.interfaces.ObservableManager;
 import com.meizu.wearable.health.ui.utils.BarChartUtils;
@@ -30,6 +31,7 @@ import com.meizu.wearable.health.ui.widget.CustomPeriodCombinedChart;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 /**
@@ -48,15 +50,7 @@ public class FitnessCalendarDetailCalorieFragment extends BaseFragment implement
 
     public CustomPeriodCombinedChart chart;
     public float mToalCalorieFromOneDay = 0;
-    private LiveData<?> mDayConsumptionLiveData;
-
-    private <T> LiveData<T> replaceDayConsumptionLiveData(LiveData<T> liveData) {
-        if (mDayConsumptionLiveData != null) {
-            mDayConsumptionLiveData.removeObservers(getActivity());
-        }
-        mDayConsumptionLiveData = liveData;
-        return liveData;
-    }
+    private LiveData<List<CalorieConsumption>> mDayConsumptionLiveData;
 
     @Nullable
     @Override
@@ -96,8 +90,11 @@ public class FitnessCalendarDetailCalorieFragment extends BaseFragment implement
     public void onTimeRangeChanged(long startTime, long endTime) {
         // The observer is bound to the activity's lifecycle, so it can still fire after this
         // fragment is detached; the check below drops those updates.
-        replaceDayConsumptionLiveData(viewModel.getDayConsumptionListLiveData(startTime, endTime)).
-                observe(getActivity(), calorieConsumptionList -> {
+        if (mDayConsumptionLiveData != null) {
+            mDayConsumptionLiveData.removeObservers(getActivity());
+        }
+        mDayConsumptionLiveData = viewModel.getDayConsumptionListLiveData(startTime, endTime);
+        mDayConsumptionLiveData.observe(getActivity(), calorieConsumptionList -> {
 
                     if (isDetached() || !isAdded()) {
                         return;
