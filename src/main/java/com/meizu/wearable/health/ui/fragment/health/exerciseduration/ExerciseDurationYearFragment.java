@@ -25,6 +25,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.listener.OnDisplayDataChangeListener;
 import com.github.mikephil.charting.renderer.CombinedChartRenderer;
+import com.github.mikephil.charting.utils.EntryXComparator;
 import com.meizu.wearable.health.R;
 import com.meizu.wearable.health.data.bean.BasicListBean;
 import com.meizu.wearable.health.data.bean.ExerciseDuration;
@@ -44,7 +45,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -255,12 +255,7 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                         for (String idx : set) {
                             data.add(entryMap.get(idx));
                         }
-                        Collections.sort(data, new Comparator<BarEntry>() {
-                            @Override
-                            public int compare(BarEntry a, BarEntry b) {
-                                return Float.compare(a.getX(), b.getX());
-                            }
-                        });
+                        Collections.sort(data, new EntryXComparator());
 
                         BarDataSet dataSet = new BarDataSet(data, null);
                         dataSet.setColor(getResources().getColor(R.color.exercise_main_color));
