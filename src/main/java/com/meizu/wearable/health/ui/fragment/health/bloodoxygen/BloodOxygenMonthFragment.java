@@ -391,11 +391,8 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
                             .getBarData().getLowestYStackBarEntry();
                     // 极值相同只显示一个点
                     if (minBarEntry != null && maxBarEntry.getY() - minBarEntry.getYVals()[0] >= 1) {
-                        // A gap of exactly 0.5 marks a single-value bar whose reading is getY().
-                        float minValue = minBarEntry.getY() - minBarEntry.getYVals()[0] == 0.5f
-                                ? minBarEntry.getY() : minBarEntry.getYVals()[0];
                         minBarEntry.setStackLowIcon(getResources().getDrawable(
-                                minValue >= 90 ? R.drawable.blood_oxygen_chart_extremum_green_point
+                                minBarEntry.getYVals()[1] == 0 ? R.drawable.blood_oxygen_chart_extremum_green_point
                                         : R.drawable.blood_oxygen_chart_extremum_orange_point));
                     }
                 }
