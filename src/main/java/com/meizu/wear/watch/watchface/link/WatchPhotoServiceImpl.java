@@ -64,9 +64,8 @@ public class WatchPhotoServiceImpl implements WatchPhotoService {
                     if (video != null) {
                         infoBuilder.setVideo2(ByteString.copyFrom(video));
                     }
-                    GeneratedMessageLite.Builder builder = infoBuilder;
                     // A timeout of 60000L, which is 60 s.
-                    return mMessageClient.requestProtoWithTimeout(node.getId(), PDU_PATH_WATCH_FACE_PHOTO_ADD, builder.build(), 60000L);
+                    return mMessageClient.requestProtoWithTimeout(node.getId(), PDU_PATH_WATCH_FACE_PHOTO_ADD, infoBuilder.build(), 60000L);
                 })
                 .thenApply((res) -> {
                     Timber.d("response time %s", System.currentTimeMillis() - start);
