@@ -35,6 +35,7 @@ import com.meizu.wearable.health.ui.widget.FilterCardView;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,6 +61,8 @@ public class StressYearFragment extends StressBaseFragment {
     public int averageStress;
     public String dateText;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     public static Fragment newInstance() {
         return new StressYearFragment();
     }
@@ -74,6 +77,7 @@ public class StressYearFragment extends StressBaseFragment {
                 .subscribe(new SingleObserver<Byte>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
                     @Override
@@ -103,6 +107,7 @@ public class StressYearFragment extends StressBaseFragment {
                 .subscribe(new SingleObserver<StressRange>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
                     @Override
@@ -131,6 +136,7 @@ public class StressYearFragment extends StressBaseFragment {
                 .subscribe(new SingleObserver<List<StressRange>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -389,5 +395,11 @@ public class StressYearFragment extends StressBaseFragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
