@@ -102,10 +102,11 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
                linePoints[3] = linePoints[1];
             }
 
-            // start and end coordinates are taken before the conversion to pixels
+            // a zero-length segment is skipped; the bounds checks use the pixel coordinates
             float x0 = linePoints[0], y0 = linePoints[1], x1 = linePoints[pointsPerEntryPair * 2 - 2], y1 = linePoints[pointsPerEntryPair * 2 - 1];
             if (x0 != x1 || y0 != y1) {
                trans.pointValuesToPixel(linePoints);
+               x0 = linePoints[0]; y0 = linePoints[1]; x1 = linePoints[pointsPerEntryPair * 2 - 2]; y1 = linePoints[pointsPerEntryPair * 2 - 1];
 
                if (!mViewPortHandler.isInBoundsRight(x0)) {
                   break;
@@ -210,8 +211,9 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
          }
       }
 
-      // Clears any dash effect so it does not carry over to later draws with this paint.
+      // Clears any dash effect and shader so they do not carry over to later draws with this paint.
       mRenderPaint.setPathEffect(null);
+      mRenderPaint.setShader(null);
    }
 
 
