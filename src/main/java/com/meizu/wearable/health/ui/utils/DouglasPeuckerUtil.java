@@ -10,10 +10,13 @@ public class DouglasPeuckerUtil {
     // 计算每个点到起点和终点的连线的距离
     public static double perpendicularDistance(LatLng point, LatLng startPoint, LatLng endPoint) {
         // The distance is the triangle's height: 2 * area / base. Sides 3 and 4 over a base of 5
-        // give area 6 and distance 2.4. If start and end coincide, the base is 0 and the result is
-        // Infinity or NaN.
+        // give area 6 and distance 2.4. If start and end coincide, the base is 0 and the distance
+        // to the start point is used instead.
         double totalTwoPointDis = DistanceUtil.getDistance(startPoint, endPoint);
         double CB = DistanceUtil.getDistance(point, startPoint);
+        if (totalTwoPointDis == 0) {
+            return CB;
+        }
         double CA = DistanceUtil.getDistance(point, endPoint);
         double BA = triangleArea(CB, CA, totalTwoPointDis);//计算三角形面积
         //由面积计算高

@@ -134,6 +134,22 @@ public class FitnessScreensTest {
         assertTrue(((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount() > 0);
     }
 
+    /** A run out and back to its start keeps its turning point on the map. */
+    @Test
+    public void outAndBackTrackKeepsItsTurn() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> ExerciseDataDetailRepository.getInstance(app).insertOrReplaceAndReturnIdsList(
+                Arrays.asList(new ExerciseDataDetail(0, runId, System.currentTimeMillis() - 6900000L, 116.30, 39.90,
+                        (short) 125, 55f, 500, 1000f, "SN1")))).get();
+        MapView map = (MapView) ((ViewGroup) openDetail().findViewById(R.id.mapview_container)).getChildAt(0);
+        int points = 0;
+        for (OverlayOptions overlay : map.getMap().getOverlays()) {
+            if (overlay instanceof PolylineOptions) {
+                points = ((PolylineOptions) overlay).getPoints().size();
+            }
+        }
+        assertEquals(3, points);
+    }
+
     /** The map's snapshot is drawn as a phone draws it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
