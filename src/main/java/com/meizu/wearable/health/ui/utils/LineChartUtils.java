@@ -84,7 +84,7 @@ public class LineChartUtils {
             public String getFormattedValue(float value) {
 
                 // 起始时间戳加上X值得到实际时间后格式化
-                return MzUtils.formatHourMinute((long) (startTimeStamp + value));
+                return MzUtils.formatHourMinute(startTimeStamp + (long) value);
             }
         });
     }
