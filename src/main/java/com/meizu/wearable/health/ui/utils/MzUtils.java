@@ -392,7 +392,7 @@ public class MzUtils {
     }
 
     public static String formatDateMinute(long time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("YYYY-MM-dd HH:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return sdf.format(new Date(time));
     }
 
@@ -733,13 +733,14 @@ public class MzUtils {
         StringBuilder sb = new StringBuilder();
         try {
             AssetManager assets = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(fileName)));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(fileName)))) {
 
-            String line;
-            // Lines are joined without separators. On an IOException, whatever was read so far is
-            // returned, possibly empty.
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+                String line;
+                // Lines are joined without separators. On an IOException, whatever was read so far is
+                // returned, possibly empty.
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
             }
         } catch (final IOException e) {
             e.printStackTrace();
@@ -1470,6 +1471,9 @@ public class MzUtils {
         ContentResolver resolver = activity.getContentResolver();
         String uriStr = MediaStore.Images.Media.insertImage(resolver, bitmap,
                 "IMG" + Calendar.getInstance().getTime(), null);
+        if (uriStr == null) {
+            return;
+        }
         Uri uri = Uri.parse(uriStr);
 
         Intent intent = new Intent(Intent.ACTION_SEND);
