@@ -230,13 +230,12 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
     }
 
     /**
-     * This source always uses today's range, computed here, and ignores the startTime and endTime
-     * fields changed by updateTimeRange.
+     * This source uses the startTime and endTime fields, so updateTimeRange moves it as well.
      */
     public final void observeExerciseRecordList() {
         recordBean.removeSource(exerciseRecordListLiveData);
-        long startTime = MzUtils.startOfDay(System.currentTimeMillis());
-        long endTime = MzUtils.startOfNextDay(System.currentTimeMillis());
+        long startTime = this.startTime;
+        long endTime = this.endTime;
         exerciseRecordListLiveData = exerciseRecordRepository.getExerciseRecordListLiveData(startTime, endTime);
         recordBean.addSource(exerciseRecordListLiveData, new Observer<List<ExerciseRecord>>() {
             @Override
@@ -450,7 +449,7 @@ public class DailyFitnessRecordViewModel extends BaseViewModel {
     }
 
     /**
-     * Moves every range-based source except the exercise record list to the new range. The same
+     * Moves every range-based source to the new range. The same
      * recordBean instance is returned, so existing observers keep receiving updates.
      */
     public DailyFitnessRecordBean updateTimeRange(long startTime, long endTime) {
