@@ -41,6 +41,7 @@ public class AboutLayout extends LinearLayout {
         title = typedArray.getString(R.styleable.AboutLayout_title_text);
         content = typedArray.getString(R.styleable.AboutLayout_content_text);
         infoIcon = typedArray.getDrawable(R.styleable.AboutLayout_info_icon);
+        typedArray.recycle();
 
         TextView text = rootView.findViewById(R.id.title);
         text.setText(title);
