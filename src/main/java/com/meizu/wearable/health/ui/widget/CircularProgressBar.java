@@ -47,6 +47,10 @@ public class CircularProgressBar extends View {
     public Paint strokePaint;
     public Paint backgroundPaint;
 
+    public CircularProgressBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public CircularProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         this(context, attrs, defStyleAttr, 0);
     }
