@@ -94,14 +94,17 @@ public class FilterCardGridLayout extends GridLayout {
                             uncheckAll();
                         }
                         cardView.setChecked(!cardView.isChecked());
-                        // checkedCardId is only updated while a listener is set.
+                        // checkedCardId is updated on every click; the listener is told when set.
+                        if (cardView.isChecked()) {
+                            checkedCardId = v.getId();
+                        } else if (isNoneChecked()) {
+                            checkedCardId = -1;
+                        }
                         if (cardCheckedListener != null) {
                             if (cardView.isChecked()) {
-                                checkedCardId = v.getId();
                                 cardCheckedListener.onCardChecked(v.getId());
                             }
                             if (isNoneChecked()) {
-                                checkedCardId = -1;
                                 cardCheckedListener.onNoneChecked();
                             }
                         }
