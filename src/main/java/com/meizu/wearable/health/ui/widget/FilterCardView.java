@@ -49,6 +49,7 @@ public class FilterCardView extends LinearLayout implements Checkable {
         checkedBackground = ta.getDrawable(R.styleable.FilterCardView_checkedBackgroundDrawable);
 
         String title = ta.getString(R.styleable.FilterCardView_titleText);
+        ta.recycle();
         titleView.setText(title);
     }
 
