@@ -372,7 +372,9 @@ public class GradientCircleProgressBar extends View {
                         R.array.gradient_progress_bar_standing_colors);
                 break;
         }
+        ta.recycle();
         setBarColorsResInner(id);
+        buildAngledGradient();
         invalidate();
     }
 
