@@ -291,7 +291,8 @@ class MonthlyCalendarAdapter extends CalendarAdapter {
 
     @Override
     public void setFitnessRecords(List<CalendarView.DayFitnessRecord> records) {
-        // Appends to the records already held; pages already created are not updated.
+        // Replaces the records already held; pages already created are not updated.
+        fitnessRecords.clear();
         fitnessRecords.addAll(records);
     }
 }
