@@ -268,6 +268,7 @@ class MonthlyCalendarView extends View {
         if ((mDaysInMonth - (7 - firstDayOfMonth)) % 7 > 0) {
             mWeekCount += 1;
         }
+        requestLayout();
         invalidate();
     }
 
@@ -561,9 +562,9 @@ class MonthlyCalendarView extends View {
         final int availableWidth = right - left - pR - pL;
         final int availableHeight = bottom - top - pB - pT;
 
-        // Cell sizes are recomputed only when both the width and the height differ from the stored
-        // grid. A change in just one of them keeps the old cell sizes.
-        if (availableWidth != mGridWidth && availableHeight != mGridHeight) {
+        // Cell sizes are recomputed when either the width or the height differs from the stored
+        // grid.
+        if (availableWidth != mGridWidth || availableHeight != mGridHeight) {
             mGridWidth = availableWidth;
             mGridHeight = availableHeight;
             // The row height scales with the height actually granted. For example, measured
