@@ -23,6 +23,10 @@ public class ScoreView extends LinearLayout {
 
     public CharSequence text = "--";
 
+    public ScoreView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public ScoreView(Context context, AttributeSet attrs, int defStyleAttr) {
         this(context, attrs, defStyleAttr, 0);
     }
@@ -56,6 +60,7 @@ public class ScoreView extends LinearLayout {
         unitView.setTextColor(attributes
                 .getColor(R.styleable.ScoreView_scoreTextColor, Color.BLACK));
         unitView.setAlpha(attributes.getFloat(R.styleable.ScoreView_scoreTextAlpha, 1.0f));
+        attributes.recycle();
         // The cached text takes the value's initial text from the inflated layout only when both
         // views report text.
         if (valueView.getText() != null && unitView.getText() != null) {
