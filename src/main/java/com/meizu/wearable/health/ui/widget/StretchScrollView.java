@@ -94,14 +94,15 @@ public class StretchScrollView extends NestedScrollView {
                 }
                 lastTouchY = currentTouchY;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Everything is reset only after a stretch has happened. Otherwise lastTouchY
-                // carries over to the next gesture.
+                // The child is restored only after a stretch has happened. lastTouchY is reset
+                // after every gesture.
                 if (!originalBounds.isEmpty()) {// 手指抬起，绳子放手
                     restoreContent();
                     originalBounds.setEmpty();// 恢复成初始化状态
-                    lastTouchY = 0;
                 }
+                lastTouchY = 0;
                 break;
         }
         return super.onTouchEvent(ev);
