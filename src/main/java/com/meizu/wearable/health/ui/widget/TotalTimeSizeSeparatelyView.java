@@ -96,6 +96,7 @@ public class TotalTimeSizeSeparatelyView extends LinearLayout {
                 a.getDimension(R.styleable.TotalTimeSizeSeparatelyView_minutesTimeUnitTextSize, 5));
         minutesTimeUnit.setTextColor(a.getColor(R.styleable.TotalTimeSizeSeparatelyView_minutesTimeUnitTextColor, Color.BLACK));
         minutesTimeUnit.setAlpha(a.getFloat(R.styleable.TotalTimeSizeSeparatelyView_minutesTimeUnitTextAlpha, 1f));
+        a.recycle();
 
         // Joins the layout's initial numbers, so "2" and "30" give "2:30".
         if (hoursTime.getText() != null && hoursTimeUnit.getText() != null
