@@ -26,6 +26,8 @@ public class ValueUnitTextView extends AppCompatTextView {
         // Sizes are read as plain integers in dp. The defaults are 25 and 11.
         valueTextSize = ta.getInt(R.styleable.ValueUnitTextView_valueTextSize, 25);
         unitTextSize = ta.getInt(R.styleable.ValueUnitTextView_unitTextSize, 11);
+        ta.recycle();
+        setText(getText().toString());
     }
 
     @Override
@@ -53,6 +55,8 @@ public class ValueUnitTextView extends AppCompatTextView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ValueUnitTextView);
         valueTextSize = ta.getInt(R.styleable.ValueUnitTextView_valueTextSize, 25);
         unitTextSize = ta.getInt(R.styleable.ValueUnitTextView_unitTextSize, 11);
+        ta.recycle();
+        setText(getText().toString());
     }
 
 }
