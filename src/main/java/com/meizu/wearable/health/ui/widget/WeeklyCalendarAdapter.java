@@ -151,8 +151,8 @@ class WeeklyCalendarAdapter extends CalendarAdapter {
 
     // 604800000 ms is one week
     long weekFix = 0;
-    if (span <= 0) {
-      weekFix = 0;
+    if (span < 0) {
+      return -1;
     } else {
       weekFix = span / 604800000L;
     }
@@ -202,13 +202,13 @@ class WeeklyCalendarAdapter extends CalendarAdapter {
 
     final int weekOfYear = date.get(Calendar.WEEK_OF_YEAR);
     final int monthOfYear = date.get(Calendar.MONTH);
-    final int year = date.get(Calendar.YEAR);
+    final int year = date.get(Calendar.YEAR_WOY);
     final long weekTimeMillis = date.getTimeInMillis();
     final int selectDay;
     // The preselected day must share both week of year and year with this page.
     if (selectedDay != null
         && selectedDay.get(Calendar.WEEK_OF_YEAR) == weekOfYear
-        && selectedDay.get(Calendar.YEAR) == year) {  //如果有选中日期
+        && selectedDay.get(Calendar.YEAR_WOY) == year) {  //如果有选中日期
       selectDay = selectedDay.get(Calendar.DATE);
     } else {
       selectDay = -1;
