@@ -365,7 +365,7 @@ public class WeeklyCalendarView extends View {
         final int contentWidth = right - left - paddingRight - paddingLeft;
         final int contentHeight = bottom - top - paddingBottom - paddingTop;
 
-        if (contentWidth == this.contentWidth || contentHeight == this.contentHeight) {
+        if (contentWidth == this.contentWidth && contentHeight == this.contentHeight) {
             return;
         }
 
