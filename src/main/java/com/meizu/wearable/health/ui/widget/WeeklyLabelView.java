@@ -42,7 +42,7 @@ public class WeeklyLabelView extends View {
         int textBaseline = viewHeight / 2;
 
         for (i = 0; i < 7; i++) {
-            middle = cWidth * i + (cWidth / 2);
+            middle = getPaddingLeft() + cWidth * i + (cWidth / 2);
             ViewUtils.isLayoutRtl();
             canvas.drawText(labels[i], middle, textBaseline - textHeight, textPaint);
         }
