@@ -26,6 +26,11 @@ public class NetTransmitHelper {
       try {
         Request request = new Request.Builder().url(url).build();
         Response response = okHttpClient.newCall(request).execute();
+        if (!response.isSuccessful()) {
+          Timber.e("NetTransmitUtils request failed: %d", response.code());
+          response.close();
+          return null;
+        }
         if (response.body() != null) {
           return response.body().string();
         }
