@@ -637,6 +637,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         this.actionModeView.killMode();
         ActionModeImpl mode = new ActionModeImpl(this.actionModeView.getContext(), callback);
         if (mode.createActionMode()) {
+            this.actionMode = mode;
             mode.invalidate();
             this.actionModeView.initForMode(mode);
             setActionModeVisible(true);
@@ -649,8 +650,6 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
 
             // 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED.
             this.actionModeView.sendAccessibilityEvent(32);
-            // invalidate and finish act only on the mode held here, so they take effect on this
-            // mode from this point on.
             this.actionMode = mode;
             return mode;
         } else {
@@ -672,6 +671,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         this.actionModeView.killMode();
         ActionModeImpl mode = new ActionModeImpl(this.actionModeView.getContext(), callback);
         if (mode.createActionMode()) {
+            this.actionMode = mode;
             mode.invalidate();
             this.actionModeView.setSplitView(splitActionBar);
             this.actionModeView.initForSplitMode(mode);
@@ -798,7 +798,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             supportTransaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().disallowAddToBackStack();
         }
 
-        if (!decorToolbar.getViewGroup().isInEditMode()) {
+        if (activity != null && !decorToolbar.getViewGroup().isInEditMode()) {
             ft = activity.getFragmentManager().beginTransaction().disallowAddToBackStack();
         }
 
@@ -843,6 +843,10 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
 
         if (supportTransaction != null && !supportTransaction.isEmpty()) {
             supportTransaction.commit();
+        }
+
+        if (ft != null && !ft.isEmpty()) {
+            ft.commit();
         }
     }
 
