@@ -28,6 +28,7 @@ public class Toolbar extends LinearLayout {
     private final TextView subtitleView;
     private final LinearLayout menuView;
     private View.OnClickListener navListener;
+    private CharSequence navContentDescription;
     private MenuBuilder menu;
     private ActionMenuPresenter menuPresenter;
     private MenuBuilder bottomMenu;
@@ -135,6 +136,7 @@ public class Toolbar extends LinearLayout {
             navButton = new ImageButton(getContext());
             navButton.setBackground(null);
             navButton.setOnClickListener(navListener);
+            navButton.setContentDescription(navContentDescription);
             super.addView(navButton, 0, generateDefaultLayoutParams());
         }
         navButton.setImageDrawable(icon);
@@ -157,6 +159,7 @@ public class Toolbar extends LinearLayout {
     }
 
     public void setNavigationContentDescription(CharSequence description) {
+        navContentDescription = description;
         if (navButton != null) {
             navButton.setContentDescription(description);
         }
