@@ -275,7 +275,8 @@ class WeeklyCalendarAdapter extends CalendarAdapter {
 
   @Override
   public void setFitnessRecords(List<CalendarView.DayFitnessRecord> records) {
-    // Appends and never clears. Pages already instantiated keep the records they had.
+    // Replaces the records held. Pages already instantiated keep the records they had.
+    fitnessRecords.clear();
     fitnessRecords.addAll(records);
   }
 
