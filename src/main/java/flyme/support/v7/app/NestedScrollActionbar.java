@@ -705,6 +705,9 @@ public class NestedScrollActionbar extends ActionBar {
         if (fragmentTransaction != null && !fragmentTransaction.isEmpty()) {
             fragmentTransaction.commit();
         }
+        if (beginTransaction != null && !beginTransaction.isEmpty()) {
+            beginTransaction.commit();
+        }
     }
 
     @Override
@@ -997,6 +1000,7 @@ public class NestedScrollActionbar extends ActionBar {
         final ActionModeImpl actionModeImpl = new ActionModeImpl(this.actionContextBar.getContext(), callback);
         // If creation fails, null is returned and the previous mode stays finished.
         if (actionModeImpl.createActionMode()) {
+            this.currentActionMode = actionModeImpl;
             actionModeImpl.invalidate();
             this.actionContextBar.initForMode(actionModeImpl);
             this.setActionModeVisible(true);
@@ -1007,7 +1011,6 @@ public class NestedScrollActionbar extends ActionBar {
                 }
             }
             this.actionContextBar.sendAccessibilityEvent(32);
-            // Assigned only after setup, so it becomes current only on success.
             return this.currentActionMode = actionModeImpl;
         }
         return null;
@@ -1036,6 +1039,7 @@ public class NestedScrollActionbar extends ActionBar {
         this.actionContextBar.killMode();
         final ActionModeImpl actionModeImpl = new ActionModeImpl(this.actionContextBar.getContext(), callback);
         if (actionModeImpl.createActionMode()) {
+            this.currentActionMode = actionModeImpl;
             actionModeImpl.invalidate();
             // The split view must be set before initForSplitMode uses it.
             this.actionContextBar.setSplitView(this.splitActionBar);
