@@ -686,10 +686,12 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
         if (this.displayFrame.height() == 0) {
             getWindowVisibleDisplayFrame(this.displayFrame);
         }
+        TypedArray icons = getResources().obtainTypedArray(R.array.lock_digit_icons_light);
         for (int i3 = 0; i3 < 12; i3++) {
             // Loads twelve icons in key order, matching the 4 by 3 keypad.
-            this.digitIcons[i3] = getResources().obtainTypedArray(R.array.lock_digit_icons_light).getDrawable(i3);
+            this.digitIcons[i3] = icons.getDrawable(i3);
         }
+        icons.recycle();
         this.passwordView.setCircleSolidDrawable(getResources().getDrawable(R.drawable.ic_password_fill_light));
         this.passwordView.setCircleHollowDrawable(getResources().getDrawable(R.drawable.ic_password_gap_light));
         this.textButton.setImageResource(R.drawable.lock_password_btn_delete_light);
