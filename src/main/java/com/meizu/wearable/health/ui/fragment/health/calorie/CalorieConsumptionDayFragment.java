@@ -35,6 +35,7 @@ import flyme.support.v7.widget.RecyclerView;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class CalorieConsumptionDayFragment extends CalorieConsumptionBaseFragmen
     public TextView durationView;
     public HashMap< Integer, Float > valueMap = new HashMap();
     public float totalCalorie;
-    private Disposable detailDisposable;
+    private final SerialDisposable detailDisposable = new SerialDisposable();
     public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
         public boolean canScrollVertically() {
@@ -192,10 +193,7 @@ public class CalorieConsumptionDayFragment extends CalorieConsumptionBaseFragmen
                                     .subscribe(new SingleObserver< List< CalorieConsumption > >() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
-                                            if (detailDisposable != null) {
-                                                detailDisposable.dispose();
-                                            }
-                                            detailDisposable = d;
+                                            detailDisposable.set(d);
                                         }
 
                                         @Override

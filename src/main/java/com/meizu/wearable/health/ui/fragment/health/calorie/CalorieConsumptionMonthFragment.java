@@ -37,6 +37,7 @@ import flyme.support.v7.widget.RecyclerView;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -213,10 +214,7 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
                             .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-                                    if (detailDisposable != null) {
-                                        detailDisposable.dispose();
-                                    }
-                                    detailDisposable = d;
+                                    detailDisposable.set(d);
                                 }
 
                                 @Override
@@ -352,7 +350,7 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
         return listItems;
     }
 
-    private Disposable detailDisposable;
+    private final SerialDisposable detailDisposable = new SerialDisposable();
     private LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
         public boolean canScrollVertically() {

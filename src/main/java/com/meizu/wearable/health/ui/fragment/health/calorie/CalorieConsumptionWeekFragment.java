@@ -38,6 +38,7 @@ import flyme.support.v7.widget.RecyclerView;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
 
     public ExerciseTypeDetailAdapter adapter;
 
-    private Disposable detailDisposable;
+    private final SerialDisposable detailDisposable = new SerialDisposable();
 
     public static Fragment newInstance() {
         return new CalorieConsumptionWeekFragment();
@@ -313,10 +314,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                         .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                if (detailDisposable != null) {
-                                    detailDisposable.dispose();
-                                }
-                                detailDisposable = d;
+                                detailDisposable.set(d);
                             }
 
                             @Override

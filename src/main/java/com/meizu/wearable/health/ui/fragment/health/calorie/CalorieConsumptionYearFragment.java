@@ -38,6 +38,7 @@ import flyme.support.v7.widget.RecyclerView;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
     private TextView durationView;
     private int goal;
     private RecyclerView detailList;
-    private Disposable detailDisposable;
+    private final SerialDisposable detailDisposable = new SerialDisposable();
     private LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
         public boolean canScrollVertically() {
@@ -315,10 +316,7 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
                             .subscribe(new SingleObserver<List<CalorieConsumption>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-                                    if (detailDisposable != null) {
-                                        detailDisposable.dispose();
-                                    }
-                                    detailDisposable = d;
+                                    detailDisposable.set(d);
                                 }
 
                                 @Override

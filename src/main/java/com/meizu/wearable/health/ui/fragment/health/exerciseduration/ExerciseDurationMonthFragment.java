@@ -38,6 +38,7 @@ import flyme.support.v7.widget.RecyclerView;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class ExerciseDurationMonthFragment extends
     public TextView dateView;
     public TextView durationView;
     public RecyclerView typeDetailList;
-    private Disposable detailDisposable;
+    private final SerialDisposable detailDisposable = new SerialDisposable();
     public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
         public boolean canScrollVertically() {
@@ -296,10 +297,7 @@ public class ExerciseDurationMonthFragment extends
                             .subscribe(new SingleObserver<List<ExerciseDuration>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-                                    if (detailDisposable != null) {
-                                        detailDisposable.dispose();
-                                    }
-                                    detailDisposable = d;
+                                    detailDisposable.set(d);
                                 }
 
                                 @Override

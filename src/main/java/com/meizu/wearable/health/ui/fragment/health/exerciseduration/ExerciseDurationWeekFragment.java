@@ -39,6 +39,7 @@ import flyme.support.v7.widget.RecyclerView;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
   public int goalValue;
   public RecyclerView detailRecycler;
   public ExerciseTypeDetailAdapter detailAdapter;
-  private Disposable detailDisposable;
+  private final SerialDisposable detailDisposable = new SerialDisposable();
   public LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
     @Override public boolean canScrollVertically() {
       return false;
@@ -261,10 +262,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<ExerciseDuration>>() {
                   @Override public void onSubscribe(Disposable d) {
-                    if (detailDisposable != null) {
-                      detailDisposable.dispose();
-                    }
-                    detailDisposable = d;
+                    detailDisposable.set(d);
                   }
 
                   @Override public void onSuccess(List<ExerciseDuration> exerciseDurations) {

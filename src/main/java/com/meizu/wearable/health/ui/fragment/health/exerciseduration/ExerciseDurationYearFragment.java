@@ -41,6 +41,7 @@ import flyme.support.v7.widget.RecyclerView;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
     private TextView dateText;
     private RecyclerView typeDetailList;
     private TextView durationText;
-    private Disposable detailDisposable;
+    private final SerialDisposable detailDisposable = new SerialDisposable();
     private LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
         @Override
         public boolean canScrollVertically() {
@@ -354,10 +355,7 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                             .subscribe(new SingleObserver<List<ExerciseDuration>>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
-                                    if (detailDisposable != null) {
-                                        detailDisposable.dispose();
-                                    }
-                                    detailDisposable = d;
+                                    detailDisposable.set(d);
                                 }
 
                                 @Override

@@ -33,6 +33,7 @@ import com.meizu.wearable.health.ui.widget.FilterCardGridLayout;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -58,9 +59,14 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
     public List<HeartRateInterval> lowIntervals = new ArrayList<>();
     public List<HeartRateVariabilityInterval> variationIntervals = new ArrayList<>();
 
-    private Disposable restIntervalsDisposable, walkIntervalsDisposable, trainIntervalsDisposable,
-            sleepIntervalsDisposable, breatheIntervalsDisposable, highIntervalsDisposable,
-            lowIntervalsDisposable, rangeIntervalsDisposable;
+    private final SerialDisposable restIntervalsDisposable = new SerialDisposable();
+    private final SerialDisposable walkIntervalsDisposable = new SerialDisposable();
+    private final SerialDisposable trainIntervalsDisposable = new SerialDisposable();
+    private final SerialDisposable sleepIntervalsDisposable = new SerialDisposable();
+    private final SerialDisposable breatheIntervalsDisposable = new SerialDisposable();
+    private final SerialDisposable highIntervalsDisposable = new SerialDisposable();
+    private final SerialDisposable lowIntervalsDisposable = new SerialDisposable();
+    private final SerialDisposable rangeIntervalsDisposable = new SerialDisposable();
 
     @Override
     public void onRecordsReady(HeartRateRecord first, HeartRateRecord last) {
@@ -91,10 +97,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (restIntervalsDisposable != null) {
-                            restIntervalsDisposable.dispose();
-                        }
-                        restIntervalsDisposable = d;
+                        restIntervalsDisposable.set(d);
                     }
 
                     @Override
@@ -166,10 +169,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (walkIntervalsDisposable != null) {
-                            walkIntervalsDisposable.dispose();
-                        }
-                        walkIntervalsDisposable = d;
+                        walkIntervalsDisposable.set(d);
                     }
 
                     @Override
@@ -233,10 +233,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (trainIntervalsDisposable != null) {
-                            trainIntervalsDisposable.dispose();
-                        }
-                        trainIntervalsDisposable = d;
+                        trainIntervalsDisposable.set(d);
                     }
 
                     @Override
@@ -300,10 +297,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (sleepIntervalsDisposable != null) {
-                            sleepIntervalsDisposable.dispose();
-                        }
-                        sleepIntervalsDisposable = d;
+                        sleepIntervalsDisposable.set(d);
                     }
 
                     @Override
@@ -367,10 +361,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (breatheIntervalsDisposable != null) {
-                            breatheIntervalsDisposable.dispose();
-                        }
-                        breatheIntervalsDisposable = d;
+                        breatheIntervalsDisposable.set(d);
                     }
 
                     @Override
@@ -436,10 +427,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (highIntervalsDisposable != null) {
-                            highIntervalsDisposable.dispose();
-                        }
-                        highIntervalsDisposable = d;
+                        highIntervalsDisposable.set(d);
                     }
 
                     @Override
@@ -503,10 +491,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (lowIntervalsDisposable != null) {
-                            lowIntervalsDisposable.dispose();
-                        }
-                        lowIntervalsDisposable = d;
+                        lowIntervalsDisposable.set(d);
                     }
 
                     @Override
@@ -571,10 +556,7 @@ public class HeartRateWeekFragment extends HeartRateBaseFragment {
                 .subscribe(new SingleObserver<List<HeartRateInterval>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (rangeIntervalsDisposable != null) {
-                            rangeIntervalsDisposable.dispose();
-                        }
-                        rangeIntervalsDisposable = d;
+                        rangeIntervalsDisposable.set(d);
                     }
 
                     @Override
