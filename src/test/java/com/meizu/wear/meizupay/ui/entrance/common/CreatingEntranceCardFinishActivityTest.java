@@ -37,19 +37,23 @@ public class CreatingEntranceCardFinishActivityTest {
     @Rule
     public final EntranceRun run = new EntranceRun();
 
-    @Test
-    public void chosenLabelRenamesTheCard() throws Exception {
+    /** Signs in, links the watch, stores a new entrance card with this name and opens its finish page. */
+    private CreatingEntranceCardFinishActivity openWithCard(String name) throws Exception {
         account.server.addAccount("13800000000", "secret-12", false);
         account.signIn("13800000000", "secret-12");
         run.link();
         EntranceCardItem card = new EntranceCardItem();
         card.setCardAid("A000000151000004");
-        card.setCardName("Home");
+        card.setCardName(name);
         card.setType(0);
         run.linked.app.getContentResolver().insert(Provider.CARD_ITEM_URI, card.toContentValues());
-
-        CreatingEntranceCardFinishActivity activity = Robolectric.buildActivity(CreatingEntranceCardFinishActivity.class,
+        return Robolectric.buildActivity(CreatingEntranceCardFinishActivity.class,
                 CreatingEntranceCardFinishActivity.newIntent(run.linked.app, card)).setup().get();
+    }
+
+    @Test
+    public void chosenLabelRenamesTheCard() throws Exception {
+        CreatingEntranceCardFinishActivity activity = openWithCard("Home");
         CardLabelEditLayout labels = activity.findViewById(R.id.name_editor);
         labels.getChildAt(1).performClick();
 
@@ -73,17 +77,7 @@ public class CreatingEntranceCardFinishActivityTest {
 
     @Test
     public void doneNamesTheCardAsShownAndOpensIt() throws Exception {
-        account.server.addAccount("13800000000", "secret-12", false);
-        account.signIn("13800000000", "secret-12");
-        run.link();
-        EntranceCardItem card = new EntranceCardItem();
-        card.setCardAid("A000000151000004");
-        card.setCardName("Door");
-        card.setType(0);
-        run.linked.app.getContentResolver().insert(Provider.CARD_ITEM_URI, card.toContentValues());
-
-        CreatingEntranceCardFinishActivity activity = Robolectric.buildActivity(CreatingEntranceCardFinishActivity.class,
-                CreatingEntranceCardFinishActivity.newIntent(run.linked.app, card)).setup().get();
+        CreatingEntranceCardFinishActivity activity = openWithCard("Door");
         activity.findViewById(R.id.main_button).performClick();
 
         PduProtos$Pdu rename = run.await("/wear/updateEntranceCard");
