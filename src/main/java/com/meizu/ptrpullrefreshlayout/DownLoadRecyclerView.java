@@ -2,6 +2,7 @@ package com.meizu.ptrpullrefreshlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.meizu.ptrpullrefreshlayout.Listener.OnPullRefreshListener;
@@ -94,7 +95,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
     public final boolean isLastItemShown() {
         int visibleLastPos = -1;
         boolean isShow = false;
-        int bottomCount = (this.footerView != null) && (this.footerView.getVisibility() == 8) ? 2 : 1;
+        int bottomCount = (this.footerView != null) && (this.footerView.getVisibility() == View.GONE) ? 2 : 1;
 
         if ((this.layoutManager instanceof StaggeredGridLayoutManager)) {
             this.lastPositions = new int[((StaggeredGridLayoutManager) this.layoutManager).n2()];
@@ -159,8 +160,8 @@ public class DownLoadRecyclerView extends MzRecyclerView {
                     // already VISIBLE (0).
                     if ((DownLoadRecyclerView.this.footerView != null) && (DownLoadRecyclerView.this.footerShown) &&
                             (DownLoadRecyclerView.this.loadMoreEnabled) && (DownLoadRecyclerView.this.footerHeight != 0) &&
-                            (DownLoadRecyclerView.this.footerView.getVisibility() != 0)) {
-                        DownLoadRecyclerView.this.footerView.setVisibility(0);
+                            (DownLoadRecyclerView.this.footerView.getVisibility() != View.VISIBLE)) {
+                        DownLoadRecyclerView.this.footerView.setVisibility(View.VISIBLE);
                     }
                     if (DownLoadRecyclerView.this.loadMoreListener != null) {
                         // This is cleared before the callback so later idle states do not load

@@ -108,13 +108,13 @@ public class CardView extends RelativeLayout {
         if (entity instanceof EntranceCardItem) {
             // The card number and account container are cleared for both kinds of card.
             this.cardNumberView.setText("");
-            this.aliAccountContainer.setVisibility(8);
+            this.aliAccountContainer.setVisibility(View.GONE);
             setCardTypeVisible(true);
             updateCardTypeLabel((EntranceCardItem) entity);
             return;
         }
         this.cardNumberView.setText("");
-        this.aliAccountContainer.setVisibility(8);
+        this.aliAccountContainer.setVisibility(View.GONE);
         setCardTypeVisible(false);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.preference.Preference;
@@ -100,10 +101,9 @@ public class ManualUpdatePreference2 extends Preference implements CheckListener
 			if (image != null) {
 				// the indicator is shown while a new version is waiting for the user
 				if (this.state != 3 && this.state != 5 && this.state != 10 && this.state != 6 && this.state != 7) {
-					// 8 is View.GONE and 0 is View.VISIBLE.
-					image.setVisibility(8);
+					image.setVisibility(View.GONE);
 				} else {
-					image.setVisibility(0);
+					image.setVisibility(View.VISIBLE);
 				}
 			}
 		}

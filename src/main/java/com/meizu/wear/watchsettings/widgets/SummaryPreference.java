@@ -2,6 +2,7 @@ package com.meizu.wear.watchsettings.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
@@ -23,7 +24,7 @@ public class SummaryPreference extends Preference {
         // in full.
         super.onBindViewHolder(preferenceViewHolder);
         ((TextView) preferenceViewHolder.findViewById(android.R.id.summary)).setMaxLines(Integer.MAX_VALUE);
-        // 8 is View.GONE, so the switch takes no space in the row.
-        preferenceViewHolder.findViewById(android.R.id.switch_widget).setVisibility(8);
+        // The switch takes no space in the row.
+        preferenceViewHolder.findViewById(android.R.id.switch_widget).setVisibility(View.GONE);
     }
 }

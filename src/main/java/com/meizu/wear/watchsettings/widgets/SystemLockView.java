@@ -153,7 +153,7 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
     public final void updateTextButtonVisibility() {
         if (this.cellCount == 0) {
             if (this.showTextButton && this.topButtonStat == 0) {
-                this.textButton.setVisibility(8);
+                this.textButton.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -161,7 +161,7 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
         if (!this.showTextButton || this.topButtonStat != 0) {
             return;
         }
-        this.textButton.setVisibility(0);
+        this.textButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -171,9 +171,9 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.bottom_frame);
         if (viewGroup != null) {
             if (z) {
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
             } else {
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
             }
         }
     }
@@ -200,7 +200,7 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
      * and text button are updated in digit mode only.
      */
     public final void refreshPasswordView() {
-        this.passwordView.setVisibility(0);
+        this.passwordView.setVisibility(View.VISIBLE);
         if (this.keyPadType == 0) {
             // In digit mode with hideTheNorInput, the dot row shows only as many slots as are
             // filled, capped at maxLen. With maxLen 6 and 3 entered, it shows 3 slots.
@@ -221,7 +221,7 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
             if (this.bottomLayout != 0) {
                 layoutInflater.inflate(this.bottomLayout, viewGroup);
             } else {
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
             }
         }
         // Left and right buttons are wired only for the default two-button layout. With any other
@@ -252,27 +252,27 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
      */
     public final void applyKeyPadType(int i) {
         if (this.keyPadType == 1) {
-            this.tipView2.setVisibility(0);
+            this.tipView2.setVisibility(View.VISIBLE);
             setMaxLen(17);
-            this.keyPad.setVisibility(4);
-            this.textPad.setVisibility(8);
+            this.keyPad.setVisibility(View.INVISIBLE);
+            this.textPad.setVisibility(View.GONE);
             this.keyPad.setDefIcons(this.blankIcons);
             this.keyPad.setCellBackgroundDrawable(null);
-            this.passwordView.setVisibility(8);
+            this.passwordView.setVisibility(View.GONE);
             this.passwordEdit.removeTextChangedListener(this.textWatcher);
             this.passwordEdit.addTextChangedListener(this.textWatcher);
-            this.passwordEdit.setVisibility(0);
+            this.passwordEdit.setVisibility(View.VISIBLE);
             this.passwordEdit.requestFocus();
             ((InputMethodManager) this.passwordEdit.getContext().getSystemService("input_method")).showSoftInput(this.passwordEdit, 0);
             return;
         }
         setMaxLen(6);
-        this.tipView2.setVisibility(8);
+        this.tipView2.setVisibility(View.GONE);
         this.textButton.setOnLongClickListener(this);
-        this.keyPad.setVisibility(0);
-        this.textPad.setVisibility(0);
+        this.keyPad.setVisibility(View.VISIBLE);
+        this.textPad.setVisibility(View.VISIBLE);
         this.keyPad.setDefIcons(this.digitIcons);
-        this.passwordEdit.setVisibility(8);
+        this.passwordEdit.setVisibility(View.GONE);
         this.keyPad.setOnPatternListener(new UnlockPatternListener());
         Drawable drawable = getResources().getDrawable(R.drawable.lock_digit_background_light);
         this.keyPad.setCellBackgroundDrawable(drawable);
@@ -397,9 +397,9 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
      */
     public void setInputTextButtonVisibility(boolean z) {
         if (z) {
-            this.textButton.setVisibility(0);
+            this.textButton.setVisibility(View.VISIBLE);
         } else {
-            this.textButton.setVisibility(4);
+            this.textButton.setVisibility(View.INVISIBLE);
         }
         this.showTextButton = z;
     }
@@ -427,9 +427,9 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
 
     public void setTip2_Visibility(boolean z) {
         if (z) {
-            this.tipView2.setVisibility(0);
+            this.tipView2.setVisibility(View.VISIBLE);
         } else {
-            this.tipView2.setVisibility(4);
+            this.tipView2.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -669,12 +669,12 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
         this.textPad = (RelativeLayout) findViewById(R.id.textPad);
         TextView textView = (TextView) findViewById(R.id.inputTips2);
         this.tipView2 = textView;
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         for (int i2 = 0; i2 < 12; i2++) {
             // The all-null icons leave the keypad cells without images in text mode.
             this.blankIcons[i2] = null;
         }
-        this.passwordEdit.setVisibility(8);
+        this.passwordEdit.setVisibility(View.GONE);
         ImageView imageView = this.extraButton;
         if (imageView != null) {
             imageView.setOnClickListener(this);
@@ -724,7 +724,7 @@ public class SystemLockView extends LinearLayout implements View.OnClickListener
      * in all.
      */
     public void setTipAnim(final String str) {
-        this.textButton.setVisibility(0);
+        this.textButton.setVisibility(View.VISIBLE);
         final TextView textView = this.tipView;
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(textView, "alpha", 1.0f, 0.0f);

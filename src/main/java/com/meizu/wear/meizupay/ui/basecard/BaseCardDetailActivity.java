@@ -705,11 +705,11 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
                 // is enabled.
                 if (BaseCardDetailActivity.this.tradeAdapter.k() > 0) {
                     BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setVisibility(BaseCardDetailActivity.this.showTradeList() ? 0 : 8);
-                    BaseCardDetailActivity.getEmptyView(BaseCardDetailActivity.this).setVisibility(8);
-                    BaseCardDetailActivity.getTradeDetailLayout(BaseCardDetailActivity.this).setVisibility(0);
+                    BaseCardDetailActivity.getEmptyView(BaseCardDetailActivity.this).setVisibility(View.GONE);
+                    BaseCardDetailActivity.getTradeDetailLayout(BaseCardDetailActivity.this).setVisibility(View.VISIBLE);
                     BaseCardDetailActivity.getTradeDetailLayout(BaseCardDetailActivity.this).setOnClickListener(BaseCardDetailActivity.this);
                 } else {
-                    BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setVisibility(8);
+                    BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setVisibility(View.GONE);
                     BaseCardDetailActivity.getEmptyView(BaseCardDetailActivity.this).setVisibility(BaseCardDetailActivity.this.showTradeList() ? 0 : 8);
                 }
                 BaseCardDetailActivity.this.tradeAdapter.notifyDataSetChanged();

@@ -192,7 +192,7 @@ public class MergedTradeListAdapter extends RecyclerView.Adapter<MergedTradeList
     public void bindCardName(TradeItem tradeItem, TextView cardNameView) {
         // When the list is for a single card, the card name is hidden (GONE).
         if (this.card != null) {
-            cardNameView.setVisibility(8);
+            cardNameView.setVisibility(View.GONE);
         } else {
             cardNameView.setText(tradeItem.getTag());
         }
@@ -284,24 +284,24 @@ public class MergedTradeListAdapter extends RecyclerView.Adapter<MergedTradeList
         }
 
         public final void showOverview() {
-            this.overviewLayout.setVisibility(0);
-            this.tradeItemView.setVisibility(8);
-            this.separatorView.setVisibility(8);
+            this.overviewLayout.setVisibility(View.VISIBLE);
+            this.tradeItemView.setVisibility(View.GONE);
+            this.separatorView.setVisibility(View.GONE);
             // Only the overview makes the row clickable.
             itemView.setClickable(true);
         }
 
         public final void showSeparator() {
-            this.overviewLayout.setVisibility(8);
-            this.tradeItemView.setVisibility(8);
-            this.separatorView.setVisibility(0);
+            this.overviewLayout.setVisibility(View.GONE);
+            this.tradeItemView.setVisibility(View.GONE);
+            this.separatorView.setVisibility(View.VISIBLE);
             itemView.setClickable(false);
         }
 
         public final void showItem() {
-            this.overviewLayout.setVisibility(8);
-            this.tradeItemView.setVisibility(0);
-            this.separatorView.setVisibility(8);
+            this.overviewLayout.setVisibility(View.GONE);
+            this.tradeItemView.setVisibility(View.VISIBLE);
+            this.separatorView.setVisibility(View.GONE);
             itemView.setClickable(false);
         }
 

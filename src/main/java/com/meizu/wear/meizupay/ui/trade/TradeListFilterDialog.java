@@ -1,5 +1,6 @@
 package com.meizu.wear.meizupay.ui.trade;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.meizu.mznfcpay.data.BaseCardItem;
@@ -16,7 +17,7 @@ public class TradeListFilterDialog {
      * Requires a prior show, which sets both the view and the dismiss listener.
      */
     public void dismiss() {
-        this.filterView.setVisibility(8);
+        this.filterView.setVisibility(View.GONE);
         this.filterView.clearAnimation();
         this.dismissListener.onDismiss();
     }
@@ -36,10 +37,10 @@ public class TradeListFilterDialog {
             this.filterView.setFilter(filter);
             this.dismissListener = activity;
         }
-        this.filterView.setVisibility(0);
+        this.filterView.setVisibility(View.VISIBLE);
     }
 
     public boolean isShowing() {
-        return this.filterView.getVisibility() == 0;
+        return this.filterView.getVisibility() == View.VISIBLE;
     }
 }
