@@ -110,7 +110,7 @@ public class SystemPropertiesUtils {
         try {
             // Build.getSerial() throws without READ_PHONE_STATE. Any exception leaves serial as
             // "".
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //API 26 以上需要权限 READ_PHONE_STATE
                 serial = Build.getSerial();
             } else {

@@ -44,7 +44,7 @@ public class LiveScanner extends JobIntentService {
      * From API 30 MediaStore exposes the xmp column, so live data can be read without opening each
      * file.
      */
-    public static final boolean SDK_R_OR_LATER = Build.VERSION.SDK_INT >= 30;
+    public static final boolean SDK_R_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
 
     public static String[] PROJECTION;
     public static String jpegSelection;

@@ -39,7 +39,7 @@ public class MLinkHttpForwardService extends Service implements ProxyServer.Call
     public int onStartCommand(Intent intent, int flags, int startId) {
         NotificationManager manager = (NotificationManager) getSystemService("notification");
         NotificationCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("music_controller", "mlink", NotificationManager.IMPORTANCE_MIN);
             manager.createNotificationChannel(channel);
             builder = new NotificationCompat.Builder(this, "music_controller");

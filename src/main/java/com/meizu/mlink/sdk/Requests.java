@@ -16,7 +16,7 @@ public class Requests {
      * Gets the current process name.
      */
     public static String getCurrentProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         } else {
             try {

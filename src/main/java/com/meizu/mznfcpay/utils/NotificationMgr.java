@@ -84,7 +84,7 @@ public final class NotificationMgr {
             // it throws.
             PendingIntent resultPendingIntent =
                     stackBuilder.getPendingIntent(0,
-                            (Build.VERSION.SDK_INT >= 31) ? (PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.FLAG_UPDATE_CURRENT
+                            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? (PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.FLAG_UPDATE_CURRENT
                     );
             notification = new Notification.Builder(context, channelId).build();
             try {
@@ -149,7 +149,7 @@ public final class NotificationMgr {
                 // one PendingIntent, so later builds replace its extras.
                 PendingIntent resultPendingIntent =
                         stackBuilder.getPendingIntent(0,
-                                (Build.VERSION.SDK_INT >= 31) ? (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.FLAG_UPDATE_CURRENT
+                                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.FLAG_UPDATE_CURRENT
                         );
                 builder.setContentIntent(resultPendingIntent);
             }

@@ -148,7 +148,7 @@ public class PlaybackService extends Service implements MusicControllerHelper.On
         if (!foregroundStarted) {
             Log.i("PlaybackService", "startForeground");
             Notification.Builder builder = new Notification.Builder(this);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationUtil.createChannel(this);
                 builder.setChannelId("music_controller");
             }

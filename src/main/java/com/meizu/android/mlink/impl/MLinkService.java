@@ -518,7 +518,7 @@ public class MLinkService extends Service implements Handler.Callback {
                     .getSystemService(Context.TELEPHONY_SERVICE);
             String imei = null;
             try {
-                if (Build.VERSION.SDK_INT < 26 && manager != null) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && manager != null) {
                     imei = manager.getDeviceId();
                 } else if (manager != null) {
                     imei = manager.getImei();

@@ -133,7 +133,7 @@ public final class PhoneUtilsExt {
         cachedSerialNo = MySettings.Global.getGlobalString(context.getContentResolver(), "serial_no");
         if (TextUtils.isEmpty(cachedSerialNo)) {
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     cachedSerialNo = Build.getSerial();
                 } else {
                     cachedSerialNo = Build.SERIAL;

@@ -25,7 +25,7 @@ public class BluetoothCompat {
     static {
         // API 31 and above also need BLUETOOTH_SCAN and BLUETOOTH_CONNECT granted at runtime. Fine
         // location is required on every level.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissions = new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.BLUETOOTH,

@@ -145,7 +145,7 @@ public class ContactMonitorClientServer extends Service {
             case 1:
                 // Accepting uses ANSWER_PHONE_CALLS from API 28. Earlier releases use the
                 // TelephonyManager path and need CALL_PHONE instead.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
                         LogUtils.logWithTag(logTag, "handleInCallActionFromWatch but no ANSWER_PHONE_CALLS permission!");
                         return 5;

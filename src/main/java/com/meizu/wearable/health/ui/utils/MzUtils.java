@@ -1484,7 +1484,7 @@ public class MzUtils {
         Intent callback = new Intent(activity, ShareScreenshotReceiver.class);
         // From API 31 a PendingIntent must state its mutability. It is mutable so the share sheet
         // can add its result to the callback.
-        int flag = Build.VERSION.SDK_INT >= 31 ?
+        int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                 PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                 : PendingIntent.FLAG_UPDATE_CURRENT;
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every share and

@@ -171,7 +171,7 @@ public class ServiceChargeCheckService extends JobService {
     public static void showRefundNotification(String cardAid, String cardNumber, String message) {
         int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
         // From API 31 a PendingIntent must state its mutability explicitly.
-        if (Build.VERSION.SDK_INT >= 31) {//S
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingFlags |= PendingIntent.FLAG_MUTABLE;
         }
 
