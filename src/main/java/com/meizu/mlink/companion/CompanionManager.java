@@ -233,7 +233,7 @@ public class CompanionManager {
                 this.localCompanion.setName(Settings.Secure.getString(resolver, "bluetooth_name"));
                 // The default "" means nothing is cached yet, which sends the lookup below to the
                 // adapter.
-                this.localCompanion.setBrAddress(this.context.getSharedPreferences("bluetooth_compat", 0).getString("bluetooth_address", ""));
+                this.localCompanion.setBrAddress(this.context.getSharedPreferences("bluetooth_compat", Context.MODE_PRIVATE).getString("bluetooth_address", ""));
             }
             String address = this.localCompanion.getBrAddress();
             // Empty and 02:00:00:00:00:00 both count as no usable address.

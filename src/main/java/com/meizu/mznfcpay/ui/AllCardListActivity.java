@@ -50,12 +50,12 @@ public class AllCardListActivity extends Activity {
             @Override
             public void onAuthError(int i) {
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(AllCardListActivity.this.getApplicationContext(), "onGetTokenFail", 1).show();
+                Toast.makeText(AllCardListActivity.this.getApplicationContext(), "onGetTokenFail", Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onAuthFailed() {
-                Toast.makeText(AllCardListActivity.this.getApplicationContext(), "onLoginCancel", 1).show();
+                Toast.makeText(AllCardListActivity.this.getApplicationContext(), "onLoginCancel", Toast.LENGTH_LONG).show();
             }
         });
         // Authentication starts as soon as the activity is created.

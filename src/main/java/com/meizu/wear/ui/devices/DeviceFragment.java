@@ -996,7 +996,7 @@ public class DeviceFragment extends BaseFragment {
      * and either the SDK is at most Q (API 29) or the SystemPropertiesUtils device check holds.
      */
     public final boolean isAlipayItemShown() {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getActivity().getPackageName(), 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("alipay_item_need_show", true)
                 &&(Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q || SystemPropertiesUtils.isMeiZu17());
     }
