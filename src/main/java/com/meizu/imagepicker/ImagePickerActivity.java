@@ -166,7 +166,7 @@ public class ImagePickerActivity extends LitePopupActivity {
     public void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         setSelectionHint(0);
-        actionBar.L();
+        actionBar.show();
         actionBar
                 .w(true,
                         (buttonType, button) -> setupActionButton(buttonType, button));

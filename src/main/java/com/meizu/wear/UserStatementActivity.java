@@ -165,7 +165,7 @@ public class UserStatementActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_user_statement);
         initView();
     }

@@ -22,9 +22,9 @@ public abstract class ActionBar
 
     public abstract void setSelectedNavigationItem(int position);
 
-    public abstract void hide();
+    public abstract void removeAllTabs();
 
-    public abstract void show();
+    public abstract void hide();
 
     public abstract void setHomeButtonEnabled(boolean enabled);
 
@@ -99,7 +99,7 @@ public abstract class ActionBar
 
     public abstract void setControlTitleBar(boolean enabled, ControlTitleBarCallback callback);
 
-    public abstract void invalidateOptionsMenu();
+    public abstract void show();
 
     /**
      * The default returns null. A subclass that inflates views through this context must override
@@ -140,21 +140,6 @@ public abstract class ActionBar
     public void setTitleTextColor(int color) {}
 
     // The members below are the names this library's callers use.
-
-    /** Hides the bar. */
-    public void k() {
-        show();
-    }
-
-    /** Shows the bar again. */
-    public void L() {
-        invalidateOptionsMenu();
-    }
-
-    /** Removes all tabs. */
-    public void p() {
-        hide();
-    }
 
     /** Sets the bar's background. */
     public void q(Drawable background) {

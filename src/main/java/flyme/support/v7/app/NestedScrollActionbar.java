@@ -792,7 +792,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void invalidateOptionsMenu() {
+    public void show() {
         if (this.hiddenByApi) {
             this.hiddenByApi = false;
             this.updateVisibility(false);
@@ -805,7 +805,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void hide() {
+    public void removeAllTabs() {
         clearTabs();
     }
 
@@ -983,7 +983,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void show() {
+    public void hide() {
         if (!this.hiddenByApi) {
             this.hiddenByApi = true;
             this.updateVisibility(false);

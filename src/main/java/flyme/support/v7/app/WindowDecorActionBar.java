@@ -532,8 +532,8 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void show() {
-        // Changes state only on the first call; invalidateOptionsMenu clears hiddenByRequest
+    public void hide() {
+        // Changes state only on the first call; show clears hiddenByRequest
         // again. The visibility update is not animated.
         if (!this.hiddenByRequest) {
             this.hiddenByRequest = true;
@@ -564,12 +564,12 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void hide() {
+    public void removeAllTabs() {
         this.resetTabs();
     }
 
     @Override
-    public void invalidateOptionsMenu() {
+    public void show() {
         if (this.hiddenByRequest) {
             this.hiddenByRequest = false;
             this.updateBarVisibility(false);

@@ -88,9 +88,9 @@ public class ActionBarTest {
     public void hideAndShowMoveTheBar() {
         BarActivity activity = Robolectric.setupActivity(BarActivity.class);
         ActionBarContainer container = activity.findViewById(R.id.action_bar_container);
-        activity.getSupportActionBar().k();
+        activity.getSupportActionBar().hide();
         assertEquals(View.GONE, container.getVisibility());
-        activity.getSupportActionBar().L();
+        activity.getSupportActionBar().show();
         assertEquals(View.VISIBLE, container.getVisibility());
         // Hiding the custom view takes it out of the bar again.
         activity.getSupportActionBar().x(false);

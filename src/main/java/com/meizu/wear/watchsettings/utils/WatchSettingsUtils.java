@@ -55,7 +55,7 @@ public class WatchSettingsUtils {
         }
         // Nothing happens when the context is neither activity type or has no action bar.
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
     }
 

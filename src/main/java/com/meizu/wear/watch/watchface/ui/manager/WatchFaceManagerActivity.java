@@ -98,7 +98,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
         actionBar.v(false);
         actionBar.H("管理表盘");
 
-        actionBar.p();
+        actionBar.removeAllTabs();
         actionBar.s(null);
     }
 
