@@ -74,21 +74,21 @@ public class ESimFAQActivity extends BaseActivity {
 
     public ActionBar.AloneTabListener tabListener = new ActionBar.AloneTabListener() {
         @Override
-        public void a(ActionBar.Tab tab) {
+        public void onTabReselected(ActionBar.Tab tab) {
         }
 
         // currentTabFragment is updated before the request because handleQuestionResponse writes
         // into whichever fragment is current when the reply arrives.
         @Override
-        public void b(ActionBar.Tab tab) {
-            viewPager.setCurrentItem(tab.h(), true);
-            Timber.d("onTabSelected %d", tab.h());
-            currentTabFragment = (TabFragment) tabFragments.get(tab.h());
-            loadQuestions(operatorCodes.get(tab.h()));
+        public void onTabSelected(ActionBar.Tab tab) {
+            viewPager.setCurrentItem(tab.getPosition(), true);
+            Timber.d("onTabSelected %d", tab.getPosition());
+            currentTabFragment = (TabFragment) tabFragments.get(tab.getPosition());
+            loadQuestions(operatorCodes.get(tab.getPosition()));
         }
 
         @Override
-        public void c(ActionBar.Tab tab) {
+        public void onTabUnselected(ActionBar.Tab tab) {
         }
     };
 
@@ -259,10 +259,10 @@ public class ESimFAQActivity extends BaseActivity {
                 TabFragment fragment = new TabFragment();
                 tabFragments.add(fragment);
                 pagerAdapter.notifyDataSetChanged();
-                tabContainer.a(
-                        tabContainer.e()
-                                .q(operater.getOperatorName())
-                                .n(tabListener)
+                tabContainer.addTab(
+                        tabContainer.newTab()
+                                .setText(operater.getOperatorName())
+                                .setTabListener(tabListener)
                 );
             }
         }
@@ -273,10 +273,10 @@ public class ESimFAQActivity extends BaseActivity {
             TabFragment fragment = new TabFragment();
             tabFragments.add(fragment);
             pagerAdapter.notifyDataSetChanged();
-            tabContainer.a(
-                    tabContainer.e()
-                            .q(telecomName)
-                            .n(tabListener)
+            tabContainer.addTab(
+                    tabContainer.newTab()
+                            .setText(telecomName)
+                            .setTabListener(tabListener)
             );
         }
 
@@ -371,7 +371,7 @@ public class ESimFAQActivity extends BaseActivity {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            tabContainer.h(position, positionOffset, positionOffsetPixels);
+            tabContainer.setScrollPosition(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
@@ -381,7 +381,7 @@ public class ESimFAQActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int i) {
-            tabContainer.f(tabContainer.d(i));
+            tabContainer.selectTab(tabContainer.getTabAt(i));
         }
     }
 }

@@ -268,48 +268,15 @@ public abstract class ActionBar
         {
             return null;
         }
-
-        /** Sets the text. */
-        public Tab q(CharSequence text)
-        {
-            return setText(text);
-        }
-
-        /** Sets the listener. */
-        public Tab n(ActionBar.AloneTabListener listener)
-        {
-            return setTabListener(listener);
-        }
-
-        /** The tab's position. */
-        public int h()
-        {
-            return getPosition();
-        }
     }
 
     public static abstract interface AloneTabListener
     {
-        public default void onTabSelected(ActionBar.Tab tab) {
-            b(tab);
-        }
+        public abstract void onTabSelected(ActionBar.Tab tab);
 
-        public default void onTabUnselected(ActionBar.Tab tab) {
-            c(tab);
-        }
+        public abstract void onTabUnselected(ActionBar.Tab tab);
 
-        public default void onTabReselected(ActionBar.Tab tab) {
-            a(tab);
-        }
-
-        /** The tab was selected again. */
-        void a(ActionBar.Tab tab);
-
-        /** The tab was selected. */
-        void b(ActionBar.Tab tab);
-
-        /** Another tab was selected. */
-        void c(ActionBar.Tab tab);
+        public abstract void onTabReselected(ActionBar.Tab tab);
     }
     
     public static abstract interface TabListenerSDK

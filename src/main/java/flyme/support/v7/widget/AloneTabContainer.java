@@ -125,30 +125,6 @@ public class AloneTabContainer extends HorizontalScrollView {
         canvas.drawRect(left, getHeight() - h, right, getHeight(), indicatorPaint);
     }
 
-    /** Adds the tab. */
-    public void a(ActionBar.Tab tab) {
-        addTab(tab);
-    }
-
-    /** The tab at the index. */
-    public ActionBar.Tab d(int index) {
-        return getTabAt(index);
-    }
-
-    /** A new tab, to be added. */
-    public ActionBar.Tab e() {
-        return newTab();
-    }
-
-    /** Selects the tab. */
-    public void f(ActionBar.Tab tab) {
-        selectTab(tab);
-    }
-
-    /** Moves the indicator with the pager. */
-    public void h(int position, float offset, int offsetPixels) {
-        setScrollPosition(position, offset, offsetPixels);
-    }
 
     private class TabImpl extends ActionBar.Tab {
         int position = -1;
