@@ -215,9 +215,9 @@ public class ImagePickerActivity extends LitePopupActivity {
 
         setupActionBar();
 
-        LitePopup litePopup = w();
+        LitePopup litePopup = getLitePopup();
         if (litePopup != null)
-            litePopup.a(2);
+            litePopup.setMode(2);
 
         // Without permission, the observer is registered from onRequestPermissionsResult()
         // instead; thumbnails are shown either way.

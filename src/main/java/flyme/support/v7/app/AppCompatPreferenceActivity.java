@@ -19,11 +19,6 @@ public class AppCompatPreferenceActivity extends PreferenceActivity {
         return getDelegate().getSupportActionBar();
     }
 
-    /** The action bar, or null when the theme has none. */
-    public ActionBar b() {
-        return getSupportActionBar();
-    }
-
     @Override
     public void setContentView(int layoutResID) {
         getDelegate().setContentView(layoutResID);

@@ -45,9 +45,4 @@ public class LitePopup {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
-
-    /** Sets the panel's height mode. */
-    public void a(int mode) {
-        setMode(mode);
-    }
 }

@@ -18,9 +18,4 @@ public class LitePopupActivity extends AppCompatActivity {
         }
         return litePopup;
     }
-
-    /** The activity's popup. */
-    public LitePopup w() {
-        return getLitePopup();
-    }
 }

@@ -51,7 +51,7 @@ public class WatchSettingsUtils {
             actionBar = ((AppCompatActivity) context).getSupportActionBar();
             ((WatchSettingsActivity)context).setContentFitsSystemWindows(false);
         } else if (context instanceof AppCompatPreferenceActivity) {
-            actionBar = ((AppCompatPreferenceActivity) context).b();
+            actionBar = ((AppCompatPreferenceActivity) context).getSupportActionBar();
         }
         // Nothing happens when the context is neither activity type or has no action bar.
         if (actionBar != null) {
