@@ -231,7 +231,7 @@ public final class MainActivity extends BaseActivity {
         }
         actionBar.x(true);
         actionBar.q(new ColorDrawable(getColor(com.meizu.feedback.R.color.window_background)));
-        actionBar.r(2131493122);
+        actionBar.setCustomView(2131493122);
         // Assigned only when an action bar exists. loadAvatar and onStop use avatarView without a
         // null check.
         avatarView = (ImageView) findViewById(R.id.avatarView);

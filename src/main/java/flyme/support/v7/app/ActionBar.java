@@ -16,7 +16,7 @@ import flyme.support.v7.view.ActionMode;
 
 public abstract class ActionBar
 {
-    public abstract void setCustomView2(View view);
+    public abstract void setCustomView(View view);
 
     public abstract int getSelectedNavigationIndex();
 
@@ -93,7 +93,7 @@ public abstract class ActionBar
 
     public abstract void setLogo(int resId);
 
-    public abstract void setNavigationIcon(int resId);
+    public abstract void setCustomView(int resId);
 
     public abstract void setBackgroundDrawable(Drawable drawable);
 
@@ -115,10 +115,6 @@ public abstract class ActionBar
     public void setSubtitleRes(int reSid) {}
 
     public void setSubtitle(CharSequence subtitle) {}
-
-    public void setCustomView(View view) {
-        setCustomView2(view);
-    }
 
     public void setIcon(int resId) {}
 
@@ -144,16 +140,6 @@ public abstract class ActionBar
     /** Sets the bar's background. */
     public void q(Drawable background) {
         setStackedBackgroundDrawable(background);
-    }
-
-    /** Inflates the layout and shows it as the custom view. */
-    public void r(int layoutResId) {
-        setNavigationIcon(layoutResId);
-    }
-
-    /** Sets the custom view. */
-    public void s(View view) {
-        setCustomView(view);
     }
 
     /** Shows the up arrow unless the app has already decided. */

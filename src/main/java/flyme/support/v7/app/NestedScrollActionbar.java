@@ -836,7 +836,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setNavigationIcon(final int n) {
+    public void setCustomView(final int n) {
         final View inflate = LayoutInflater.from(this.getThemedContext()).inflate(n, this.decorToolbar.getViewGroup(), false);
         this.setCustomView(inflate);
     }
@@ -1092,11 +1092,6 @@ public class NestedScrollActionbar extends ActionBar {
     @Override
     public int getSelectedNavigationIndex() {
         return this.selectedTabPosition;
-    }
-
-    @Override
-    public void setCustomView2(View view) {
-        this.setCustomView(view);
     }
 
     @Override

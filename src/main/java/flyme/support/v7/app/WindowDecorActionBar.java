@@ -373,9 +373,9 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setNavigationIcon(int resId) {
+    public void setCustomView(int resId) {
         View customView = LayoutInflater.from(getThemedContext()).inflate(resId, this.decorToolbar.getViewGroup(), false);
-        this.setCustomView2(customView);
+        this.setCustomView(customView);
     }
 
     /**
@@ -451,7 +451,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setCustomView2(View view) {
+    public void setCustomView(View view) {
         this.decorToolbar.setCustomView(view);
     }
 

@@ -43,7 +43,7 @@ public class ActionBarTest {
             bar.q(new ColorDrawable(0xff112233));
             custom = new TextView(this);
             custom.setText("custom");
-            bar.s(custom);
+            bar.setCustomView(custom);
             bar.H("Hello");
             bar.u(true);
         }

@@ -99,7 +99,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
         actionBar.H("管理表盘");
 
         actionBar.removeAllTabs();
-        actionBar.s(null);
+        actionBar.setCustomView(null);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class ExerciseListActivity extends HealthBaseActivity {
 
     public final void setupToolbar(){
         View view = LayoutInflater.from(this).inflate(R.layout.actionbar_mune_layout, null);
-        getSupportActionBar().s(view);
+        getSupportActionBar().setCustomView(view);
 
         getSupportActionBar().x(true);
 
