@@ -160,7 +160,7 @@ public class ImagePickerActivity extends LitePopupActivity {
         } else {
             hint = getResources().getString(R.string.selection_hint, size);
         }
-        getSupportActionBar().H(hint);
+        getSupportActionBar().setTitle(hint);
     }
 
     public void setupActionBar() {

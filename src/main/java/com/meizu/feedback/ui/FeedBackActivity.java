@@ -102,7 +102,7 @@ public class FeedBackActivity extends AppCompatActivity implements IFckSubmitVie
         if (actionBar != null) {
             actionBar.u(true);
             actionBar.E(true);
-            actionBar.H(getResources().getString(R.string.feedback_title));
+            actionBar.setTitle(getResources().getString(R.string.feedback_title));
         }
     }
 

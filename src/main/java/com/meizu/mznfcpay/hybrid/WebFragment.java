@@ -118,7 +118,7 @@ public class WebFragment extends Fragment {
         if (activity instanceof AppCompatActivity) {
             final ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setWindowTitle(title);
+                actionBar.setTitle(title);
             }
         } else {
             activity.setTitle(title);

@@ -20,7 +20,7 @@ public abstract class ActionBar
 
     public abstract int getSelectedNavigationIndex();
 
-    public abstract void setSelectedNavigationItem(int position);
+    public abstract void setTitle(int resId);
 
     public abstract void removeAllTabs();
 
@@ -87,7 +87,7 @@ public abstract class ActionBar
 
     public void setDisplayOptions(int options) {}
 
-    public abstract void setWindowTitle(CharSequence title);
+    public abstract void setTitle(CharSequence title);
 
     public void setNavigationMode(int mode) {}
 
@@ -110,11 +110,9 @@ public abstract class ActionBar
         return null;
     }
 
-    public void setSubtitle2(CharSequence subTitle) {}
+    public void setWindowTitle(CharSequence title) {}
 
     public void setSubtitleRes(int reSid) {}
-
-    public void setSubtitle(CharSequence subtitle) {}
 
     public void setIcon(int resId) {}
 
@@ -190,16 +188,6 @@ public abstract class ActionBar
     /** Enables the home button. */
     public void E(boolean enabled) {
         setHideOnContentScrollEnabled2(enabled);
-    }
-
-    /** Sets the title from a string resource. */
-    public void G(int resId) {
-        setSelectedNavigationItem(resId);
-    }
-
-    /** Sets the title. */
-    public void H(CharSequence title) {
-        setWindowTitle(title);
     }
 
     /** Sets the title's colour. */

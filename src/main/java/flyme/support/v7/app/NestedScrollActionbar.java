@@ -758,8 +758,8 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setSelectedNavigationItem(final int n) {
-        this.setWindowTitle(this.toolbarContext.getString(n));
+    public void setTitle(final int n) {
+        this.setTitle(this.toolbarContext.getString(n));
     }
 
     private static boolean isHiddenByApi(NestedScrollActionbar actionbar) {
@@ -771,8 +771,8 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setWindowTitle(final CharSequence windowTitle) {
-        this.decorToolbar.setTitle(windowTitle);
+    public void setTitle(final CharSequence title) {
+        this.decorToolbar.setTitle(title);
     }
 
     @Override
@@ -1017,7 +1017,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setSubtitle(final CharSequence windowTitle) {
+    public void setWindowTitle(final CharSequence windowTitle) {
         this.decorToolbar.setWindowTitle(windowTitle);
     }
 

@@ -396,8 +396,8 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setWindowTitle(CharSequence windowTitle) {
-        this.decorToolbar.setTitle(windowTitle);
+    public void setTitle(CharSequence title) {
+        this.decorToolbar.setTitle(title);
     }
 
     @Override
@@ -406,13 +406,13 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setSubtitle2(CharSequence subtitle) {
-        this.decorToolbar.setWindowTitle(subtitle);
+    public void setWindowTitle(CharSequence title) {
+        this.decorToolbar.setWindowTitle(title);
     }
 
     @Override
-    public void setSelectedNavigationItem(int position) {
-        this.setWindowTitle(this.actionBarContext.getString(position));
+    public void setTitle(int resId) {
+        this.setTitle(this.actionBarContext.getString(resId));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ActionBarTest {
             custom = new TextView(this);
             custom.setText("custom");
             bar.setCustomView(custom);
-            bar.H("Hello");
+            bar.setTitle("Hello");
             bar.u(true);
         }
 

@@ -171,7 +171,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
     public void onResume() {
         super.onResume();
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        activity.getSupportActionBar().G(R.string.change_bound_phone);
+        activity.getSupportActionBar().setTitle(R.string.change_bound_phone);
     }
 
     /**

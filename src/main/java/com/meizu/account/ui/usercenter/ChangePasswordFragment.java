@@ -285,7 +285,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
     @Override
     public void onResume() {
         super.onResume();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().G(R.string.change_password);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.change_password);
     }
 
     @Override

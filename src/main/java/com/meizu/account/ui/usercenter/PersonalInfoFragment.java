@@ -95,7 +95,7 @@ public class PersonalInfoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().G(R.string.title_account_name);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.title_account_name);
 
         String phone = ServiceFactory.getInstance().getAccountService().getPhoneNumber();
         // An empty phone leaves the previous text. The pattern needs 11 consecutive digits:

@@ -47,7 +47,7 @@ public class SettingContainerActivity extends AppCompatActivity {
         getSupportActionBar().u(true);
         getSupportActionBar().C(R.drawable.mz_titlebar_ic_back_dark_normal);
         // The title is null when there are no extras or the index is unknown.
-        getSupportActionBar().H(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override

@@ -218,7 +218,7 @@ public class ProvisionActivity extends BaseActivity {
             actionBar.u(true);
             actionBar.t(true);
             actionBar.y(true);
-            actionBar.H(null);
+            actionBar.setTitle(null);
         }
     }
 

@@ -75,16 +75,16 @@ public class HealthBaseActivity extends BaseActivity {
                 }
 
                 this.title = resources.getText(this.titleResId);
-                getSupportActionBar().H(this.title);
+                getSupportActionBar().setTitle(this.title);
                 this.titleResId = -1;
             } else {
-                getSupportActionBar().G(this.titleResId);
+                getSupportActionBar().setTitle(this.titleResId);
             }
         } else {
             this.titleResId = -1;
             final String initialTitle = intent.getStringExtra(EXTRA_SHOW_FRAGMENT_TITLE);
             this.title = (initialTitle != null) ? initialTitle : getTitle();
-            getSupportActionBar().H(this.title);
+            getSupportActionBar().setTitle(this.title);
         }
     }
 

@@ -346,7 +346,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.H(getLabel(componentName));
+            actionBar.setTitle(getLabel(componentName));
         }
 
         descriptionView.setText(getDescription(componentName));

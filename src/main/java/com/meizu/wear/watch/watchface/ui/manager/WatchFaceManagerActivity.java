@@ -96,7 +96,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
         actionBar.z(true);
         actionBar.A(true);
         actionBar.v(false);
-        actionBar.H("管理表盘");
+        actionBar.setTitle("管理表盘");
 
         actionBar.removeAllTabs();
         actionBar.setCustomView(null);

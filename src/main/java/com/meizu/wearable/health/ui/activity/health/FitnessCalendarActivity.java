@@ -142,7 +142,7 @@ public class FitnessCalendarActivity extends HealthBaseActivity {
         String date = CalendarView.dateFormat.format(calendar.getTimeInMillis());
         String os = MzUtils.formatBestPattern(calendar.getTimeInMillis(),
                 "MM/dd/yyyy", "dMMMMyyyy");
-        getSupportActionBar().H(os);
+        getSupportActionBar().setTitle(os);
         if (!TextUtils.isEmpty(date)) {
             boolean valid = false;
             for (CalendarView.DayFitnessRecord item : dayRecords) {

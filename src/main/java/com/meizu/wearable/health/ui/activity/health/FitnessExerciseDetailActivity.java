@@ -13,6 +13,6 @@ public class FitnessExerciseDetailActivity extends HealthBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().H("");
+        getSupportActionBar().setTitle("");
     }
 }
