@@ -112,11 +112,9 @@ public abstract class ActionBar
 
     public void setWindowTitle(CharSequence title) {}
 
-    public void setSubtitleRes(int reSid) {}
+    public void setUiOptions(int uiOptions) {}
 
     public void setIcon(int resId) {}
-
-    public void setUiOptions(int uiOptions) {}
 
     public void setHideOnContentScrollEnabled(boolean enabled) {}
 

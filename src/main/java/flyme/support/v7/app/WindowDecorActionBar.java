@@ -401,8 +401,8 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setSubtitleRes(int iconRes) {
-        this.overlayLayout.setUiOptions(iconRes);
+    public void setUiOptions(int uiOptions) {
+        this.overlayLayout.setUiOptions(uiOptions);
     }
 
     @Override
