@@ -170,8 +170,8 @@ public class ImagePickerActivity extends LitePopupActivity {
         actionBar
                 .w(true,
                         (buttonType, button) -> setupActionButton(buttonType, button));
-        actionBar.y(false);
-        actionBar.u(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     @Override

@@ -100,8 +100,8 @@ public class FeedBackActivity extends AppCompatActivity implements IFckSubmitVie
     private void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.E(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             actionBar.setTitle(getResources().getString(R.string.feedback_title));
         }
     }

@@ -29,8 +29,8 @@ public class ViewUtils {
                 actionBar.q(drawable);
             }
 
-            actionBar.u(true);
-            actionBar.E(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 

@@ -26,17 +26,17 @@ public abstract class ActionBar
 
     public abstract void hide();
 
-    public abstract void setHomeButtonEnabled(boolean enabled);
-
     public abstract void setDisplayShowTitleEnabled(boolean showTitle);
 
     public abstract void setDisplayHomeAsUpEnabled(boolean showHomeAsUp);
 
-    public abstract void setDisplayUseLogoEnabled(boolean useLogo);
+    public abstract void setEmbeddedTabs(boolean embedTabs);
+
+    public abstract void setDisplayShowCustomEnabled(boolean showCustom);
 
     public abstract void setDisplayShowHomeEnabled(boolean showHome);
 
-    public abstract void setDisplayShowCustomEnabled(boolean showCustom);
+    public abstract void setDisplayShowControlTitleBarEnabled(boolean show);
 
     public void setStackedBackgroundDrawable(Drawable drawable) {}
 
@@ -46,9 +46,9 @@ public abstract class ActionBar
 
     public void setHideOnScroll(boolean hideOnContentScroll) {}
 
-    public void setHomeAsUpEnabled(boolean showHomeAsUp) {}
+    public void setDefaultDisplayHomeAsUpEnabled(boolean showHomeAsUp) {}
 
-    public void setHideOnContentScrollEnabled2(boolean enabled) {}
+    public void setHomeButtonEnabled(boolean enabled) {}
 
     /**
      * The non-abstract members fall back to no-ops or false/null, so a subclass only overrides
@@ -138,54 +138,19 @@ public abstract class ActionBar
         setStackedBackgroundDrawable(background);
     }
 
-    /** Shows the up arrow unless the app has already decided. */
-    public void t(boolean showHomeAsUp) {
-        setHomeAsUpEnabled(showHomeAsUp);
-    }
-
-    /** Shows or hides the up arrow. */
-    public void u(boolean showHomeAsUp) {
-        setDisplayShowTitleEnabled(showHomeAsUp);
-    }
-
-    /** Embeds the tabs in the bar. */
-    public void v(boolean embedTabs) {
-        setDisplayHomeAsUpEnabled(embedTabs);
-    }
-
     /** Shows the control title bar (two buttons around the title); the callback sets up its buttons. */
     public void w(boolean show, ControlTitleBarCallback callback) {
         setControlTitleBar(show, callback);
     }
 
-    /** Shows or hides the custom view. */
-    public void x(boolean showCustom) {
-        setDisplayUseLogoEnabled(showCustom);
-    }
-
-    /** Shows or hides the home slot. */
-    public void y(boolean showHome) {
-        setDisplayShowHomeEnabled(showHome);
-    }
-
-    /** Shows or hides the title. */
-    public void z(boolean showTitle) {
-        setHomeButtonEnabled(showTitle);
-    }
-
     /** Uses the logo rather than the icon in the home slot. */
-    public void A(boolean useLogo) {
+    public void setDisplayUseLogoEnabled(boolean useLogo) {
         setDisplayOptions(useLogo ? 1 : 0, 1);
     }
 
     /** Sets the up arrow's drawable. */
     public void C(int resId) {
         setHomeAsUpIndicator(resId);
-    }
-
-    /** Enables the home button. */
-    public void E(boolean enabled) {
-        setHideOnContentScrollEnabled2(enabled);
     }
 
     /** Sets the title's colour. */

@@ -605,7 +605,7 @@ public class NestedScrollActionbar extends ActionBar {
         this.toolbarContext = this.decorToolbar.getContext();
         final int t = this.decorToolbar.getDisplayOptions();
         final boolean proper = (t & 0x4) != 0x0;
-        // homeAsUpSet is never reset in this class. Once it is true, setHomeAsUpEnabled does
+        // homeAsUpSet is never reset in this class. Once it is true, setDefaultDisplayHomeAsUpEnabled does
         // nothing.
         if (proper) {
             this.homeAsUpSet = true;
@@ -613,8 +613,8 @@ public class NestedScrollActionbar extends ActionBar {
         this.setHideOnContentScrollEnabled(ActionBarPolicy.get(this.toolbarContext).enableHomeButtonByDefault() || proper);
         final boolean hasTabs = (t & 0x20) != 0x0;
         this.hasTabs = hasTabs;
-        // The 0x8 and 0x20 bits may not both be set. setHomeButtonEnabled and
-        // setDisplayHomeAsUpEnabled enforce the same rule.
+        // The 0x8 and 0x20 bits may not both be set. setDisplayShowTitleEnabled and
+        // setEmbeddedTabs enforce the same rule.
         if ((t & 0x8) != 0x0 && hasTabs) {
             throw new IllegalStateException("nested scroll actionbar can't display title and tabs in the same time");
         }
@@ -733,7 +733,7 @@ public class NestedScrollActionbar extends ActionBar {
     @Override
     public void setControlTitleBar(final boolean b, final ActionBar.ControlTitleBarCallback controlTitleBarCallback) {
         this.decorToolbar.setControlTitleBarCallback(controlTitleBarCallback);
-        this.setDisplayShowCustomEnabled(b);
+        this.setDisplayShowControlTitleBarEnabled(b);
     }
 
     public void selectTab(final Tab tab) {
@@ -842,7 +842,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setHomeButtonEnabled(final boolean b) {
+    public void setDisplayShowTitleEnabled(final boolean b) {
         if (hasTabs && b) {
             throw new IllegalStateException("nested scroll actionbar can't display title and tabs in the same time");
         }
@@ -1076,13 +1076,13 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setDisplayHomeAsUpEnabled(boolean showHomeAsStacked) {
+    public void setEmbeddedTabs(boolean embedTabs) {
         if ((this.decorToolbar.getDisplayOptions() & 8) != 0
-                && showHomeAsStacked) {
+                && embedTabs) {
             throw new IllegalStateException("nested scroll actionbar can't display title and tabs in the same time");
         }
-        hasTabs = showHomeAsStacked;
-        this.updateTabContainer(showHomeAsStacked);
+        hasTabs = embedTabs;
+        this.updateTabContainer(embedTabs);
     }
 
     public int getNavigationMode() {
@@ -1180,34 +1180,34 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setHomeAsUpEnabled(boolean showHome) {
+    public void setDefaultDisplayHomeAsUpEnabled(boolean showHome) {
         if (!homeAsUpSet) {
-            setDisplayShowTitleEnabled(showHome);
+            setDisplayHomeAsUpEnabled(showHome);
         }
-    }
-
-    @Override
-    public void setDisplayUseLogoEnabled(boolean useLogo) {
-        int i = 0;
-        if (useLogo) {
-            i = 16;
-        }
-        applyDisplayOptions(i, 16);
-    }
-
-    @Override
-    public void setDisplayShowTitleEnabled(boolean showTitle) {
-        int i = 0;
-        if (showTitle) {
-            i = 4;
-        }
-        applyDisplayOptions(i, 4);
     }
 
     @Override
     public void setDisplayShowCustomEnabled(boolean showCustom) {
         int i = 0;
         if (showCustom) {
+            i = 16;
+        }
+        applyDisplayOptions(i, 16);
+    }
+
+    @Override
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        int i = 0;
+        if (showHomeAsUp) {
+            i = 4;
+        }
+        applyDisplayOptions(i, 4);
+    }
+
+    @Override
+    public void setDisplayShowControlTitleBarEnabled(boolean show) {
+        int i = 0;
+        if (show) {
             i = 64;
         }
         applyDisplayOptions(i, 64);

@@ -328,14 +328,14 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         if (this.decorToolbar != null && this.actionModeView != null && this.actionBarContainer != null) {
             this.actionBarContext = this.decorToolbar.getContext();
             int current = this.decorToolbar.getDisplayOptions();
-            // Bit 4 at startup marks homeAsUpSet, which later blocks setHomeAsUpEnabled.
+            // Bit 4 at startup marks homeAsUpSet, which later blocks setDefaultDisplayHomeAsUpEnabled.
             boolean homeAsUp = (current & 4) != 0;
             if (homeAsUp) {
                 this.homeAsUpSet = true;
             }
 
             ActionBarPolicy abp = ActionBarPolicy.get(this.actionBarContext);
-            this.setHideOnContentScrollEnabled2(abp.enableHomeButtonByDefault() || homeAsUp);
+            this.setHomeButtonEnabled(abp.enableHomeButtonByDefault() || homeAsUp);
             this.embeddedTabs = (current & 32) != 0;
             // && binds tighter than ||, so bit 32 in the toolbar's options forces embedded tabs
             // even when allowEmbeddedTabs is false.
@@ -383,15 +383,15 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
      * including the one made from here. So only the first call can take effect.
      */
     @Override
-    public void setHomeAsUpEnabled(boolean enable) {
+    public void setDefaultDisplayHomeAsUpEnabled(boolean enable) {
         if (!this.homeAsUpSet) {
-            this.setDisplayShowTitleEnabled(enable);
+            this.setDisplayHomeAsUpEnabled(enable);
         }
 
     }
 
     @Override
-    public void setHomeButtonEnabled(boolean enable) {
+    public void setDisplayShowTitleEnabled(boolean enable) {
         this.updateDisplayFlags(enable?8:0, 8);
     }
 
@@ -416,20 +416,20 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+    public void setEmbeddedTabs(boolean embedTabs) {
         // Stored in embeddedTabs so onConfigurationChanged keeps it. True keeps tabs embedded
         // across configuration changes; false leaves the choice to the policy at the next change.
-        this.embeddedTabs = showHomeAsUp;
-        this.setHasEmbeddedTabs(showHomeAsUp);
+        this.embeddedTabs = embedTabs;
+        this.setHasEmbeddedTabs(embedTabs);
     }
 
     @Override
-    public void setDisplayShowTitleEnabled(boolean showTitle) {
-        this.updateDisplayFlags(showTitle?4:0, 4);
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        this.updateDisplayFlags(showHomeAsUp?4:0, 4);
     }
 
     @Override
-    public void setDisplayShowCustomEnabled(boolean template) {
+    public void setDisplayShowControlTitleBarEnabled(boolean template) {
         this.updateDisplayFlags(template?64:0, 64);
     }
 
@@ -437,7 +437,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     public void setControlTitleBar(boolean template, ControlTitleBarCallback callback) {
         // The callback is installed before bit 64 changes.
         this.decorToolbar.setControlTitleBarCallback(callback);
-        this.setDisplayShowCustomEnabled(template);
+        this.setDisplayShowControlTitleBarEnabled(template);
     }
 
     @Override
@@ -466,13 +466,13 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setHideOnContentScrollEnabled2(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         this.decorToolbar.setHomeButtonEnabled(enabled);
     }
 
     @Override
-    public void setDisplayUseLogoEnabled(boolean useLogo) {
-        this.updateDisplayFlags(useLogo?16:0, 16);
+    public void setDisplayShowCustomEnabled(boolean showCustom) {
+        this.updateDisplayFlags(showCustom?16:0, 16);
     }
 
     @Override

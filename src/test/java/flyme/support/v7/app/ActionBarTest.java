@@ -39,13 +39,13 @@ public class ActionBarTest {
             super.onCreate(savedInstanceState);
             setContentView(new TextView(this));
             ActionBar bar = getSupportActionBar();
-            bar.x(true);
+            bar.setDisplayShowCustomEnabled(true);
             bar.q(new ColorDrawable(0xff112233));
             custom = new TextView(this);
             custom.setText("custom");
             bar.setCustomView(custom);
             bar.setTitle("Hello");
-            bar.u(true);
+            bar.setDisplayHomeAsUpEnabled(true);
         }
 
         @Override
@@ -93,7 +93,7 @@ public class ActionBarTest {
         activity.getSupportActionBar().show();
         assertEquals(View.VISIBLE, container.getVisibility());
         // Hiding the custom view takes it out of the bar again.
-        activity.getSupportActionBar().x(false);
+        activity.getSupportActionBar().setDisplayShowCustomEnabled(false);
         assertNull(activity.custom.getParent());
         assertFalse(activity.isFinishing());
     }

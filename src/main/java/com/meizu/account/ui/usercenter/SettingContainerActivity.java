@@ -44,7 +44,7 @@ public class SettingContainerActivity extends AppCompatActivity {
         }
 
         getSupportActionBar().I(Color.BLACK);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().C(R.drawable.mz_titlebar_ic_back_dark_normal);
         // The title is null when there are no extras or the index is unknown.
         getSupportActionBar().setTitle(title);

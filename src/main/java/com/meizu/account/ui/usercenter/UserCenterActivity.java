@@ -35,9 +35,9 @@ public class UserCenterActivity extends AppCompatActivity {
             navController = navHostFragment.getNavController();
         }
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().E(true);
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
     }
 
     @Override

@@ -154,9 +154,9 @@ public class WatchSettingsActivity extends BaseActivity  {
     public void initActionBar(){
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.E(true);
-            actionBar.A(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(true);
             actionBar.I(0xff000000);
         }
     }

@@ -601,9 +601,9 @@ public class ESimUtils {
 
     public static void setupActionBar(ActionBar actionBar) {
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.E(true);
-            actionBar.A(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(true);
             actionBar.I(Color.BLACK);
         }
     }

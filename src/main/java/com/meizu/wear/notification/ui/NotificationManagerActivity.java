@@ -142,7 +142,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
     }
 
     public final void initActionBar() {
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -108,8 +108,8 @@ public class HealthBaseActivity extends BaseActivity {
     }
 
     public final void setupActionBar() {
-        getSupportActionBar().A(true);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     public final String getFragmentName(Intent intent) {
@@ -160,7 +160,7 @@ public class HealthBaseActivity extends BaseActivity {
             setupTitle(intent);
         }
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         intent.getBooleanExtra(":health:chart_fragment_status_bar_style", false);
         setupActionBar();
 

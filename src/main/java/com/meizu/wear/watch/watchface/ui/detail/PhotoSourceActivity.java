@@ -159,7 +159,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
     public final void initActionBar() {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -357,7 +357,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
     public final void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -92,10 +92,10 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
         if (actionBar==null){
             return;
         }
-        actionBar.u(true);
-        actionBar.z(true);
-        actionBar.A(true);
-        actionBar.v(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(true);
+        actionBar.setEmbeddedTabs(false);
         actionBar.setTitle("管理表盘");
 
         actionBar.removeAllTabs();

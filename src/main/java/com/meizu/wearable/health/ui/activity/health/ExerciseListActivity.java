@@ -166,7 +166,7 @@ public class ExerciseListActivity extends HealthBaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.actionbar_mune_layout, null);
         getSupportActionBar().setCustomView(view);
 
-        getSupportActionBar().x(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         TextView title = view.findViewById(R.id.title);
         title.setText(R.string.exercise_record);
