@@ -168,7 +168,7 @@ public class ImagePickerActivity extends LitePopupActivity {
         setSelectionHint(0);
         actionBar.show();
         actionBar
-                .w(true,
+                .setControlTitleBar(true,
                         (buttonType, button) -> setupActionButton(buttonType, button));
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(false);

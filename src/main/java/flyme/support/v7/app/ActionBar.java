@@ -138,24 +138,9 @@ public abstract class ActionBar
         setStackedBackgroundDrawable(background);
     }
 
-    /** Shows the control title bar (two buttons around the title); the callback sets up its buttons. */
-    public void w(boolean show, ControlTitleBarCallback callback) {
-        setControlTitleBar(show, callback);
-    }
-
     /** Uses the logo rather than the icon in the home slot. */
     public void setDisplayUseLogoEnabled(boolean useLogo) {
         setDisplayOptions(useLogo ? 1 : 0, 1);
-    }
-
-    /** Sets the up arrow's drawable. */
-    public void C(int resId) {
-        setHomeAsUpIndicator(resId);
-    }
-
-    /** Sets the title's colour. */
-    public void I(int color) {
-        setTitleTextColor(color);
     }
     
     public abstract static class Tab

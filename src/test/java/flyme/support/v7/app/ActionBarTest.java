@@ -102,7 +102,7 @@ public class ActionBarTest {
     public void controlTitleBarButtonsReachTheOptionsMenuHandler() {
         BarActivity activity = Robolectric.setupActivity(BarActivity.class);
         ShadowLooper.idleMainLooper();
-        activity.getSupportActionBar().w(true, (which, button) -> {
+        activity.getSupportActionBar().setControlTitleBar(true, (which, button) -> {
             if (which == 1) {
                 button.setButtonText("Done");
             }

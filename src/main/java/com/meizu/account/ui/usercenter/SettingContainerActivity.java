@@ -43,9 +43,9 @@ public class SettingContainerActivity extends AppCompatActivity {
             }
         }
 
-        getSupportActionBar().I(Color.BLACK);
+        getSupportActionBar().setTitleTextColor(Color.BLACK);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().C(R.drawable.mz_titlebar_ic_back_dark_normal);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.mz_titlebar_ic_back_dark_normal);
         // The title is null when there are no extras or the index is unknown.
         getSupportActionBar().setTitle(title);
     }

@@ -157,7 +157,7 @@ public class WatchSettingsActivity extends BaseActivity  {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayUseLogoEnabled(true);
-            actionBar.I(0xff000000);
+            actionBar.setTitleTextColor(0xff000000);
         }
     }
 

@@ -604,7 +604,7 @@ public class ESimUtils {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayUseLogoEnabled(true);
-            actionBar.I(Color.BLACK);
+            actionBar.setTitleTextColor(Color.BLACK);
         }
     }
 
