@@ -230,7 +230,7 @@ public final class MainActivity extends BaseActivity {
             return;
         }
         actionBar.setDisplayShowCustomEnabled(true);
-        actionBar.q(new ColorDrawable(getColor(com.meizu.feedback.R.color.window_background)));
+        actionBar.setPrimaryBackground(new ColorDrawable(getColor(com.meizu.feedback.R.color.window_background)));
         actionBar.setCustomView(2131493122);
         // Assigned only when an action bar exists. loadAvatar and onStop use avatarView without a
         // null check.

@@ -26,7 +26,7 @@ public class ViewUtils {
         if (actionBar != null) {
             if (bgcolor != -1) {
                 ColorDrawable drawable = new ColorDrawable(bgcolor);
-                actionBar.q(drawable);
+                actionBar.setPrimaryBackground(drawable);
             }
 
             actionBar.setDisplayHomeAsUpEnabled(true);

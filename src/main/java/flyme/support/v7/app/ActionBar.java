@@ -38,7 +38,7 @@ public abstract class ActionBar
 
     public abstract void setDisplayShowControlTitleBarEnabled(boolean show);
 
-    public void setStackedBackgroundDrawable(Drawable drawable) {}
+    public void setPrimaryBackground(Drawable drawable) {}
 
     public void setShowHideAnimationEnabled(boolean enabled) {}
 
@@ -130,13 +130,6 @@ public abstract class ActionBar
     public void setHomeAsUpIndicator(int resId) {}
 
     public void setTitleTextColor(int color) {}
-
-    // The members below are the names this library's callers use.
-
-    /** Sets the bar's background. */
-    public void q(Drawable background) {
-        setStackedBackgroundDrawable(background);
-    }
 
     /** Uses the logo rather than the icon in the home slot. */
     public void setDisplayUseLogoEnabled(boolean useLogo) {

@@ -973,7 +973,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setStackedBackgroundDrawable(Drawable drawable) {
+    public void setPrimaryBackground(Drawable drawable) {
         this.appBarLayout.setPrimaryBackground(drawable);
     }
 

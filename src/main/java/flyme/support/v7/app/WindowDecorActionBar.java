@@ -446,7 +446,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setStackedBackgroundDrawable(Drawable d) {
+    public void setPrimaryBackground(Drawable d) {
         this.actionBarContainer.setPrimaryBackground(d);
     }
 

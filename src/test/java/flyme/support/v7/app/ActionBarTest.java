@@ -40,7 +40,7 @@ public class ActionBarTest {
             setContentView(new TextView(this));
             ActionBar bar = getSupportActionBar();
             bar.setDisplayShowCustomEnabled(true);
-            bar.q(new ColorDrawable(0xff112233));
+            bar.setPrimaryBackground(new ColorDrawable(0xff112233));
             custom = new TextView(this);
             custom.setText("custom");
             bar.setCustomView(custom);

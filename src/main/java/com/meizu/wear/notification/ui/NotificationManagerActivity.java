@@ -75,10 +75,10 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
             // Any nonzero vertical offset selects the title-bar background with a bottom divider.
             // Offset 0, at the top of the list, selects the plain one.
             if (recyclerView.computeVerticalScrollOffset() != 0) {
-                getSupportActionBar().q(
+                getSupportActionBar().setPrimaryBackground(
                         getResources().getDrawable(R.drawable.mz_titlebar_background_bottom_divide_white));
             } else {
-                getSupportActionBar().q(
+                getSupportActionBar().setPrimaryBackground(
                         getResources().getDrawable(R.drawable.mz_titlebar_background_bottom_white));
             }
         }

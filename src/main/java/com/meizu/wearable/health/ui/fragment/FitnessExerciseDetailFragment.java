@@ -570,7 +570,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
 
     public final void setActionBarBackground(Drawable drawable, String title) {
         HealthBaseActivity activity = (HealthBaseActivity) getActivity();
-        activity.getSupportActionBar().q(drawable);
+        activity.getSupportActionBar().setPrimaryBackground(drawable);
     }
 
     private int lastAppBarOffset = Integer.MIN_VALUE;
