@@ -44,7 +44,7 @@ public abstract class ActionBar
 
     public void onConfigurationChanged(Configuration newConfig) {}
 
-    public void setHideOnScroll(boolean hideOnContentScroll) {}
+    public void dispatchMenuVisibilityChanged(boolean isVisible) {}
 
     public void setDefaultDisplayHomeAsUpEnabled(boolean showHomeAsUp) {}
 

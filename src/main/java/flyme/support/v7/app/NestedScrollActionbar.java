@@ -1221,7 +1221,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setHideOnScroll(boolean z) {
+    public void dispatchMenuVisibilityChanged(boolean z) {
         if (z == this.menuVisible) {
             return;
         }

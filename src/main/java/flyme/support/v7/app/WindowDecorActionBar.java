@@ -493,7 +493,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setHideOnScroll(boolean on) {
+    public void dispatchMenuVisibilityChanged(boolean on) {
         // Listeners are notified only when the value changes. size is read once, so a listener
         // added during dispatch is not called in this round.
         if (on != this.menuVisible) {
