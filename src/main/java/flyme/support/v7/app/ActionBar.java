@@ -54,7 +54,7 @@ public abstract class ActionBar
      * The non-abstract members fall back to no-ops or false/null, so a subclass only overrides
      * what it supports.
      */
-    public boolean isShowing()
+    public boolean collapseActionView()
     {
         return false;
     }

@@ -711,7 +711,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean collapseActionView() {
         if (this.decorToolbar != null && this.decorToolbar.hasExpandedActionView()) {
             this.decorToolbar.collapseActionView();
             return true;

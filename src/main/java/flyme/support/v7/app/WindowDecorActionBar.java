@@ -611,7 +611,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean collapseActionView() {
         // Has a side effect: an expanded action view is collapsed and true is returned. Otherwise
         // the result is false.
         DecorToolbar decorToolbar = this.decorToolbar;
