@@ -196,7 +196,7 @@ public class NestedScrollActionbar extends ActionBar {
          *
          * @return the TabListener
          */
-        public TabListener getTabListener2() {
+        public TabListener getSupportTabListener() {
             return callback;
         }
 
@@ -669,8 +669,8 @@ public class NestedScrollActionbar extends ActionBar {
         }
         if (this.selectedTab == tab) {
             if (this.selectedTab != null) {
-                if (this.selectedTab.getTabListener2() != null) {
-                    this.selectedTab.getTabListener2().onTabSelected(this.selectedTab, fragmentTransaction);
+                if (this.selectedTab.getSupportTabListener() != null) {
+                    this.selectedTab.getSupportTabListener().onTabSelected(this.selectedTab, fragmentTransaction);
                 } else {
                     this.selectedTab.getTabListenerSDK().onTabUnselected(this.selectedTab, beginTransaction);
                 }
@@ -686,16 +686,16 @@ public class NestedScrollActionbar extends ActionBar {
             }
             tabContainer.setTabSelected(n, b);
             if (this.selectedTab != null) {
-                if (this.selectedTab.getTabListener2() != null) {
-                    this.selectedTab.getTabListener2().onTabUnselected(this.selectedTab, fragmentTransaction);
+                if (this.selectedTab.getSupportTabListener() != null) {
+                    this.selectedTab.getSupportTabListener().onTabUnselected(this.selectedTab, fragmentTransaction);
                 } else {
                     this.selectedTab.getTabListenerSDK().onTabSelected(this.selectedTab, beginTransaction);
                 }
             }
             this.selectedTab = (TabImpl) tab;
             if (this.selectedTab != null) {
-                if (this.selectedTab.getTabListener2() != null) {
-                    this.selectedTab.getTabListener2().onTabReselected(this.selectedTab, fragmentTransaction);
+                if (this.selectedTab.getSupportTabListener() != null) {
+                    this.selectedTab.getSupportTabListener().onTabReselected(this.selectedTab, fragmentTransaction);
                 } else {
                     this.selectedTab.getTabListenerSDK().onTabReselected(this.selectedTab, beginTransaction);
                 }

@@ -806,11 +806,11 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         // selected does nothing.
         if (this.selectedTab == tab) {
             if (this.selectedTab != null) {
-                // A TabListener2 listener, when set, takes precedence and gets the support
+                // A support TabListener, when set, takes precedence and gets the support
                 // transaction. Otherwise the SDK listener gets the framework one. Only one of them
                 // is called.
-                if (selectedTab.getTabListener2() != null) {
-                    selectedTab.getTabListener2().onTabReselected(this.selectedTab, supportTransaction);
+                if (selectedTab.getSupportTabListener() != null) {
+                    selectedTab.getSupportTabListener().onTabReselected(this.selectedTab, supportTransaction);
                 } else {
                     selectedTab.getTabListenerSdk().onTabReselected(this.selectedTab, ft);
                 }
@@ -824,8 +824,8 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             // The old tab hears onTabUnselected before selectedTab changes; the new tab then hears
             // onTabSelected.
             if (this.selectedTab != null) {
-                if (selectedTab.getTabListener2() != null) {
-                    selectedTab.getTabListener2().onTabUnselected(this.selectedTab, supportTransaction);
+                if (selectedTab.getSupportTabListener() != null) {
+                    selectedTab.getSupportTabListener().onTabUnselected(this.selectedTab, supportTransaction);
                 } else {
                     selectedTab.getTabListenerSdk().onTabUnselected(this.selectedTab, ft);
                 }
@@ -833,8 +833,8 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
 
             this.selectedTab = (WindowDecorActionBar.TabImpl)tab;
             if (this.selectedTab != null) {
-                if (selectedTab.getTabListener2() != null) {
-                    selectedTab.getTabListener2().onTabSelected(this.selectedTab, supportTransaction);
+                if (selectedTab.getSupportTabListener() != null) {
+                    selectedTab.getSupportTabListener().onTabSelected(this.selectedTab, supportTransaction);
                 } else {
                     selectedTab.getTabListenerSdk().onTabSelected(selectedTab, ft);
                 }
@@ -1203,7 +1203,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             return this;
         }
 
-        public ActionBar.TabListener getTabListener2() {
+        public ActionBar.TabListener getSupportTabListener() {
             return tabListener;
         }
 
