@@ -77,14 +77,14 @@ public class AlertDialog extends AppCompatDialog {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int pad = dp(20);
+        int pad = dpToPx(20);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         titleView = new TextView(context);
         titleView.setTextSize(18);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setPadding(pad, pad, pad, 0);
-        titleView.setCompoundDrawablePadding(dp(8));
+        titleView.setCompoundDrawablePadding(dpToPx(8));
         root.addView(titleView);
         messageView = new TextView(context);
         messageView.setId(android.R.id.message);
@@ -120,7 +120,7 @@ public class AlertDialog extends AppCompatDialog {
         update();
     }
 
-    private int dp(float value) {
+    private int dpToPx(float value) {
         return (int) (value * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
@@ -144,7 +144,7 @@ public class AlertDialog extends AppCompatDialog {
             customPanel.removeAllViews();
         }
         if (viewSpacing != null) {
-            customPanel.setPadding(dp(viewSpacing[0]), dp(viewSpacing[1]), dp(viewSpacing[2]), dp(viewSpacing[3]));
+            customPanel.setPadding(dpToPx(viewSpacing[0]), dpToPx(viewSpacing[1]), dpToPx(viewSpacing[2]), dpToPx(viewSpacing[3]));
         }
         customPanel.setVisibility(view == null ? View.GONE : View.VISIBLE);
         for (int i = 0; i < 3; i++) {
