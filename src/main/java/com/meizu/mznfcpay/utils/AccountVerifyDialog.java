@@ -118,7 +118,7 @@ public class AccountVerifyDialog {
         builder.u(R.string.okay, null);
         builder.o(android.R.string.cancel, null);
         final AlertDialog dialog = builder.B();
-        final Button okButton = dialog.e(Dialog.BUTTON_POSITIVE);
+        final Button okButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
 
         // The button starts disabled unless the debug flag is set. It becomes enabled once the
         // password reaches 8 characters: 7 stays disabled, 8 enables.

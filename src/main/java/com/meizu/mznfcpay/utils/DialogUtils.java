@@ -124,7 +124,7 @@ public class DialogUtils {
         applyWindowType(context, alertDialog);
         alertDialog.show();
 
-        final Button priBtn = alertDialog.e(Dialog.BUTTON_POSITIVE);
+        final Button priBtn = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
         // default value not empty, enable it
         priBtn.setEnabled(!TextUtils.isEmpty(defaultValue));
 

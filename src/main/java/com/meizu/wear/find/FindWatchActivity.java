@@ -94,9 +94,9 @@ public class FindWatchActivity extends Activity {
         builder.s(dialog -> onDialogDismiss(dialog));
         builder.z(getStatusText());
         dialog = builder.c();
-        dialog.i(38,22,0,8);
+        dialog.setViewSpacing(38,22,0,8);
         dialog.show();
-        Button button = dialog.e(DialogInterface.BUTTON_POSITIVE);
+        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (button != null) {
             button.setBackgroundResource(R.color.transparent);
         }

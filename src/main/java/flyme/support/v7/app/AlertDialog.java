@@ -208,28 +208,6 @@ public class AlertDialog extends AppCompatDialog {
         return buttons[index(whichButton)];
     }
 
-    // The members below are the names this library's callers use.
-
-    /** The button for DialogInterface.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL. */
-    public Button e(int whichButton) {
-        return getButton(whichButton);
-    }
-
-    /** The custom view's padding, in dp. */
-    public void i(int left, int top, int right, int bottom) {
-        setViewSpacing(left, top, right, bottom);
-    }
-
-    /** Sets a button's style. */
-    public void j(int whichButton, int style) {
-        setButtonStyle(whichButton, style);
-    }
-
-    /** Sets the custom view. */
-    public void k(View view) {
-        setView(view);
-    }
-
     public static class Builder {
         protected final Context context;
         protected final int theme;

@@ -59,12 +59,12 @@ public class AlertDialogTest {
         View root = dialog.getWindow().getDecorView();
         assertTrue(showsText(root, activity.getString(android.R.string.dialog_alert_title)));
         assertTrue(showsText(root, activity.getString(android.R.string.untitled)));
-        Button positive = dialog.e(DialogInterface.BUTTON_POSITIVE);
+        Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(activity.getString(android.R.string.yes), positive.getText().toString());
         // Callers find the buttons by the platform's ids too (EditTextDialog.enableOkButton).
         assertSame(positive, dialog.findViewById(android.R.id.button1));
-        assertEquals(View.GONE, dialog.e(DialogInterface.BUTTON_NEUTRAL).getVisibility());
-        dialog.e(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(DialogInterface.BUTTON_NEGATIVE), clicks);
         assertFalse(dialog.isShowing());

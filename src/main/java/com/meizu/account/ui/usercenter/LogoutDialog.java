@@ -62,14 +62,14 @@ public class LogoutDialog extends AlertDialog {
 
             @Override
             public void afterTextChanged(Editable s) {
-                Button okBtn = e(DialogInterface.BUTTON_POSITIVE);
+                Button okBtn = getButton(DialogInterface.BUTTON_POSITIVE);
                 if (okBtn != null) {
                     // OK stays enabled only while the password field is non-empty.
                     okBtn.setEnabled(!TextUtils.isEmpty(passwordInput.getText()));
                 }
             }
         });
-        this.k(v);
+        this.setView(v);
         this.setButton(DialogInterface.BUTTON_POSITIVE, this.getContext().getResources().getString(android.R.string.ok),
                 (dialogInterface, i) -> onPositiveClick(dialogInterface, i));
         this.setButton(DialogInterface.BUTTON_NEGATIVE, this.getContext().getResources().getString(android.R.string.cancel),
@@ -142,7 +142,7 @@ public class LogoutDialog extends AlertDialog {
         super.show();
         // Set up after super.show(). OK clicks go to onConfirmClick, so the dialog is only
         // dismissed on the success path and a failed attempt can be retried.
-        Button okButton = e(DialogInterface.BUTTON_POSITIVE);
+        Button okButton = getButton(DialogInterface.BUTTON_POSITIVE);
         if (okButton != null) {
             // The watcher fires only on edits, so the initial state must be set here.
             okButton.setEnabled(!TextUtils.isEmpty(passwordInput.getText()));

@@ -501,7 +501,7 @@ public class ESimUtils {
             alertDialog.setCanceledOnTouchOutside(false);
             // This extra step runs only when the positive label equals the esim_remove string.
             if (context.getResources().getString(R.string.esim_remove).equals(positiveButton)) {
-                alertDialog.j(-1, 2);
+                alertDialog.setButtonStyle(-1, 2);
             }
             alertDialog.show();
             Timber.d("dialog show ...");

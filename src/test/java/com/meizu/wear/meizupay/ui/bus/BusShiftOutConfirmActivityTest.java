@@ -62,7 +62,7 @@ public class BusShiftOutConfirmActivityTest {
         button.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((PasswordEditor) dialog.findViewById(R.id.input_pwd)).getEditText().setText("secret-1");
-        dialog.e(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LinkedWatch.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusShiftingOutActivity.class.getName(), next.getComponent().getClassName());

@@ -174,7 +174,7 @@ public class NameEditorHelper {
         builder.g(true);
         AlertDialog dialog = builder.c();
         dialog.show();
-        final Button button = dialog.e(DialogInterface.BUTTON_POSITIVE);
+        final Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // The first state comes only from originalName. The watcher below takes over after the
         // first edit.
         button.setEnabled(!TextUtils.isEmpty(originalName));

@@ -74,7 +74,7 @@ public class CardCopyActivityTest {
 
         EntranceRun.until(() -> activity.dialog != null && activity.dialog.isShowing());
         assertTrue(EntranceRun.texts(activity.dialog.getWindow().getDecorView()).contains("\u590d\u5236\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"));
-        activity.dialog.e(DialogInterface.BUTTON_POSITIVE).performClick();
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(activity.isFinishing());
         try (Cursor c = run.linked.app.getContentResolver().query(Provider.CARD_ITEM_URI, null, null, null, null)) {
             assertFalse(c.moveToFirst());

@@ -84,7 +84,7 @@ public class CardDetectingActivityTest {
         EntranceRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(EntranceRun.texts(dialog.getWindow().getDecorView()).contains("\u672a\u68c0\u6d4b\u5230\u6709\u6548\u95e8\u7981\u5361\uff0c\u8bf7\u91cd\u8bd5"));
-        dialog.e(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.await("/wear/copyEntranceCard");
         assertTrue(activity.cardId == null);
     }

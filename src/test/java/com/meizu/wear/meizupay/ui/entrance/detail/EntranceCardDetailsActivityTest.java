@@ -71,7 +71,7 @@ public class EntranceCardDetailsActivityTest {
         activity.nameContainer.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.value)).setText("Garage");
-        dialog.e(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         PduProtos$Pdu rename = run.await("/wear/updateEntranceCard");
         assertEquals("Garage", DataProto$UpdateEntranceCard.Response.parseFrom(rename.getData().getValue()).getName());
