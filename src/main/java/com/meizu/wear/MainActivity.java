@@ -55,9 +55,9 @@ public final class MainActivity extends BaseActivity {
         if (!b) {
             if (dialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.m(2131887194);
-                builder.y(2131887195);
-                builder.o(com.meizu.feedback.R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setMessage(2131887194);
+                builder.setTitle(2131887195);
+                builder.setNegativeButton(com.meizu.feedback.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Opens the launcher entry of the settings package.
@@ -68,7 +68,7 @@ public final class MainActivity extends BaseActivity {
                     }
                 });
 
-                dialog = builder.c();
+                dialog = builder.create();
                 // Touching outside does not close the dialog, so leaving it means leaving the
                 // screen.
                 dialog.setCanceledOnTouchOutside(false);

@@ -57,8 +57,8 @@ public class FeedbackDialogUtils {
         if (itemColorList.length>1){
             itemColorList[items.length-1]=mContext.getResources().getColorStateList(R.color.bottom_cancel_color);
         }
-        return  new ShowAtBottomAlertDialog.Builder(mContext).k(android.R.attr.alertDialogIcon)
-                .l(items, clickListener, true, itemColorList).B();
+        return  new ShowAtBottomAlertDialog.Builder(mContext).setIconAttribute(android.R.attr.alertDialogIcon)
+                .setItems(items, clickListener, true, itemColorList).show();
     }
 
     public void showDeleteFailedDialog() {
@@ -92,16 +92,16 @@ public class FeedbackDialogUtils {
      */
     public void showDialog(String title, String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.z(title)
-                .v(content, mPositiveListener);
-        builder.c().show();
+        builder.setTitle(title)
+                .setPositiveButton(content, mPositiveListener);
+        builder.create().show();
     }
 
     public void showDialog(String title, String negative, String positive) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
-        builder.z(title).v(positive, mPositiveListener).p(negative, mNegativeListener);
-        builder.c().show();
+        builder.setTitle(title).setPositiveButton(positive, mPositiveListener).setNegativeButton(negative, mNegativeListener);
+        builder.create().show();
     }
 
     public void setNegativeListener(DialogInterface.OnClickListener mNegativeListener) {
@@ -165,17 +165,17 @@ public class FeedbackDialogUtils {
         String positiveStr = mContext.getResources().getString(negative);
         String neutralStr = mContext.getResources().getString(neutral);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.z(titleStr)
-                .v(positiveStr, mPositiveListener)
-                .p(neutralStr, mNegativeListener);
-        builder.c().show();
+        builder.setTitle(titleStr)
+                .setPositiveButton(positiveStr, mPositiveListener)
+                .setNegativeButton(neutralStr, mNegativeListener);
+        builder.create().show();
     }
 
     public void showDialog(String title, String content, boolean isCancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.z(title)
-                .v(content, mPositiveListener)
-                .g(isCancelable);
-        builder.c().show();
+        builder.setTitle(title)
+                .setPositiveButton(content, mPositiveListener)
+                .setCancelable(isCancelable);
+        builder.create().show();
     }
 }

@@ -46,8 +46,8 @@ public class BusCardPriceErrorDialog extends DialogFragment {
         }
         // A null or empty message falls back to the buscard_price_error_dialog text.
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity(), DialogUtils.dialogTheme)
-                .n(!TextUtils.isEmpty(errorMessage) ? errorMessage : getString(R.string.buscard_price_error_dialog));
-        dialog.u(R.string.exit, new DialogInterface.OnClickListener() {
+                .setMessage(!TextUtils.isEmpty(errorMessage) ? errorMessage : getString(R.string.buscard_price_error_dialog));
+        dialog.setPositiveButton(R.string.exit, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The click can arrive after the fragment has detached, when getActivity() is
@@ -57,6 +57,6 @@ public class BusCardPriceErrorDialog extends DialogFragment {
                 }
             }
         });
-        return dialog.c();
+        return dialog.create();
     }
 }

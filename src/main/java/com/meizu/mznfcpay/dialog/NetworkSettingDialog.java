@@ -25,14 +25,14 @@ public class NetworkSettingDialog extends DialogFragment {
     public static AlertDialog buildDialog(final Activity dialogContext,
                                           final DialogInterface.OnCancelListener cancelListener) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext, DialogUtils.dialogTheme);
-        builder.m(R.string.mz_wif_setting_dialog_message);
+        builder.setMessage(R.string.mz_wif_setting_dialog_message);
         // On a secure, locked screen, only a plain OK button is offered and cancelListener is
         // never attached.
         if (DeviceUtil.isScreenLocked(dialogContext) && KeyguardHelper
                 .isDeviceSecure(dialogContext)) {
-            builder.u(android.R.string.ok, null);
+            builder.setPositiveButton(android.R.string.ok, null);
         } else {
-            builder.u(R.string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.mz_wif_setting_dialog_set, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -45,7 +45,7 @@ public class NetworkSettingDialog extends DialogFragment {
                         e.printStackTrace();
                     }
                 }
-            }).o(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (null != cancelListener) {
@@ -54,10 +54,10 @@ public class NetworkSettingDialog extends DialogFragment {
                         cancelListener.onCancel(null);
                     }
                 }
-            }).r(cancelListener);
+            }).setOnCancelListener(cancelListener);
         }
 
-        AlertDialog dialog = builder.c();
+        AlertDialog dialog = builder.create();
         DialogUtils.applyWindowType(dialogContext,dialog);
         return dialog;
     }

@@ -98,10 +98,10 @@ public class OpenCardBusyDialog extends DialogFragment {
 
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext(), DialogUtils.dialogTheme);
-        dialogBuilder.m(msgId);
+        dialogBuilder.setMessage(msgId);
         // OK only closes the dialog.
-        dialogBuilder.u(android.R.string.ok, (dialog, which) -> onOkClick(dialog, which));
-        AlertDialog alertDialog = dialogBuilder.c();
+        dialogBuilder.setPositiveButton(android.R.string.ok, (dialog, which) -> onOkClick(dialog, which));
+        AlertDialog alertDialog = dialogBuilder.create();
         return alertDialog;
     }
 

@@ -48,13 +48,13 @@ public class OpenCardFailedDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), DialogUtils.dialogTheme);
-        dialogBuilder.n(msg);
-        dialogBuilder.u(android.R.string.ok, new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(msg);
+        dialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        return dialogBuilder.c();
+        return dialogBuilder.create();
     }
 }

@@ -57,8 +57,8 @@ public class RechargeWarnDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), DialogUtils.dialogTheme);
-        builder.n(message);
-        builder.u(R.string.call_service_number, new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.call_service_number, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // ACTION_DIAL only opens the dialer with the number filled in; it does not place
@@ -69,7 +69,7 @@ public class RechargeWarnDialog extends DialogFragment {
 
         });
 
-        builder.o(R.string.cancel, null);
-        return builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        return builder.create();
     }
 }

@@ -78,8 +78,8 @@ public class SimpleMessageDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), DialogUtils.dialogTheme);
-        builder.n(message)
-                .v(confirmText, new DialogInterface.OnClickListener() {
+        builder.setMessage(message)
+                .setPositiveButton(confirmText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (confirmListener != null) {
@@ -95,7 +95,7 @@ public class SimpleMessageDialog extends DialogFragment {
                 cancelText = getString(R.string.cancel);
             }
 
-            builder.p(cancelText, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (cancelListener != null) {
@@ -105,6 +105,6 @@ public class SimpleMessageDialog extends DialogFragment {
             });
         }
 
-        return builder.c();
+        return builder.create();
     }
 }

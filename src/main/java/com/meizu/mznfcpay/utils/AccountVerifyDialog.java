@@ -113,11 +113,11 @@ public class AccountVerifyDialog {
         errorLayout.applyNoAccountLayout(true, showMessage1 || showMessage2);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, DialogUtils.dialogTheme);
-        builder.A(dataView);
+        builder.setView(dataView);
 
-        builder.u(R.string.okay, null);
-        builder.o(android.R.string.cancel, null);
-        final AlertDialog dialog = builder.B();
+        builder.setPositiveButton(R.string.okay, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        final AlertDialog dialog = builder.show();
         final Button okButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
 
         // The button starts disabled unless the debug flag is set. It becomes enabled once the

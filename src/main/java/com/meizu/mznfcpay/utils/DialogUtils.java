@@ -54,8 +54,8 @@ public class DialogUtils {
      * dereferenced when the dialog fires them, so none may be null.
      */
     public static AlertDialog showTwoButtonDialog(Context context, String title, String buttonText1, final OnPositiveButtonClick listener1, String buttonText2, final OnNegativeButtonClick listener2, final OnCancelListener cancelListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, dialogTheme).n(title);
-        builder.g(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, dialogTheme).setMessage(title);
+        builder.setCancelable(true);
 
         if (TextUtils.isEmpty(buttonText1)) {
             buttonText1 = context.getString(android.R.string.ok);
@@ -65,11 +65,11 @@ public class DialogUtils {
             buttonText2 = context.getString(android.R.string.cancel);
         }
 
-        builder.v(buttonText1, (dialog, which) -> dispatchPositiveClick(listener1, dialog, which));
-        builder.p(buttonText2, (dialog, which) -> dispatchNegativeClick(listener2, dialog, which));
-        builder.r(dialog -> dispatchCancel(cancelListener, dialog));
+        builder.setPositiveButton(buttonText1, (dialog, which) -> dispatchPositiveClick(listener1, dialog, which));
+        builder.setNegativeButton(buttonText2, (dialog, which) -> dispatchNegativeClick(listener2, dialog, which));
+        builder.setOnCancelListener(dialog -> dispatchCancel(cancelListener, dialog));
 
-        AlertDialog dlg = builder.c();
+        AlertDialog dlg = builder.create();
         applyWindowType(context, dlg);
         dlg.show();
         return dlg;
@@ -99,8 +99,8 @@ public class DialogUtils {
         textField.setInputType(inputType);
 
         AlertDialog.Builder dlg = new AlertDialog.Builder(context, dialogTheme);
-        dlg.A(promptView);
-        dlg.u(android.R.string.ok,
+        dlg.setView(promptView);
+        dlg.setPositiveButton(android.R.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -110,7 +110,7 @@ public class DialogUtils {
                         }
                     }
                 });
-        dlg.o(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        dlg.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (null != cancelListener) {
@@ -118,9 +118,9 @@ public class DialogUtils {
                 }
             }
         });
-        dlg.g(false);
+        dlg.setCancelable(false);
 
-        final AlertDialog alertDialog = dlg.c();
+        final AlertDialog alertDialog = dlg.create();
         applyWindowType(context, alertDialog);
         alertDialog.show();
 
@@ -175,7 +175,7 @@ public class DialogUtils {
      * outside cancel calls the cancel listener, else a cancelable confirm listener.
      */
     public static AlertDialog showConfirmDialogFull(Context context, String message, boolean cancelable, String confirmMessage, final OnConfirmListener confirmListener, String cancelMessage, final OnCancelListener cancelListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, dialogTheme).n(message).g(cancelable);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, dialogTheme).setMessage(message).setCancelable(cancelable);
 
         String confirmText = confirmMessage;
         if (TextUtils.isEmpty(confirmText)) {
@@ -190,7 +190,7 @@ public class DialogUtils {
         // && binds tighter than ||. A lone cancel listener with no confirm text therefore produces
         // no confirm button.
         if (!TextUtils.isEmpty(confirmMessage) || confirmListener != null || confirmListener == null && cancelListener == null) { // dialog must have a confirm button and had a listener
-            builder.v(confirmText, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(confirmText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (confirmListener != null) {
@@ -203,7 +203,7 @@ public class DialogUtils {
         // A cancel listener with cancelable false gets no button but still hears dialog cancels
         // below.
         if (!TextUtils.isEmpty(cancelMessage) || cancelListener != null && cancelListener.cancelable) {
-            builder.p(cancelText, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (cancelListener != null) {
@@ -214,7 +214,7 @@ public class DialogUtils {
         }
 
         if (cancelListener != null || (confirmListener != null && confirmListener.cancelable)) {
-            builder.r(new DialogInterface.OnCancelListener() {
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     if (cancelListener != null) {
@@ -229,7 +229,7 @@ public class DialogUtils {
             });
         }
 
-        final AlertDialog alertDialog = builder.c();
+        final AlertDialog alertDialog = builder.create();
         applyWindowType(context, alertDialog);
         alertDialog.show();
 

@@ -71,8 +71,8 @@ public class ESIMSelectOperatorsActivity extends BaseActivity {
 
     public final void showDialog(Context context, String message, DialogInterface.OnClickListener onOKClick) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.n(message);
-        builder.v(context.getResources().getString(R.string.esim_ok), onOKClick);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getResources().getString(R.string.esim_ok), onOKClick);
         // Only one dialog is kept at a time, so any earlier one is dismissed before the field is
         // replaced.
         if (dialog != null) {
@@ -80,7 +80,7 @@ public class ESIMSelectOperatorsActivity extends BaseActivity {
             dialog = null;
             Timber.d("dialogCanDismiss dismiss previous dialog ...");
         }
-        dialog = builder.c();
+        dialog = builder.create();
         // Touching outside does not close the dialog, so the user has to press OK.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

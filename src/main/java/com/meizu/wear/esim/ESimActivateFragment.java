@@ -100,10 +100,10 @@ public class ESimActivateFragment extends BaseFragment {
         Timber.d("dialogNegativePositiveCanDismiss");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(title))
-            builder.z(title);
-        builder.n(message);
-        builder.v(positive, onOKClick);
-        builder.p(negative, (dialog, which) -> {
+            builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(positive, onOKClick);
+        builder.setNegativeButton(negative, (dialog, which) -> {
             onCancelClick(dialog, which);
         });
         if (dialog != null) {
@@ -111,7 +111,7 @@ public class ESimActivateFragment extends BaseFragment {
             dialog = null;
             Timber.d("dialogNegativePositiveCanDismiss dismiss previous dialog ...");
         }
-        dialog = builder.c();
+        dialog = builder.create();
         // Touching outside does not close it; one of the two buttons must be pressed.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

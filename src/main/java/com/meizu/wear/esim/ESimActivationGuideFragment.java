@@ -183,8 +183,8 @@ public class ESimActivationGuideFragment extends BaseFragment {
     public final void showSingleButtonDialog(Context context, String message,
                                              DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.n(message);
-        builder.v(context.getResources().getString(R.string.esim_ok), listener);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getResources().getString(R.string.esim_ok), listener);
 
         // Only one dialog is tracked at a time. An earlier dialog is dismissed before the new one
         // replaces it, and outside touches never close it.
@@ -193,7 +193,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
             dialog = null;
             Timber.d("dialogCanDismiss dismiss previous dialog ...");
         }
-        dialog = builder.c();
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         Timber.d("dialogCanDismiss show ...");
@@ -221,10 +221,10 @@ public class ESimActivationGuideFragment extends BaseFragment {
                                           DialogInterface.OnClickListener listener) {
         Timber.d("dialogNegativePositiveCanDismiss");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        if (!TextUtils.isEmpty(title)) builder.z(title);
-        builder.n(message);
-        builder.v(rightBtn, listener);
-        builder.p(leftBtn, ESimActivationGuideFragment::cancelDialog);
+        if (!TextUtils.isEmpty(title)) builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(rightBtn, listener);
+        builder.setNegativeButton(leftBtn, ESimActivationGuideFragment::cancelDialog);
 
         // This follows the same single-dialog rule as showSingleButtonDialog.
         if (dialog != null) {
@@ -232,7 +232,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
             dialog = null;
             Timber.d("dialogNegativePositiveCanDismiss dismiss previous dialog ...");
         }
-        dialog = builder.c();
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         Timber.d("dialogNegativePositiveCanDismiss show ...");

@@ -113,8 +113,8 @@ public class ESimDownloadESimFragment extends BaseFragment {
 
     public final void showDialog(Context context, String msg, DialogInterface.OnClickListener okListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.n(msg);
-        builder.v(context.getResources().getString(R.string.esim_ok), okListener);
+        builder.setMessage(msg);
+        builder.setPositiveButton(context.getResources().getString(R.string.esim_ok), okListener);
         // Only one dialog is tracked, and it is shared with showDialogNegativePositive, so the
         // previous one is dismissed before it is replaced.
         if (dialog != null) {
@@ -122,7 +122,7 @@ public class ESimDownloadESimFragment extends BaseFragment {
             dialog = null;
             Timber.d("dialogCanDismiss dismiss previous dialog ...");
         }
-        dialog = builder.c();
+        dialog = builder.create();
         // The user has to press a button; tapping outside the dialog does not close it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -611,19 +611,19 @@ public class ESimDownloadESimFragment extends BaseFragment {
         Timber.d("dialogNegativePositiveCanDismiss");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(title)) {
-            builder.z(title);
+            builder.setTitle(title);
         }
 
-        builder.n(msg);
-        builder.v(positiveButton, positiveButtonClickListener);
+        builder.setMessage(msg);
+        builder.setPositiveButton(positiveButton, positiveButtonClickListener);
         // The negative button only cancels the dialog; nothing else happens.
-        builder.p(negativeButton, (dialog, which) -> ESimDownloadESimFragment.cancelDialog(dialog, which));
+        builder.setNegativeButton(negativeButton, (dialog, which) -> ESimDownloadESimFragment.cancelDialog(dialog, which));
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
             Timber.d("dialogNegativePositiveCanDismiss dismiss previous dialog ...");
         }
-        dialog = builder.c();
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         Timber.d("dialogNegativePositiveCanDismiss show ...");

@@ -307,8 +307,8 @@ public class ESimMainActivity extends BaseActivity {
         // Only one dialog is kept: any previous one is dismissed before the new one is shown.
         // Touching outside does not cancel it.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.n(message);
-        builder.v(context.getResources().getString(R.string.esim_ok), listener);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getResources().getString(R.string.esim_ok), listener);
 
         if (dialog != null) {
             dialog.dismiss();
@@ -316,7 +316,7 @@ public class ESimMainActivity extends BaseActivity {
             Timber.d("dialogCanDismiss dismiss previous dialog ...");
         }
 
-        dialog = builder.c();
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         Timber.d("dialogCanDismiss show ...");
@@ -331,11 +331,11 @@ public class ESimMainActivity extends BaseActivity {
         // The title is set only when non-empty. The negative button cancels the dialog through
         // onNegativeClick.
         if (!TextUtils.isEmpty(title)) {
-            builder.z(title);
+            builder.setTitle(title);
         }
-        builder.n(message);
-        builder.v(positive, listener);
-        builder.p(negative, ESimMainActivity::onNegativeClick);
+        builder.setMessage(message);
+        builder.setPositiveButton(positive, listener);
+        builder.setNegativeButton(negative, ESimMainActivity::onNegativeClick);
 
         if (dialog != null) {
             dialog.dismiss();
@@ -343,7 +343,7 @@ public class ESimMainActivity extends BaseActivity {
             Timber.d("dialogNegativePositiveCanDismiss dismiss previous dialog ...");
         }
 
-        dialog = builder.c();
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         Timber.d("dialogNegativePositiveCanDismiss show ...");

@@ -89,11 +89,11 @@ public class FindWatchActivity extends Activity {
             });
             startBell(bell);
         }
-        builder.A(customView);
-        builder.u(R.string.cancel, null);
-        builder.s(dialog -> onDialogDismiss(dialog));
-        builder.z(getStatusText());
-        dialog = builder.c();
+        builder.setView(customView);
+        builder.setPositiveButton(R.string.cancel, null);
+        builder.setOnDismissListener(dialog -> onDialogDismiss(dialog));
+        builder.setTitle(getStatusText());
+        dialog = builder.create();
         dialog.setViewSpacing(38,22,0,8);
         dialog.show();
         Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);

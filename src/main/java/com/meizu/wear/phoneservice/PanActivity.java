@@ -118,7 +118,7 @@ public class PanActivity extends BaseActivity {
     }
 
     public final void showWriteSettingsDialog() {
-        new AlertDialog.Builder(this).m(R.string.system_settings_permission_reason).u(R.string.go_to_settings, this::onWriteSettingsConfirmed).c().show();
+        new AlertDialog.Builder(this).setMessage(R.string.system_settings_permission_reason).setPositiveButton(R.string.go_to_settings, this::onWriteSettingsConfirmed).create().show();
     }
 
     public final void setupActionBar() {
@@ -161,10 +161,10 @@ public class PanActivity extends BaseActivity {
 
     public final void showTetherDialog() {
         new AlertDialog.Builder(this)
-                .y(R.string.bluetooth_tethering)
-                .m(R.string.bluetooth_tethering_reason)
-                .u(android.R.string.yes, this::openTetherSettings)
-                .c()
+                .setTitle(R.string.bluetooth_tethering)
+                .setMessage(R.string.bluetooth_tethering_reason)
+                .setPositiveButton(android.R.string.yes, this::openTetherSettings)
+                .create()
                 .show();
     }
 

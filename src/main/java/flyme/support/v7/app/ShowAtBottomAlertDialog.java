@@ -105,91 +105,63 @@ public class ShowAtBottomAlertDialog extends AlertDialog {
             };
         }
 
-        // The members below are the names this library's callers use.
-
         @Override
-        public ShowAtBottomAlertDialog c() {
-            return create();
-        }
-
-        @Override
-        public ShowAtBottomAlertDialog B() {
-            return show();
-        }
-
-        @Override
-        public Builder k(int attrId) {
-            setIconAttribute(attrId);
-            return this;
-        }
-
-        /** The items, their colours, and whether a cancel button is shown. */
-        public Builder l(CharSequence[] items, DialogInterface.OnClickListener listener, boolean showCancel,
-                ColorStateList[] itemColors) {
-            return setItems(items, listener, showCancel, itemColors);
-        }
-
-        /** The dialog window's width. */
-        public Builder E(int width) {
-            return setWidth(width);
-        }
-
-        /** Where the dialog window sits. */
-        public Builder i(int gravity) {
-            return setGravity(gravity);
-        }
-
-        @Override
-        public Builder g(boolean cancelable) {
-            super.g(cancelable);
+        public Builder setIconAttribute(int attrId) {
+            super.setIconAttribute(attrId);
             return this;
         }
 
         @Override
-        public Builder m(int messageId) {
-            super.m(messageId);
+        public Builder setCancelable(boolean cancelable) {
+            super.setCancelable(cancelable);
             return this;
         }
 
         @Override
-        public Builder n(CharSequence message) {
-            super.n(message);
+        public Builder setMessage(int messageId) {
+            super.setMessage(messageId);
             return this;
         }
 
         @Override
-        public Builder o(int textId, DialogInterface.OnClickListener listener) {
-            super.o(textId, listener);
+        public Builder setMessage(CharSequence message) {
+            super.setMessage(message);
             return this;
         }
 
         @Override
-        public Builder p(CharSequence text, DialogInterface.OnClickListener listener) {
-            super.p(text, listener);
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            super.setNegativeButton(textId, listener);
             return this;
         }
 
         @Override
-        public Builder u(int textId, DialogInterface.OnClickListener listener) {
-            super.u(textId, listener);
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            super.setNegativeButton(text, listener);
             return this;
         }
 
         @Override
-        public Builder v(CharSequence text, DialogInterface.OnClickListener listener) {
-            super.v(text, listener);
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            super.setPositiveButton(textId, listener);
             return this;
         }
 
         @Override
-        public Builder y(int titleId) {
-            super.y(titleId);
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            super.setPositiveButton(text, listener);
             return this;
         }
 
         @Override
-        public Builder z(CharSequence title) {
-            super.z(title);
+        public Builder setTitle(int titleId) {
+            super.setTitle(titleId);
+            return this;
+        }
+
+        @Override
+        public Builder setTitle(CharSequence title) {
+            super.setTitle(title);
             return this;
         }
     }

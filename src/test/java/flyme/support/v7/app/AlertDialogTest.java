@@ -50,12 +50,12 @@ public class AlertDialogTest {
     public void alertShowsTitleMessageButtonsAndCallsTheListenerOfTheButtonPressed() {
         Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
         AlertDialog dialog = new AlertDialog.Builder(activity)
-                .y(android.R.string.dialog_alert_title)
-                .m(android.R.string.untitled)
-                .g(true)
-                .o(android.R.string.no, (d, which) -> clicks.add(which))
-                .u(android.R.string.yes, (d, which) -> clicks.add(which))
-                .B();
+                .setTitle(android.R.string.dialog_alert_title)
+                .setMessage(android.R.string.untitled)
+                .setCancelable(true)
+                .setNegativeButton(android.R.string.no, (d, which) -> clicks.add(which))
+                .setPositiveButton(android.R.string.yes, (d, which) -> clicks.add(which))
+                .show();
         View root = dialog.getWindow().getDecorView();
         assertTrue(showsText(root, activity.getString(android.R.string.dialog_alert_title)));
         assertTrue(showsText(root, activity.getString(android.R.string.untitled)));
@@ -75,10 +75,10 @@ public class AlertDialogTest {
         Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
         ColorStateList red = ColorStateList.valueOf(0xffff0000);
         ShowAtBottomAlertDialog dialog = new ShowAtBottomAlertDialog.Builder(activity)
-                .E(-1)
-                .l(new CharSequence[]{"Rename", "Find", "Unpair"}, (d, which) -> clicks.add(which), true,
+                .setWidth(-1)
+                .setItems(new CharSequence[]{"Rename", "Find", "Unpair"}, (d, which) -> clicks.add(which), true,
                         new ColorStateList[]{null, null, red})
-                .c();
+                .create();
         dialog.show();
         ListView list = findList(dialog.getWindow().getDecorView());
         assertNotNull(list);

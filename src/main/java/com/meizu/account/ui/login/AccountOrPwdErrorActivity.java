@@ -44,12 +44,12 @@ public class AccountOrPwdErrorActivity extends BaseActivity {
     public final void showErrorDialog() {
 
         new AlertDialog.Builder(this)
-            .y(R.string.invalid_password_or_account_relogin)
-            .g(false)
-            .u(android.R.string.ok, this::navigateToLogin)
-            .s(this::scheduleRetry)
-            .o(android.R.string.cancel, null)
-            .c()
+            .setTitle(R.string.invalid_password_or_account_relogin)
+            .setCancelable(false)
+            .setPositiveButton(android.R.string.ok, this::navigateToLogin)
+            .setOnDismissListener(this::scheduleRetry)
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
             .show();
     }
 

@@ -60,8 +60,8 @@ public class PermissionSettingFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(getActivity())
-                        .k(android.R.attr.alertDialogIcon)
-                        .w(R.array.phone_type_items, selectedPhoneType,
+                        .setIconAttribute(android.R.attr.alertDialogIcon)
+                        .setSingleChoiceItems(R.array.phone_type_items, selectedPhoneType,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int whichButton) {
                                         phoneTypeCard.setBackgroundColor(whichButton);
@@ -73,7 +73,7 @@ public class PermissionSettingFragment extends Fragment {
                                     }
                                 }
                         )
-                        .B();
+                        .show();
             }
         });
 

@@ -42,13 +42,13 @@ public class BluetoothCompat {
 
     public static void showEnableLocationDialog(Activity activity) {
         new AlertDialog.Builder(activity)
-                .y(R.string.enable_location_service)
-                .m(R.string.why_enable_location_service)
-                .g(true)
-                .u(android.R.string.yes, (DialogInterface d, int w) -> {
+                .setTitle(R.string.enable_location_service)
+                .setMessage(R.string.why_enable_location_service)
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.yes, (DialogInterface d, int w) -> {
                     openLocationSettings(activity, d, w);
                 })
-                .B();
+                .show();
     }
 
     /**

@@ -160,23 +160,23 @@ public class EditTextDialog extends AlertDialog {
         });
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.g(true);
-        dialogBuilder.z(title);
-        dialogBuilder.u(android.R.string.ok, new DialogInterface.OnClickListener() {
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 notifyDismissListener(editText, true);
             }
         });
-        dialogBuilder.o(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 notifyDismissListener(editText, false);
             }
         });
-        dialogBuilder.A(contentView);
+        dialogBuilder.setView(contentView);
 
-        AlertDialog aDialog = dialogBuilder.c();
+        AlertDialog aDialog = dialogBuilder.create();
         aDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {

@@ -247,14 +247,14 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
 
     public final void showAndroidAutoInstallerDialog() {
         Dialog dialog = new AlertDialog.Builder(this)
-                .y(R.string.notification_androidauto_installer_title)
-                .m(R.string.notification_androidauto_installer_content)
-                .u(R.string.notification_androidauto_installer_confirm, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.notification_androidauto_installer_title)
+                .setMessage(R.string.notification_androidauto_installer_content)
+                .setPositiveButton(R.string.notification_androidauto_installer_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).c();
+                }).create();
         // 0.5 dims the content behind the dialog to half.
         dialog.getWindow().setDimAmount(0.5f);
         dialog.show();

@@ -755,14 +755,14 @@ public class DeviceFragment extends BaseFragment {
             moreMenuDialog = null;
         }
         ShowAtBottomAlertDialog.Builder builder = new ShowAtBottomAlertDialog.Builder(getActivity());
-        builder.E(-1);
+        builder.setWidth(-1);
         ColorStateList default1 = getResources().getColorStateList(R.color.common_btn_positive_text_summary_color, null);
         ColorStateList primary = getItemTextColor();
         ColorStateList negative = getResources().getColorStateList(R.color.common_alert_dialog_delete_color, null);
         String rename = getString(R.string.mz_action_button_string_rename);
         String find = getString(R.string.find_wear);
         String unpair = getString(R.string.remove_esim_title);
-        builder.l(new CharSequence[]{rename, find, unpair}, new DialogInterface.OnClickListener() {
+        builder.setItems(new CharSequence[]{rename, find, unpair}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {

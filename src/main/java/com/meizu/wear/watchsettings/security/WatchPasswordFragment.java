@@ -246,8 +246,8 @@ public class WatchPasswordFragment extends WatchSettingsInternalBaseFragment imp
         // any other dismiss finishes it only if mDismssDialogAndFinish is set.
         if (mTimeoutDialog == null) {
             mTimeoutDialog = new AlertDialog.Builder(getActivity())
-                    .y(R.string.disconnected_tips)
-                    .o(R.string.ok, (dialog, which) -> getActivity().finish()).c();
+                    .setTitle(R.string.disconnected_tips)
+                    .setNegativeButton(R.string.ok, (dialog, which) -> getActivity().finish()).create();
             mTimeoutDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {

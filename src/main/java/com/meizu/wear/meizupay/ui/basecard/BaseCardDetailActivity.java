@@ -346,7 +346,7 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
         options[0] = 51 == this.cardItem.getCardType() ? getDeleteMenuTitle() : isUnbindCard() ? getString(R.string.unbind_confirm) : getString(R.string.remove_bank_card_confirm_message);
         // Any open confirm dialog is dismissed first so two never stack.
         dismissDialog();
-        this.confirmDialog = new ShowAtBottomAlertDialog.Builder(this, DialogUtils.dialogTheme).k(android.R.attr.alertDialogIcon).l(options, new DialogInterface.OnClickListener() {
+        this.confirmDialog = new ShowAtBottomAlertDialog.Builder(this, DialogUtils.dialogTheme).setIconAttribute(android.R.attr.alertDialogIcon).setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only option 0 deletes.
@@ -354,7 +354,7 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
                     BaseCardDetailActivity.this.deleteCard();
                 }
             }
-        }, true, colors).i(Gravity.BOTTOM).c();
+        }, true, colors).setGravity(Gravity.BOTTOM).create();
         DialogUtils.applyWindowType(this, this.confirmDialog);
         this.confirmDialog.show();
     }

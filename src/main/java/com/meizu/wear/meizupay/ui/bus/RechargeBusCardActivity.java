@@ -626,23 +626,23 @@ public class RechargeBusCardActivity extends TmpBaseActivity {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogUtils.dialogTheme);
     if (TextUtils.isEmpty(errMsg)) {
-      builder.m(R.string.recharge_failed_retry_later);
+      builder.setMessage(R.string.recharge_failed_retry_later);
     } else {
-      builder.n(errMsg);
+      builder.setMessage(errMsg);
     }
-    builder.u(android.R.string.ok, new DialogInterface.OnClickListener() {
+    builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
 
       }
     });
-    builder.B();
+    builder.show();
   }
 
   public final void showErrorDialog(String errMsg) {
     AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogUtils.dialogTheme);
-    builder.n(errMsg);
-    builder.u(R.string.yes, null);
-    builder.B();
+    builder.setMessage(errMsg);
+    builder.setPositiveButton(R.string.yes, null);
+    builder.show();
   }
 
   public final void showRechargeWarnDialog(String errMsg) {

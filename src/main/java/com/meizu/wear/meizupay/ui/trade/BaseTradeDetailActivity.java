@@ -213,16 +213,16 @@ public abstract class BaseTradeDetailActivity extends TmpBaseActivity
             dialog = null;
         }
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogUtils.dialogTheme);
-        builder.m(R.string.refund_alert);
-        builder.u(R.string.request_refund, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.refund_alert);
+        builder.setPositiveButton(R.string.request_refund, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The refund request runs only from the dialog's positive button.
                 requestRefund();
             }
         });
-        builder.o(android.R.string.cancel, null);
-        dialog = builder.B();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        dialog = builder.show();
     }
 
     public static void openRefundDialog(BaseTradeDetailActivity activity) {

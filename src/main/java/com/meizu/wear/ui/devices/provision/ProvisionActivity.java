@@ -260,12 +260,12 @@ public class ProvisionActivity extends BaseActivity {
 
     public final void showExitDialog() {
         new AlertDialog.Builder(this)
-                .y(R.string.pairing_error_title)
-                .m(R.string.pairing_error_message)
-                .g(true)
-                .o(android.R.string.no, ProvisionActivity::onDialogNegative)
-                .u(android.R.string.yes, this::retryPairing)
-                .B();
+                .setTitle(R.string.pairing_error_title)
+                .setMessage(R.string.pairing_error_message)
+                .setCancelable(true)
+                .setNegativeButton(android.R.string.no, ProvisionActivity::onDialogNegative)
+                .setPositiveButton(android.R.string.yes, this::retryPairing)
+                .show();
     }
 
     public final void completeProvision() {

@@ -690,13 +690,13 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
     public final void showDeleteDialog() {
         ShowAtBottomAlertDialog.Builder builder =
                 new ShowAtBottomAlertDialog.Builder(getActivity());
-        builder.E(-1);
+        builder.setWidth(-1);
         ColorStateList[] menuTextColor = {
                 getResources().getColorStateList(R.color.mc_cir_progress_button_red)
         };
         CharSequence[] menuText = {getActivity().getString(R.string.delete)};
-        builder.z(getActivity().getString(R.string.delete_record_warn));
-        builder.l(
+        builder.setTitle(getActivity().getString(R.string.delete_record_warn));
+        builder.setItems(
                         menuText,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -708,7 +708,7 @@ public class FitnessExerciseDetailFragment extends BaseFragment implements Baidu
                         },
                         true,
                         menuTextColor);
-        builder.c().show();
+        builder.create().show();
     }
 
 }

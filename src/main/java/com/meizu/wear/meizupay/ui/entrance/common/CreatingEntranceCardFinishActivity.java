@@ -202,8 +202,8 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
 
         if (nameEditorHelper.containsName(curName)) { // 无法使用该名字
             // 询问用户是修改名称还是使用当前名称
-            new AlertDialog.Builder(this, DialogUtils.dialogTheme).n("已有相同名称的门禁卡，请修改名称后完成开通")
-                    .v("修改名称", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this, DialogUtils.dialogTheme).setMessage("已有相同名称的门禁卡，请修改名称后完成开通")
+                    .setPositiveButton("修改名称", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // 名字已存在，需要到对话框重新修改
@@ -273,13 +273,13 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
 
                                     });
                         }
-                    }).p("使用当前名称", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("使用当前名称", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Keeps the duplicate name unchanged and opens the card as it is.
                     openCardAndFinish();
                 }
-            }).B();
+            }).show();
         } else {
             showProgress(getString(R.string.processing));
             addDisposable(updateCardSingleOnIo(cardItem, curName, cardItem.getType())

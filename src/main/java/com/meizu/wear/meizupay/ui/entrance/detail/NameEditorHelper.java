@@ -145,8 +145,8 @@ public class NameEditorHelper {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, DialogUtils.dialogTheme);
-        builder.A(view);
-        builder.u(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String cardName = editText.getText().toString().trim();
@@ -170,9 +170,9 @@ public class NameEditorHelper {
                 }
             }
         });
-        builder.o(android.R.string.cancel, null);
-        builder.g(true);
-        AlertDialog dialog = builder.c();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setCancelable(true);
+        AlertDialog dialog = builder.create();
         dialog.show();
         final Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // The first state comes only from originalName. The watcher below takes over after the

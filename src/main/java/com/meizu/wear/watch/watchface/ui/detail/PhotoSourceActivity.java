@@ -139,8 +139,8 @@ public final class PhotoSourceActivity extends AppCompatActivity {
             }
         };
         ShowAtBottomAlertDialog.Builder builder = new ShowAtBottomAlertDialog.Builder(this)
-                .l(items, clickListener, true, colors);
-        builder.B();
+                .setItems(items, clickListener, true, colors);
+        builder.show();
     }
 
     public final void showPhotos(List<WatchPhotoInfo> newPhotos) {

@@ -180,7 +180,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
         CharSequence[] items = {"移除"};
 
         new ShowAtBottomAlertDialog.Builder(this)
-                        .l(items, new DialogInterface.OnClickListener() {
+                        .setItems(items, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, int which) {
                                 LoadingDialog loadingDialog = LoadingDialog
@@ -191,7 +191,7 @@ public abstract class WFDetailBaseActivity extends AppCompatActivity {
                                         (result) -> onRemoveResult(loadingDialog, result));
                             }
                         }, true, textColorList)
-                .B();
+                .show();
     }
 
     /**

@@ -168,7 +168,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
         ColorStateList[] colorTextList={getResources().getColorStateList(R.color.mz_alert_showat_bottom_red)};
         CharSequence[] items=new CharSequence[]{"移除"};
         new ShowAtBottomAlertDialog.Builder(this)
-                .l(items, new DialogInterface.OnClickListener() {
+                .setItems(items, new DialogInterface.OnClickListener() {
                     private void onRemoveResult(LoadingDialog loadingDialog, boolean result) {
                         // The result can arrive after the screen has started closing; the dialog
                         // and toasts are skipped in that case.
@@ -195,7 +195,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
                                 result -> onRemoveResult(loadingDialog, result));
                     }
                 },true,colorTextList)
-                .z(title)
-                .B();
+                .setTitle(title)
+                .show();
     }
 }
