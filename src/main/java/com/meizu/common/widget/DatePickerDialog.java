@@ -50,26 +50,6 @@ public class DatePickerDialog extends AlertDialog {
         datePicker.setMinDate(c.getTimeInMillis());
     }
 
-    /** The dialog's date picker. */
-    public DatePicker b() {
-        return getDatePicker();
-    }
-
-    /** The last year that can be picked. */
-    public void c(int year) {
-        setMaxYear(year);
-    }
-
-    /** The first year that can be picked. */
-    public void d(int year) {
-        setMinYear(year);
-    }
-
-    /** Whether touching outside closes the dialog. */
-    public void e(boolean cancelOnTouchOutside) {
-        setCanceledOnTouchOutside(cancelOnTouchOutside);
-    }
-
     public interface OnDateSetListener {
         void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth);
     }

@@ -56,10 +56,10 @@ public class TradeDateCustomView extends LinearLayout implements View.OnClickLis
         }
         Calendar current = Calendar.getInstance();
         DatePickerDialog pickerDialog = new DatePickerDialog(getContext(), 0, dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5), false, false);
-        pickerDialog.e(true);
-        pickerDialog.c(current.get(1));
-        pickerDialog.d(current.get(1) - 10);
-        pickerDialog.b().setMaxDate(current.getTimeInMillis());
+        pickerDialog.setCanceledOnTouchOutside(true);
+        pickerDialog.setMaxYear(current.get(1));
+        pickerDialog.setMinYear(current.get(1) - 10);
+        pickerDialog.getDatePicker().setMaxDate(current.getTimeInMillis());
         pickerDialog.show();
     }
 
