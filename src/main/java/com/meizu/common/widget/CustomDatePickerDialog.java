@@ -36,11 +36,6 @@ public class CustomDatePickerDialog extends android.app.AlertDialog {
         return datePicker;
     }
 
-    /** The dialog's date picker. */
-    public DatePicker g() {
-        return getDatePicker();
-    }
-
     public interface OnDateSetListener {
         void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth);
     }

@@ -98,7 +98,7 @@ public class AccountInfoCardPreference extends Preference {
       final Calendar calendar = Calendar.getInstance();
       calendar.set(Calendar.MONTH, Calendar.DECEMBER); // 设置为本年最后一天
       calendar.set(Calendar.DAY_OF_MONTH, 31);
-      g().setMaxDate(calendar.getTimeInMillis());
+      getDatePicker().setMaxDate(calendar.getTimeInMillis());
     }
   }
 
