@@ -21,7 +21,7 @@ public class DatePicker extends android.widget.DatePicker {
         super.init(year, monthOfYear, dayOfMonth, listener == null ? null : new android.widget.DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(android.widget.DatePicker view, int y, int m, int d) {
-                listener.a(DatePicker.this, y, m, d);
+                listener.onDateChanged(DatePicker.this, y, m, d);
             }
         });
     }
@@ -30,18 +30,8 @@ public class DatePicker extends android.widget.DatePicker {
         return lunar;
     }
 
-    /** Shows the date and reports each change to the listener. */
-    public void G(int year, int monthOfYear, int dayOfMonth, OnDateChangedListener listener, boolean isLunar) {
-        init(year, monthOfYear, dayOfMonth, listener, isLunar);
-    }
-
-    /** Whether the date is a lunar one. */
-    public boolean J() {
-        return isLunar();
-    }
-
     public interface OnDateChangedListener {
         /** The date changed to year, monthOfYear (from 0), dayOfMonth. */
-        void a(DatePicker view, int year, int monthOfYear, int dayOfMonth);
+        void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth);
     }
 }

@@ -123,10 +123,10 @@ public class ProfileAgeFragment extends Fragment {
             calendar.setTimeInMillis(946656000000L);
         }
 
-        datePicker.G(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
+        datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                 new DatePicker.OnDateChangedListener() {
                     @Override
-                    public void a(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         Timber.i("您选择的日期是：" + year + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日!");
                     }
                 }, false);

@@ -149,7 +149,7 @@ public class AccountInfoCardPreference extends Preference {
   private void onBirthdaySet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
     Timber.i("onDateSet button" + year + " " + monthOfYear + " " + dayOfMonth);
 
-    boolean isLunar = view.J();
+    boolean isLunar = view.isLunar();
 
     // Only the date fields are set later, so the time of day stays at the current time.
     Calendar calendar = Calendar.getInstance();
