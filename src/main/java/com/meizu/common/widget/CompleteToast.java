@@ -13,12 +13,7 @@ public class CompleteToast {
     }
 
     /** Makes the toast from a string resource; show() shows it. */
-    public static Toast e(Context context, int resId, int duration) {
+    public static Toast makeText(Context context, int resId, int duration) {
         return makeText(context, context.getText(resId), duration);
-    }
-
-    /** Makes the toast; show() shows it. */
-    public static Toast f(Context context, CharSequence text, int duration) {
-        return makeText(context, text, duration);
     }
 }

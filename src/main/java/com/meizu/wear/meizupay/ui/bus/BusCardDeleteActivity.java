@@ -219,7 +219,7 @@ public class BusCardDeleteActivity extends TmpBaseActivity {
     loadingTextView.s();
 
     if (success) {
-      CompleteToast.e(getApplicationContext(), R.string.delete_card_result_success, Toast.LENGTH_SHORT).show();
+      CompleteToast.makeText(getApplicationContext(), R.string.delete_card_result_success, Toast.LENGTH_SHORT).show();
       MPLog.d("BusCardDeleteActivity", "delete bus card success.");
       setResult(RESULT_OK);
       finish();

@@ -726,7 +726,7 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
             public void run() {
                 hideLoading();
                 if (model != null && model.isSuccess()) {
-                    CompleteToast.e(getApplicationContext(), R.string.delete_card_result_success,
+                    CompleteToast.makeText(getApplicationContext(), R.string.delete_card_result_success,
                             Toast.LENGTH_SHORT).show();
                     MPLog.logTaggedDebug(TAG, "delete bus card success.");
                     closeActivity();

@@ -375,7 +375,7 @@ public class RechargeBusCardActivity extends TmpBaseActivity {
 
     StatsAssist.getInstance().logBusTopup(true, AppUtils.formatAmount(rechargeAmount), null);
 
-    CompleteToast.f(this, getString(R.string.recharge_success), Toast.LENGTH_SHORT).show();
+    CompleteToast.makeText(this, getString(R.string.recharge_success), Toast.LENGTH_SHORT).show();
     saveTradeResult("0000");
 
     finish();

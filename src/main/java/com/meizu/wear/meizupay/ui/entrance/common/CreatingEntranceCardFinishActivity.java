@@ -180,7 +180,7 @@ public class CreatingEntranceCardFinishActivity extends TmpBaseActivity
                 renameCard();
             }
         });
-        CompleteToast.f(this, "门卡已生成", Toast.LENGTH_LONG).show();
+        CompleteToast.makeText(this, "门卡已生成", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -99,7 +99,7 @@ public class PhotoPicker {
             public void onChanged(List<WatchPhotoInfo> watchPhotoInfos) {
                 dialog.dismiss();
                 if (watchPhotoInfos != null) {
-                    CompleteToast.f(activity, activity.getString(R.string.wf_add_photo_success), Toast.LENGTH_SHORT).show();
+                    CompleteToast.makeText(activity, activity.getString(R.string.wf_add_photo_success), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.wf_add_photo_fail), Toast.LENGTH_SHORT).show();
                 }

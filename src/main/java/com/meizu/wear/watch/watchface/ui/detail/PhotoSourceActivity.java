@@ -116,7 +116,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
                     // Runs whatever the result is, so the photos leave the list even when the
                     // toast reports a failure.
                     removePhotosFromList(ids);
-                    CompleteToast.f(PhotoSourceActivity.this,
+                    CompleteToast.makeText(PhotoSourceActivity.this,
                             aBoolean ? "删除成功" : "删除异常",
                             Toast.LENGTH_SHORT)
                             .show();
