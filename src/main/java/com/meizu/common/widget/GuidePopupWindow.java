@@ -68,24 +68,4 @@ public class GuidePopupWindow extends PopupWindow {
             showAsDropDown(anchor, x, y);
         }
     }
-
-    /** Sets where the bubble opens. */
-    public void h(int mode) {
-        setLayoutMode(mode);
-    }
-
-    /** Sets where the arrow points. */
-    public void i(int position) {
-        setArrowPosition(position);
-    }
-
-    /** Sets the text. */
-    public void j(CharSequence message) {
-        setMessage(message);
-    }
-
-    /** Shows the bubble by the anchor. */
-    public void k(View anchor, int x, int y) {
-        show(anchor, x, y);
-    }
 }

@@ -484,17 +484,17 @@ public class BusCardDetailActivity extends BaseCardDetailActivity {
         if (id == R.id.btn_more_info) {
             if (moreInfoPopup == null) {
                 moreInfoPopup = new GuidePopupWindow(this);
-                moreInfoPopup.h(0);
+                moreInfoPopup.setLayoutMode(0);
                 ImageView ivClose = (ImageView) moreInfoPopup.getContentView()
                         .findViewById(R.id.guide_close);
                 if (ivClose != null) ivClose.setVisibility(View.GONE);
-                moreInfoPopup.j(cardItem2.getCardDesc());
-                moreInfoPopup.i(5);
+                moreInfoPopup.setMessage(cardItem2.getCardDesc());
+                moreInfoPopup.setArrowPosition(5);
             }
             if (moreInfoPopup.isShowing()) {
                 moreInfoPopup.dismiss();
             } else {
-                moreInfoPopup.k(moreInfoButton,
+                moreInfoPopup.show(moreInfoButton,
                         0, 28);
             }
         }
