@@ -23,14 +23,4 @@ public class LoadingView extends ProgressBar {
     public void stopAnimator() {
         setIndeterminate(false);
     }
-
-    /** Starts spinning. */
-    public void f() {
-        startAnimator();
-    }
-
-    /** Stops spinning. */
-    public void d() {
-        stopAnimator();
-    }
 }

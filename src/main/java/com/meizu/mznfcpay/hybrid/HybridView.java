@@ -177,7 +177,7 @@ public class HybridView extends FrameLayout {
         if(showTitle) {
             hideProgress();
         } else {
-            loadingView.f();
+            loadingView.startAnimator();
             loadingView.setVisibility(GONE);
             loadingContainer.setVisibility(GONE);
         }
@@ -192,7 +192,7 @@ public class HybridView extends FrameLayout {
         if(showTitle) {
             hideProgress();
         } else {
-            loadingView.f();
+            loadingView.startAnimator();
             loadingView.setVisibility(GONE);
             loadingContainer.setVisibility(GONE);
         }
@@ -224,7 +224,7 @@ public class HybridView extends FrameLayout {
             webContainer.setVisibility(VISIBLE);
         } else {
             loadingText.setText(loadingMessage);
-            loadingView.d();
+            loadingView.stopAnimator();
             loadingView.setVisibility(VISIBLE);
             loadingContainer.setVisibility(VISIBLE);
             webContainer.setVisibility(GONE);
@@ -242,7 +242,7 @@ public class HybridView extends FrameLayout {
         if(showTitle) {
             hideProgress();
         } else {
-            loadingView.f();
+            loadingView.startAnimator();
             loadingView.setVisibility(GONE);
             loadingContainer.setVisibility(GONE);
         }

@@ -102,7 +102,7 @@ public class CardWithStatusView extends FrameLayout {
     public final void hideLoading() {
         // loadingView is null until inflateStatusView has run, so this must only be called after
         // that.
-        loadingView.f();
+        loadingView.startAnimator();
         loadingView.setVisibility(View.GONE);
     }
 
@@ -166,7 +166,7 @@ public class CardWithStatusView extends FrameLayout {
     }
 
     public final void showLoading() {
-        loadingView.d();
+        loadingView.stopAnimator();
         loadingView.setVisibility(View.VISIBLE);
     }
 

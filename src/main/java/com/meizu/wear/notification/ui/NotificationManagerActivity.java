@@ -109,7 +109,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         initRecyclerView();
         initActionBar();
         packageMonitor.register(this);
-        loadingView.d();
+        loadingView.stopAnimator();
         appManager = NotificationAppManager.getInstance(this);
         AppListViewModel.Factory factory = new AppListViewModel.Factory(this);
         viewModel = new ViewModelProvider(this, factory).get(AppListViewModel.class);

@@ -80,7 +80,7 @@ public class WatchCardWithStatusView extends LinearLayout {
     }
 
     public final void hideLoading() {
-        loadingView.f();
+        loadingView.startAnimator();
         loadingView.setVisibility(GONE);
     }
 
@@ -99,7 +99,7 @@ public class WatchCardWithStatusView extends LinearLayout {
     }
 
     public final void showLoading() {
-        loadingView.d();
+        loadingView.stopAnimator();
         loadingView.setVisibility(VISIBLE);
     }
 
