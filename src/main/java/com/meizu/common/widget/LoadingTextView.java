@@ -47,14 +47,4 @@ public class LoadingTextView extends LinearLayout {
     public boolean isLoading() {
         return loadingView.getVisibility() == VISIBLE;
     }
-
-    /** Starts loading. */
-    public void p() {
-        startLoading();
-    }
-
-    /** Stops loading. */
-    public void s() {
-        stopLoading();
-    }
 }

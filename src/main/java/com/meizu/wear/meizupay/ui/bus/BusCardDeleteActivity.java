@@ -216,7 +216,7 @@ public class BusCardDeleteActivity extends TmpBaseActivity {
       deleteDialog.dismiss();
       deleteDialog = null;
     }
-    loadingTextView.s();
+    loadingTextView.stopLoading();
 
     if (success) {
       CompleteToast.makeText(getApplicationContext(), R.string.delete_card_result_success, Toast.LENGTH_SHORT).show();
@@ -285,7 +285,7 @@ public class BusCardDeleteActivity extends TmpBaseActivity {
       deletingLayout.addView(loadingTextView);
     }
     loadingTextView.setLoadText(getString(R.string.buscard_deleting));
-    loadingTextView.p();
+    loadingTextView.startLoading();
     descTextView.setVisibility(View.GONE);
     summaryTextView.setVisibility(View.VISIBLE);
     summaryTextView.setText(R.string.buscard_deleting_msg);

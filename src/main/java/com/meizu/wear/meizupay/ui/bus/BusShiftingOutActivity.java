@@ -172,7 +172,7 @@ public class BusShiftingOutActivity extends TmpBaseActivity {
         textLayout.removeView(cardImage);
         textLayout.addView(loadingTextView);
         loadingTextView.setLoadText(getString(R.string.shift_out_ongoing));
-        loadingTextView.p();
+        loadingTextView.startLoading();
         descTextView.setText(R.string.shifting_out_desc);
         mainButton.setEnabled(false);
         mainButton.setClickListener(null);
@@ -184,7 +184,7 @@ public class BusShiftingOutActivity extends TmpBaseActivity {
         // Removes both the card image and the loading view, so textLayout ends up empty.
         textLayout.removeAllViews();
         textLayout.setVisibility(View.GONE);
-        loadingTextView.s();
+        loadingTextView.stopLoading();
         statusTextView.setVisibility(View.VISIBLE);
         statusTextView.setText(R.string.shift_out_success);
         descTextView.setText(R.string.shift_out_desc);
@@ -208,7 +208,7 @@ public class BusShiftingOutActivity extends TmpBaseActivity {
         textLayout.removeAllViews();
         statusTextView.setVisibility(View.VISIBLE);
         textLayout.setVisibility(View.GONE);
-        loadingTextView.s();
+        loadingTextView.stopLoading();
         statusTextView.setText(R.string.shift_out_failed);
         // Non-empty error text from the event is shown; null or empty falls back to the generic
         // busy message.

@@ -69,13 +69,13 @@ public class ButtonProxy {
 
     public void startLoading() {
         if (view instanceof LoadingTextView) {
-            ((LoadingTextView)view).p();
+            ((LoadingTextView)view).startLoading();
         }
     }
 
     public void stopLoading() {
         if (view instanceof LoadingTextView) {
-            ((LoadingTextView)view).s();
+            ((LoadingTextView)view).stopLoading();
         }
     }
 
