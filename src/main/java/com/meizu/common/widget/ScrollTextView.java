@@ -80,7 +80,7 @@ public class ScrollTextView extends View {
         int old = currentItem;
         currentItem = clamp(item);
         if (old != currentItem && adapter != null) {
-            adapter.a(this, old, currentItem);
+            adapter.onChanged(this, old, currentItem);
         }
         invalidate();
     }
@@ -154,7 +154,7 @@ public class ScrollTextView extends View {
             paint.setColor(selected ? selectTextColor : normalTextColor);
             float edge = Math.min(y, getHeight() - y);
             paint.setAlpha(fadingHeight > 0 && edge < fadingHeight ? (int) (255 * Math.max(0, edge) / fadingHeight) : 255);
-            String text = adapter.b(item);
+            String text = adapter.getItemText(item);
             if (text != null) {
                 canvas.drawText(text, x, y - (paint.descent() + paint.ascent()) / 2, paint);
             }
@@ -183,23 +183,12 @@ public class ScrollTextView extends View {
         }
     }
 
-    /** Sets the data; see setData. */
-    public void P(IDataAdapter adapter, float offset, int currentItem, int count, int visibleCount, int validStart,
-            int validEnd, boolean cyclic) {
-        setData(adapter, offset, currentItem, count, visibleCount, validStart, validEnd, cyclic);
-    }
-
-    /** Selects the item. */
-    public void L(int item) {
-        setCurrentItem(item);
-    }
-
     /** Gives the wheel's texts and hears of its changes. */
     public interface IDataAdapter {
         /** The text of the item at position. */
-        String b(int position);
+        String getItemText(int position);
 
         /** The selected item changed from oldItem to newItem. */
-        void a(View view, int oldItem, int newItem);
+        void onChanged(View view, int oldItem, int newItem);
     }
 }

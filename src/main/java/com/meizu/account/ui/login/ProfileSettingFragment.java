@@ -62,7 +62,7 @@ public class ProfileSettingFragment extends Fragment implements View.OnClickList
         heightPicker.setSelectTextSize(getResources().getDimension(R.dimen.mz_text_size_large));
         heightPicker.setFadingHeight(10f);
 
-        heightPicker.P(new DateAdapter(buildHeightOptions()), 0f, 2,
+        heightPicker.setData(new DateAdapter(buildHeightOptions()), 0f, 2,
                 heightOptions.size(), 5, 0, heightOptions.size(), false);
 
         weightPicker = v.findViewById(R.id.weight_picker);
@@ -75,7 +75,7 @@ public class ProfileSettingFragment extends Fragment implements View.OnClickList
         weightPicker.setSelectTextSize(getResources().getDimension(R.dimen.mz_text_size_large));
         weightPicker.setFadingHeight(10f);
 
-        weightPicker.P(new DateAdapter(buildWeightOptions()), 0f, 2,
+        weightPicker.setData(new DateAdapter(buildWeightOptions()), 0f, 2,
                 weightOptions.size(), 5, 0, weightOptions.size(), false);
 
         maleCard = v.findViewById(R.id.sex_picker_male_card);
@@ -125,8 +125,8 @@ public class ProfileSettingFragment extends Fragment implements View.OnClickList
         int weightIndex = indexOfValue(weightOptions, weight == 0 ? 65 : weight);
         // If a value is outside the list, the fallback index 100 shows 130 cm and index 50 shows
         // 80.
-        heightPicker.L(heightIndex == -1 ? 100 : heightIndex);
-        weightPicker.L(weightIndex == -1 ? 50 : weightIndex);
+        heightPicker.setCurrentItem(heightIndex == -1 ? 100 : heightIndex);
+        weightPicker.setCurrentItem(weightIndex == -1 ? 50 : weightIndex);
         // Sex 0 leaves both cards as they are. 1 selects female and 2 selects male; any other
         // value is ignored.
         if (sex != 0) {
@@ -148,7 +148,7 @@ public class ProfileSettingFragment extends Fragment implements View.OnClickList
         }
 
         @Override
-        public String b(int index) {
+        public String getItemText(int index) {
             // An index at or past the end shows an empty label.
             if (items != null && index < items.size()) {
                 return String.valueOf(items.get(index));
@@ -157,7 +157,7 @@ public class ProfileSettingFragment extends Fragment implements View.OnClickList
         }
 
         @Override
-        public void a(View view, int fromOld, int toNew) {
+        public void onChanged(View view, int fromOld, int toNew) {
 
         }
     }

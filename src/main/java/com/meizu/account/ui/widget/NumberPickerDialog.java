@@ -84,7 +84,7 @@ public class NumberPickerDialog extends AlertDialog
     values = rangeOf(minValue, maxValue);
 
     picker = view.findViewById(R.id.number_picker_widget);
-    picker.P(new DateAdapter(values), 0, indexOf(values, number), values.size(), 5, 0, values.size(), false);
+    picker.setData(new DateAdapter(values), 0, indexOf(values, number), values.size(), 5, 0, values.size(), false);
 
     titleView = view.findViewById(R.id.text_picker_title);
     unitView = view.findViewById(R.id.text_picker_unit);
@@ -130,14 +130,14 @@ public class NumberPickerDialog extends AlertDialog
      * Positions past the end render as empty text.
      */
     @Override
-    public String b(int position) {
+    public String getItemText(int position) {
       if (values == null || position >= values.size()) {
         return "";
       }
       return String.valueOf(values.get(position));
     }
 
-    @Override public void a(View view, int currentItem, int count) {
+    @Override public void onChanged(View view, int currentItem, int count) {
 
     }
   }
