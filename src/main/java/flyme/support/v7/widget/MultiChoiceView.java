@@ -48,9 +48,4 @@ public class MultiChoiceView extends LinearLayout {
     public void setOnItemClickListener(int which, View.OnClickListener listener) {
         (which == 0 ? closeView : selectAllView).setOnClickListener(listener);
     }
-
-    /** Sets the click listener of item 0 (close) or item 1 (select all). */
-    public void L(int which, View.OnClickListener listener) {
-        setOnItemClickListener(which, listener);
-    }
 }

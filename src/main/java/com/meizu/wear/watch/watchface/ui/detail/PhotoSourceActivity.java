@@ -269,7 +269,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             multiChoiceView = new MultiChoiceView(host);
             selectAllView = (TwoStateTextView) multiChoiceView.getSelectAllView();
-            multiChoiceView.L(0, new View.OnClickListener() {
+            multiChoiceView.setOnItemClickListener(0, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -279,7 +279,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
             // The total is set once when the mode starts. Items added or removed while it is open
             // do not change it.
             selectAllView.setTotalCount(adapter.getItemCount());
-            multiChoiceView.L(1, new View.OnClickListener() {
+            multiChoiceView.setOnItemClickListener(1, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
