@@ -52,7 +52,7 @@ public class SlideNotice {
         }
         customView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.a(SlideNotice.this);
+                listener.onClickNotice(SlideNotice.this);
             }
         });
         popup = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -68,34 +68,13 @@ public class SlideNotice {
         }
     }
 
-    /** Cancels the notice. */
-    public void f() {
-        cancel();
-    }
-
-    public void h(boolean below) {
-        setBelowDefaultActionBar(below);
-    }
-
-    public void i(View view) {
-        setCustomView(view);
-    }
-
-    public void j(OnClickNoticeListener listener) {
-        setOnClickNoticeListener(listener);
-    }
-
-    public void k(int height) {
-        setActionBarToTopHeight(height);
-    }
-
     /** Shows the notice (sliding it in when animate is set). */
-    public void m(boolean animate) {
+    public void show(boolean animate) {
         show();
     }
 
     public interface OnClickNoticeListener {
         /** The notice was clicked. */
-        void a(SlideNotice notice);
+        void onClickNotice(SlideNotice notice);
     }
 }

@@ -201,13 +201,13 @@ public class BusShiftOutConfirmActivity extends TmpBaseActivity implements IAuth
         contentToast.setActionText(getString(R.string.view_order));
 
 
-        sn.i(contentToast);
-        sn.h(true);
-        sn.k(AppWindowDimension.topBarHeight);
-        sn.j(new SlideNotice.OnClickNoticeListener() {
+        sn.setCustomView(contentToast);
+        sn.setBelowDefaultActionBar(true);
+        sn.setActionBarToTopHeight(AppWindowDimension.topBarHeight);
+        sn.setOnClickNoticeListener(new SlideNotice.OnClickNoticeListener() {
             @Override
-            public void a(final SlideNotice notice) {
-                notice.f();
+            public void onClickNotice(final SlideNotice notice) {
+                notice.cancel();
                 // The trade list opens 320 ms after the click, posted on the activity's handler.
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -220,7 +220,7 @@ public class BusShiftOutConfirmActivity extends TmpBaseActivity implements IAuth
             }
         });
 
-        sn.m(true);
+        sn.show(true);
     }
 
     public final void initAuthenticator() {
