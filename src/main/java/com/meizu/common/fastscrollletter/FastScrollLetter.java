@@ -55,11 +55,6 @@ public class FastScrollLetter extends View {
         this.offsetCallBack = callBack;
     }
 
-    /** The letters and their positions. */
-    public void k(String[] letters, int[] positions) {
-        setLetters(letters, positions);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (letters.length == 0) {
@@ -80,7 +75,7 @@ public class FastScrollLetter extends View {
             if (listView != null && index < positions.length) {
                 int position = positions[index];
                 if (offsetCallBack != null) {
-                    position = offsetCallBack.a(index, position);
+                    position = offsetCallBack.offsetPosition(index, position);
                 }
                 listView.setSelection(position);
             }
@@ -91,6 +86,6 @@ public class FastScrollLetter extends View {
 
     public interface FastScrollLetterCallBack {
         /** The list position for the letter at index whose items start at position. */
-        int a(int index, int position);
+        int offsetPosition(int index, int position);
     }
 }

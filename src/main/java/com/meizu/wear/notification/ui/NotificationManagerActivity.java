@@ -261,12 +261,12 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
     }
 
     public final void showScrollLetters(ScrollLetterCollections collections){
-        fastScrollLetter.k(collections.letters.toArray(new String[0]), collections.getLetterPositions());
+        fastScrollLetter.setLetters(collections.letters.toArray(new String[0]), collections.getLetterPositions());
         fastScrollLetter.setOverlayLetters(collections.letters.toArray(new String[0]));
         fastScrollLetter.setNavigationLetters(collections.indexLetters.toArray(new String[0]));
         fastScrollLetter.setOffsetCallBack(new FastScrollLetter.FastScrollLetterCallBack() {
             @Override
-            public int a(int poistion, int letter) {
+            public int offsetPosition(int poistion, int letter) {
                 // Each letter value is shifted by one. For example, letter 3 yields 4, whatever
                 // the position.
                 return letter + 1;
