@@ -42,14 +42,4 @@ public class LunarCalendar {
         return new int[]{g.get(GregorianCalendar.YEAR), g.get(GregorianCalendar.MONTH) + 1,
                 g.get(GregorianCalendar.DAY_OF_MONTH)};
     }
-
-    /** The leap month of the lunar year, or 0. */
-    public static int d(int lunarYear) {
-        return leapMonth(lunarYear);
-    }
-
-    /** The Gregorian {year, month (from 1), day} of a lunar date. */
-    public static int[] e(int lunarYear, int lunarMonth, int lunarDay, boolean isLeapMonth) {
-        return lunarToSolar(lunarYear, lunarMonth, lunarDay, isLeapMonth);
-    }
 }

@@ -14,11 +14,11 @@ import org.robolectric.annotation.Config;
 public class LunarCalendarTest {
     @Test
     public void leapMonthsAndLunarDatesMapToGregorianDates() {
-        assertEquals(4, LunarCalendar.d(2020));
-        assertEquals(0, LunarCalendar.d(2021));
-        assertArrayEquals(new int[]{2020, 1, 25}, LunarCalendar.e(2020, 1, 1, false));
+        assertEquals(4, LunarCalendar.leapMonth(2020));
+        assertEquals(0, LunarCalendar.leapMonth(2021));
+        assertArrayEquals(new int[]{2020, 1, 25}, LunarCalendar.lunarToSolar(2020, 1, 1, false));
         // The leap fourth month of 2020 follows the regular one.
-        assertArrayEquals(new int[]{2020, 5, 23}, LunarCalendar.e(2020, 4, 1, true));
-        assertArrayEquals(new int[]{2020, 4, 23}, LunarCalendar.e(2020, 4, 1, false));
+        assertArrayEquals(new int[]{2020, 5, 23}, LunarCalendar.lunarToSolar(2020, 4, 1, true));
+        assertArrayEquals(new int[]{2020, 4, 23}, LunarCalendar.lunarToSolar(2020, 4, 1, false));
     }
 }

@@ -157,7 +157,7 @@ public class AccountInfoCardPreference extends Preference {
     // In lunar mode a leap month takes an extra slot in the picker. The one-based slot is mapped
     // back to a lunar month plus a leap flag before converting to a solar date.
     if (isLunar) {
-      int leapMonth = LunarCalendar.d(year);
+      int leapMonth = LunarCalendar.leapMonth(year);
       int month = monthOfYear + 1;
       boolean isLeapMonth;
       // months after the leap month are shifted by one in the picker
@@ -178,7 +178,7 @@ public class AccountInfoCardPreference extends Preference {
         isLeapMonth = false;
       }
 
-      int[] newDay = LunarCalendar.e(year, month, dayOfMonth, isLeapMonth);
+      int[] newDay = LunarCalendar.lunarToSolar(year, month, dayOfMonth, isLeapMonth);
 
       // The converted month is one-based and is shifted back to Calendar's zero-based index.
       calendar.set(newDay[0], newDay[1] - 1, newDay[2]);
