@@ -3,13 +3,13 @@ package com.meizu.common.util;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-/** Calls methods that a class hides, by reflection: ReflectUtils.b(obj).a("name").a(obj). */
+/** Calls methods that a class hides, by reflection: ReflectUtils.forObject(obj).getMethod("name").invoke(obj). */
 public class ReflectUtils {
     private ReflectUtils() {
     }
 
     /** The class of the object, whose methods (its own and its superclasses') can then be looked up. */
-    public static ReflectClass b(Object object) throws ClassNotFoundException {
+    public static ReflectClass forObject(Object object) throws ClassNotFoundException {
         if (object == null) {
             throw new ClassNotFoundException("null object");
         }
@@ -28,7 +28,7 @@ public class ReflectUtils {
         }
 
         /** The method of that name and parameter types, searched up the class hierarchy. */
-        public ReflectMethod a(String name, Class<?>... parameterTypes) throws NoSuchMethodException {
+        public ReflectMethod getMethod(String name, Class<?>... parameterTypes) throws NoSuchMethodException {
             for (Class<?> c = type; c != null; c = c.getSuperclass()) {
                 try {
                     Method method = c.getDeclaredMethod(name, parameterTypes);
@@ -50,7 +50,7 @@ public class ReflectUtils {
         }
 
         /** Calls the method on the target with the arguments and returns its result. */
-        public Object a(Object target, Object... args) throws InvocationTargetException, IllegalAccessException {
+        public Object invoke(Object target, Object... args) throws InvocationTargetException, IllegalAccessException {
             return method.invoke(target, args);
         }
     }

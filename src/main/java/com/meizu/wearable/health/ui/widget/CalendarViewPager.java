@@ -168,7 +168,7 @@ public class CalendarViewPager extends ViewPager {
     try {
       // Any reflection failure is only printed, and measuring continues with whatever children
       // already exist.
-      ReflectUtils.b(this).a("populate").a(this);
+      ReflectUtils.forObject(this).getMethod("populate").invoke(this);
     } catch (InvocationTargetException e) {
       e.printStackTrace();
     } catch (IllegalAccessException e) {
