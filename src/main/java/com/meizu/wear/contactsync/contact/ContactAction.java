@@ -637,27 +637,27 @@ public class ContactAction {
                 LogUtils.d(TAG, " VCardComposer init filepath=" + uri);
                 mVCardComposer = new VCardComposer(mContext, -1065353215, true);
                 if (uri.indexOf("contact_star.vcf") != -1) {
-                    if ((mVCardComposer.j("starred = 1 " ,
+                    if ((mVCardComposer.init("starred = 1 " ,
                             null)) == false) {
                         LogUtils.log("Failed to init VCardComposer");
                         return false;
                     }
                 } else if (uri.indexOf("contact_increament.vcf") != -1) {
-                    if (mVCardComposer.k(PHONES_PROJECTION) == false) {
+                    if (mVCardComposer.init(PHONES_PROJECTION) == false) {
                         LogUtils.log("Failed to init VCardComposer");
                         return false;
                     }
 
                     isIncreament = true;
                 } else {
-                    if (!mVCardComposer.h()) {
+                    if (!mVCardComposer.init()) {
                         LogUtils.log("Failed to init VCardComposer");
                         return false;
                     }
                     ret = true;
                 }
             }
-            int size = mVCardComposer.f();
+            int size = mVCardComposer.getCount();
             int oldcount = 0;
             if (size == 0) {
                 LogUtils.d(TAG, ">>>>>>>>>total is 0 !!!");
@@ -676,17 +676,17 @@ public class ContactAction {
             }
             writer = new BufferedWriter(new OutputStreamWriter(outputStream));
 
-            while (!mVCardComposer.p()) {
+            while (!mVCardComposer.isAfterLast()) {
                 if (cancelFlag.get()) {
                     break;
                 }
                 // In increment mode, entries whose name matches a backup entry are skipped. This
                 // relies on mVCardEntries having been loaded by startRecover beforehand.
                 if (isIncreament) {
-                    Cursor cursor = composer.g();
+                    Cursor cursor = composer.getCursor();
                     String name = cursor.getString(cursor.getColumnIndex("display_name"));
                     if (isContactNameSame(name)) {
-                        composer.g().moveToNext();
+                        composer.getCursor().moveToNext();
                         continue;
                     }
                     oldcount++;
@@ -695,7 +695,7 @@ public class ContactAction {
                 try {
                     // A failure writing one entry is logged, and the export continues with the
                     // next entry.
-                    writer.write(mVCardComposer.c());
+                    writer.write(mVCardComposer.createOneEntry());
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.logError("throw: ",e);
@@ -722,7 +722,7 @@ public class ContactAction {
             }
 
             if (mVCardComposer != null) {
-                mVCardComposer.q();
+                mVCardComposer.terminate();
                 mVCardComposer = null;
             }
         }

@@ -25,17 +25,17 @@ public class VCardComposer {
     }
 
     /** All contacts. */
-    public boolean h() {
+    public boolean init() {
         return init(CONTACT_PROJECTION, null, null);
     }
 
     /** The contacts that the selection picks. */
-    public boolean j(String selection, String[] selectionArgs) {
+    public boolean init(String selection, String[] selectionArgs) {
         return init(CONTACT_PROJECTION, selection, selectionArgs);
     }
 
     /** All contacts, with these columns. */
-    public boolean k(String[] projection) {
+    public boolean init(String[] projection) {
         return init(projection, null, null);
     }
 
@@ -48,21 +48,21 @@ public class VCardComposer {
         return true;
     }
 
-    public int f() {
+    public int getCount() {
         return cursor.getCount();
     }
 
-    public boolean p() {
+    public boolean isAfterLast() {
         return cursor.isAfterLast();
     }
 
-    /** The contact row that c() composes next. */
-    public Cursor g() {
+    /** The contact row that createOneEntry() composes next. */
+    public Cursor getCursor() {
         return cursor;
     }
 
     /** The vCard of the current contact; moves on to the next. */
-    public String c() {
+    public String createOneEntry() {
         long contactId = cursor.getLong(cursor.getColumnIndex("_id"));
         String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
         cursor.moveToNext();
@@ -98,7 +98,7 @@ public class VCardComposer {
         return "BEGIN:VCARD\r\nVERSION:3.0\r\n" + name + "FN:" + escape(displayName) + "\r\n" + rest + "END:VCARD\r\n";
     }
 
-    public void q() {
+    public void terminate() {
         if (cursor != null) {
             cursor.close();
             cursor = null;
