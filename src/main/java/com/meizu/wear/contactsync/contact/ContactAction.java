@@ -147,7 +147,7 @@ public class ContactAction {
                 super.a(vCardEntry);
             }
         });
-        vp.c().a(entryconstructor);
+        vp.c().addInterpreter(entryconstructor);
     }
 
     /**
@@ -262,11 +262,11 @@ public class ContactAction {
                 } else {
                     parseWithCommitter(mVCardParser, mvCardType, false);
                 }
-                LogUtils.log("restore total : " + mVCardParser.b());
+                LogUtils.log("restore total : " + mVCardParser.getEntryCount());
                 // Cancellation is checked after each parse step. A false result ends the loop at
                 // end of input.
                 do {
-                    if (!mVCardParser.d(inputStream))
+                    if (!mVCardParser.parseOne(inputStream))
                         break; /* EOF */
                 } while (!cancelFlag.get());
             } catch (FileNotFoundException e) {
@@ -290,7 +290,7 @@ public class ContactAction {
                 // The parser is released and cleared, so the next call builds a new one for its
                 // own path.
                 if (mVCardParser != null) {
-                    mVCardParser.a();
+                    mVCardParser.release();
                     mVCardParser = null;
                 }
             }
@@ -377,7 +377,7 @@ public class ContactAction {
                 return -1;
             }
             vp = new VCardParser_V30(filePath);
-            count = vp.b();
+            count = vp.getEntryCount();
             LogUtils.log("getBackUpContactVcfNumber:restore total : " + count);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -389,7 +389,7 @@ public class ContactAction {
             LogUtils.logError("throw : ", e);
         } finally {
             if (vp != null) {
-                vp.a();
+                vp.release();
             }
         }
         return count;

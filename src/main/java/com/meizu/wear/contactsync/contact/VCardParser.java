@@ -11,21 +11,21 @@ import java.util.List;
 public abstract class VCardParser {
     protected final List<VCardInterpreter> interpreters = new ArrayList<>();
 
-    /** The parser whose interpreters a(VCardInterpreter) adds to. */
+    /** The parser whose interpreters addInterpreter(VCardInterpreter) adds to. */
     public VCardParser c() {
         return this;
     }
 
-    public void a(VCardInterpreter interpreter) {
+    public void addInterpreter(VCardInterpreter interpreter) {
         interpreters.add(interpreter);
     }
 
     /** The number of entries in the file the parser was made for. */
-    public abstract int b();
+    public abstract int getEntryCount();
 
     /** Reads the next entry from the stream; false when the stream holds no more. */
-    public abstract boolean d(InputStream in) throws IOException;
+    public abstract boolean parseOne(InputStream in) throws IOException;
 
     /** Lets go of the stream and the interpreters. */
-    public abstract void a();
+    public abstract void release();
 }

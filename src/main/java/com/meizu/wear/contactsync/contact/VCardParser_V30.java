@@ -37,12 +37,12 @@ public class VCardParser_V30 extends VCardParser {
     }
 
     @Override
-    public int b() {
+    public int getEntryCount() {
         return count;
     }
 
     @Override
-    public boolean d(InputStream in) throws IOException {
+    public boolean parseOne(InputStream in) throws IOException {
         if (in != source) {
             source = in;
             reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -89,7 +89,7 @@ public class VCardParser_V30 extends VCardParser {
     }
 
     @Override
-    public void a() {
+    public void release() {
         source = null;
         reader = null;
         pending = null;
