@@ -135,13 +135,13 @@ public class ContactAction {
                 if (cancelFlag.get()) {
                     return;
                 }
-                vCardEntry.E(ContactAction.this.isStar);
+                vCardEntry.setStarred(ContactAction.this.isStar);
                 mVCardEntries.add(vCardEntry);
                 // The non-short-circuit | means isContactInLocal always runs, so the entry's name
                 // must be non-null. With isRecover set, nothing is committed and entries are only
                 // collected for later comparison. Otherwise, entries whose name is already present
                 // locally are skipped.
-                if (isContactInLocal(vCardEntry.s(), isStar) | isRecover) {
+                if (isContactInLocal(vCardEntry.getDisplayName(), isStar) | isRecover) {
                     return;
                 }
                 super.a(vCardEntry);
@@ -158,12 +158,12 @@ public class ContactAction {
     public boolean isContactNameSame(String contactName){
         mLocalDeleteContactList.clear();
         for (VCardEntry vCardEntry : mVCardEntries) {
-            if (vCardEntry.s().equals(contactName)
-                    | vCardEntry.r().equals(contactName)
-                    | vCardEntry.t().equals(contactName)) {
+            if (vCardEntry.getDisplayName().equals(contactName)
+                    | vCardEntry.getFamilyName().equals(contactName)
+                    | vCardEntry.getGivenName().equals(contactName)) {
                 if (DEBUG) {
                     LogUtils.logVerbose(">>>>>>>vcardEntry:. isContactNameSame: getFamilyName="
-                            + vCardEntry.r() + "name=" + contactName);
+                            + vCardEntry.getFamilyName() + "name=" + contactName);
                 }
                 return true;
             }
@@ -525,14 +525,14 @@ public class ContactAction {
         for (VCardEntry mVCardEntry : mVCardEntries) {
             isExis=false;
             for (Map.Entry<String, String> entry : mLoacalContactMap.entrySet()) {
-                if (entry.getKey().equals(mVCardEntry.s().trim())) {
+                if (entry.getKey().equals(mVCardEntry.getDisplayName().trim())) {
                     isExis = true;
                     break;
                 }
             }
             if (isExis==false) {
-                LogUtils.logVerbose("getDeleteContactListSize: mLocalDeleteContactList, add new name = " + mVCardEntry.s().trim());
-                mLocalDeleteContactList.add(mVCardEntry.s().trim());
+                LogUtils.logVerbose("getDeleteContactListSize: mLocalDeleteContactList, add new name = " + mVCardEntry.getDisplayName().trim());
+                mLocalDeleteContactList.add(mVCardEntry.getDisplayName().trim());
             }
         }
         return mLocalDeleteContactList.size();

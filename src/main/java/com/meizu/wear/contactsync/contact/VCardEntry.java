@@ -28,12 +28,12 @@ public class VCardEntry {
         this.account = account;
     }
 
-    public void E(boolean starred) {
+    public void setStarred(boolean starred) {
         this.starred = starred;
     }
 
     /** The display name: FN, or else the name parts, or else the first number. */
-    public String s() {
+    public String getDisplayName() {
         if (!displayName.isEmpty()) {
             return displayName;
         }
@@ -41,16 +41,16 @@ public class VCardEntry {
         return name.isEmpty() && !phones.isEmpty() ? phones.get(0).second : name;
     }
 
-    public String r() {
+    public String getFamilyName() {
         return familyName;
     }
 
-    public String t() {
+    public String getGivenName() {
         return givenName;
     }
 
     @Override
     public String toString() {
-        return s() + " " + phones.size() + " numbers, " + emails.size() + " emails, starred=" + starred;
+        return getDisplayName() + " " + phones.size() + " numbers, " + emails.size() + " emails, starred=" + starred;
     }
 }

@@ -33,7 +33,7 @@ public class VCardEntryCommitter {
                 .withValue(RawContacts.STARRED, entry.starred ? 1 : 0)
                 .build());
         ops.add(row(StructuredName.CONTENT_ITEM_TYPE)
-                .withValue(StructuredName.DISPLAY_NAME, entry.s())
+                .withValue(StructuredName.DISPLAY_NAME, entry.getDisplayName())
                 .withValue(StructuredName.FAMILY_NAME, entry.familyName)
                 .withValue(StructuredName.GIVEN_NAME, entry.givenName)
                 .withValue(StructuredName.MIDDLE_NAME, entry.middleName)
