@@ -124,7 +124,7 @@ public class ContactAction {
         }
 
         // Collects every parsed entry; commits it only when not recovering and not already present locally.
-        entryconstructor.f(new VCardEntryCommitter(mContext.getContentResolver()) {
+        entryconstructor.setEntryCommitter(new VCardEntryCommitter(mContext.getContentResolver()) {
             @Override
             public void a(VCardEntry vCardEntry) {
                 if (DEBUG) {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Builds a VCardEntry from each parsed vCard and hands it to the committer set with f.
+ * Builds a VCardEntry from each parsed vCard and hands it to the committer set with setEntryCommitter.
  */
 public class VCardEntryConstructor implements VCardInterpreter {
     private final Account account;
@@ -20,7 +20,7 @@ public class VCardEntryConstructor implements VCardInterpreter {
         this.account = account;
     }
 
-    public void f(VCardEntryCommitter handler) {
+    public void setEntryCommitter(VCardEntryCommitter handler) {
         this.handler = handler;
     }
 
