@@ -126,7 +126,7 @@ public class ContactAction {
         // Collects every parsed entry; commits it only when not recovering and not already present locally.
         entryconstructor.setEntryCommitter(new VCardEntryCommitter(mContext.getContentResolver()) {
             @Override
-            public void a(VCardEntry vCardEntry) {
+            public void commit(VCardEntry vCardEntry) {
                 if (DEBUG) {
                     LogUtils.logVerbose(">>>>>>>vcardEntry = " + vCardEntry);
                 }
@@ -144,7 +144,7 @@ public class ContactAction {
                 if (isContactInLocal(vCardEntry.getDisplayName(), isStar) | isRecover) {
                     return;
                 }
-                super.a(vCardEntry);
+                super.commit(vCardEntry);
             }
         });
         vp.c().addInterpreter(entryconstructor);

@@ -25,7 +25,7 @@ public class VCardEntryCommitter {
         this.resolver = resolver;
     }
 
-    public void a(VCardEntry entry) {
+    public void commit(VCardEntry entry) {
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
         ops.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI)
                 .withValue(RawContacts.ACCOUNT_NAME, entry.account == null ? null : entry.account.name)

@@ -67,7 +67,7 @@ public class VCardEntryConstructor implements VCardInterpreter {
     @Override
     public void onEntryEnded() {
         if (current != null && handler != null) {
-            handler.a(current);
+            handler.commit(current);
         }
         current = null;
     }
