@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import app.markers.UnusedMarkerOne;
+import app.markers.LpaProfileInfoBuilderMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ public final class ESimProtos$LpaProfileInfo extends GeneratedMessageLite<ESimPr
     public static final int PROVIDER_FIELD_NUMBER = 2;
 
     public static final class Builder extends GeneratedMessageLite.Builder<ESimProtos$LpaProfileInfo, Builder> implements MessageLiteOrBuilder {
-        public Builder(UnusedMarkerOne unused) {
+        public Builder(LpaProfileInfoBuilderMarker unused) {
             this();
         }
 

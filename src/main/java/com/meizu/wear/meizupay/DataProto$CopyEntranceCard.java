@@ -16,8 +16,8 @@ import java.nio.ByteBuffer;
 
 import app.proto.tag.CancelBuilderTag;
 import app.proto.tag.CopyEntranceCardBuilderTag;
-import app.proto.tag.RequestBuilderTag4;
-import app.proto.tag.ResponseBuilderTag4;
+import app.proto.tag.CopyEntranceCardRequestBuilderTag;
+import app.proto.tag.CopyEntranceCardResponseBuilderTag;
 
 public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataProto$CopyEntranceCard, DataProto$CopyEntranceCard.Builder> implements MessageLiteOrBuilder {
     private static final DataProto$CopyEntranceCard DEFAULT_INSTANCE = new DataProto$CopyEntranceCard();
@@ -34,7 +34,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
                 super(Request.defaultInstance());
             }
 
-            public Builder(RequestBuilderTag4 tag) {
+            public Builder(CopyEntranceCardRequestBuilderTag tag) {
                 this();
             }
         }
@@ -206,7 +206,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
                 return this;
             }
 
-            public Builder(ResponseBuilderTag4 tag) {
+            public Builder(CopyEntranceCardResponseBuilderTag tag) {
                 this();
             }
         }

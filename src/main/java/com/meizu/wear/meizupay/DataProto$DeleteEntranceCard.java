@@ -13,9 +13,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import app.proto.tag.UnusedMarkerFour;
-import app.proto.tag.RequestBuilderTag2;
-import app.proto.tag.ResponseBuilderTag2;
+import app.proto.tag.DeleteEntranceCardBuilderTag;
+import app.proto.tag.DeleteEntranceCardRequestBuilderTag;
+import app.proto.tag.DeleteEntranceCardResponseBuilderTag;
 
 public final class DataProto$DeleteEntranceCard extends
         GeneratedMessageLite<DataProto$DeleteEntranceCard, DataProto$DeleteEntranceCard.Builder> implements
@@ -38,7 +38,7 @@ public final class DataProto$DeleteEntranceCard extends
         }
 
         public static final class Builder extends GeneratedMessageLite.Builder<Request, Request.Builder> implements MessageLiteOrBuilder {
-            public Builder(RequestBuilderTag2 marker) {
+            public Builder(DeleteEntranceCardRequestBuilderTag marker) {
                 this();
             }
 
@@ -193,7 +193,7 @@ public final class DataProto$DeleteEntranceCard extends
         }
 
         public static final class Builder extends GeneratedMessageLite.Builder<Response, Response.Builder> implements MessageLiteOrBuilder {
-            public Builder(ResponseBuilderTag2 marker) {
+            public Builder(DeleteEntranceCardResponseBuilderTag marker) {
                 this();
             }
 
@@ -365,7 +365,7 @@ public final class DataProto$DeleteEntranceCard extends
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DataProto$DeleteEntranceCard, DataProto$DeleteEntranceCard.Builder> implements MessageLiteOrBuilder {
-        public Builder(UnusedMarkerFour marker) {
+        public Builder(DeleteEntranceCardBuilderTag marker) {
             this();
         }
 

@@ -13,9 +13,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import marker.UnusedMarkerSeven;
-import app.proto.tag.UnusedMarkerSix;
-import app.proto.tag.UnusedMarkerEight;
+import marker.DeviceInfoBuilderMarker;
+import app.proto.tag.DeviceInfoRequestBuilderTag;
+import app.proto.tag.DeviceInfoResponseBuilderTag;
 
 public final class DataProto$DeviceInfo extends GeneratedMessageLite<DataProto$DeviceInfo, DataProto$DeviceInfo.Builder> implements MessageLiteOrBuilder {
     private static final DataProto$DeviceInfo DEFAULT_INSTANCE = new DataProto$DeviceInfo();
@@ -300,7 +300,7 @@ public final class DataProto$DeviceInfo extends GeneratedMessageLite<DataProto$D
             }
 
             // Used by dynamicMethod to create a new builder.
-            public Builder(UnusedMarkerEight marker) {
+            public Builder(DeviceInfoResponseBuilderTag marker) {
                 this();
             }
 
@@ -504,7 +504,7 @@ public final class DataProto$DeviceInfo extends GeneratedMessageLite<DataProto$D
             }
 
             // Used by dynamicMethod to create a new builder.
-            public Builder(UnusedMarkerSix marker) {
+            public Builder(DeviceInfoRequestBuilderTag marker) {
                 this();
             }
         }
@@ -587,7 +587,7 @@ public final class DataProto$DeviceInfo extends GeneratedMessageLite<DataProto$D
         }
 
         // Used by dynamicMethod to create a new builder.
-        public Builder(UnusedMarkerSeven marker) {
+        public Builder(DeviceInfoBuilderMarker marker) {
             this();
         }
     }

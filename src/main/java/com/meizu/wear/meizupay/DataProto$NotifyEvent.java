@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import app.proto.tag.UnusedMarkerTen;
-import app.proto.tag.UnusedMarkerEleven;
+import app.proto.tag.NotifyEventBuilderTag;
+import app.proto.tag.NotifyEventRequestBuilderTag;
 
 /**
  * NotifyEvent declares no fields of its own. It mainly scopes the nested Request message.
@@ -199,7 +199,7 @@ public final class DataProto$NotifyEvent
       super(DataProto$NotifyEvent.defaultInstance());
     }
     
-    public Builder(UnusedMarkerTen marker)
+    public Builder(NotifyEventBuilderTag marker)
     {
       this();
     }
@@ -420,7 +420,7 @@ public final class DataProto$NotifyEvent
         super(Request.defaultInstance());
       }
       
-      public Builder(UnusedMarkerEleven marker)
+      public Builder(NotifyEventRequestBuilderTag marker)
       {
         this();
       }

@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 
 import marker.RequestBuilderMarker;
 import marker.ResponseBuilderMarker;
-import app.proto.tag.UnusedMarkerFourteen;
+import app.proto.tag.RememberMeSyncBuilderTag;
 
 public final class DataProto$RememberMeSync extends GeneratedMessageLite<DataProto$RememberMeSync, DataProto$RememberMeSync.Builder> implements MessageLiteOrBuilder {
     private static final DataProto$RememberMeSync DEFAULT_INSTANCE = new DataProto$RememberMeSync();
@@ -361,7 +361,7 @@ public final class DataProto$RememberMeSync extends GeneratedMessageLite<DataPro
         }
 
         // The marker argument only selects this constructor.
-        public Builder(UnusedMarkerFourteen marker) {
+        public Builder(RememberMeSyncBuilderTag marker) {
             this();
         }
     }

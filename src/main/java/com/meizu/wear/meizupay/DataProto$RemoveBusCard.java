@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 
 import tag.RequestBuilderTag;
 import tag.ResponseBuilderTag;
-import app.proto.tag.UnusedMarkerFive;
+import app.proto.tag.RemoveBusCardBuilderTag;
 
 public final class DataProto$RemoveBusCard extends GeneratedMessageLite<DataProto$RemoveBusCard, DataProto$RemoveBusCard.Builder> implements MessageLiteOrBuilder {
     private static final DataProto$RemoveBusCard DEFAULT_INSTANCE = new DataProto$RemoveBusCard();
@@ -24,7 +24,7 @@ public final class DataProto$RemoveBusCard extends GeneratedMessageLite<DataProt
 
     public static final class Builder extends GeneratedMessageLite.Builder<DataProto$RemoveBusCard, Builder> implements MessageLiteOrBuilder {
         // The marker argument is ignored; this only delegates to the private constructor.
-        public Builder(UnusedMarkerFive marker) {
+        public Builder(RemoveBusCardBuilderTag marker) {
             this();
         }
 

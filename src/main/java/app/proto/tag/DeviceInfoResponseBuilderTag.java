@@ -1,7 +1,7 @@
 package app.proto.tag;
 
 /** Marker type that tells the generated message builders' constructors apart; it holds nothing. */
-public final class ResponseBuilderTag2 {
-    private ResponseBuilderTag2() {
+public final class DeviceInfoResponseBuilderTag {
+    private DeviceInfoResponseBuilderTag() {
     }
 }

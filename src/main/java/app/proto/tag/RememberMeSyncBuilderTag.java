@@ -1,7 +1,7 @@
 package app.proto.tag;
 
 /** Marker type that tells the generated message builders' constructors apart; it holds nothing. */
-public final class UnusedMarkerSix {
-    private UnusedMarkerSix() {
+public final class RememberMeSyncBuilderTag {
+    private RememberMeSyncBuilderTag() {
     }
 }

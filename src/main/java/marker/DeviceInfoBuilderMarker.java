@@ -1,7 +1,7 @@
-package app.markers;
+package marker;
 
 /** Marker type that tells the generated message builders' constructors apart; it holds nothing. */
-public final class UnusedMarkerOne {
-    private UnusedMarkerOne() {
+public final class DeviceInfoBuilderMarker {
+    private DeviceInfoBuilderMarker() {
     }
 }

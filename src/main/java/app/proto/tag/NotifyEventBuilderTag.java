@@ -1,7 +1,7 @@
-package marker;
+package app.proto.tag;
 
 /** Marker type that tells the generated message builders' constructors apart; it holds nothing. */
-public final class UnusedMarkerSeven {
-    private UnusedMarkerSeven() {
+public final class NotifyEventBuilderTag {
+    private NotifyEventBuilderTag() {
     }
 }
