@@ -83,7 +83,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
         this.layoutManager = new LinearLayoutManager(context);
         setLayoutManager(this.layoutManager);
         setHasFixedSize(true);
-        t(this.internalScrollListener);
+        addOnScrollListener(this.internalScrollListener);
         // 2 is OVER_SCROLL_NEVER.
         setOverScrollMode(2);
     }

@@ -16,16 +16,4 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
     public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
-
-    // The members below are the names this library's callers use.
-
-    /** Adds an item decoration. */
-    public void p(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
-    /** Adds a scroll listener. */
-    public void t(OnScrollListener listener) {
-        addOnScrollListener(listener);
-    }
 }

@@ -199,7 +199,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setHasFixedSize(true);
 
-        listView.t(scrollListener);
+        listView.addOnScrollListener(scrollListener);
         OverScrollDecoratorHelper.b(listView, 0);
         ((SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
         ((ViewGroup) notificationContainer).addView(listView, 0);

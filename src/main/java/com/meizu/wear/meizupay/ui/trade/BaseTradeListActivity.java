@@ -66,7 +66,7 @@ public abstract class BaseTradeListActivity<T> extends TmpBaseActivity
                 adapter = createAdapter(cursor);
                 RecyclerView.ItemDecoration[] itemDecorations = getItemDecorations();
                 for (RecyclerView.ItemDecoration itemDecoration : itemDecorations) {
-                    recyclerView.p(itemDecoration);
+                    recyclerView.addItemDecoration(itemDecoration);
                 }
                 recyclerView.setAdapter(adapter);
             } else {

@@ -70,7 +70,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
         itemMargin = getResources().getDimensionPixelSize(R.dimen.wf_photo_item_margin);
         // Every side gets the margin, so neighbouring cells are two margins apart and edge cells
         // one. A margin of 8 px gives 16 px between cells.
-        recyclerView.p(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, androidx.recyclerview.widget.RecyclerView parent, RecyclerView.State state) {
                 rect.left = itemMargin;

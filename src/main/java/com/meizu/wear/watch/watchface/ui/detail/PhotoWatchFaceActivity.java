@@ -200,7 +200,7 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
         layoutManager.D2(LinearLayoutManager.HORIZONTAL);
         previewList.setLayoutManager(layoutManager);
         previewList.setClipToPadding(false);
-        previewList.p(new RecyclerView.ItemDecoration() {
+        previewList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, androidx.recyclerview.widget.RecyclerView parent, RecyclerView.State state) {
                 if (parent.getChildAdapterPosition(view) != 0) {

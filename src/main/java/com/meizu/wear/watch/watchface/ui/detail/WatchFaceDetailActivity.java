@@ -48,7 +48,7 @@ public class WatchFaceDetailActivity extends WFDetailBaseActivity {
         previewList.setLayoutManager(layoutManager);
         // Items can scroll into the padding area instead of being cut off at its edge.
         previewList.setClipToPadding(false);
-        previewList.p(new RecyclerView.ItemDecoration() {
+        previewList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, androidx.recyclerview.widget.RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
