@@ -245,23 +245,6 @@ public class MzRecyclerView extends RecyclerView {
         }
     }
 
-    // The members below are the names this library's callers use.
-
-    /** Ends the multi-choice action mode. */
-    public void I2() {
-        finishMultiChoice();
-    }
-
-    /** Checks every item. */
-    public void z2() {
-        checkAll();
-    }
-
-    /** Unchecks every item. */
-    public void f3() {
-        unCheckAll();
-    }
-
     /** Passes the multi-choice action mode's events to the listener, and clears the selection when it ends. */
     private class ModeCallback implements MultiChoiceModeListener {
         @Override

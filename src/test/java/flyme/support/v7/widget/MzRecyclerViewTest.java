@@ -105,9 +105,9 @@ public class MzRecyclerViewTest {
         assertEquals(List.of("start", "check 0", "check 2"), events);
         assertEquals(2, list.getCheckedItemCount());
         assertTrue(list.getChildAt(2).isActivated());
-        list.z2();
+        list.checkAll();
         assertEquals(3, list.getCheckedItemCount());
-        list.I2();
+        list.finishMultiChoice();
         assertEquals(0, list.getCheckedItemCount());
         assertFalse(list.getChildAt(2).isActivated());
         assertEquals("end", events.get(events.size() - 1));

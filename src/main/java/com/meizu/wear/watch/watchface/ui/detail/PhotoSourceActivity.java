@@ -122,7 +122,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
                             .show();
                 }
             });
-            recyclerView.I2();
+            recyclerView.finishMultiChoice();
         }
     }
 
@@ -288,13 +288,13 @@ public final class PhotoSourceActivity extends AppCompatActivity {
                     // count is set to 0.
                     int count = adapter.getItemCount();
                     if (count != recyclerView.getCheckedItemCount()) {
-                        recyclerView.z2();
+                        recyclerView.checkAll();
                         if (v instanceof TextView) {
                             TextView tv = (TextView) v;
                             tv.setText("NONE");
                         }
                     } else {
-                        recyclerView.f3();
+                        recyclerView.unCheckAll();
                         if (v instanceof TextView) {
                             TextView tv = (TextView) v;
                             tv.setText("ALL");
