@@ -108,7 +108,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
             // the staggered layout always compares against two trailing items
             bottomCount = 2;
         } else if ((this.layoutManager instanceof LinearLayoutManager)) {
-            visibleLastPos = ((LinearLayoutManager) this.layoutManager).c2();
+            visibleLastPos = ((LinearLayoutManager) this.layoutManager).findLastCompletelyVisibleItemPosition();
         }
         if ((visibleLastPos != -1) && (visibleLastPos == this.adapter.getItemCount() - bottomCount)) {
             isShow = true;

@@ -39,7 +39,7 @@ public class ViewUtils {
                                         int left, int top, int right, RecyclerView.ItemAnimator animator) {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.D2(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(animator);
     }

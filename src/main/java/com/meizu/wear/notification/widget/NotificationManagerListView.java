@@ -32,8 +32,8 @@ public class NotificationManagerListView extends MzRecyclerView implements IFast
         }
 
         LinearLayoutManager llm = (LinearLayoutManager) getLayoutManager();
-        int firstCompleteVisiblePos = llm.Z1();
-        int lastCompleteVisiblePos = llm.c2();
+        int firstCompleteVisiblePos = llm.findFirstCompletelyVisibleItemPosition();
+        int lastCompleteVisiblePos = llm.findLastCompletelyVisibleItemPosition();
 
         if (position <= firstCompleteVisiblePos) {
             scrollToPosition(position);

@@ -197,7 +197,7 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
 
         previewList = content.findViewById(R.id.style_preview_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         previewList.setLayoutManager(layoutManager);
         previewList.setClipToPadding(false);
         previewList.addItemDecoration(new RecyclerView.ItemDecoration() {

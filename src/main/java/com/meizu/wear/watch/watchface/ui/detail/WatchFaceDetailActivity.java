@@ -44,7 +44,7 @@ public class WatchFaceDetailActivity extends WFDetailBaseActivity {
                         previewContainer, true)
                 .findViewById(R.id.style_preview_list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         previewList.setLayoutManager(layoutManager);
         // Items can scroll into the padding area instead of being cut off at its edge.
         previewList.setClipToPadding(false);

@@ -40,7 +40,7 @@ public class RecyclerViewDragCallBack extends ItemTouchHelper.Callback {
             dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN;
         } else if (lm instanceof LinearLayoutManager){
             LinearLayoutManager LinearLayoutManager = (LinearLayoutManager) lm;
-            if(LinearLayoutManager.p2() == LinearLayoutManager.VERTICAL) {
+            if(LinearLayoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
                 dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
                 swipeFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             }else {
