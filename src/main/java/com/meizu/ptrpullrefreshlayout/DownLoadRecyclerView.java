@@ -98,8 +98,8 @@ public class DownLoadRecyclerView extends MzRecyclerView {
         int bottomCount = (this.footerView != null) && (this.footerView.getVisibility() == View.GONE) ? 2 : 1;
 
         if ((this.layoutManager instanceof StaggeredGridLayoutManager)) {
-            this.lastPositions = new int[((StaggeredGridLayoutManager) this.layoutManager).n2()];
-            ((StaggeredGridLayoutManager) this.layoutManager).d2(this.lastPositions);
+            this.lastPositions = new int[((StaggeredGridLayoutManager) this.layoutManager).getSpanCount()];
+            ((StaggeredGridLayoutManager) this.layoutManager).findLastVisibleItemPositions(this.lastPositions);
             visibleLastPos = getMaxPosition(this.lastPositions);
             // For example, with a count of 10, a maximum of 9 becomes 8, which then matches 10 - 2.
             if (visibleLastPos > this.adapter.getItemCount() - 2) {

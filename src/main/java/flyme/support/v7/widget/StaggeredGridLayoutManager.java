@@ -12,15 +12,4 @@ public class StaggeredGridLayoutManager extends androidx.recyclerview.widget.Sta
     public StaggeredGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
-
-    // The members below are the names this library's callers use.
-
-    public int n2() {
-        return getSpanCount();
-    }
-
-    /** The last visible item's position in each span. */
-    public int[] d2(int[] into) {
-        return findLastVisibleItemPositions(into);
-    }
 }
