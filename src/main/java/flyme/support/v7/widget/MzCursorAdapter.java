@@ -34,10 +34,10 @@ public abstract class MzCursorAdapter<VH extends RecyclerView.ViewHolder> extend
     }
 
     /** Binds the row the cursor is moved to. */
-    public abstract void N(VH holder, Cursor cursor);
+    public abstract void bindCursor(VH holder, Cursor cursor);
 
     /** Creates a view holder for the view type. */
-    public abstract VH C(ViewGroup parent, int viewType);
+    public abstract VH newViewHolder(ViewGroup parent, int viewType);
 
     public Cursor getCursor() {
         return d;
@@ -86,18 +86,18 @@ public abstract class MzCursorAdapter<VH extends RecyclerView.ViewHolder> extend
     }
 
     /** The number of rows. */
-    public int k() {
+    public int getCount() {
         return d != null && !d.isClosed() ? d.getCount() : 0;
     }
 
     @Override
     public int getItemCount() {
-        return k();
+        return getCount();
     }
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        return C(parent, viewType);
+        return newViewHolder(parent, viewType);
     }
 
     @Override
@@ -105,16 +105,6 @@ public abstract class MzCursorAdapter<VH extends RecyclerView.ViewHolder> extend
         if (d == null || !d.moveToPosition(position)) {
             throw new IllegalStateException("couldn't move cursor to position " + position);
         }
-        N(holder, d);
-    }
-
-    /** The cursor moved to the position. */
-    public Object L(int position) {
-        return getItem(position);
-    }
-
-    /** Uses the new cursor and closes the old one. */
-    public void P(Cursor cursor) {
-        changeCursor(cursor);
+        bindCursor(holder, d);
     }
 }

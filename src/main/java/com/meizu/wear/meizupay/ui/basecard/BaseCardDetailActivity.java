@@ -695,7 +695,7 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
                     BaseCardDetailActivity.this.tradeAdapter = BaseCardDetailActivity.this.createTradeAdapter(cursor);
                     BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setAdapter(BaseCardDetailActivity.this.tradeAdapter);
                 } else {
-                    BaseCardDetailActivity.this.tradeAdapter.P(cursor);
+                    BaseCardDetailActivity.this.tradeAdapter.changeCursor(cursor);
                 }
                 if (BaseCardDetailActivity.this.tradeAdapter == null) {
                     return;
@@ -703,7 +703,7 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
                 // With rows, the list and trade-detail entry are shown and the empty view hidden.
                 // With none, the list is hidden and the empty view shows only when the trade list
                 // is enabled.
-                if (BaseCardDetailActivity.this.tradeAdapter.k() > 0) {
+                if (BaseCardDetailActivity.this.tradeAdapter.getCount() > 0) {
                     BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setVisibility(BaseCardDetailActivity.this.showTradeList() ? 0 : 8);
                     BaseCardDetailActivity.getEmptyView(BaseCardDetailActivity.this).setVisibility(View.GONE);
                     BaseCardDetailActivity.getTradeDetailLayout(BaseCardDetailActivity.this).setVisibility(View.VISIBLE);

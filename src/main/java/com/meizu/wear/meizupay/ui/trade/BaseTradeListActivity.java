@@ -70,7 +70,7 @@ public abstract class BaseTradeListActivity<T> extends TmpBaseActivity
                 }
                 recyclerView.setAdapter(adapter);
             } else {
-                adapter.P(cursor);
+                adapter.changeCursor(cursor);
             }
         }
     }

@@ -51,7 +51,7 @@ public abstract class BaseTradeListAdapter<T> extends MzCursorAdapter<BaseTradeL
     }
 
     @Override
-    public void N(ViewHolder viewHolder, Cursor cursor) {
+    public void bindCursor(ViewHolder viewHolder, Cursor cursor) {
         // The item is read once and shared by all four binders, so the cursor row is parsed once
         // per bind.
         T item = readItem(cursor);
@@ -62,7 +62,7 @@ public abstract class BaseTradeListAdapter<T> extends MzCursorAdapter<BaseTradeL
     }
 
     @Override
-    public ViewHolder C(ViewGroup viewGroup, int i) {
+    public ViewHolder newViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because the recycler view adds the item view to the parent itself.
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_item_trade, viewGroup, false);
@@ -70,16 +70,16 @@ public abstract class BaseTradeListAdapter<T> extends MzCursorAdapter<BaseTradeL
     }
 
     @Override
-    public int k() {
+    public int getCount() {
         // In header mode only a single entry is shown when there is any data
         if (showHeader && d != null && d.getCount() > 0) {
             return 1;
         } else {
-            return super.k();
+            return super.getCount();
         }
     }
 
     public T getTradeItem(int position) {
-        return readItem((Cursor) L(position));
+        return readItem((Cursor) getItem(position));
     }
 }
