@@ -12,9 +12,4 @@ public class ItemTouchHelper extends androidx.recyclerview.widget.ItemTouchHelpe
     public void O(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
         startDrag(viewHolder);
     }
-
-    /** Attaches to the RecyclerView whose items it moves. */
-    public void t(androidx.recyclerview.widget.RecyclerView recyclerView) {
-        attachToRecyclerView(recyclerView);
-    }
 }

@@ -140,7 +140,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
             }
         };
         itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.t(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
     }
 
