@@ -2,11 +2,4 @@ package flyme.support.v7.widget;
 
 /** Item animations that start from each item's old and new bounds. */
 public abstract class SimpleItemAnimator extends androidx.recyclerview.widget.SimpleItemAnimator {
-
-    // The members below are the names this library's callers use.
-
-    /** Whether item changes are animated. */
-    public void R(boolean supportsChangeAnimations) {
-        setSupportsChangeAnimations(supportsChangeAnimations);
-    }
 }
