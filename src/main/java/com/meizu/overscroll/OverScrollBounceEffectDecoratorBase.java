@@ -512,7 +512,7 @@ public abstract class OverScrollBounceEffectDecoratorBase implements IOverScroll
             if (debugEnabled) {
                 Log.i(TAG, "fling Overscroll Distance:" + flingDistance);
             }
-            scroller.d(
+            scroller.fling(
                     0, 0, flingX, flingY,
                     0, 0,
                     0, 0,
@@ -521,7 +521,7 @@ public abstract class OverScrollBounceEffectDecoratorBase implements IOverScroll
 
         public void stopFling() {
             getTargetView().removeCallbacks(this);
-            scroller.b();
+            scroller.abortAnimation();
             if (debugEnabled) {
                 Log.i(TAG, "stop fling!");
             }
@@ -531,7 +531,7 @@ public abstract class OverScrollBounceEffectDecoratorBase implements IOverScroll
             // Unlike stopFling(), this also resets the touch mode and picks the state from the
             // current offset.
             getTargetView().removeCallbacks(this);
-            scroller.b();
+            scroller.abortAnimation();
             touchMode = TOUCH_MODE_REST;
             if (getViewOffset(getTargetView()) == 0) {
                 // Sets currentState directly rather than through setState(). No onEnter() runs, no
@@ -558,12 +558,12 @@ public abstract class OverScrollBounceEffectDecoratorBase implements IOverScroll
                 getTargetView().removeCallbacks(this);
                 getTargetView().postOnAnimation(this);
             } else if (touchMode == TOUCH_MODE_FLING) {
-                if (scroller.c()) {
+                if (scroller.computeScrollOffset()) {
                     int currOffset;
                     if (getOrientation() == ORIENTATION_VERTICAL) {
-                        currOffset = scroller.f();
+                        currOffset = scroller.getCurrY();
                     } else {
-                        currOffset = scroller.e();
+                        currOffset = scroller.getCurrX();
                     }
                     Log.i("OverScroller", "run TOUCH_MODE_OVERFLING currOffset:" + currOffset);
                     setViewOffset(getTargetView(), currOffset);
@@ -593,12 +593,12 @@ public abstract class OverScrollBounceEffectDecoratorBase implements IOverScroll
                 Log.i(TAG, "startViewSpringback:" + vOfset);
             }
             if (getOrientation() == ORIENTATION_VERTICAL) {                          // vertical translation
-                if (scroller.h(0, vOfset, 0, 0, 0, 0)) {
+                if (scroller.springBack(0, vOfset, 0, 0, 0, 0)) {
                     getTargetView().invalidate();
                     getTargetView().postOnAnimation(this);
                 }
             } else {                                                                    // horizontal translation
-                if (scroller.h(vOfset, 0, 0, 0, 0, 0)) {
+                if (scroller.springBack(vOfset, 0, 0, 0, 0, 0)) {
                     getTargetView().invalidate();
                     getTargetView().postOnAnimation(this);
                 }
