@@ -11,11 +11,6 @@ public class DiffUtil {
         return new DiffResult(androidx.recyclerview.widget.DiffUtil.calculateDiff(callback, detectMoves));
     }
 
-    /** Works out the changes. */
-    public static DiffResult a(Callback callback, boolean detectMoves) {
-        return calculateDiff(callback, detectMoves);
-    }
-
     public abstract static class Callback extends androidx.recyclerview.widget.DiffUtil.Callback {
     }
 
@@ -31,11 +26,6 @@ public class DiffUtil {
 
         public void dispatchUpdatesTo(RecyclerView.Adapter<?> adapter) {
             result.dispatchUpdatesTo(adapter);
-        }
-
-        /** Tells the adapter about the changes. */
-        public void e(RecyclerView.Adapter<?> adapter) {
-            dispatchUpdatesTo(adapter);
         }
     }
 }
