@@ -46,13 +46,4 @@ public class OverScrollDecoratorHelper {
         throw new IllegalArgumentException("orientation");
     }
 
-    /** Creates a bounce back decor for a RecyclerView. */
-    public static IOverScrollDecor a(final RecyclerView view, final int orientation) {
-        return createForRecyclerView(view, orientation);
-    }
-
-    /** Creates a bounce back decor for an MzRecyclerView. */
-    public static IOverScrollDecor b(final MzRecyclerView view, final int orientation) {
-        return createForMzRecyclerView(view, orientation);
-    }
 }

@@ -200,7 +200,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         listView.setHasFixedSize(true);
 
         listView.addOnScrollListener(scrollListener);
-        OverScrollDecoratorHelper.b(listView, 0);
+        OverScrollDecoratorHelper.createForMzRecyclerView(listView, 0);
         ((SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
         ((ViewGroup) notificationContainer).addView(listView, 0);
     }

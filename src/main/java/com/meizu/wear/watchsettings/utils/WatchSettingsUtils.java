@@ -89,9 +89,9 @@ public class WatchSettingsUtils {
 
     public static void enableOverScroll(View view) {
         if (view instanceof RecyclerView) {
-            OverScrollDecoratorHelper.a((RecyclerView) view,0);
+            OverScrollDecoratorHelper.createForRecyclerView((RecyclerView) view,0);
         } else if (view instanceof MzRecyclerView) {
-            OverScrollDecoratorHelper.b((MzRecyclerView) view,0);
+            OverScrollDecoratorHelper.createForMzRecyclerView((MzRecyclerView) view,0);
         }
     }
 
