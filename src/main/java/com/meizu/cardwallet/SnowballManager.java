@@ -241,7 +241,7 @@ public final class SnowballManager {
                 seManager.getDefaultCard(defaultCardAid);
                 String defaultAid = defaultCardAid[0];
                 MPLog.o(TAG, "getDefaultCard is: " + defaultAid);
-                if (!TextUtilsExt.a(aid, defaultAid)) {
+                if (!TextUtilsExt.equals(aid, defaultAid)) {
                     res = seManager.setDefaultCard(aid);
                     MPLog.o(TAG, "setDefaultCard start: now hand over to SEManager");
                 } else {
@@ -1494,7 +1494,7 @@ public final class SnowballManager {
         // an error code.
         SEManager.getInstance(null, null).getDefaultCard(mRes);
         String defaultAid = mRes[0];
-        boolean isDefaultCard = TextUtilsExt.a(aid, defaultAid);
+        boolean isDefaultCard = TextUtilsExt.equals(aid, defaultAid);
 
         Bundle resultBundle = new Bundle();
         resultBundle.putInt("appletSpTsmOwner", 1);

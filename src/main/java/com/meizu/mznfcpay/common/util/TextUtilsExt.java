@@ -11,10 +11,6 @@ public final class TextUtilsExt {
         return TextUtils.equals(a, b);
     }
 
-    public static boolean a(String a, String b) {
-        return equals(a, b);
-    }
-
     public static boolean isEqual(String a, String b) {
         return equals(a, b);
     }
