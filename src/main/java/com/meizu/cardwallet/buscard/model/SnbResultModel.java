@@ -64,7 +64,7 @@ public class SnbResultModel<T> {
     }
 
     public int getResultCode() {
-        return StringParser.a(resultCode, -1);
+        return StringParser.parseInt(resultCode, -1);
     }
 
     public String getResultMsg() {

@@ -9,10 +9,6 @@ public final class StringParser {
         return parseIntOrDefault(s, 10, defaultValue);
     }
 
-    public static int a(String s, int defaultValue) {
-        return parseInt(s, defaultValue);
-    }
-
     public static int parseIntOrDefault(String s, int radix, int defaultValue) {
         if (s == null) {
             return defaultValue;
