@@ -23,8 +23,4 @@ public class ContextBuilder {
         wrapper.applyOverrideConfiguration(config);
         return wrapper;
     }
-
-    public static Context a(Context context, boolean keepDensity, boolean keepFontScale) {
-        return build(context, keepDensity, keepFontScale);
-    }
 }

@@ -261,7 +261,7 @@ public class BusCardBuyDetailActivity extends TmpBaseActivity implements Recharg
 
     private void initViews() {
         View root = View.inflate(ContextBuilder
-                .a(this, true, true), R.layout
+                .build(this, true, true), R.layout
                 .activity_bus_card_buy_detail, null);
         setContentView(root);
 

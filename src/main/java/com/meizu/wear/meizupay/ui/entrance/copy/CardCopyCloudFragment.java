@@ -57,7 +57,7 @@ public class CardCopyCloudFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflater = LayoutInflater.from(ContextBuilder.a(getActivity(), true, true));
+        inflater = LayoutInflater.from(ContextBuilder.build(getActivity(), true, true));
         View v = inflater.inflate(R.layout.entrance_card_copy_cloud_layout, null);
         bottomBar = v.findViewById(R.id.bottomButton);
         icon = v.findViewById(R.id.img_entrance_card_copy_cloud);

@@ -27,7 +27,7 @@ public class CardDetectingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View localView = LayoutInflater.from(ContextBuilder.a(getActivity(), true, true))
+        View localView = LayoutInflater.from(ContextBuilder.build(getActivity(), true, true))
                 .inflate(R.layout.entrance_card_detecting, null);
         // 打开复制门禁卡说明页
         localView.findViewById(R.id.btn_introduction).setOnClickListener(new View.OnClickListener() {
