@@ -5,11 +5,4 @@ public class ItemTouchHelper extends androidx.recyclerview.widget.ItemTouchHelpe
     public ItemTouchHelper(Callback callback) {
         super(callback);
     }
-
-    // The members below are the names this library's callers use.
-
-    /** Starts dragging the item. */
-    public void O(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
-        startDrag(viewHolder);
-    }
 }

@@ -83,7 +83,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
         @Override
         public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
             // Drags are started from here because long-press dragging is off in the callback.
-            itemTouchHelper.O(viewHolder);
+            itemTouchHelper.startDrag(viewHolder);
         }
     };
 
