@@ -893,7 +893,7 @@ public class NestedScrollActionbar extends ActionBar {
             this.currentAnimator.play(j);
         }
         // The split bar slides down only when it is visible and tabsFit is true.
-        if (this.splitActionBar != null && this.splitActionBar.getVisibility() == 0 && tabsFit) {
+        if (this.splitActionBar != null && this.splitActionBar.getVisibility() == View.VISIBLE && tabsFit) {
             ViewCompat.setAlpha(this.splitActionBar, 1.0f);
             j = ViewCompat.animate(this.splitActionBar).translationY((float) this.splitActionBar.getHeight());
             this.currentAnimator.play(j);
