@@ -110,55 +110,55 @@ public final class AdProtos$QrCodeAd extends GeneratedMessageLite<AdProtos$QrCod
     }
 
     public static Builder newBuilder(AdProtos$QrCodeAd adProtos$QrCodeAd) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(adProtos$QrCodeAd);
+        return DEFAULT_INSTANCE.createBuilder(adProtos$QrCodeAd);
     }
 
     public static AdProtos$QrCodeAd parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static AdProtos$QrCodeAd parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static AdProtos$QrCodeAd parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static AdProtos$QrCodeAd parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static AdProtos$QrCodeAd parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static AdProtos$QrCodeAd parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static AdProtos$QrCodeAd parseFrom(InputStream inputStream) throws IOException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static AdProtos$QrCodeAd parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static AdProtos$QrCodeAd parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static AdProtos$QrCodeAd parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static AdProtos$QrCodeAd parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static AdProtos$QrCodeAd parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (AdProtos$QrCodeAd) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static Parser<AdProtos$QrCodeAd> parser() {
@@ -270,25 +270,25 @@ public final class AdProtos$QrCodeAd extends GeneratedMessageLite<AdProtos$QrCod
 
         public Builder addCompanionIds(ByteString byteString) {
             copyOnWrite();
-            ((AdProtos$QrCodeAd) instance).addCompanionIds(byteString);
+            instance.addCompanionIds(byteString);
             return this;
         }
 
         public Builder setCompanionName(String str) {
             copyOnWrite();
-            ((AdProtos$QrCodeAd) instance).setCompanionName(str);
+            instance.setCompanionName(str);
             return this;
         }
 
         public Builder setCompanionType(NodeProtos$NodeType nodeProtos$NodeType) {
             copyOnWrite();
-            ((AdProtos$QrCodeAd) instance).setCompanionType(nodeProtos$NodeType);
+            instance.setCompanionType(nodeProtos$NodeType);
             return this;
         }
 
         public Builder setMlinkVersion(int i) {
             copyOnWrite();
-            ((AdProtos$QrCodeAd) instance).setMlinkVersion(i);
+            instance.setMlinkVersion(i);
             return this;
         }
     }

@@ -49,11 +49,11 @@ public final class PduProtos$Pdu extends GeneratedMessageLite<PduProtos$Pdu, Pdu
     }
 
     public static Builder newBuilder(PduProtos$Pdu pdu) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(pdu);
+        return DEFAULT_INSTANCE.createBuilder(pdu);
     }
 
     public static PduProtos$Pdu parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (PduProtos$Pdu) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static Parser<PduProtos$Pdu> parser() {

@@ -61,7 +61,7 @@ public final class PreferenceProtos$KVV extends GeneratedMessageLite<PreferenceP
     }
 
     public static PreferenceProtos$KVV parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (PreferenceProtos$KVV) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public ValueCase getValueCase() {

@@ -626,7 +626,7 @@ public  final class WatchNotificationProtos$NotificationPosted extends Generated
 
     
     public static Builder newBuilder(WatchNotificationProtos$NotificationPosted prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     

@@ -72,7 +72,7 @@ public final class ContactSyncProtos$Hello extends GeneratedMessageLite<ContactS
     }
 
     public static Builder newBuilder(ContactSyncProtos$Hello hello) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(hello);
+        return DEFAULT_INSTANCE.createBuilder(hello);
     }
 
     public static ContactSyncProtos$Hello parseDelimitedFrom(InputStream inputStream) throws IOException {

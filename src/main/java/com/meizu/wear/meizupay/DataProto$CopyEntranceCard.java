@@ -129,7 +129,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
         }
 
         public static Builder newBuilder(Request prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         @Override
@@ -345,7 +345,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
         }
 
         public static Builder newBuilder(Response prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         @Override
@@ -509,7 +509,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
         }
 
         public static com.meizu.wear.meizupay.DataProto$CopyEntranceCard.Cancel.Builder newBuilder(Cancel prototype) {
-            return (com.meizu.wear.meizupay.DataProto$CopyEntranceCard.Cancel.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         @Override
@@ -635,7 +635,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
     }
 
     public static Builder newBuilder(DataProto$CopyEntranceCard prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

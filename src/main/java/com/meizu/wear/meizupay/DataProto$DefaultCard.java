@@ -80,7 +80,7 @@ public final class DataProto$DefaultCard extends GeneratedMessageLite<DataProto$
     }
 
     public static DataProto$DefaultCard.Builder newBuilder(DataProto$DefaultCard prototype) {
-        return (DataProto$DefaultCard.Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static DataProto$DefaultCard parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -225,7 +225,7 @@ public final class DataProto$DefaultCard extends GeneratedMessageLite<DataProto$
         }
 
         public static Response.Builder newBuilder(Response prototype) {
-            return (Response.Builder) Response.DEFAULT_INSTANCE.createBuilder(prototype);
+            return Response.DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static Response parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -407,7 +407,7 @@ public final class DataProto$DefaultCard extends GeneratedMessageLite<DataProto$
         }
 
         public static Request.Builder newBuilder(Request prototype) {
-            return (Request.Builder) Request.DEFAULT_INSTANCE.createBuilder(prototype);
+            return Request.DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static Request parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {

@@ -100,7 +100,7 @@ public final class DataProto$DeleteEntranceCard extends
         }
 
         public static Builder newBuilder(Request prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         private Request() {
@@ -261,7 +261,7 @@ public final class DataProto$DeleteEntranceCard extends
         }
 
         public static Builder newBuilder(Response prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         private Response() {
@@ -427,7 +427,7 @@ public final class DataProto$DeleteEntranceCard extends
     }
 
     public static Builder newBuilder(DataProto$DeleteEntranceCard prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     private DataProto$DeleteEntranceCard() {

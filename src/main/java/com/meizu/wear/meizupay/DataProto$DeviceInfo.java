@@ -244,7 +244,7 @@ public final class DataProto$DeviceInfo extends GeneratedMessageLite<DataProto$D
         }
 
         public static Builder newBuilder(Response prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static Response defaultInstance() {
@@ -448,7 +448,7 @@ public final class DataProto$DeviceInfo extends GeneratedMessageLite<DataProto$D
         }
 
         public static Builder newBuilder(Request prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static Request defaultInstance() {
@@ -566,7 +566,7 @@ public final class DataProto$DeviceInfo extends GeneratedMessageLite<DataProto$D
     }
 
     public static Builder newBuilder(DataProto$DeviceInfo prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static DataProto$DeviceInfo defaultInstance() {

@@ -56,7 +56,7 @@ public final class DataProto$NotifyEvent
   
   public static Builder newBuilder(DataProto$NotifyEvent paramNotifyEvent)
   {
-    return (Builder)DEFAULT_INSTANCE.createBuilder(paramNotifyEvent);
+    return DEFAULT_INSTANCE.createBuilder(paramNotifyEvent);
   }
   
   /**
@@ -251,7 +251,7 @@ public final class DataProto$NotifyEvent
     
     public static Builder newBuilder(Request paramRequest)
     {
-      return (Builder)DEFAULT_INSTANCE.createBuilder(paramRequest);
+      return DEFAULT_INSTANCE.createBuilder(paramRequest);
     }
     
     public static Request parseDelimitedFrom(InputStream paramInputStream)

@@ -85,7 +85,7 @@ public  final class DataProto$QueryBusCardInfoFromSE extends
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(com.meizu.wear.meizupay.DataProto$QueryBusCardInfoFromSE prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
     public static com.meizu.wear.meizupay.DataProto$QueryBusCardInfoFromSE parseFrom(
             java.nio.ByteBuffer data)
@@ -277,7 +277,7 @@ public  final class DataProto$QueryBusCardInfoFromSE extends
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
         public static Builder newBuilder(com.meizu.wear.meizupay.DataProto$QueryBusCardInfoFromSE.Request prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
         public static com.meizu.wear.meizupay.DataProto$QueryBusCardInfoFromSE.Request parseFrom(
                 java.nio.ByteBuffer data)
@@ -496,7 +496,7 @@ public  final class DataProto$QueryBusCardInfoFromSE extends
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
         public static Builder newBuilder(com.meizu.wear.meizupay.DataProto$QueryBusCardInfoFromSE.Response prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
         public static com.meizu.wear.meizupay.DataProto$QueryBusCardInfoFromSE.Response parseFrom(
                 java.nio.ByteBuffer data)

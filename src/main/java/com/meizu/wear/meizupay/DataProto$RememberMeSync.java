@@ -77,7 +77,7 @@ public final class DataProto$RememberMeSync extends GeneratedMessageLite<DataPro
         }
 
         public static Builder newBuilder(Request prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static final class Builder extends GeneratedMessageLite.Builder<Request, Builder> implements MessageLiteOrBuilder {
@@ -234,7 +234,7 @@ public final class DataProto$RememberMeSync extends GeneratedMessageLite<DataPro
         }
 
         public static Builder newBuilder(Response prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static final class Builder extends GeneratedMessageLite.Builder<Response, Builder> implements MessageLiteOrBuilder {
@@ -352,7 +352,7 @@ public final class DataProto$RememberMeSync extends GeneratedMessageLite<DataPro
     }
 
     public static Builder newBuilder(DataProto$RememberMeSync prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DataProto$RememberMeSync, Builder> implements MessageLiteOrBuilder {

@@ -142,7 +142,7 @@ public final class DataProto$RemoveBusCard extends GeneratedMessageLite<DataProt
         }
 
         public static Builder newBuilder(Response prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         @Override
@@ -296,7 +296,7 @@ public final class DataProto$RemoveBusCard extends GeneratedMessageLite<DataProt
         }
 
         public static Builder newBuilder(Request prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         @Override
@@ -405,7 +405,7 @@ public final class DataProto$RemoveBusCard extends GeneratedMessageLite<DataProt
     }
 
     public static Builder newBuilder(DataProto$RemoveBusCard prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -122,7 +122,7 @@ public final class DataProto$UpdateEntranceCard extends GeneratedMessageLite<Dat
         }
 
         public static Builder newBuilder(Request prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static Request defaultInstance() {
@@ -320,7 +320,7 @@ public final class DataProto$UpdateEntranceCard extends GeneratedMessageLite<Dat
         }
 
         public static Builder newBuilder(Response prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static Response defaultInstance() {
@@ -437,7 +437,7 @@ public final class DataProto$UpdateEntranceCard extends GeneratedMessageLite<Dat
     }
 
     public static Builder newBuilder(DataProto$UpdateEntranceCard prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     private DataProto$UpdateEntranceCard() {

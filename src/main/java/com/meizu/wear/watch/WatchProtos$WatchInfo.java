@@ -28,7 +28,7 @@ public final class WatchProtos$WatchInfo extends GeneratedMessageLite<WatchProto
     }
 
     public static WatchProtos$WatchInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (WatchProtos$WatchInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public String getImei() {

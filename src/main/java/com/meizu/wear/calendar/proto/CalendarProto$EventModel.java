@@ -1026,7 +1026,7 @@ public final class CalendarProto$EventModel extends GeneratedMessageLite<Calenda
     }
 
     public static Builder newBuilder(CalendarProto$EventModel model) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(model);
+        return DEFAULT_INSTANCE.createBuilder(model);
     }
 
     public static CalendarProto$EventModel parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {

@@ -111,7 +111,7 @@ public final class CalendarProto$SyncEventRequest extends GeneratedMessageLite<C
     }
 
     public static Builder newBuilder(CalendarProto$SyncEventRequest proto) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(proto);
+        return DEFAULT_INSTANCE.createBuilder(proto);
     }
 
     public static CalendarProto$SyncEventRequest parseDelimitedFrom(InputStream in) throws IOException {

@@ -184,7 +184,7 @@ public final class CalendarProto$SyncEventResponse extends GeneratedMessageLite<
     }
 
     public static Builder newBuilder(CalendarProto$SyncEventResponse proto) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(proto);
+        return DEFAULT_INSTANCE.createBuilder(proto);
     }
 
     public static CalendarProto$SyncEventResponse parseDelimitedFrom(InputStream in) throws IOException {

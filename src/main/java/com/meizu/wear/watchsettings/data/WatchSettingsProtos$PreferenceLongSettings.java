@@ -103,7 +103,7 @@ public final class WatchSettingsProtos$PreferenceLongSettings extends GeneratedM
     }
 
     public static Builder newBuilder(WatchSettingsProtos$PreferenceLongSettings watchSettingsProtos$PreferenceLongSettings) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(watchSettingsProtos$PreferenceLongSettings);
+        return DEFAULT_INSTANCE.createBuilder(watchSettingsProtos$PreferenceLongSettings);
     }
 
     // Entry points the Builder uses to mutate its instance.

@@ -103,7 +103,7 @@ public final class WatchSettingsProtos$PreferenceStringSettings extends Generate
     }
 
     public static Builder newBuilder(WatchSettingsProtos$PreferenceStringSettings watchSettingsProtos$PreferenceStringSettings) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(watchSettingsProtos$PreferenceStringSettings);
+        return DEFAULT_INSTANCE.createBuilder(watchSettingsProtos$PreferenceStringSettings);
     }
 
     // Entry points the Builder uses to mutate its instance.

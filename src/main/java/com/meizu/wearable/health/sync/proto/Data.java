@@ -453,7 +453,7 @@ com.google.protobuf.Any defaultValue);
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(com.meizu.wearable.health.sync.proto.Data.Content prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**

@@ -76,7 +76,7 @@ public final class WatchFaceProto$WatchFaceInfo extends GeneratedMessageLite<Wat
     }
 
     public static Builder newBuilder(WatchFaceProto$WatchFaceInfo prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<WatchFaceProto$WatchFaceInfo, Builder> implements WatchFaceProto$WatchFaceInfoOrBuilder {

@@ -138,7 +138,7 @@ public final class WatchFaceProto$WatchFaceList extends GeneratedMessageLite<Wat
     }
 
     public static Builder newBuilder(WatchFaceProto$WatchFaceList prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<WatchFaceProto$WatchFaceList, Builder> implements MessageLiteOrBuilder {

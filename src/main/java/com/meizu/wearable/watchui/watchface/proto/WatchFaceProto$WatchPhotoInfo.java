@@ -128,7 +128,7 @@ public final class WatchFaceProto$WatchPhotoInfo extends GeneratedMessageLite<Wa
     }
 
     public static Builder newBuilder(WatchFaceProto$WatchPhotoInfo prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<WatchFaceProto$WatchPhotoInfo, Builder> implements WatchFaceProto$WatchPhotoInfoOrBuilder {

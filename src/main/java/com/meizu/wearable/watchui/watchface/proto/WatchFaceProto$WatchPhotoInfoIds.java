@@ -66,55 +66,55 @@ public final class WatchFaceProto$WatchPhotoInfoIds extends GeneratedMessageLite
     }
 
     public static Builder newBuilder(WatchFaceProto$WatchPhotoInfoIds prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseDelimitedFrom(InputStream input) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseFrom(CodedInputStream input) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseFrom(InputStream input) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static WatchFaceProto$WatchPhotoInfoIds parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     // Lets the builder reach the private addAllIdentity of its message.

@@ -65,55 +65,55 @@ public final class WatchFaceProto$WatchPhotoInfoList extends GeneratedMessageLit
     }
 
     public static Builder newBuilder(WatchFaceProto$WatchPhotoInfoList watchFaceProto$WatchPhotoInfoList) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(watchFaceProto$WatchPhotoInfoList);
+        return DEFAULT_INSTANCE.createBuilder(watchFaceProto$WatchPhotoInfoList);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseFrom(InputStream inputStream) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static WatchFaceProto$WatchPhotoInfoList parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (WatchFaceProto$WatchPhotoInfoList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     // Lets the builder reach the private addAllWatchPhotoInfoList of its message.
