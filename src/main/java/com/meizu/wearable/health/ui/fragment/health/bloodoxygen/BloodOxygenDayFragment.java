@@ -133,7 +133,7 @@ public class BloodOxygenDayFragment extends BloodOxygenBaseFragment {
         }
         // Renderer needs to renew when set new data
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(lineData);
+            chart.getData().setData(lineData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             ((CombinedChartRenderer) chart.getRenderer()).getSubRenderers()
                     .set(2, new BloodOxygenLineChartRenderer(chart, chart.getAnimator(),
@@ -405,15 +405,15 @@ public class BloodOxygenDayFragment extends BloodOxygenBaseFragment {
         // pile up.
         chart.clearAllFilterDataSet();
         chart.clearAllLineEntryIcon();
-        for (ILineDataSet dataSet : ((CombinedData) chart.getData()).getLineData().getDataSets()) {
+        for (ILineDataSet dataSet : chart.getData().getLineData().getDataSets()) {
             updateEntryIcons(dataSet.getAllEntries(), false);
         }
         if (filterLayout.isNoneChecked()) {
             chart.restoreAllDataSetColor();
-            ((CombinedData) chart.getData()).setHighlightEnabled(true);
+            chart.getData().setHighlightEnabled(true);
         } else {
             chart.setAllDataSetGray();
-            ((CombinedData) chart.getData()).setHighlightEnabled(false);
+            chart.getData().setHighlightEnabled(false);
             if (filterLayout.isCardChecked(R.id.blood_oxygen_content_range_card)) {
                 // The extremes come from the currently displayed data, so only the visible
                 // window's max and min are marked.

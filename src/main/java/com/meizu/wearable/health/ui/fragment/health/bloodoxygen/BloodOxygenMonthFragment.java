@@ -108,7 +108,7 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
         // The chart already has data, so its sub-renderers and buffers are rebuilt to match the
         // new data sets before the next draw.
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(barData);
+            chart.getData().setData(barData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -376,10 +376,10 @@ public class BloodOxygenMonthFragment extends BloodOxygenBaseFragment {
         chart.clearBarHighAndLowIcon();
         if (cardLayout.isNoneChecked()) {
             chart.restoreAllDataSetColor();
-            ((CombinedData) chart.getData()).setHighlightEnabled(true);
+            chart.getData().setHighlightEnabled(true);
         } else {
             chart.setAllDataSetGray();
-            ((CombinedData) chart.getData()).setHighlightEnabled(false);
+            chart.getData().setHighlightEnabled(false);
             if (cardLayout.isCardChecked(R.id.blood_oxygen_content_range_card)) {
                 BarEntry maxBarEntry = ((CombinedData) chart.getCurrentDisplayData())
                         .getBarData().getHighestYStackBarEntry();

@@ -130,7 +130,7 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
         // When the chart already holds data, the renderers and buffers are rebuilt so they match
         // the new number of data sets.
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(barData);
+            chart.getData().setData(barData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -319,10 +319,10 @@ public class BloodOxygenYearFragment extends BloodOxygenBaseFragment {
         chart.clearBarHighAndLowIcon();
         if (cardLayout.isNoneChecked()) {
             chart.restoreAllDataSetColor();
-            ((CombinedData) chart.getData()).setHighlightEnabled(true);
+            chart.getData().setHighlightEnabled(true);
         } else {
             chart.setAllDataSetGray();
-            ((CombinedData) chart.getData()).setHighlightEnabled(false);
+            chart.getData().setHighlightEnabled(false);
             if (cardLayout.isCardChecked(R.id.blood_oxygen_content_range_card)) {
                 BarEntry maxEntry = ((CombinedData) chart.getCurrentDisplayData()).getBarData().getHighestYStackBarEntry();
                 if(null != maxEntry) {

@@ -206,7 +206,7 @@ public class BreatheDayFragment extends BreatheBaseFragment {
                         combinedData.setData(barData);
                         chart.setData(combinedData);
                     } else {
-                        ((CombinedData) chart.getData()).setData(barData);
+                        chart.getData().setData(barData);
                         ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                         chart.getRenderer().initBuffers();
                     }

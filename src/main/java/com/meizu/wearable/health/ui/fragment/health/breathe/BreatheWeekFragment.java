@@ -203,7 +203,7 @@ public class BreatheWeekFragment
                         combinedData.setData(data);
                         chart.setData(combinedData);
                     } else {
-                        ((CombinedData) chart.getData()).setData(data);
+                        chart.getData().setData(data);
                         ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                         // Buffers are initialised after createRenderers so they are sized for the
                         // replacement data set rather than the old one.

@@ -233,7 +233,7 @@ public class BreatheYearFragment
                         combinedData.setData(data);
                         chart.setData(combinedData);
                     } else {
-                        ((CombinedData) chart.getData()).setData(data);
+                        chart.getData().setData(data);
                         ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                         // Buffers are initialised after createRenderers so they match the
                         // replacement data.

@@ -110,7 +110,7 @@ public class CalorieConsumptionDayFragment extends CalorieConsumptionBaseFragmen
                             chartData.setData(barData);
                             chart.setData(chartData);
                         } else {
-                            ((CombinedData) chart.getData()).setData(barData);
+                            chart.getData().setData(barData);
                             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                             chart.getRenderer().initBuffers();
                         }

@@ -116,7 +116,7 @@ public class CalorieConsumptionMonthFragment extends CalorieConsumptionBaseFragm
                             data.setData(barData);
                             chart.setData(data);
                         } else {
-                            ((CombinedData) chart.getData()).setData(barData);
+                            chart.getData().setData(barData);
                             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                             chart.getRenderer().initBuffers();
                         }

@@ -369,7 +369,7 @@ public class CalorieConsumptionWeekFragment extends CalorieConsumptionBaseFragme
                 chart.notifyDataSetChanged();
                 long xValue = MzUtils.dayToMillis(e.getX());
                 dateText.setText(MzUtils.formatDateByType(getContext(), xValue, 3));
-                durationText.setText(getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber((float) e.getY(), 1)));
+                durationText.setText(getString(R.string.fitness_calorie_item_value, MzUtils.formatNumber(e.getY(), 1)));
             }
 
             @Override

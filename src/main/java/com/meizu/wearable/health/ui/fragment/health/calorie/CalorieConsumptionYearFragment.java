@@ -234,7 +234,7 @@ public class CalorieConsumptionYearFragment extends CalorieConsumptionBaseFragme
                                 combinedData.setData(barData);
                                 chart.setData(combinedData);
                             } else {
-                                ((CombinedData)chart.getData()).setData(barData);
+                                chart.getData().setData(barData);
                                 ((CombinedChartRenderer)chart.getRenderer()).createRenderers();
                                 chart.getRenderer().initBuffers();
                             }

@@ -197,7 +197,7 @@ public class ExerciseDurationDayFragment extends ExerciseDurationBaseFragment {
             combinedData.setData(data);
             chart.setData(combinedData);
         } else {
-            ((CombinedData) chart.getData()).setData(data);
+            chart.getData().setData(data);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         }

@@ -199,7 +199,7 @@ public class ExerciseDurationMonthFragment extends
                             data.setData(barData);
                             chart.setData(data);
                         } else {
-                            ((CombinedData) chart.getData()).setData(barData);
+                            chart.getData().setData(barData);
                             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                             chart.getRenderer().initBuffers();
                         }

@@ -177,7 +177,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
                 combinedData.setData(barData);
                 chart.setData(combinedData);
               } else {
-                ((CombinedData) chart.getData()).setData(barData);
+                chart.getData().setData(barData);
                 ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                 chart.getRenderer().initBuffers();
               }
@@ -309,7 +309,7 @@ public class ExerciseDurationWeekFragment extends ExerciseDurationBaseFragment {
           long date = MzUtils.dayToMillis(entry.getX());
           dateView.setText(MzUtils.formatDateByType(getContext(), date, 3));
           durationView.setText(getString(R.string.exercise_duration_unit,
-              MzUtils.formatNumber((float) entry.getY(), 1)));
+              MzUtils.formatNumber(entry.getY(), 1)));
         }
       }
 

@@ -274,7 +274,7 @@ public class ExerciseDurationYearFragment extends ExerciseDurationBaseFragment {
                             combinedData.setData(barData);
                             chart.setData(combinedData);
                         } else {
-                            ((CombinedData) chart.getData()).setData(barData);
+                            chart.getData().setData(barData);
                             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                             chart.getRenderer().initBuffers();
                         }

@@ -118,7 +118,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         // its per-type renderers and buffers. Without that, the chart keeps drawing with renderers
         // that do not match the new data.
         if (heartRateChart.getData() != null) {
-            ((CombinedData) heartRateChart.getData()).setData(barData);
+            heartRateChart.getData().setData(barData);
             ((CombinedChartRenderer) heartRateChart.getRenderer()).createRenderers();
             heartRateChart.getRenderer().initBuffers();
         } else {
@@ -144,7 +144,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         HeartRateMonthLineDataSet lineDateSet = new HeartRateMonthLineDataSet(entries, "filter");
         LineData lineData = new LineData();
         lineData.addDataSet(lineDateSet);
-        ((CombinedData)heartRateChart.getData()).setData(lineData);
+        heartRateChart.getData().setData(lineData);
         ((CombinedChartRenderer) heartRateChart.getRenderer()).createRenderers();
         heartRateChart.getRenderer().initBuffers();
     }
@@ -168,7 +168,7 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         HeartRateMonthLineDataSet lineDateSet = new HeartRateMonthLineDataSet(entries, "filter");
         LineData lineData = new LineData();
         lineData.addDataSet(lineDateSet);
-        ((CombinedData)heartRateChart.getData()).setData(lineData);
+        heartRateChart.getData().setData(lineData);
         ((CombinedChartRenderer) heartRateChart.getRenderer()).createRenderers();
         heartRateChart.getRenderer().initBuffers();
     }
@@ -795,10 +795,10 @@ public class HeartRateMonthFragment extends HeartRateBaseFragment {
         // the base bars are grayed and taps are disabled, so only the filter overlay stands out.
         if (cardLayout.isNoneChecked()) {
             heartRateChart.restoreAllDataSetColor();
-            ((CombinedData) heartRateChart.getData()).setHighlightEnabled(true);
+            heartRateChart.getData().setHighlightEnabled(true);
         } else {
             heartRateChart.setAllDataSetGray();
-            ((CombinedData) heartRateChart.getData()).setHighlightEnabled(false);
+            heartRateChart.getData().setHighlightEnabled(false);
             if (cardLayout.isCardChecked(R.id.heart_rate_content_range_card)) {
                 // The extremum markers are taken from the currently displayed data only, not from
                 // the wider prefetched window.

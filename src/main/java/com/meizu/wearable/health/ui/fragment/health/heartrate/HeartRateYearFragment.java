@@ -130,7 +130,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
         // CombinedChartRenderer keeps one sub-renderer per data type. After the data is replaced,
         // renderers and buffers are rebuilt, otherwise a newly added type would not be drawn.
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(barData);
+            chart.getData().setData(barData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -156,7 +156,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
         HeartRateYearLineDataSet dataSet = new HeartRateYearLineDataSet(lineEntries, "filter");
         LineData lineData = new LineData();
         lineData.addDataSet(dataSet);
-        ((CombinedData) chart.getData()).setData(lineData);
+        chart.getData().setData(lineData);
         ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
         chart.getRenderer().initBuffers();
     }
@@ -178,7 +178,7 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
         HeartRateYearLineDataSet dataSet = new HeartRateYearLineDataSet(lineEntries, "filter");
         LineData lineData = new LineData();
         lineData.addDataSet(dataSet);
-        ((CombinedData) chart.getData()).setData(lineData);
+        chart.getData().setData(lineData);
         ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
         chart.getRenderer().initBuffers();
     }
@@ -729,10 +729,10 @@ public class HeartRateYearFragment extends HeartRateBaseFragment {
         chart.clearBarHighAndLowIcon();
         if (cardLayout.isNoneChecked()) {
             chart.restoreAllDataSetColor();
-            ((CombinedData) chart.getData()).setHighlightEnabled(true);
+            chart.getData().setHighlightEnabled(true);
         } else {
             chart.setAllDataSetGray();
-            ((CombinedData) chart.getData()).setHighlightEnabled(false);
+            chart.getData().setHighlightEnabled(false);
             // The card checks form a priority chain, so only the first checked card found is
             // drawn.
             if (cardLayout.isCardChecked(R.id.heart_rate_content_range_card)) {

@@ -124,28 +124,28 @@ public class SleepDayLastNightView extends LinearLayout {
         // take no slot, so later stages move up. A stage shorter than a minute is shown as 1
         // minute rather than 0.
         if (sleepStat1.getDeepSleepDuration() > 0) {
-            int minute = (int) (sleepStat1.getDeepSleepDuration() / (60 * 1000));
+            int minute = sleepStat1.getDeepSleepDuration() / (60 * 1000);
             TextView nextTextView = getToBeSetTextDurationTextView();
             nextTextView.setTextColor(MzUtils.getSleepStageColor(context, 4));
             if (minute == 0) minute = 1;
             nextTextView.setText(context.getString(R.string.sleep_deep_sleep) + " " + MzUtils.formatDurationText(context, minute));
         }
         if (sleepStat1.getLightSleepDuration() > 0) {
-            int minute = (int) (sleepStat1.getLightSleepDuration() / (60 * 1000));
+            int minute = sleepStat1.getLightSleepDuration() / (60 * 1000);
             TextView nextTextView = getToBeSetTextDurationTextView();
             nextTextView.setTextColor(MzUtils.getSleepStageColor(context, 3));
             if (minute == 0) minute = 1;
             nextTextView.setText(context.getString(R.string.sleep_lightsleep) + " " + MzUtils.formatDurationText(context, minute));
         }
         if (sleepStat1.getREMDuration() > 0) {
-            int minute = (int) (sleepStat1.getREMDuration() / (60 * 1000));
+            int minute = sleepStat1.getREMDuration() / (60 * 1000);
             TextView nextTextView = getToBeSetTextDurationTextView();
             nextTextView.setTextColor(MzUtils.getSleepStageColor(context, 2));
             if (minute == 0) minute = 1;
             nextTextView.setText(context.getString(R.string.sleep_rapid_eye_movement) + " " + MzUtils.formatDurationText(context, minute));
         }
         if (sleepStat1.getAwakeDuration() > 0) {
-            int minute = (int) (sleepStat1.getAwakeDuration() / (60 * 1000));
+            int minute = sleepStat1.getAwakeDuration() / (60 * 1000);
             TextView nextTextView = getToBeSetTextDurationTextView();
             nextTextView.setTextColor(MzUtils.getSleepStageColor(context, 0));
             if (minute == 0) minute = 1;

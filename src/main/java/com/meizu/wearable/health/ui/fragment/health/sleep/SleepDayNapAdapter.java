@@ -53,28 +53,28 @@ public class SleepDayNapAdapter extends RecyclerView.Adapter<SleepDayNapAdapter.
         // Slots fill in the order deep, light, REM, awake. Zero-length stages take no slot, and a
         // stage under a minute is shown as 1.
         if (sleepStat.getDeepSleepDuration() > 0) {
-            int minute = (int) (sleepStat.getDeepSleepDuration() / (60 * 1000));
+            int minute = sleepStat.getDeepSleepDuration() / (60 * 1000);
             TextView nextTextView = holder.getNextDurationTextView();
             nextTextView.setTextColor(MzUtils.getSleepStageColor(context, 4));
             if (minute == 0) minute = 1;
             nextTextView.setText(context.getString(R.string.sleep_deep_sleep) + " " + MzUtils.formatDurationText(context, minute));
         }
         if (sleepStat.getLightSleepDuration() > 0) {
-            int minute = (int) (sleepStat.getLightSleepDuration() / (60 * 1000));
+            int minute = sleepStat.getLightSleepDuration() / (60 * 1000);
             TextView nextTextView = holder.getNextDurationTextView();
             nextTextView.setTextColor(MzUtils.getSleepStageColor(context, 3));
             if (minute == 0) minute = 1;
             nextTextView.setText(context.getString(R.string.sleep_lightsleep) + " " + MzUtils.formatDurationText(context, minute));
         }
         if (sleepStat.getREMDuration() > 0) {
-            int minute = (int) (sleepStat.getREMDuration() / (60 * 1000));
+            int minute = sleepStat.getREMDuration() / (60 * 1000);
             TextView nextTextView = holder.getNextDurationTextView();
             nextTextView.setTextColor(MzUtils.getSleepStageColor(context, 2));
             if (minute == 0) minute = 1;
             nextTextView.setText(context.getString(R.string.sleep_rapid_eye_movement) + " " + MzUtils.formatDurationText(context, minute));
         }
         if (sleepStat.getAwakeDuration() > 0) {
-            int minute = (int) (sleepStat.getAwakeDuration() / (60 * 1000));
+            int minute = sleepStat.getAwakeDuration() / (60 * 1000);
             TextView nextTextView = holder.getNextDurationTextView();
             nextTextView.setTextColor(MzUtils.getSleepStageColor(context, 0));
             if (minute == 0) minute = 1;

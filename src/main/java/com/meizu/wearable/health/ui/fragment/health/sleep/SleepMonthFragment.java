@@ -140,7 +140,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
         // Replacing one part of an existing CombinedData needs createRenderers and initBuffers.
         // Otherwise the renderer keeps sub-renderers and buffers sized for the previous data.
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(barData);
+            chart.getData().setData(barData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -161,7 +161,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
         lineData.addDataSet(new SleepLineDataSet(values, null));
 
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(lineData);
+            chart.getData().setData(lineData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -183,7 +183,7 @@ public class SleepMonthFragment extends SleepBaseFragment {
         lineData.addDataSet(new SleepLineDataSet(values, null));
 
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(lineData);
+            chart.getData().setData(lineData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -630,20 +630,20 @@ public class SleepMonthFragment extends SleepBaseFragment {
         // Every refresh drops the current selection and re-enables highlighting. The fall-asleep
         // and wake-up modes turn it off again below.
         chart.highlightValue(null);
-        ((CombinedData) chart.getData()).setHighlightEnabled(true);
+        chart.getData().setHighlightEnabled(true);
         // Each mode empties the other data kind, so the chart shows either a line or bars, never
         // both.
         if (cardLayout.isCardChecked(R.id.sleep_content_quality_card)) {
-            ((CombinedData) chart.getData()).setData(new BarData());
+            chart.getData().setData(new BarData());
             setQualityLineData(qualityStats);
         } else if (cardLayout.isCardChecked(R.id.sleep_content_total_duration_card)) {
-            ((CombinedData) chart.getData()).setData(new BarData());
+            chart.getData().setData(new BarData());
             setDurationLineData(dailyStats);
             // Called again because the axis maximum comes from the display data's Y max, which is
             // only current once the duration line is set.
             updateAxis();
         } else {
-            ((CombinedData) chart.getData()).setData(new LineData());
+            chart.getData().setData(new LineData());
             // Bars are always rebuilt from detailList, then recoloured by the checked card.
             setBarChartData(detailList, false);
             // The numbers passed here are the stage types stored with setTypes in setBarChartData.
@@ -664,12 +664,12 @@ public class SleepMonthFragment extends SleepBaseFragment {
                     // skipped while the average is -1.
                     chart.setAllDataSetGray();
                     if (cardLayout.isCardChecked(R.id.sleep_content_fall_asleep_card)) {
-                        ((CombinedData) chart.getData()).setHighlightEnabled(false);
+                        chart.getData().setHighlightEnabled(false);
                         if (fallAsleepTime >= 0) {
                             drawLimitLine(chart, fallAsleepTime);
                         }
                     } else if (cardLayout.isCardChecked(R.id.sleep_content_wake_up_card)) {
-                        ((CombinedData) chart.getData()).setHighlightEnabled(false);
+                        chart.getData().setHighlightEnabled(false);
                         if (wakeUpTime >= 0) {
                             drawLimitLine(chart, wakeUpTime);
                         }

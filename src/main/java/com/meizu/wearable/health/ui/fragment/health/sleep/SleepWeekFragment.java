@@ -115,7 +115,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
         // Once the chart has data, swapping a data type requires new renderers and buffers, or
         // stale renderers are used. Only the first draw goes through setData.
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(barData);
+            chart.getData().setData(barData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -137,7 +137,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
         }
         lineData.addDataSet(new SleepLineDataSet(entries, null));
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(lineData);
+            chart.getData().setData(lineData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -157,7 +157,7 @@ public class SleepWeekFragment extends SleepBaseFragment {
         }
         lineData.addDataSet(new SleepLineDataSet(entries, null));
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(lineData);
+            chart.getData().setData(lineData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -625,17 +625,17 @@ public class SleepWeekFragment extends SleepBaseFragment {
         configureRightAxis();
         // Drops any selection made against the data being replaced.
         chart.highlightValue(null);
-        ((CombinedData) chart.getData()).setHighlightEnabled(true);
+        chart.getData().setHighlightEnabled(true);
         if (cardLayout.isCardChecked(R.id.sleep_content_quality_card)) {
-            ((CombinedData) chart.getData()).setData(new BarData());
+            chart.getData().setData(new BarData());
             drawQualityLine(nightStats);
         } else if (cardLayout.isCardChecked(R.id.sleep_content_total_duration_card)) {
-            ((CombinedData) chart.getData()).setData(new BarData());
+            chart.getData().setData(new BarData());
             drawDurationLine(totalStats);
             // Called again because the axis maximum depends on the line data just drawn.
             configureRightAxis();
         } else {
-            ((CombinedData) chart.getData()).setData(new LineData());
+            chart.getData().setData(new LineData());
             drawDetailBars(detailStats, false);
             if (cardLayout.isCardChecked(R.id.sleep_content_deep_duration_card)) {
                 setHighlightType(chart, 4);
@@ -652,12 +652,12 @@ public class SleepWeekFragment extends SleepBaseFragment {
                 if (!cardLayout.isNoneChecked()) {
                     chart.setAllDataSetGray();
                     if (cardLayout.isCardChecked(R.id.sleep_content_fall_asleep_card)) {
-                        ((CombinedData) chart.getData()).setHighlightEnabled(false);
+                        chart.getData().setHighlightEnabled(false);
                         if (fallAsleepOffset >= 0) {
                             drawLimitLine(chart, fallAsleepOffset);
                         }
                     } else if (cardLayout.isCardChecked(R.id.sleep_content_wake_up_card)) {
-                        ((CombinedData) chart.getData()).setHighlightEnabled(false);
+                        chart.getData().setHighlightEnabled(false);
                         if (wakeUpOffset >= 0) {
                             drawLimitLine(chart, wakeUpOffset);
                         }

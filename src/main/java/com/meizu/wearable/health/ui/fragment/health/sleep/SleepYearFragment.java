@@ -215,7 +215,7 @@ public class SleepYearFragment extends SleepBaseFragment {
         // With existing data, only the bar part is swapped, and the renderers and buffers are
         // rebuilt so the new data set count is drawn. Otherwise a new CombinedData is created.
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(barData);
+            chart.getData().setData(barData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -238,7 +238,7 @@ public class SleepYearFragment extends SleepBaseFragment {
         }
         lineData.addDataSet(new SleepBaseFragment.SleepLineDataSet(entries, null));
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(lineData);
+            chart.getData().setData(lineData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -260,7 +260,7 @@ public class SleepYearFragment extends SleepBaseFragment {
         }
         lineData.addDataSet(new SleepBaseFragment.SleepLineDataSet(entries, null));
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(lineData);
+            chart.getData().setData(lineData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
             chart.getRenderer().initBuffers();
         } else {
@@ -553,15 +553,15 @@ public class SleepYearFragment extends SleepBaseFragment {
         chart.getAxisRight().removeAllLimitLines();
         chart.setNoDataText(getString(R.string.sleep_no_data_text));
         if (cardLayout.isCardChecked(R.id.sleep_content_quality_card)) {
-            ((CombinedData) chart.getData()).setData(new BarData());
+            chart.getData().setData(new BarData());
             drawQualityLine(qualityStats);
         } else if (cardLayout.isCardChecked(R.id.sleep_content_total_duration_card)) {
-            ((CombinedData) chart.getData()).setData(new BarData());
+            chart.getData().setData(new BarData());
             drawTotalLine(durationStats);
         } else if (cardLayout.isCardChecked(R.id.sleep_content_fall_asleep_card) || cardLayout
                 .isCardChecked(R.id.sleep_content_wake_up_card)) {
-            ((CombinedData) chart.getData()).setData(new BarData());
-            ((CombinedData) chart.getData()).setData(new LineData());
+            chart.getData().setData(new BarData());
+            chart.getData().setData(new LineData());
             if (cardLayout.isCardChecked(R.id.sleep_content_fall_asleep_card)) {
                 if (fallAsleepMinutes >= 0) {
                     drawLimitLine(chart, fallAsleepMinutes);
@@ -575,7 +575,7 @@ public class SleepYearFragment extends SleepBaseFragment {
                 }
             }
         } else {
-            ((CombinedData) chart.getData()).setData(new LineData());
+            chart.getData().setData(new LineData());
             drawDurationBars(durationStats);
             if (cardLayout.isCardChecked(R.id.sleep_content_deep_duration_card)) {
                 setHighlightType(chart, 4);

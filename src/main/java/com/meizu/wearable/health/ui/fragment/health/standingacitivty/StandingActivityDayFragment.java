@@ -75,7 +75,7 @@ public class StandingActivityDayFragment extends StandingActivityBaseFragment{
                 combinedData.setData(barData);
                 chart.setData(combinedData);
             } else {
-                ((CombinedData) chart.getData()).setData(barData);
+                chart.getData().setData(barData);
                 ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                 chart.getRenderer().initBuffers();
                 chart.notifyDataSetChanged();

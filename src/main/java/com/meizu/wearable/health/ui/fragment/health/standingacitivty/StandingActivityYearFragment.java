@@ -97,7 +97,7 @@ public class StandingActivityYearFragment extends StandingActivityBaseFragment {
                     // Every i that shares an x computes the same average, so repeated puts under
                     // one key write equal entries. For example, y values 10 and 14 at x 3 become
                     // one bar at x 3 with height 12.
-                    BarEntry entry = new BarEntry(yValues.get(i).getX(), (float) (totalVal / count));
+                    BarEntry entry = new BarEntry(yValues.get(i).getX(), totalVal / count);
                     // The key is x truncated to int, which gives one slot per month offset.
                     valuesMap.put(String.valueOf((int) yValues.get(i).getX()), entry);
                 }
@@ -180,7 +180,7 @@ public class StandingActivityYearFragment extends StandingActivityBaseFragment {
                         }
                         // Negative results become 0. With no entries, averageValue keeps its
                         // previous value.
-                        averageValue = (int) ((totalVal / xValues.size()) > 0 ? (totalVal / xValues.size()) : 0);
+                        averageValue = (totalVal / xValues.size()) > 0 ? (totalVal / xValues.size()) : 0;
                     }
                     infoView.setText(MzUtils.formatStandingActivityText(getContext(), averageValue));
                     // Below an average of 12 the axis top is fixed at 16. Otherwise it follows the

@@ -133,7 +133,7 @@ public class StepCountMonthFragment extends StepBaseFragment {
                         combinedData.setData(bd);
                         chart.setData(combinedData);
                     } else {
-                        ((CombinedData) chart.getData()).setData(bd);
+                        chart.getData().setData(bd);
                         ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                         chart.getRenderer().initBuffers();
                     }

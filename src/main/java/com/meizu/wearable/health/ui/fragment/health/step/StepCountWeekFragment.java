@@ -122,7 +122,7 @@ public class StepCountWeekFragment extends StepBaseFragment {
                     chart.setData(combinedData);
 
                 } else {
-                    ((CombinedData) chart.getData()).setData(barData);
+                    chart.getData().setData(barData);
                     ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                     chart.getRenderer().initBuffers();
                 }

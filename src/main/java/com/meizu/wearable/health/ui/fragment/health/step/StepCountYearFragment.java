@@ -139,7 +139,7 @@ public class StepCountYearFragment extends StepBaseFragment {
                     chart.setData(combinedData);
 
                 } else {
-                    ((CombinedData) chart.getData()).setData(data);
+                    chart.getData().setData(data);
                     ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
                     chart.getRenderer().initBuffers();
                 }

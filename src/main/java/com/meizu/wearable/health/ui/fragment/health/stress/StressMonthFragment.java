@@ -249,7 +249,7 @@ public class StressMonthFragment
     // builds all of this itself.
     if (this.chart.getData() != null)
     {
-      ((CombinedData)this.chart.getData()).setData(barData);
+      this.chart.getData().setData(barData);
       ((CombinedChartRenderer)this.chart.getRenderer()).createRenderers();
       ((CombinedChartRenderer)this.chart.getRenderer()).getSubRenderers().set(0, new MultiGradientColorBarChartRenderer(this.chart, this.chart.getAnimator(), this.chart.getViewPortHandler()));
       this.chart.getRenderer().initBuffers();
@@ -274,7 +274,7 @@ public class StressMonthFragment
     if (this.cardGridLayout.isCardChecked(R.id.stress_average_card))
     {
       this.chart.setAllDataSetGray();
-      ((CombinedData)this.chart.getData()).setHighlightEnabled(false);
+      this.chart.getData().setHighlightEnabled(false);
       int average = this.averageStress;
       // An average of 0 means no value, so no limit line is added.
       if (average > 0) {
@@ -289,8 +289,8 @@ public class StressMonthFragment
         this.chart.setAllDataSetGray();
         // Extremes are taken from the currently displayed data, not the full loaded window, so the
         // icons mark visible bars.
-        highestEntry = (BarEntry)((CombinedData)this.chart.getCurrentDisplayData()).getBarData().getHighestYStackBarEntry();
-        BarEntry lowestEntry = (BarEntry)((CombinedData)this.chart.getCurrentDisplayData()).getBarData().getLowestYStackBarEntry();
+        highestEntry = ((CombinedData)this.chart.getCurrentDisplayData()).getBarData().getHighestYStackBarEntry();
+        BarEntry lowestEntry = ((CombinedData)this.chart.getCurrentDisplayData()).getBarData().getLowestYStackBarEntry();
         if (highestEntry != null)
         {
           ((BarEntry)highestEntry).setStackHighIcon(getResources().getDrawable(R.drawable.heart_rate_chart_extremum_point));
@@ -300,11 +300,11 @@ public class StressMonthFragment
             lowestEntry.setStackLowIcon(getResources().getDrawable(R.drawable.heart_rate_chart_extremum_point));
           }
         }
-        ((CombinedData)this.chart.getData()).setHighlightEnabled(false);
+        this.chart.getData().setHighlightEnabled(false);
       }
       else
       {
-        ((CombinedData)this.chart.getData()).setHighlightEnabled(true);
+        this.chart.getData().setHighlightEnabled(true);
       }
     }
   }

@@ -313,7 +313,7 @@ public class StressWeekFragment extends StressBaseFragment {
 
         if (cardLayout.isCardChecked(R.id.stress_average_card)) {
             chart.setAllDataSetGray();
-            ((CombinedData) chart.getData()).setHighlightEnabled(false);
+            chart.getData().setHighlightEnabled(false);
 
             // An average of 0 means no data, so no limit line is drawn.
             if (averageStress > 0) {
@@ -323,7 +323,7 @@ public class StressWeekFragment extends StressBaseFragment {
 
         } else if (cardLayout.isCardChecked(R.id.stress_range_card)) {
             chart.setAllDataSetGray();
-            ((CombinedData) chart.getData()).setHighlightEnabled(false);
+            chart.getData().setHighlightEnabled(false);
 
             BarEntry high = ((CombinedData) chart.getCurrentDisplayData())
                     .getBarData().getHighestYStackBarEntry();
@@ -338,7 +338,7 @@ public class StressWeekFragment extends StressBaseFragment {
                 }
             }
         } else {
-            ((CombinedData) chart.getData()).setHighlightEnabled(true);
+            chart.getData().setHighlightEnabled(true);
         }
     }
 
@@ -408,7 +408,7 @@ public class StressWeekFragment extends StressBaseFragment {
         // replaced with the gradient renderer. initBuffers() must follow so the buffers match the
         // new entry count.
         if (chart.getData() != null) {
-            ((CombinedData) chart.getData()).setData(barData);
+            chart.getData().setData(barData);
             ((CombinedChartRenderer) chart.getRenderer()).createRenderers();
 
             ((CombinedChartRenderer) chart.getRenderer()).getSubRenderers().set(0,
