@@ -42,7 +42,7 @@ public class BusApduReflector {
         // Example key: class "a.B" with field "cmdType" gives "a.BcmdType".
         String str3 = str + str2;
         if (fieldCache.containsKey(str3)) {
-            return (Field) fieldCache.get(str3);
+            return fieldCache.get(str3);
         }
         Field findFieldOrThrow = findFieldOrThrow(forName(str), str2);
         if (findFieldOrThrow != null) {
@@ -61,7 +61,7 @@ public class BusApduReflector {
         }
         String stringBuilder2 = stringBuilder.toString();
         if (methodCache.containsKey(stringBuilder2)) {
-            return (Method) methodCache.get(stringBuilder2);
+            return methodCache.get(stringBuilder2);
         }
         Method findMethodOrThrow = findMethodOrThrow(forName(str), str2, clsArr);
         if (findMethodOrThrow != null) {

@@ -88,7 +88,7 @@ public class PayAccountContentProvider extends ContentProvider {
     // observers are notified with the new row's URI.
     if (l > 0L) {
       localObject = ContentUris.withAppendedId(paramUri, l);
-      notifyUriChange((Uri) localObject, null);
+      notifyUriChange(localObject, null);
     }
     return localObject;
   }

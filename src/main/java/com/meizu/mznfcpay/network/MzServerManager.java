@@ -409,7 +409,7 @@ public class MzServerManager {
             }.getType());
             if (resultModel != null) {
                 if (resultModel.isSuccess()) {
-                    userExistEntranceCardExtraInfo = (UserExistEntranceCardExtraInfo) resultModel.getValue();
+                    userExistEntranceCardExtraInfo = resultModel.getValue();
                 }
             }
         } catch (Exception e) {

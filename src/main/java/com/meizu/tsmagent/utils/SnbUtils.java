@@ -77,8 +77,8 @@ public class SnbUtils {
         try {
             String key = null;
             while (it.hasNext()) {
-                key = (String) it.next();
-                jb.putOpt(key, (String) rm.get(key));
+                key = it.next();
+                jb.putOpt(key, rm.get(key));
             }
             rt = jb.toString();
 

@@ -48,7 +48,7 @@ public class WTaskProcessSnb extends WTaskProcessBase<SnbRequest, SnbResponse> {
         try {
             return executeSteps(context,
                     new TaskResult<String>(),
-                    request, (SnbResponse) response, null, true);
+                    request, response, null, true);
         } finally {
             // This runs whether executeSteps returns or throws, so channels opened during any
             // round are closed. executeSteps itself never closes the channel it passes between
@@ -146,7 +146,7 @@ public class WTaskProcessSnb extends WTaskProcessBase<SnbRequest, SnbResponse> {
                 if (responseData == null) {
                     Logger.log(TAG, "recursion start responseData is null");
                 } else {
-                    commonUtils.updateExtraInfo(((com.meizu.business.snbbean.ResponseData) responseData).getExtra_info());
+                    commonUtils.updateExtraInfo(responseData.getExtra_info());
 
                 }
                 // Without commands, the request goes out with whatever command results it already
@@ -222,7 +222,7 @@ public class WTaskProcessSnb extends WTaskProcessBase<SnbRequest, SnbResponse> {
                             result.setResult_code(""+statusSNB);
                             result.setResult_msg(((SnbResponse<com.meizu.business.snbbean.ResponseData>)resp).getResp_msg());
                             if (statusSNB == 0) {
-                                responseData = (ResponseData)((SnbResponse<com.meizu.business.snbbean.ResponseData>)resp).getResp_data();
+                                responseData = ((SnbResponse<com.meizu.business.snbbean.ResponseData>)resp).getResp_data();
                                 if (responseData ==null){
                                     Logger.log(TAG, "request server failed, response data is null");
                                 }else{

@@ -115,7 +115,7 @@ public final class GetPayOrderJob extends AbsSnowballJob<PayOrderInfo> {
         if (TextUtils.isEmpty(queryResultOrderNo) && (!"2".equals(mParam.tradeType))){
             MPFileLog.logArgs( "query local order empty, start query server unfinished order..." );
             String orderRecords = mTsmApiProxy.queryOrderRecordsDefault(mParam.aid, mAccountId, mParam.appCode, "all");
-            OrderListModel orderListModel = (OrderListModel) TsmRespParser.parseWithClass(orderRecords, OrderListModel.class);
+            OrderListModel orderListModel = TsmRespParser.parseWithClass(orderRecords, OrderListModel.class);
             if (orderListModel != null){
                 List<OrderInfo> orderInfos = orderListModel.getOrdersAfterLastOpen();
                 if (!CollectionUtils.isEmpty(orderInfos)){
@@ -159,22 +159,22 @@ public final class GetPayOrderJob extends AbsSnowballJob<PayOrderInfo> {
                 if (resultMsg != null && resultMsg.length() > 0){
                     MPLog.logDebug("request new order get error: " + resultMsg);
                     data = new PayOrderInfo();
-                    ((PayOrderInfo )data).setErrMsg(resultMsg);
+                    data.setErrMsg(resultMsg);
                     deliverResponse();
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            data = (PayOrderInfo) TsmRespParser.parseWithClass(result, PayOrderInfo.class);
+            data = TsmRespParser.parseWithClass(result, PayOrderInfo.class);
             if (data != null && isNeedQueryOrder) {
                 // the new order is kept locally so an unfinished one can be resumed
-                saveOrder2Db(((PayOrderInfo) data).getSnbOrderNo(), "1006");
+                saveOrder2Db(data.getSnbOrderNo(), "1006");
                 isNeedPullOrderFromServer = false;
             }
         }else {
             data = new PayOrderInfo();
-            ((PayOrderInfo) data).setSnbOrderNo(queryResultOrderNo);
+            data.setSnbOrderNo(queryResultOrderNo);
         }
 
 
@@ -182,7 +182,7 @@ public final class GetPayOrderJob extends AbsSnowballJob<PayOrderInfo> {
         // trade for this card is deleted first, so this order replaces it.
         if (data != null && isNeedPullOrderFromServer && ("1".equals(mParam.tradeType) || "3".equals(mParam.tradeType))){
             mTradeDao.deleteTradesByPathAndStatus(mParam.aid, "10000003");
-            saveOrder2Db(((PayOrderInfo) data).getSnbOrderNo(), "10000003");
+            saveOrder2Db(data.getSnbOrderNo(), "10000003");
         }
 
         // Delivered even when no order was parsed.

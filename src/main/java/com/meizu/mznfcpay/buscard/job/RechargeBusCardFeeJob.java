@@ -41,7 +41,7 @@ public class RechargeBusCardFeeJob extends AbsSnowballJob<RechargeCouponInfo> {
                 if (!resultModel.isSuccess()){
                     resultMsg = resultModel.getResultMsg();
                 }else{
-                    data = (RechargeCouponInfo) SnbResultParser.parseSnbObject(resultStr, RechargeCouponInfo.class);
+                    data = SnbResultParser.parseSnbObject(resultStr, RechargeCouponInfo.class);
                 }
             }
         }

@@ -62,7 +62,7 @@ public class Reflector {
         String key = buff.toString();
         Method cachedMethod;
         if (methodCache.containsKey(key)) {
-            cachedMethod = (Method)methodCache.get(key);
+            cachedMethod = methodCache.get(key);
         } else {
             // If the class did not load, findMethod returns null and nothing is cached.
             cachedMethod = getMethodOrThrow(loadClass(classnameString), methodName, paramTypes);

@@ -56,7 +56,7 @@ public interface IMeizuPayExportService extends IInterface {
                 // A leading int of 0 marks a null request. This order must mirror the Proxy's
                 // writes.
                 if (0 != data.readInt()) {
-                    request = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                    request = Bundle.CREATOR.createFromParcel(data);
                 } else {
                     request = null;
                 }

@@ -37,8 +37,8 @@ public class CRSGetStatusRsp {
         } else {
 
             appUpdateCounter = 0;
-            appUpdateCounter |= ((int) (update[0] & 0xff)) << 8;
-            appUpdateCounter |= ((int) (update[1] & 0xff));
+            appUpdateCounter |= (update[0] & 0xff) << 8;
+            appUpdateCounter |= update[1] & 0xff;
         }
     }
 

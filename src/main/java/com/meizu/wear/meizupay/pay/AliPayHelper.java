@@ -60,7 +60,7 @@ public class AliPayHelper {
                 return null;
             } else {
                 AliPayResult result = null;
-                Activity activity = (Activity) AliPayHelper.this.activityRef.get();
+                Activity activity = AliPayHelper.this.activityRef.get();
                 if (activity != null) {
                     PayTask task = new PayTask(activity);
                     EnvUtils.EnvEnum env = BusConfig.ALIPAY_ENV;

@@ -127,7 +127,7 @@ class SendRequestEndedChecker {
                     .thenAccept(nodes -> {
                         // With no connected watch nothing is sent, but the check is still
                         // rescheduled below.
-                        Node node = nodes == null || nodes.isEmpty() ? null : (Node) nodes.get(0);
+                        Node node = nodes == null || nodes.isEmpty() ? null : nodes.get(0);
                         if (node != null) {
                             // The check message gets its own session id, a hex hash of the tracked
                             // id and the current time, so it differs from the pending request's

@@ -74,7 +74,7 @@ public class BottomPayButtonView extends FrameLayout {
 
         payButton = (TextView)findViewById(R.id.price_view);
 
-        priceLayout = (View) this.findViewById(R.id.price_layout);
+        priceLayout = this.findViewById(R.id.price_layout);
         payButton = (TextView)findViewById(R.id.pay_now);
         priceView = (TextView)findViewById(R.id.price_view);
     }

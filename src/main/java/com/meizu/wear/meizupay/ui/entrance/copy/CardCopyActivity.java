@@ -142,8 +142,8 @@ public class CardCopyActivity extends TmpBaseActivity {
             } else {
                 ToastUtils.showShort("复制门禁卡成功");
             }
-            String cardNumber = ((CopyEntranceCard) responseModel.data).cardNumber;
-            String cardAid = ((CopyEntranceCard) responseModel.data).cardAid;
+            String cardNumber = responseModel.data.cardNumber;
+            String cardAid = responseModel.data.cardAid;
             EntranceCardOpenHelper.getInstance().openCardWithIds(true, "", cardNumber, cardAid);
             EntranceCardItem cardItem = EntranceCardOpenHelper.getInstance().getCardItem();
             // The watch is notified and the finish screen started only when the open helper
