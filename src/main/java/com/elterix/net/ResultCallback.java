@@ -128,14 +128,14 @@ public abstract class ResultCallback<T> implements okhttp3.Callback, IResultCall
       switch (message.what) {
         case SUCCESSFUL:
           Object result = message.obj;
-          callback = (ResultCallback<T>) this.mWeakReference.get();
+          callback = this.mWeakReference.get();
           if (callback != null) {
             callback.onResponse(result);
           }
           break;
         case FAILED:
           exception = (ResponseException) message.obj;
-          callback = (ResultCallback<T>) this.mWeakReference.get();
+          callback = this.mWeakReference.get();
           if (callback != null) {
             callback.onFailure(exception.getErrCode(), exception.getMessage());
           }
@@ -143,7 +143,7 @@ public abstract class ResultCallback<T> implements okhttp3.Callback, IResultCall
         case PROGRESS:
           // Holds {bytes written, content length}; the length is -1 when unknown.
           progress = (long[]) message.obj;
-          callback = (ResultCallback<T>) this.mWeakReference.get();
+          callback = this.mWeakReference.get();
           if (callback != null) {
             callback.onProgress(progress[0], progress[1]);
           }

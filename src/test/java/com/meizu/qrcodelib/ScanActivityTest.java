@@ -85,7 +85,7 @@ public class ScanActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(200, shadow.getResultCode());
         assertEquals("mlink://pair?id=42", shadow.getResultIntent().getStringExtra("qr_code_result_extra_key"));
-        Intent broadcast = shadowOf((Application) RuntimeEnvironment.getApplication())
+        Intent broadcast = shadowOf(RuntimeEnvironment.getApplication())
                 .getBroadcastIntents().get(0);
         assertEquals("qr_code_result_action", broadcast.getAction());
     }

@@ -122,7 +122,7 @@ public class SMediaClock {
 
         float rate = mediaSync.getPlaybackParams().getSpeed();
         long anchorMediaUs = timestamp.getAnchorMediaTimeUs();
-        long anchorRealUs = (long)timestamp.getAnchorSytemNanoTime() / 1000l;
+        long anchorRealUs = timestamp.getAnchorSytemNanoTime() / 1000l;
         synchronized (lock) {
             // Example: anchor 5,000,000 us, 20,000 us later at rate 1.0, gives 5,020,000 us.
             long mediaTimeUs = anchorMediaUs + (long)((realTimeUs - anchorRealUs) * (double)rate);

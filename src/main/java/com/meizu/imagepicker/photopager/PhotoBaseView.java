@@ -207,7 +207,7 @@ public abstract class PhotoBaseView extends AppCompatImageView
 	}
 
 	public Drawable getCheckBoxDrawable() {
-		return (Drawable) (this.isChecked() ? this.checkedDrawable : this.checkBoxBackground);
+		return this.isChecked() ? this.checkedDrawable : this.checkBoxBackground;
 	}
 
 	/**

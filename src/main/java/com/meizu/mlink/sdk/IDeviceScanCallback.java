@@ -226,7 +226,7 @@ public interface IDeviceScanCallback extends IInterface {
                 // Reads the null marker written by the Proxy. A 0 means the implementation
                 // receives null.
                 if (parcel.readInt() != 0) {
-                    mLinkDevice = (MLinkDevice) MLinkDevice.CREATOR.createFromParcel(parcel);
+                    mLinkDevice = MLinkDevice.CREATOR.createFromParcel(parcel);
                 }
                 onDeviceFound(mLinkDevice);
                 parcel2.writeNoException();

@@ -23,7 +23,7 @@ public final class RpcCleanupConsumer implements BiConsumer<RpcClientReceiver, T
 
   public void accept(RpcClientReceiver RpcClientReceiver, Throwable throwable) {
     if (throwable != null) {
-      client.removePduReceiver((PduReceiver) this.pair.second);
+      client.removePduReceiver(this.pair.second);
     }
   }
 }

@@ -98,7 +98,7 @@ public class Md5Helper {
 		    is = null;
 		    
 		    is = new FileInputStream(file);	
-		    long flen2 = (long)(flen - length);
+		    long flen2 = flen - length;
 		    long skipLen = 0;
 		    while (flen2 > 0) {
 		    	skipLen = is.skip(flen2);	

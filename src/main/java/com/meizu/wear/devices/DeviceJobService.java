@@ -136,7 +136,7 @@ public class DeviceJobService extends JobIntentService {
     try {
       // get() blocks this worker thread until activation finishes. Failures are only logged, with
       // no retry.
-      Boolean result = (Boolean) Activations.activateIfNeeded(messageClient).get();
+      Boolean result = Activations.activateIfNeeded(messageClient).get();
       Timber.d("activation result " + result);
     } catch (ExecutionException | InterruptedException e) {
       e.printStackTrace();

@@ -121,7 +121,7 @@ public class MusicMLinkHelper {
         // Only the first node is used. With no nodes, get(0) throws and the error is just logged;
         // nothing is sent.
         nodeClient.getNodes()
-                .thenApply(nodes -> (Node) nodes.get(0))
+                .thenApply(nodes -> nodes.get(0))
                 .thenAccept(node -> sendCoverToNode(bytes, node))
                 .exceptionally(MusicMLinkHelper::logCoverError);
     }
@@ -139,7 +139,7 @@ public class MusicMLinkHelper {
                     .setAppName5(musicInfo.getAppName());
         }
         nodeClient.getNodes()
-                .thenApply(nodes -> (Node) nodes.get(0))
+                .thenApply(nodes -> nodes.get(0))
                 .thenAccept(node -> sendMetadataToNode(metadata, node))
                 .exceptionally(MusicMLinkHelper::logMetadataError);
     }
@@ -147,7 +147,7 @@ public class MusicMLinkHelper {
     public void sendPlayState(int playState, long currentPos) {
         Log.i("MusicMLink", "sendPlayState：" + playState + "，position：" + currentPos);
         nodeClient.getNodes()
-                .thenApply(nodes -> (Node) nodes.get(0))
+                .thenApply(nodes -> nodes.get(0))
                 .thenAccept(node -> sendPlayStateToNode(playState, currentPos, node))
                 .exceptionally(MusicMLinkHelper::logPlayStateError);
     }

@@ -1352,7 +1352,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
 
         @Override
         public View getCustomView() {
-            return this.customViewRef != null?(View)this.customViewRef.get():null;
+            return this.customViewRef != null?this.customViewRef.get():null;
         }
 
         @Override

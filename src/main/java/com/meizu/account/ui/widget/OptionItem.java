@@ -258,7 +258,7 @@ public class OptionItem extends LinearLayout {
                 titleView.setVisibility(GONE);
             }else {
                 titleView.setVisibility(VISIBLE);
-                titleView.setText((CharSequence) title);
+                titleView.setText(title);
             }
         }
     }

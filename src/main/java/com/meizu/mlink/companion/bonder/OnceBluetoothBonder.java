@@ -93,7 +93,7 @@ public class OnceBluetoothBonder {
         try {
             Method method = device.getClass().getMethod("createBond", int.class);
             if (method != null) {
-                Object resultObj = (Object) method.invoke(device, transport);
+                Object resultObj = method.invoke(device, transport);
                 if (resultObj instanceof Boolean && ((Boolean) resultObj).booleanValue()) {
                     result = true;
                 }

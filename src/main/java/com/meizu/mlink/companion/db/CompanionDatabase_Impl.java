@@ -37,7 +37,7 @@ public final class CompanionDatabase_Impl extends CompanionDatabase {
                 if (CompanionDatabase_Impl.this.mCallbacks != null) {
                     int _size = CompanionDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) CompanionDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        CompanionDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -47,7 +47,7 @@ public final class CompanionDatabase_Impl extends CompanionDatabase {
                 if (CompanionDatabase_Impl.this.mCallbacks != null) {
                     int _size = CompanionDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) CompanionDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        CompanionDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -61,7 +61,7 @@ public final class CompanionDatabase_Impl extends CompanionDatabase {
                 if (CompanionDatabase_Impl.this.mCallbacks != null) {
                     int _size = CompanionDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) CompanionDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        CompanionDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }

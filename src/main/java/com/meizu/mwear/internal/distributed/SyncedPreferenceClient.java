@@ -65,7 +65,7 @@ public final class SyncedPreferenceClient extends PreferenceClient {
                     try {
                         // Blocks this thread for up to 8 seconds. On timeout or any failure,
                         // version stays null and is treated as 0.
-                        version = (Long) SyncedPreferenceClient.this.cacheApi.getLong(SyncedPreferenceClient.this.versionKey, kv.getKey()).get(8L, TimeUnit.SECONDS);
+                        version = SyncedPreferenceClient.this.cacheApi.getLong(SyncedPreferenceClient.this.versionKey, kv.getKey()).get(8L, TimeUnit.SECONDS);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -101,7 +101,7 @@ public final class SyncedPreferenceClient extends PreferenceClient {
                     switch (kv.getValueCase()) {
                         case BOOL:
                             try {
-                                value = (Boolean) SyncedPreferenceClient.this.cacheApi.getBoolean(oldKey, key).get(8L, TimeUnit.SECONDS);
+                                value = SyncedPreferenceClient.this.cacheApi.getBoolean(oldKey, key).get(8L, TimeUnit.SECONDS);
                                 break;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -109,7 +109,7 @@ public final class SyncedPreferenceClient extends PreferenceClient {
                             break;
                         case STRING:
                             try {
-                                value = (String) SyncedPreferenceClient.this.cacheApi.getString(oldKey, key).get(8L, TimeUnit.SECONDS);
+                                value = SyncedPreferenceClient.this.cacheApi.getString(oldKey, key).get(8L, TimeUnit.SECONDS);
                                 break;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -117,14 +117,14 @@ public final class SyncedPreferenceClient extends PreferenceClient {
                             break;
                         case LONG:
                             try {
-                                value = (Long) SyncedPreferenceClient.this.cacheApi.getLong(oldKey, key).get(8L, TimeUnit.SECONDS);
+                                value = SyncedPreferenceClient.this.cacheApi.getLong(oldKey, key).get(8L, TimeUnit.SECONDS);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             break;
                         case INTEGER:
                             try {
-                                value = (Integer) SyncedPreferenceClient.this.cacheApi.getInteger(oldKey, key).get(8L, TimeUnit.SECONDS);
+                                value = SyncedPreferenceClient.this.cacheApi.getInteger(oldKey, key).get(8L, TimeUnit.SECONDS);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -132,7 +132,7 @@ public final class SyncedPreferenceClient extends PreferenceClient {
                             break;
                         case FLOAT:
                             try {
-                                value = (Float) SyncedPreferenceClient.this.cacheApi.getFloat(oldKey, key).get(8L, TimeUnit.SECONDS);
+                                value = SyncedPreferenceClient.this.cacheApi.getFloat(oldKey, key).get(8L, TimeUnit.SECONDS);
 
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -197,7 +197,7 @@ public class ManualUpdatePreference2 extends Preference implements CheckListener
 				if (ManualUpdatePreference2.this.activityRef != null && ManualUpdatePreference2.this.activityRef.get() != null && ManualUpdatePreference2.this.state != 1 && ManualUpdatePreference2.this.state != 4 && ManualUpdatePreference2.this.state != 8) {
 					// The check gets the application context and a wrapper that holds this
 					// preference only weakly, so a pending check does not keep it alive.
-					MzUpdatePlatform.checkUpdate(((Activity) ManualUpdatePreference2.this.activityRef.get()).getApplicationContext(), new CheckListenerWrapper(ManualUpdatePreference2.this));
+					MzUpdatePlatform.checkUpdate(ManualUpdatePreference2.this.activityRef.get().getApplicationContext(), new CheckListenerWrapper(ManualUpdatePreference2.this));
 				}
 
 				// The click is always reported as handled, even when no check starts.
@@ -233,8 +233,8 @@ public class ManualUpdatePreference2 extends Preference implements CheckListener
 			if (this.activityRef != null && this.activityRef.get() != null) {
 				// Only a successful check that found an update, with the preference still alive,
 				// posts the dialog.
-				if (code == 0 && info.mExistsUpdate && this.activityRef.get() != null && ((ManualUpdatePreference2) this.activityRef.get()).handler != null) {
-					((ManualUpdatePreference2) this.activityRef.get()).handler.post(new Runnable() {
+				if (code == 0 && info.mExistsUpdate && this.activityRef.get() != null && this.activityRef.get().handler != null) {
+					this.activityRef.get().handler.post(new Runnable() {
 						public void run() {
 							// The dialog is shown only while the activity bound to the preference
 							// is still alive.

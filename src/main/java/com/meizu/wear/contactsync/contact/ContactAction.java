@@ -745,13 +745,13 @@ public class ContactAction {
     public static int stateToCode(ClientSendStateEnum state) {
         int errorMessage = 0;
         if (state == ClientSendStateEnum.CONTACT_PRIMARY) {
-            errorMessage = (int) 1;
+            errorMessage = 1;
         } else if (state == ClientSendStateEnum.CONTACT_INCREAMENT) {
-            errorMessage = (int) 2;
+            errorMessage = 2;
         } else if (state == ClientSendStateEnum.CONTACT_STAR) {
-            errorMessage = (int) 3;
+            errorMessage = 3;
         } else if (state == ContactAction.ClientSendStateEnum.CONTACT_END) {
-            errorMessage = (int) 4;
+            errorMessage = 4;
         }
         return errorMessage;
     }
@@ -761,13 +761,13 @@ public class ContactAction {
      */
     public static ContactAction.ClientSendStateEnum codeToState(int errorMessage) {
         ContactAction.ClientSendStateEnum rec = ContactAction.ClientSendStateEnum.CONTACT_END;
-        if (errorMessage == (int) 1) {
+        if (errorMessage == 1) {
             rec = ContactAction.ClientSendStateEnum.CONTACT_PRIMARY;
-        } else if (errorMessage == (int) 2) {
+        } else if (errorMessage == 2) {
             rec = ContactAction.ClientSendStateEnum.CONTACT_INCREAMENT;
-        } else if (errorMessage == (int) 3) {
+        } else if (errorMessage == 3) {
             rec = ContactAction.ClientSendStateEnum.CONTACT_STAR;
-        } else if (errorMessage == (int) 4) {
+        } else if (errorMessage == 4) {
             rec = ContactAction.ClientSendStateEnum.CONTACT_END;
         }
         return rec;

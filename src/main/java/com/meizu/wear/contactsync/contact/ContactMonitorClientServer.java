@@ -352,7 +352,7 @@ public class ContactMonitorClientServer extends Service {
         if (telephonyManager != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 phoneStateCallback = new CustomPhoneStateCallback();
-                telephonyManager.registerTelephonyCallback(MExecutors.callbackExecutor, (TelephonyCallback) phoneStateCallback);
+                telephonyManager.registerTelephonyCallback(MExecutors.callbackExecutor, phoneStateCallback);
             } else {
                 phoneStateListener = new CustcomPhoneStateListener();
                 telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);

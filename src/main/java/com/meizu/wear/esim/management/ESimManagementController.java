@@ -110,7 +110,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
     public final void setEsimEnabled(int enableStatus) {
         Timber.d("enableESim(%d)", enableStatus);
         this.nodeClient.getNodes()
-                .thenApply(nodes -> (Node) nodes.get(0))
+                .thenApply(nodes -> nodes.get(0))
                 .thenCompose(node -> sendEnableRequest(enableStatus, node))
                 .thenApply(status -> (Integer) status)
                 .thenAccept(status -> onEnableSuccess(status))
@@ -157,7 +157,7 @@ public class ESimManagementController extends WatchSettingsBasePreferenceControl
     public final void removeESim() {
         Timber.d("removeESim");
         this.nodeClient.getNodes()
-                .thenApply(nodes -> (Node) nodes.get(0))
+                .thenApply(nodes -> nodes.get(0))
                 .thenCompose(node -> sendRemoveRequest(node))
                 .thenApply(status -> (Integer) status)
                 .thenAccept(integer -> onRemoveSuccess(integer))

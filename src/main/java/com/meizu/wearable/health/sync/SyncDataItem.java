@@ -27,7 +27,7 @@ public class SyncDataItem {
      * stored Any.
      */
     public Object getValue(String key, Class<?> clzType) {
-        Any any = (Any)this.contents.get(key);
+        Any any = this.contents.get(key);
         Object value = null;
         if(any != null) {
             value = AnyUtils.unpack(any);

@@ -111,6 +111,6 @@ public class DeviceFragmentAdapterTest {
         DeviceFragmentAdapter.ViewHolderWatchSettingsItem settings =
                 (DeviceFragmentAdapter.ViewHolderWatchSettingsItem) bind(adapter, activity, 1);
         assertEquals(0.25f, settings.title.getAlpha(), 0f);
-        assertTrue(((TextView) settings.title).getText().length() > 0);
+        assertTrue(settings.title.getText().length() > 0);
     }
 }

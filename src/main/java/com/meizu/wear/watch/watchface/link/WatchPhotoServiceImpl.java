@@ -153,7 +153,7 @@ public class WatchPhotoServiceImpl implements WatchPhotoService {
                             byte[] phoneData = FileUtils.deflate(info.getData(), true);
                             builder.setVideo2(ByteString.copyFrom(phoneData));
                         }
-                        infos.add((WatchFaceProto$WatchPhotoInfo) builder.build());
+                        infos.add(builder.build());
                     }
                     WatchFaceProto$WatchPhotoInfoList.Builder builder = WatchFaceProto$WatchPhotoInfoList.newBuilder();
                     builder.addAllWatchPhotoInfoList(infos);

@@ -580,7 +580,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _result = new ExerciseDuration();
             _result.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _result.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _result.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _result.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _result.setTime(_cursor.getLong(_cursorIndexOfTime));
             // The type id is narrowed to byte, so values outside -128..127 wrap. For example, 200
             // is read back as -56.
@@ -651,7 +651,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _result = new ExerciseDuration();
             _result.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _result.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _result.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _result.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _result.setTime(_cursor.getLong(_cursorIndexOfTime));
             _result.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
             _result.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -716,7 +716,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
         _result = new ExerciseDuration();
         _result.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
         _result.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-        _result.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+        _result.setGoal(_cursor.getShort(_cursorIndexOfGoal));
         _result.setTime(_cursor.getLong(_cursorIndexOfTime));
         _result.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
         _result.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -773,7 +773,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
         _result = new ExerciseDuration();
         _result.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
         _result.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-        _result.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+        _result.setGoal(_cursor.getShort(_cursorIndexOfGoal));
         _result.setTime(_cursor.getLong(_cursorIndexOfTime));
         _result.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
         _result.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -830,7 +830,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _result = new ExerciseDuration();
             _result.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _result.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _result.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _result.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _result.setTime(_cursor.getLong(_cursorIndexOfTime));
             _result.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
             _result.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -893,7 +893,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _result = new ExerciseDuration();
             _result.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _result.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _result.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _result.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _result.setTime(_cursor.getLong(_cursorIndexOfTime));
             _result.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
             _result.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -955,7 +955,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _result = new ExerciseDuration();
             _result.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _result.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _result.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _result.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _result.setTime(_cursor.getLong(_cursorIndexOfTime));
             _result.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
             _result.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -1020,7 +1020,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _result = new ExerciseDuration();
             _result.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _result.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _result.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _result.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _result.setTime(_cursor.getLong(_cursorIndexOfTime));
             _result.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
             _result.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -1145,7 +1145,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _item = new ExerciseDuration();
             _item.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _item.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _item.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _item.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _item.setTime(_cursor.getLong(_cursorIndexOfTime));
             _item.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
             _item.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -1216,7 +1216,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _item = new ExerciseDuration();
             _item.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _item.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _item.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _item.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _item.setTime(_cursor.getLong(_cursorIndexOfTime));
             _item.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
             _item.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -1288,7 +1288,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _item = new ExerciseDuration();
             _item.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _item.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _item.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _item.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _item.setTime(_cursor.getLong(_cursorIndexOfTime));
             _item.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
             _item.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -1357,7 +1357,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _item = new ExerciseDuration();
             _item.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _item.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _item.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _item.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _item.setTime(_cursor.getLong(_cursorIndexOfTime));
             _item.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
             _item.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -1427,7 +1427,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _item = new ExerciseDuration();
             _item.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _item.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _item.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _item.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _item.setTime(_cursor.getLong(_cursorIndexOfTime));
             _item.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
             _item.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
@@ -1499,7 +1499,7 @@ public final class ExerciseDurationDao_Impl implements ExerciseDurationDao {
             _item = new ExerciseDuration();
             _item.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
             _item.setDuration(_cursor.getInt(_cursorIndexOfDuration));
-            _item.setGoal((short) _cursor.getShort(_cursorIndexOfGoal));
+            _item.setGoal(_cursor.getShort(_cursorIndexOfGoal));
             _item.setTime(_cursor.getLong(_cursorIndexOfTime));
             _item.setExerciseTypeId((byte) _cursor.getShort(_cursorIndexOfExerciseTypeId));
             _item.setIncrement(_cursor.getInt(_cursorIndexOfIncrement));
