@@ -55,8 +55,8 @@ public final class MainActivity extends BaseActivity {
         if (!b) {
             if (dialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(2131887194);
-                builder.setTitle(2131887195);
+                builder.setMessage(R.string.open_settings_title);
+                builder.setTitle(R.string.open_settings_message);
                 builder.setNegativeButton(com.meizu.feedback.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -110,13 +110,13 @@ public final class MainActivity extends BaseActivity {
         // A graph and its start fragment share one title. Any unlisted destination falls back to
         // the app name.
         if (destId == com.meizu.feedback.R.id.nav_device_graph || destId == com.meizu.feedback.R.id.nav_device_fragment) {
-            setTitle(2131887493);
+            setTitle(R.string.title_device);
         } else if (destId == com.meizu.feedback.R.id.nav_health_fragment) {
-            setTitle(2131887502);
+            setTitle(R.string.title_health);
         } else if (destId == com.meizu.feedback.R.id.nav_fitness_graph || destId == com.meizu.feedback.R.id.nav_fitness_fragment) {
-            setTitle(2131887501);
+            setTitle(R.string.title_fitness);
         } else if (destId == com.meizu.feedback.R.id.nav_watchface_fragment) {
-            setTitle(2131887494);
+            setTitle(R.string.title_dial);
         } else {
             setTitle(com.meizu.feedback.R.string.app_name);
         }
@@ -231,7 +231,7 @@ public final class MainActivity extends BaseActivity {
         }
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setPrimaryBackground(new ColorDrawable(getColor(com.meizu.feedback.R.color.window_background)));
-        actionBar.setCustomView(2131493122);
+        actionBar.setCustomView(R.layout.main_actionbar);
         // Assigned only when an action bar exists. loadAvatar and onStop use avatarView without a
         // null check.
         avatarView = (ImageView) findViewById(R.id.avatarView);
@@ -289,7 +289,7 @@ public final class MainActivity extends BaseActivity {
             ServiceFactory.getInstance().getAccountService().updateToken(this.getApplicationContext(), true, null);
         }
 
-        setContentView(2131492917);
+        setContentView(R.layout.activity_main);
         Window window = getWindow();
 
         // setSystemUiVisibility replaces every earlier flag with this one. It requests dark

@@ -278,7 +278,7 @@ public class DeviceFragment extends BaseFragment {
             }
         } else if (settingsItem.name.equals(getString(R.string.info_device))) {
             ModuleRouter.open(getContext(), "watchsettings", "watch_device_info");
-        } else if (settingsItem.name.equals(getString(2131886688))) {
+        } else if (settingsItem.name.equals(getString(R.string.label_meizupay))) {
             ModuleRouter.open(getContext(), "telecom-meizupay", item.summary);
         } else if (settingsItem.name.equals(getString(R.string.dummy_watchface))) {
             if(item.isConnected()){

@@ -289,14 +289,14 @@ public class DeviceFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ColorStateList defaultCountColor;
         public ViewHolderWatchDeviceItem(View itemView){
             super(itemView);
-            icon = itemView.findViewById(2131298031);
-            title = itemView.findViewById(2131298033);
-            statusText = itemView.findViewById(2131298030);
+            icon = itemView.findViewById(R.id.watch_device_icon);
+            title = itemView.findViewById(R.id.watch_device_name);
+            statusText = itemView.findViewById(R.id.watch_connect_status);
             countText = itemView.findViewById(R.id.electricCount);
             defaultCountColor = countText.getTextColors();
             actionButton = itemView.findViewById(R.id.action_button);
             moreButton = itemView.findViewById(R.id.setting_btn);
-            background = itemView.findViewById(2131298031);
+            background = itemView.findViewById(R.id.watch_device_icon);
         }
     }
     public class ViewHolderWatchSettingsItem extends RecyclerView.ViewHolder{
@@ -306,8 +306,8 @@ public class DeviceFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ViewHolderWatchSettingsItem(View itemView){
             super(itemView);
             icon = itemView.findViewById(R.id.icon);
-            title = itemView.findViewById(2131298037);
-            container = itemView.findViewById(2131296600);
+            title = itemView.findViewById(R.id.watch_settings_title);
+            container = itemView.findViewById(R.id.container);
         }
     }
 

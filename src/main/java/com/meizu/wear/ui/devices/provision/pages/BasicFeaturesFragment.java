@@ -64,7 +64,7 @@ public class BasicFeaturesFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493048, container, false);
+        return inflater.inflate(R.layout.provision_basic_features, container, false);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class BasicFeaturesFragment extends BaseFragment {
 
         TextView calendarTitle = calendarSection.findViewById(R.id.title);
         TextView calendarSubtitle = calendarSection.findViewById(R.id.subtitle);
-        calendarTitle.setText(2131886247);
-        calendarSubtitle.setText(2131886248);
+        calendarTitle.setText(R.string.calendar_sync);
+        calendarSubtitle.setText(R.string.calendar_sync_desc);
 
 
         View callSection = view.findViewById(R.id.call_section);
@@ -91,8 +91,8 @@ public class BasicFeaturesFragment extends BaseFragment {
 
         TextView callTitle = callSection.findViewById(R.id.title);
         TextView callSubtitle = callSection.findViewById(R.id.subtitle);
-        callTitle.setText(2131887187);
-        callSubtitle.setText(2131887188);
+        callTitle.setText(R.string.notify_incoming_calls);
+        callSubtitle.setText(R.string.notify_incoming_calls_desc);
 
 
         View contactsSection = view.findViewById(R.id.contacts_section);
@@ -103,8 +103,8 @@ public class BasicFeaturesFragment extends BaseFragment {
 
         TextView contactsTitle = contactsSection.findViewById(R.id.title);
         TextView contactsSubtitle = contactsSection.findViewById(R.id.subtitle);
-        contactsTitle.setText(2131886317);
-        contactsSubtitle.setText(2131886318);
+        contactsTitle.setText(R.string.contacts_sync);
+        contactsSubtitle.setText(R.string.contacts_sync_desc);
 
 
         nextButton = view.findViewById(R.id.next_button);

@@ -39,8 +39,8 @@ public class EnableNotificationFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(2131493049, container, false);
-        TextView nextButton = root.findViewById(2131297669);
+        View root = inflater.inflate(R.layout.provision_enable_notification, container, false);
+        TextView nextButton = root.findViewById(R.id.skip_button);
         nextButton.setOnClickListener(this::onNextClicked);
 
         TextView enableButton = root.findViewById(R.id.enable_button);

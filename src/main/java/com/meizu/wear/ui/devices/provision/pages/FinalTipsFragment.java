@@ -59,7 +59,7 @@ public class FinalTipsFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        return inflater.inflate(2131493050, container, false);
+        return inflater.inflate(R.layout.provision_final_tips, container, false);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class FinalTipsFragment extends BaseFragment {
 
         TextView switchText = switchLayout.findViewById(R.id.title);
         TextView description = switchLayout.findViewById(R.id.subtitle);
-        switchText.setText(2131886683);
-        description.setText(2131886682);
+        switchText.setText(R.string.join_watch_user_experience_plan);
+        description.setText(R.string.join_watch_ue_project_desc);
 
         FinalTipsPagerAdapter tipsPagerAdapter = new FinalTipsPagerAdapter();
         tipsPager.setAdapter(tipsPagerAdapter);
@@ -130,13 +130,13 @@ public class FinalTipsFragment extends BaseFragment {
         // Titles exist for positions 0 to 3, matching the four animation files in
         // FinalTipsPagerAdapter. Any other position keeps the previous title.
         if (position == 0) {
-            pageTitle.setText(2131886593);
+            pageTitle.setText(R.string.final_tip_1);
         } else if (position == 1) {
-            pageTitle.setText(2131886594);
+            pageTitle.setText(R.string.final_tip_2);
         } else if (position == 2) {
-            pageTitle.setText(2131886595);
+            pageTitle.setText(R.string.final_tip_3);
         } else if (position == 3) {
-            pageTitle.setText(2131886596);
+            pageTitle.setText(R.string.final_tip_4);
         }
     }
 

@@ -28,7 +28,7 @@ public class FinalTipsPagerAdapter extends RecyclerView.Adapter<FinalTipsPagerAd
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View animationView = LayoutInflater.from(parent.getContext())
-                .inflate(2131492994, parent, false);
+                .inflate(R.layout.provision_final_tip_item, parent, false);
         return new ViewHolder(animationView);
     }
 

@@ -46,7 +46,7 @@ public class HandPreferenceFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493051, container, false);
+        return inflater.inflate(R.layout.provision_hand_preference, container, false);
     }
 
     @Override
