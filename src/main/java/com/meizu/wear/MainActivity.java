@@ -55,8 +55,8 @@ public final class MainActivity extends BaseActivity {
         if (!b) {
             if (dialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(R.string.open_settings_title);
-                builder.setTitle(R.string.open_settings_message);
+                builder.setMessage(R.string.open_settings_message);
+                builder.setTitle(R.string.open_settings_title);
                 builder.setNegativeButton(com.meizu.feedback.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
