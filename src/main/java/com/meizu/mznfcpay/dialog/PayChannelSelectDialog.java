@@ -114,7 +114,7 @@ public class PayChannelSelectDialog extends DialogFragment implements View.OnCli
     };
 
     /**
-     * Only types 2, 4, 5 and 6 lead to l(); all other types are ignored. The recharge handler
+     * Only types 2, 4, 5 and 6 lead to dismiss(); all other types are ignored. The recharge handler
      * checks the same set.
      */
     protected void handleOpenBusCardEvent(OpenBusCardEvent event) {
@@ -204,7 +204,7 @@ public class PayChannelSelectDialog extends DialogFragment implements View.OnCli
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Any exception from l() is ignored, so the listener is still removed below.
+        // Any exception from dismiss() is ignored, so the listener is still removed below.
         try {
             dismiss();
         } catch (Exception e) {

@@ -23,7 +23,7 @@ public class WechatPayHelper {
     public IWXAPI api;
     public String appId;
     /**
-     * After a(), api is cleared so that the next pay creates and registers a fresh one.
+     * After api.detach(), api is cleared so that the next pay creates and registers a fresh one.
      */
     public ActivityLifecycleListener lifecycleListener = new ActivityLifecycleListener() {
         @Override

@@ -34,7 +34,7 @@ public class SleepNapDataFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sleep_data_nap, container, false);
         recyclerView = view.findViewById(R.id.recyclerview_nap);
-        // Vertical list, not reversed. The override of l() is anonymous, so it applies only to
+        // Vertical list, not reversed. The override of canScrollVertically() is anonymous, so it applies only to
         // this list.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false){
             @Override
