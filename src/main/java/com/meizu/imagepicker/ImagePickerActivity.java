@@ -160,18 +160,18 @@ public class ImagePickerActivity extends LitePopupActivity {
         } else {
             hint = getResources().getString(R.string.selection_hint, size);
         }
-        getSupportActionBar().H(hint);
+        getSupportActionBar().setTitle(hint);
     }
 
     public void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         setSelectionHint(0);
-        actionBar.L();
+        actionBar.show();
         actionBar
-                .w(true,
+                .setControlTitleBar(true,
                         (buttonType, button) -> setupActionButton(buttonType, button));
-        actionBar.y(false);
-        actionBar.u(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
@@ -215,9 +215,9 @@ public class ImagePickerActivity extends LitePopupActivity {
 
         setupActionBar();
 
-        LitePopup litePopup = w();
+        LitePopup litePopup = getLitePopup();
         if (litePopup != null)
-            litePopup.a(2);
+            litePopup.setMode(2);
 
         // Without permission, the observer is registered from onRequestPermissionsResult()
         // instead; thumbnails are shown either way.

@@ -2,6 +2,7 @@ package com.meizu.ptrpullrefreshlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.meizu.ptrpullrefreshlayout.Listener.OnPullRefreshListener;
@@ -82,7 +83,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
         this.layoutManager = new LinearLayoutManager(context);
         setLayoutManager(this.layoutManager);
         setHasFixedSize(true);
-        t(this.internalScrollListener);
+        addOnScrollListener(this.internalScrollListener);
         // 2 is OVER_SCROLL_NEVER.
         setOverScrollMode(2);
     }
@@ -94,11 +95,11 @@ public class DownLoadRecyclerView extends MzRecyclerView {
     public final boolean isLastItemShown() {
         int visibleLastPos = -1;
         boolean isShow = false;
-        int bottomCount = (this.footerView != null) && (this.footerView.getVisibility() == 8) ? 2 : 1;
+        int bottomCount = (this.footerView != null) && (this.footerView.getVisibility() == View.GONE) ? 2 : 1;
 
         if ((this.layoutManager instanceof StaggeredGridLayoutManager)) {
-            this.lastPositions = new int[((StaggeredGridLayoutManager) this.layoutManager).n2()];
-            ((StaggeredGridLayoutManager) this.layoutManager).d2(this.lastPositions);
+            this.lastPositions = new int[((StaggeredGridLayoutManager) this.layoutManager).getSpanCount()];
+            ((StaggeredGridLayoutManager) this.layoutManager).findLastVisibleItemPositions(this.lastPositions);
             visibleLastPos = getMaxPosition(this.lastPositions);
             // For example, with a count of 10, a maximum of 9 becomes 8, which then matches 10 - 2.
             if (visibleLastPos > this.adapter.getItemCount() - 2) {
@@ -107,7 +108,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
             // the staggered layout always compares against two trailing items
             bottomCount = 2;
         } else if ((this.layoutManager instanceof LinearLayoutManager)) {
-            visibleLastPos = ((LinearLayoutManager) this.layoutManager).c2();
+            visibleLastPos = ((LinearLayoutManager) this.layoutManager).findLastCompletelyVisibleItemPosition();
         }
         if ((visibleLastPos != -1) && (visibleLastPos == this.adapter.getItemCount() - bottomCount)) {
             isShow = true;
@@ -159,8 +160,8 @@ public class DownLoadRecyclerView extends MzRecyclerView {
                     // already VISIBLE (0).
                     if ((DownLoadRecyclerView.this.footerView != null) && (DownLoadRecyclerView.this.footerShown) &&
                             (DownLoadRecyclerView.this.loadMoreEnabled) && (DownLoadRecyclerView.this.footerHeight != 0) &&
-                            (DownLoadRecyclerView.this.footerView.getVisibility() != 0)) {
-                        DownLoadRecyclerView.this.footerView.setVisibility(0);
+                            (DownLoadRecyclerView.this.footerView.getVisibility() != View.VISIBLE)) {
+                        DownLoadRecyclerView.this.footerView.setVisibility(View.VISIBLE);
                     }
                     if (DownLoadRecyclerView.this.loadMoreListener != null) {
                         // This is cleared before the callback so later idle states do not load

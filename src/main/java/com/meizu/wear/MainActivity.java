@@ -55,9 +55,9 @@ public final class MainActivity extends BaseActivity {
         if (!b) {
             if (dialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.m(2131887194);
-                builder.y(2131887195);
-                builder.o(com.meizu.feedback.R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.open_settings_message);
+                builder.setTitle(R.string.open_settings_title);
+                builder.setNegativeButton(com.meizu.feedback.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Opens the launcher entry of the settings package.
@@ -68,7 +68,7 @@ public final class MainActivity extends BaseActivity {
                     }
                 });
 
-                dialog = builder.c();
+                dialog = builder.create();
                 // Touching outside does not close the dialog, so leaving it means leaving the
                 // screen.
                 dialog.setCanceledOnTouchOutside(false);
@@ -110,13 +110,13 @@ public final class MainActivity extends BaseActivity {
         // A graph and its start fragment share one title. Any unlisted destination falls back to
         // the app name.
         if (destId == com.meizu.feedback.R.id.nav_device_graph || destId == com.meizu.feedback.R.id.nav_device_fragment) {
-            setTitle(2131887493);
+            setTitle(R.string.title_device);
         } else if (destId == com.meizu.feedback.R.id.nav_health_fragment) {
-            setTitle(2131887502);
+            setTitle(R.string.title_health);
         } else if (destId == com.meizu.feedback.R.id.nav_fitness_graph || destId == com.meizu.feedback.R.id.nav_fitness_fragment) {
-            setTitle(2131887501);
+            setTitle(R.string.title_fitness);
         } else if (destId == com.meizu.feedback.R.id.nav_watchface_fragment) {
-            setTitle(2131887494);
+            setTitle(R.string.title_dial);
         } else {
             setTitle(com.meizu.feedback.R.string.app_name);
         }
@@ -229,9 +229,9 @@ public final class MainActivity extends BaseActivity {
         if (actionBar == null)  {
             return;
         }
-        actionBar.x(true);
-        actionBar.q(new ColorDrawable(getColor(com.meizu.feedback.R.color.window_background)));
-        actionBar.r(2131493122);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setPrimaryBackground(new ColorDrawable(getColor(com.meizu.feedback.R.color.window_background)));
+        actionBar.setCustomView(R.layout.main_actionbar);
         // Assigned only when an action bar exists. loadAvatar and onStop use avatarView without a
         // null check.
         avatarView = (ImageView) findViewById(R.id.avatarView);
@@ -289,7 +289,7 @@ public final class MainActivity extends BaseActivity {
             ServiceFactory.getInstance().getAccountService().updateToken(this.getApplicationContext(), true, null);
         }
 
-        setContentView(2131492917);
+        setContentView(R.layout.activity_main);
         Window window = getWindow();
 
         // setSystemUiVisibility replaces every earlier flag with this one. It requests dark

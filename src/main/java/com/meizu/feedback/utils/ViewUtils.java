@@ -26,11 +26,11 @@ public class ViewUtils {
         if (actionBar != null) {
             if (bgcolor != -1) {
                 ColorDrawable drawable = new ColorDrawable(bgcolor);
-                actionBar.q(drawable);
+                actionBar.setPrimaryBackground(drawable);
             }
 
-            actionBar.u(true);
-            actionBar.E(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -39,7 +39,7 @@ public class ViewUtils {
                                         int left, int top, int right, RecyclerView.ItemAnimator animator) {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.D2(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(animator);
     }

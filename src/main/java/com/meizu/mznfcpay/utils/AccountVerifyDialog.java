@@ -113,12 +113,12 @@ public class AccountVerifyDialog {
         errorLayout.applyNoAccountLayout(true, showMessage1 || showMessage2);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, DialogUtils.dialogTheme);
-        builder.A(dataView);
+        builder.setView(dataView);
 
-        builder.u(R.string.okay, null);
-        builder.o(android.R.string.cancel, null);
-        final AlertDialog dialog = builder.B();
-        final Button okButton = dialog.e(Dialog.BUTTON_POSITIVE);
+        builder.setPositiveButton(R.string.okay, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        final AlertDialog dialog = builder.show();
+        final Button okButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
 
         // The button starts disabled unless the debug flag is set. It becomes enabled once the
         // password reaches 8 characters: 7 stays disabled, 8 enables.

@@ -16,8 +16,8 @@ import java.nio.ByteBuffer;
 
 import app.proto.tag.CancelBuilderTag;
 import app.proto.tag.CopyEntranceCardBuilderTag;
-import app.proto.tag.RequestBuilderTag4;
-import app.proto.tag.ResponseBuilderTag4;
+import app.proto.tag.CopyEntranceCardRequestBuilderTag;
+import app.proto.tag.CopyEntranceCardResponseBuilderTag;
 
 public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataProto$CopyEntranceCard, DataProto$CopyEntranceCard.Builder> implements MessageLiteOrBuilder {
     private static final DataProto$CopyEntranceCard DEFAULT_INSTANCE = new DataProto$CopyEntranceCard();
@@ -34,7 +34,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
                 super(Request.defaultInstance());
             }
 
-            public Builder(RequestBuilderTag4 tag) {
+            public Builder(CopyEntranceCardRequestBuilderTag tag) {
                 this();
             }
         }
@@ -129,7 +129,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
         }
 
         public static Builder newBuilder(Request prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         @Override
@@ -206,7 +206,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
                 return this;
             }
 
-            public Builder(ResponseBuilderTag4 tag) {
+            public Builder(CopyEntranceCardResponseBuilderTag tag) {
                 this();
             }
         }
@@ -345,7 +345,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
         }
 
         public static Builder newBuilder(Response prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         @Override
@@ -509,7 +509,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
         }
 
         public static com.meizu.wear.meizupay.DataProto$CopyEntranceCard.Cancel.Builder newBuilder(Cancel prototype) {
-            return (com.meizu.wear.meizupay.DataProto$CopyEntranceCard.Cancel.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         @Override
@@ -635,7 +635,7 @@ public final class DataProto$CopyEntranceCard extends GeneratedMessageLite<DataP
     }
 
     public static Builder newBuilder(DataProto$CopyEntranceCard prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -16,45 +16,45 @@ import flyme.support.v7.view.ActionMode;
 
 public abstract class ActionBar
 {
-    public abstract void setCustomView2(View view);
+    public abstract void setCustomView(View view);
 
     public abstract int getSelectedNavigationIndex();
 
-    public abstract void setSelectedNavigationItem(int position);
+    public abstract void setTitle(int resId);
+
+    public abstract void removeAllTabs();
 
     public abstract void hide();
-
-    public abstract void show();
-
-    public abstract void setHomeButtonEnabled(boolean enabled);
 
     public abstract void setDisplayShowTitleEnabled(boolean showTitle);
 
     public abstract void setDisplayHomeAsUpEnabled(boolean showHomeAsUp);
 
-    public abstract void setDisplayUseLogoEnabled(boolean useLogo);
-
-    public abstract void setDisplayShowHomeEnabled(boolean showHome);
+    public abstract void setEmbeddedTabs(boolean embedTabs);
 
     public abstract void setDisplayShowCustomEnabled(boolean showCustom);
 
-    public void setStackedBackgroundDrawable(Drawable drawable) {}
+    public abstract void setDisplayShowHomeEnabled(boolean showHome);
+
+    public abstract void setDisplayShowControlTitleBarEnabled(boolean show);
+
+    public void setPrimaryBackground(Drawable drawable) {}
 
     public void setShowHideAnimationEnabled(boolean enabled) {}
 
     public void onConfigurationChanged(Configuration newConfig) {}
 
-    public void setHideOnScroll(boolean hideOnContentScroll) {}
+    public void dispatchMenuVisibilityChanged(boolean isVisible) {}
 
-    public void setHomeAsUpEnabled(boolean showHomeAsUp) {}
+    public void setDefaultDisplayHomeAsUpEnabled(boolean showHomeAsUp) {}
 
-    public void setHideOnContentScrollEnabled2(boolean enabled) {}
+    public void setHomeButtonEnabled(boolean enabled) {}
 
     /**
      * The non-abstract members fall back to no-ops or false/null, so a subclass only overrides
      * what it supports.
      */
-    public boolean isShowing()
+    public boolean collapseActionView()
     {
         return false;
     }
@@ -87,19 +87,19 @@ public abstract class ActionBar
 
     public void setDisplayOptions(int options) {}
 
-    public abstract void setWindowTitle(CharSequence title);
+    public abstract void setTitle(CharSequence title);
 
     public void setNavigationMode(int mode) {}
 
     public abstract void setLogo(int resId);
 
-    public abstract void setNavigationIcon(int resId);
+    public abstract void setCustomView(int resId);
 
     public abstract void setBackgroundDrawable(Drawable drawable);
 
     public abstract void setControlTitleBar(boolean enabled, ControlTitleBarCallback callback);
 
-    public abstract void invalidateOptionsMenu();
+    public abstract void show();
 
     /**
      * The default returns null. A subclass that inflates views through this context must override
@@ -110,19 +110,11 @@ public abstract class ActionBar
         return null;
     }
 
-    public void setSubtitle2(CharSequence subTitle) {}
-
-    public void setSubtitleRes(int reSid) {}
-
-    public void setSubtitle(CharSequence subtitle) {}
-
-    public void setCustomView(View view) {
-        setCustomView2(view);
-    }
-
-    public void setIcon(int resId) {}
+    public void setWindowTitle(CharSequence title) {}
 
     public void setUiOptions(int uiOptions) {}
+
+    public void setIcon(int resId) {}
 
     public void setHideOnContentScrollEnabled(boolean enabled) {}
 
@@ -139,101 +131,9 @@ public abstract class ActionBar
 
     public void setTitleTextColor(int color) {}
 
-    // The members below are the names this library's callers use.
-
-    /** Hides the bar. */
-    public void k() {
-        show();
-    }
-
-    /** Shows the bar again. */
-    public void L() {
-        invalidateOptionsMenu();
-    }
-
-    /** Removes all tabs. */
-    public void p() {
-        hide();
-    }
-
-    /** Sets the bar's background. */
-    public void q(Drawable background) {
-        setStackedBackgroundDrawable(background);
-    }
-
-    /** Inflates the layout and shows it as the custom view. */
-    public void r(int layoutResId) {
-        setNavigationIcon(layoutResId);
-    }
-
-    /** Sets the custom view. */
-    public void s(View view) {
-        setCustomView(view);
-    }
-
-    /** Shows the up arrow unless the app has already decided. */
-    public void t(boolean showHomeAsUp) {
-        setHomeAsUpEnabled(showHomeAsUp);
-    }
-
-    /** Shows or hides the up arrow. */
-    public void u(boolean showHomeAsUp) {
-        setDisplayShowTitleEnabled(showHomeAsUp);
-    }
-
-    /** Embeds the tabs in the bar. */
-    public void v(boolean embedTabs) {
-        setDisplayHomeAsUpEnabled(embedTabs);
-    }
-
-    /** Shows the control title bar (two buttons around the title); the callback sets up its buttons. */
-    public void w(boolean show, ControlTitleBarCallback callback) {
-        setControlTitleBar(show, callback);
-    }
-
-    /** Shows or hides the custom view. */
-    public void x(boolean showCustom) {
-        setDisplayUseLogoEnabled(showCustom);
-    }
-
-    /** Shows or hides the home slot. */
-    public void y(boolean showHome) {
-        setDisplayShowHomeEnabled(showHome);
-    }
-
-    /** Shows or hides the title. */
-    public void z(boolean showTitle) {
-        setHomeButtonEnabled(showTitle);
-    }
-
     /** Uses the logo rather than the icon in the home slot. */
-    public void A(boolean useLogo) {
+    public void setDisplayUseLogoEnabled(boolean useLogo) {
         setDisplayOptions(useLogo ? 1 : 0, 1);
-    }
-
-    /** Sets the up arrow's drawable. */
-    public void C(int resId) {
-        setHomeAsUpIndicator(resId);
-    }
-
-    /** Enables the home button. */
-    public void E(boolean enabled) {
-        setHideOnContentScrollEnabled2(enabled);
-    }
-
-    /** Sets the title from a string resource. */
-    public void G(int resId) {
-        setSelectedNavigationItem(resId);
-    }
-
-    /** Sets the title. */
-    public void H(CharSequence title) {
-        setWindowTitle(title);
-    }
-
-    /** Sets the title's colour. */
-    public void I(int color) {
-        setTitleTextColor(color);
     }
     
     public abstract static class Tab
@@ -283,48 +183,15 @@ public abstract class ActionBar
         {
             return null;
         }
-
-        /** Sets the text. */
-        public Tab q(CharSequence text)
-        {
-            return setText(text);
-        }
-
-        /** Sets the listener. */
-        public Tab n(ActionBar.AloneTabListener listener)
-        {
-            return setTabListener(listener);
-        }
-
-        /** The tab's position. */
-        public int h()
-        {
-            return getPosition();
-        }
     }
 
     public static abstract interface AloneTabListener
     {
-        public default void onTabSelected(ActionBar.Tab tab) {
-            b(tab);
-        }
+        public abstract void onTabSelected(ActionBar.Tab tab);
 
-        public default void onTabUnselected(ActionBar.Tab tab) {
-            c(tab);
-        }
+        public abstract void onTabUnselected(ActionBar.Tab tab);
 
-        public default void onTabReselected(ActionBar.Tab tab) {
-            a(tab);
-        }
-
-        /** The tab was selected again. */
-        void a(ActionBar.Tab tab);
-
-        /** The tab was selected. */
-        void b(ActionBar.Tab tab);
-
-        /** Another tab was selected. */
-        void c(ActionBar.Tab tab);
+        public abstract void onTabReselected(ActionBar.Tab tab);
     }
     
     public static abstract interface TabListenerSDK

@@ -77,14 +77,14 @@ public class AlertDialog extends AppCompatDialog {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int pad = dp(20);
+        int pad = dpToPx(20);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         titleView = new TextView(context);
         titleView.setTextSize(18);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setPadding(pad, pad, pad, 0);
-        titleView.setCompoundDrawablePadding(dp(8));
+        titleView.setCompoundDrawablePadding(dpToPx(8));
         root.addView(titleView);
         messageView = new TextView(context);
         messageView.setId(android.R.id.message);
@@ -120,7 +120,7 @@ public class AlertDialog extends AppCompatDialog {
         update();
     }
 
-    private int dp(float value) {
+    private int dpToPx(float value) {
         return (int) (value * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
@@ -144,7 +144,7 @@ public class AlertDialog extends AppCompatDialog {
             customPanel.removeAllViews();
         }
         if (viewSpacing != null) {
-            customPanel.setPadding(dp(viewSpacing[0]), dp(viewSpacing[1]), dp(viewSpacing[2]), dp(viewSpacing[3]));
+            customPanel.setPadding(dpToPx(viewSpacing[0]), dpToPx(viewSpacing[1]), dpToPx(viewSpacing[2]), dpToPx(viewSpacing[3]));
         }
         customPanel.setVisibility(view == null ? View.GONE : View.VISIBLE);
         for (int i = 0; i < 3; i++) {
@@ -206,28 +206,6 @@ public class AlertDialog extends AppCompatDialog {
     /** The button for DialogInterface.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL; null before the dialog is first shown. */
     public Button getButton(int whichButton) {
         return buttons[index(whichButton)];
-    }
-
-    // The members below are the names this library's callers use.
-
-    /** The button for DialogInterface.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL. */
-    public Button e(int whichButton) {
-        return getButton(whichButton);
-    }
-
-    /** The custom view's padding, in dp. */
-    public void i(int left, int top, int right, int bottom) {
-        setViewSpacing(left, top, right, bottom);
-    }
-
-    /** Sets a button's style. */
-    public void j(int whichButton, int style) {
-        setButtonStyle(whichButton, style);
-    }
-
-    /** Sets the custom view. */
-    public void k(View view) {
-        setView(view);
     }
 
     public static class Builder {
@@ -419,93 +397,6 @@ public class AlertDialog extends AppCompatDialog {
             AlertDialog dialog = create();
             dialog.show();
             return dialog;
-        }
-
-        // The members below are the names this library's callers use.
-
-        /** Creates the dialog. */
-        public AlertDialog c() {
-            return create();
-        }
-
-        /** Creates and shows the dialog. */
-        public AlertDialog B() {
-            return show();
-        }
-
-        /** Whether back and outside touches cancel the dialog. */
-        public Builder g(boolean cancelable) {
-            return setCancelable(cancelable);
-        }
-
-        /** The title's icon, from a theme attribute. */
-        public Builder k(int attrId) {
-            return setIconAttribute(attrId);
-        }
-
-        /** The items of a list dialog. */
-        public Builder l(CharSequence[] items, DialogInterface.OnClickListener listener) {
-            return setItems(items, listener);
-        }
-
-        /** The message, from a string resource. */
-        public Builder m(int messageId) {
-            return setMessage(messageId);
-        }
-
-        /** The message. */
-        public Builder n(CharSequence message) {
-            return setMessage(message);
-        }
-
-        /** The negative button, its text from a string resource. */
-        public Builder o(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(textId, listener);
-        }
-
-        /** The negative button. */
-        public Builder p(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(text, listener);
-        }
-
-        /** Called when the dialog is cancelled. */
-        public Builder r(DialogInterface.OnCancelListener listener) {
-            return setOnCancelListener(listener);
-        }
-
-        /** Called when the dialog is dismissed. */
-        public Builder s(DialogInterface.OnDismissListener listener) {
-            return setOnDismissListener(listener);
-        }
-
-        /** The positive button, its text from a string resource. */
-        public Builder u(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(textId, listener);
-        }
-
-        /** The positive button. */
-        public Builder v(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(text, listener);
-        }
-
-        /** Single-choice items from an array resource, one of them checked. */
-        public Builder w(int itemsId, int checkedItem, DialogInterface.OnClickListener listener) {
-            return setSingleChoiceItems(itemsId, checkedItem, listener);
-        }
-
-        /** The title, from a string resource. */
-        public Builder y(int titleId) {
-            return setTitle(titleId);
-        }
-
-        /** The title. */
-        public Builder z(CharSequence title) {
-            return setTitle(title);
-        }
-
-        /** The content view. */
-        public Builder A(View view) {
-            return setView(view);
         }
     }
 }

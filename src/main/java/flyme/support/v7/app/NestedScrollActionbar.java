@@ -196,7 +196,7 @@ public class NestedScrollActionbar extends ActionBar {
          *
          * @return the TabListener
          */
-        public TabListener getTabListener2() {
+        public TabListener getSupportTabListener() {
             return callback;
         }
 
@@ -605,7 +605,7 @@ public class NestedScrollActionbar extends ActionBar {
         this.toolbarContext = this.decorToolbar.getContext();
         final int t = this.decorToolbar.getDisplayOptions();
         final boolean proper = (t & 0x4) != 0x0;
-        // homeAsUpSet is never reset in this class. Once it is true, setHomeAsUpEnabled does
+        // homeAsUpSet is never reset in this class. Once it is true, setDefaultDisplayHomeAsUpEnabled does
         // nothing.
         if (proper) {
             this.homeAsUpSet = true;
@@ -613,8 +613,8 @@ public class NestedScrollActionbar extends ActionBar {
         this.setHideOnContentScrollEnabled(ActionBarPolicy.get(this.toolbarContext).enableHomeButtonByDefault() || proper);
         final boolean hasTabs = (t & 0x20) != 0x0;
         this.hasTabs = hasTabs;
-        // The 0x8 and 0x20 bits may not both be set. setHomeButtonEnabled and
-        // setDisplayHomeAsUpEnabled enforce the same rule.
+        // The 0x8 and 0x20 bits may not both be set. setDisplayShowTitleEnabled and
+        // setEmbeddedTabs enforce the same rule.
         if ((t & 0x8) != 0x0 && hasTabs) {
             throw new IllegalStateException("nested scroll actionbar can't display title and tabs in the same time");
         }
@@ -669,8 +669,8 @@ public class NestedScrollActionbar extends ActionBar {
         }
         if (this.selectedTab == tab) {
             if (this.selectedTab != null) {
-                if (this.selectedTab.getTabListener2() != null) {
-                    this.selectedTab.getTabListener2().onTabSelected(this.selectedTab, fragmentTransaction);
+                if (this.selectedTab.getSupportTabListener() != null) {
+                    this.selectedTab.getSupportTabListener().onTabSelected(this.selectedTab, fragmentTransaction);
                 } else {
                     this.selectedTab.getTabListenerSDK().onTabUnselected(this.selectedTab, beginTransaction);
                 }
@@ -686,16 +686,16 @@ public class NestedScrollActionbar extends ActionBar {
             }
             tabContainer.setTabSelected(n, b);
             if (this.selectedTab != null) {
-                if (this.selectedTab.getTabListener2() != null) {
-                    this.selectedTab.getTabListener2().onTabUnselected(this.selectedTab, fragmentTransaction);
+                if (this.selectedTab.getSupportTabListener() != null) {
+                    this.selectedTab.getSupportTabListener().onTabUnselected(this.selectedTab, fragmentTransaction);
                 } else {
                     this.selectedTab.getTabListenerSDK().onTabSelected(this.selectedTab, beginTransaction);
                 }
             }
             this.selectedTab = (TabImpl) tab;
             if (this.selectedTab != null) {
-                if (this.selectedTab.getTabListener2() != null) {
-                    this.selectedTab.getTabListener2().onTabReselected(this.selectedTab, fragmentTransaction);
+                if (this.selectedTab.getSupportTabListener() != null) {
+                    this.selectedTab.getSupportTabListener().onTabReselected(this.selectedTab, fragmentTransaction);
                 } else {
                     this.selectedTab.getTabListenerSDK().onTabReselected(this.selectedTab, beginTransaction);
                 }
@@ -711,7 +711,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean collapseActionView() {
         if (this.decorToolbar != null && this.decorToolbar.hasExpandedActionView()) {
             this.decorToolbar.collapseActionView();
             return true;
@@ -733,7 +733,7 @@ public class NestedScrollActionbar extends ActionBar {
     @Override
     public void setControlTitleBar(final boolean b, final ActionBar.ControlTitleBarCallback controlTitleBarCallback) {
         this.decorToolbar.setControlTitleBarCallback(controlTitleBarCallback);
-        this.setDisplayShowCustomEnabled(b);
+        this.setDisplayShowControlTitleBarEnabled(b);
     }
 
     public void selectTab(final Tab tab) {
@@ -758,8 +758,8 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setSelectedNavigationItem(final int n) {
-        this.setWindowTitle(this.toolbarContext.getString(n));
+    public void setTitle(final int n) {
+        this.setTitle(this.toolbarContext.getString(n));
     }
 
     private static boolean isHiddenByApi(NestedScrollActionbar actionbar) {
@@ -771,8 +771,8 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setWindowTitle(final CharSequence windowTitle) {
-        this.decorToolbar.setTitle(windowTitle);
+    public void setTitle(final CharSequence title) {
+        this.decorToolbar.setTitle(title);
     }
 
     @Override
@@ -792,7 +792,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void invalidateOptionsMenu() {
+    public void show() {
         if (this.hiddenByApi) {
             this.hiddenByApi = false;
             this.updateVisibility(false);
@@ -805,7 +805,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void hide() {
+    public void removeAllTabs() {
         clearTabs();
     }
 
@@ -836,13 +836,13 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setNavigationIcon(final int n) {
+    public void setCustomView(final int n) {
         final View inflate = LayoutInflater.from(this.getThemedContext()).inflate(n, this.decorToolbar.getViewGroup(), false);
         this.setCustomView(inflate);
     }
 
     @Override
-    public void setHomeButtonEnabled(final boolean b) {
+    public void setDisplayShowTitleEnabled(final boolean b) {
         if (hasTabs && b) {
             throw new IllegalStateException("nested scroll actionbar can't display title and tabs in the same time");
         }
@@ -893,7 +893,7 @@ public class NestedScrollActionbar extends ActionBar {
             this.currentAnimator.play(j);
         }
         // The split bar slides down only when it is visible and tabsFit is true.
-        if (this.splitActionBar != null && this.splitActionBar.getVisibility() == 0 && tabsFit) {
+        if (this.splitActionBar != null && this.splitActionBar.getVisibility() == View.VISIBLE && tabsFit) {
             ViewCompat.setAlpha(this.splitActionBar, 1.0f);
             j = ViewCompat.animate(this.splitActionBar).translationY((float) this.splitActionBar.getHeight());
             this.currentAnimator.play(j);
@@ -973,7 +973,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setStackedBackgroundDrawable(Drawable drawable) {
+    public void setPrimaryBackground(Drawable drawable) {
         this.appBarLayout.setPrimaryBackground(drawable);
     }
 
@@ -983,7 +983,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void show() {
+    public void hide() {
         if (!this.hiddenByApi) {
             this.hiddenByApi = true;
             this.updateVisibility(false);
@@ -1017,7 +1017,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setSubtitle(final CharSequence windowTitle) {
+    public void setWindowTitle(final CharSequence windowTitle) {
         this.decorToolbar.setWindowTitle(windowTitle);
     }
 
@@ -1076,13 +1076,13 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setDisplayHomeAsUpEnabled(boolean showHomeAsStacked) {
+    public void setEmbeddedTabs(boolean embedTabs) {
         if ((this.decorToolbar.getDisplayOptions() & 8) != 0
-                && showHomeAsStacked) {
+                && embedTabs) {
             throw new IllegalStateException("nested scroll actionbar can't display title and tabs in the same time");
         }
-        hasTabs = showHomeAsStacked;
-        this.updateTabContainer(showHomeAsStacked);
+        hasTabs = embedTabs;
+        this.updateTabContainer(embedTabs);
     }
 
     public int getNavigationMode() {
@@ -1092,11 +1092,6 @@ public class NestedScrollActionbar extends ActionBar {
     @Override
     public int getSelectedNavigationIndex() {
         return this.selectedTabPosition;
-    }
-
-    @Override
-    public void setCustomView2(View view) {
-        this.setCustomView(view);
     }
 
     @Override
@@ -1185,34 +1180,34 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setHomeAsUpEnabled(boolean showHome) {
+    public void setDefaultDisplayHomeAsUpEnabled(boolean showHome) {
         if (!homeAsUpSet) {
-            setDisplayShowTitleEnabled(showHome);
+            setDisplayHomeAsUpEnabled(showHome);
         }
-    }
-
-    @Override
-    public void setDisplayUseLogoEnabled(boolean useLogo) {
-        int i = 0;
-        if (useLogo) {
-            i = 16;
-        }
-        applyDisplayOptions(i, 16);
-    }
-
-    @Override
-    public void setDisplayShowTitleEnabled(boolean showTitle) {
-        int i = 0;
-        if (showTitle) {
-            i = 4;
-        }
-        applyDisplayOptions(i, 4);
     }
 
     @Override
     public void setDisplayShowCustomEnabled(boolean showCustom) {
         int i = 0;
         if (showCustom) {
+            i = 16;
+        }
+        applyDisplayOptions(i, 16);
+    }
+
+    @Override
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        int i = 0;
+        if (showHomeAsUp) {
+            i = 4;
+        }
+        applyDisplayOptions(i, 4);
+    }
+
+    @Override
+    public void setDisplayShowControlTitleBarEnabled(boolean show) {
+        int i = 0;
+        if (show) {
             i = 64;
         }
         applyDisplayOptions(i, 64);
@@ -1226,7 +1221,7 @@ public class NestedScrollActionbar extends ActionBar {
     }
 
     @Override
-    public void setHideOnScroll(boolean z) {
+    public void dispatchMenuVisibilityChanged(boolean z) {
         if (z == this.menuVisible) {
             return;
         }

@@ -328,14 +328,14 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         if (this.decorToolbar != null && this.actionModeView != null && this.actionBarContainer != null) {
             this.actionBarContext = this.decorToolbar.getContext();
             int current = this.decorToolbar.getDisplayOptions();
-            // Bit 4 at startup marks homeAsUpSet, which later blocks setHomeAsUpEnabled.
+            // Bit 4 at startup marks homeAsUpSet, which later blocks setDefaultDisplayHomeAsUpEnabled.
             boolean homeAsUp = (current & 4) != 0;
             if (homeAsUp) {
                 this.homeAsUpSet = true;
             }
 
             ActionBarPolicy abp = ActionBarPolicy.get(this.actionBarContext);
-            this.setHideOnContentScrollEnabled2(abp.enableHomeButtonByDefault() || homeAsUp);
+            this.setHomeButtonEnabled(abp.enableHomeButtonByDefault() || homeAsUp);
             this.embeddedTabs = (current & 32) != 0;
             // && binds tighter than ||, so bit 32 in the toolbar's options forces embedded tabs
             // even when allowEmbeddedTabs is false.
@@ -373,9 +373,9 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setNavigationIcon(int resId) {
+    public void setCustomView(int resId) {
         View customView = LayoutInflater.from(getThemedContext()).inflate(resId, this.decorToolbar.getViewGroup(), false);
-        this.setCustomView2(customView);
+        this.setCustomView(customView);
     }
 
     /**
@@ -383,53 +383,53 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
      * including the one made from here. So only the first call can take effect.
      */
     @Override
-    public void setHomeAsUpEnabled(boolean enable) {
+    public void setDefaultDisplayHomeAsUpEnabled(boolean enable) {
         if (!this.homeAsUpSet) {
-            this.setDisplayShowTitleEnabled(enable);
+            this.setDisplayHomeAsUpEnabled(enable);
         }
 
     }
 
     @Override
-    public void setHomeButtonEnabled(boolean enable) {
+    public void setDisplayShowTitleEnabled(boolean enable) {
         this.updateDisplayFlags(enable?8:0, 8);
     }
 
     @Override
-    public void setWindowTitle(CharSequence windowTitle) {
-        this.decorToolbar.setTitle(windowTitle);
+    public void setTitle(CharSequence title) {
+        this.decorToolbar.setTitle(title);
     }
 
     @Override
-    public void setSubtitleRes(int iconRes) {
-        this.overlayLayout.setUiOptions(iconRes);
+    public void setUiOptions(int uiOptions) {
+        this.overlayLayout.setUiOptions(uiOptions);
     }
 
     @Override
-    public void setSubtitle2(CharSequence subtitle) {
-        this.decorToolbar.setWindowTitle(subtitle);
+    public void setWindowTitle(CharSequence title) {
+        this.decorToolbar.setWindowTitle(title);
     }
 
     @Override
-    public void setSelectedNavigationItem(int position) {
-        this.setWindowTitle(this.actionBarContext.getString(position));
+    public void setTitle(int resId) {
+        this.setTitle(this.actionBarContext.getString(resId));
+    }
+
+    @Override
+    public void setEmbeddedTabs(boolean embedTabs) {
+        // Stored in embeddedTabs so onConfigurationChanged keeps it. True keeps tabs embedded
+        // across configuration changes; false leaves the choice to the policy at the next change.
+        this.embeddedTabs = embedTabs;
+        this.setHasEmbeddedTabs(embedTabs);
     }
 
     @Override
     public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
-        // Stored in embeddedTabs so onConfigurationChanged keeps it. True keeps tabs embedded
-        // across configuration changes; false leaves the choice to the policy at the next change.
-        this.embeddedTabs = showHomeAsUp;
-        this.setHasEmbeddedTabs(showHomeAsUp);
+        this.updateDisplayFlags(showHomeAsUp?4:0, 4);
     }
 
     @Override
-    public void setDisplayShowTitleEnabled(boolean showTitle) {
-        this.updateDisplayFlags(showTitle?4:0, 4);
-    }
-
-    @Override
-    public void setDisplayShowCustomEnabled(boolean template) {
+    public void setDisplayShowControlTitleBarEnabled(boolean template) {
         this.updateDisplayFlags(template?64:0, 64);
     }
 
@@ -437,7 +437,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     public void setControlTitleBar(boolean template, ControlTitleBarCallback callback) {
         // The callback is installed before bit 64 changes.
         this.decorToolbar.setControlTitleBarCallback(callback);
-        this.setDisplayShowCustomEnabled(template);
+        this.setDisplayShowControlTitleBarEnabled(template);
     }
 
     @Override
@@ -446,12 +446,12 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setStackedBackgroundDrawable(Drawable d) {
+    public void setPrimaryBackground(Drawable d) {
         this.actionBarContainer.setPrimaryBackground(d);
     }
 
     @Override
-    public void setCustomView2(View view) {
+    public void setCustomView(View view) {
         this.decorToolbar.setCustomView(view);
     }
 
@@ -466,13 +466,13 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setHideOnContentScrollEnabled2(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         this.decorToolbar.setHomeButtonEnabled(enabled);
     }
 
     @Override
-    public void setDisplayUseLogoEnabled(boolean useLogo) {
-        this.updateDisplayFlags(useLogo?16:0, 16);
+    public void setDisplayShowCustomEnabled(boolean showCustom) {
+        this.updateDisplayFlags(showCustom?16:0, 16);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void setHideOnScroll(boolean on) {
+    public void dispatchMenuVisibilityChanged(boolean on) {
         // Listeners are notified only when the value changes. size is read once, so a listener
         // added during dispatch is not called in this round.
         if (on != this.menuVisible) {
@@ -532,8 +532,8 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void show() {
-        // Changes state only on the first call; invalidateOptionsMenu clears hiddenByRequest
+    public void hide() {
+        // Changes state only on the first call; show clears hiddenByRequest
         // again. The visibility update is not animated.
         if (!this.hiddenByRequest) {
             this.hiddenByRequest = true;
@@ -564,12 +564,12 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public void hide() {
+    public void removeAllTabs() {
         this.resetTabs();
     }
 
     @Override
-    public void invalidateOptionsMenu() {
+    public void show() {
         if (this.hiddenByRequest) {
             this.hiddenByRequest = false;
             this.updateBarVisibility(false);
@@ -611,7 +611,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean collapseActionView() {
         // Has a side effect: an expanded action view is collapsed and true is returned. Otherwise
         // the result is false.
         DecorToolbar decorToolbar = this.decorToolbar;
@@ -806,11 +806,11 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         // selected does nothing.
         if (this.selectedTab == tab) {
             if (this.selectedTab != null) {
-                // A TabListener2 listener, when set, takes precedence and gets the support
+                // A support TabListener, when set, takes precedence and gets the support
                 // transaction. Otherwise the SDK listener gets the framework one. Only one of them
                 // is called.
-                if (selectedTab.getTabListener2() != null) {
-                    selectedTab.getTabListener2().onTabReselected(this.selectedTab, supportTransaction);
+                if (selectedTab.getSupportTabListener() != null) {
+                    selectedTab.getSupportTabListener().onTabReselected(this.selectedTab, supportTransaction);
                 } else {
                     selectedTab.getTabListenerSdk().onTabReselected(this.selectedTab, ft);
                 }
@@ -824,8 +824,8 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             // The old tab hears onTabUnselected before selectedTab changes; the new tab then hears
             // onTabSelected.
             if (this.selectedTab != null) {
-                if (selectedTab.getTabListener2() != null) {
-                    selectedTab.getTabListener2().onTabUnselected(this.selectedTab, supportTransaction);
+                if (selectedTab.getSupportTabListener() != null) {
+                    selectedTab.getSupportTabListener().onTabUnselected(this.selectedTab, supportTransaction);
                 } else {
                     selectedTab.getTabListenerSdk().onTabUnselected(this.selectedTab, ft);
                 }
@@ -833,8 +833,8 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
 
             this.selectedTab = (WindowDecorActionBar.TabImpl)tab;
             if (this.selectedTab != null) {
-                if (selectedTab.getTabListener2() != null) {
-                    selectedTab.getTabListener2().onTabSelected(this.selectedTab, supportTransaction);
+                if (selectedTab.getSupportTabListener() != null) {
+                    selectedTab.getSupportTabListener().onTabSelected(this.selectedTab, supportTransaction);
                 } else {
                     selectedTab.getTabListenerSdk().onTabSelected(selectedTab, ft);
                 }
@@ -1203,7 +1203,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             return this;
         }
 
-        public ActionBar.TabListener getTabListener2() {
+        public ActionBar.TabListener getSupportTabListener() {
             return tabListener;
         }
 
@@ -1352,7 +1352,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
 
         @Override
         public View getCustomView() {
-            return this.customViewRef != null?(View)this.customViewRef.get():null;
+            return this.customViewRef != null?this.customViewRef.get():null;
         }
 
         @Override

@@ -39,13 +39,13 @@ public class ActionBarTest {
             super.onCreate(savedInstanceState);
             setContentView(new TextView(this));
             ActionBar bar = getSupportActionBar();
-            bar.x(true);
-            bar.q(new ColorDrawable(0xff112233));
+            bar.setDisplayShowCustomEnabled(true);
+            bar.setPrimaryBackground(new ColorDrawable(0xff112233));
             custom = new TextView(this);
             custom.setText("custom");
-            bar.s(custom);
-            bar.H("Hello");
-            bar.u(true);
+            bar.setCustomView(custom);
+            bar.setTitle("Hello");
+            bar.setDisplayHomeAsUpEnabled(true);
         }
 
         @Override
@@ -88,12 +88,12 @@ public class ActionBarTest {
     public void hideAndShowMoveTheBar() {
         BarActivity activity = Robolectric.setupActivity(BarActivity.class);
         ActionBarContainer container = activity.findViewById(R.id.action_bar_container);
-        activity.getSupportActionBar().k();
+        activity.getSupportActionBar().hide();
         assertEquals(View.GONE, container.getVisibility());
-        activity.getSupportActionBar().L();
+        activity.getSupportActionBar().show();
         assertEquals(View.VISIBLE, container.getVisibility());
         // Hiding the custom view takes it out of the bar again.
-        activity.getSupportActionBar().x(false);
+        activity.getSupportActionBar().setDisplayShowCustomEnabled(false);
         assertNull(activity.custom.getParent());
         assertFalse(activity.isFinishing());
     }
@@ -102,7 +102,7 @@ public class ActionBarTest {
     public void controlTitleBarButtonsReachTheOptionsMenuHandler() {
         BarActivity activity = Robolectric.setupActivity(BarActivity.class);
         ShadowLooper.idleMainLooper();
-        activity.getSupportActionBar().w(true, (which, button) -> {
+        activity.getSupportActionBar().setControlTitleBar(true, (which, button) -> {
             if (which == 1) {
                 button.setButtonText("Done");
             }

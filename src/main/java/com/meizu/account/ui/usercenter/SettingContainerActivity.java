@@ -43,11 +43,11 @@ public class SettingContainerActivity extends AppCompatActivity {
             }
         }
 
-        getSupportActionBar().I(Color.BLACK);
-        getSupportActionBar().u(true);
-        getSupportActionBar().C(R.drawable.mz_titlebar_ic_back_dark_normal);
+        getSupportActionBar().setTitleTextColor(Color.BLACK);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.mz_titlebar_ic_back_dark_normal);
         // The title is null when there are no extras or the index is unknown.
-        getSupportActionBar().H(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override

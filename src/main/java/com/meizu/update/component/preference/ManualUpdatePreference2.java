@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.preference.Preference;
@@ -100,10 +101,9 @@ public class ManualUpdatePreference2 extends Preference implements CheckListener
 			if (image != null) {
 				// the indicator is shown while a new version is waiting for the user
 				if (this.state != 3 && this.state != 5 && this.state != 10 && this.state != 6 && this.state != 7) {
-					// 8 is View.GONE and 0 is View.VISIBLE.
-					image.setVisibility(8);
+					image.setVisibility(View.GONE);
 				} else {
-					image.setVisibility(0);
+					image.setVisibility(View.VISIBLE);
 				}
 			}
 		}
@@ -197,7 +197,7 @@ public class ManualUpdatePreference2 extends Preference implements CheckListener
 				if (ManualUpdatePreference2.this.activityRef != null && ManualUpdatePreference2.this.activityRef.get() != null && ManualUpdatePreference2.this.state != 1 && ManualUpdatePreference2.this.state != 4 && ManualUpdatePreference2.this.state != 8) {
 					// The check gets the application context and a wrapper that holds this
 					// preference only weakly, so a pending check does not keep it alive.
-					MzUpdatePlatform.checkUpdate(((Activity) ManualUpdatePreference2.this.activityRef.get()).getApplicationContext(), new CheckListenerWrapper(ManualUpdatePreference2.this));
+					MzUpdatePlatform.checkUpdate(ManualUpdatePreference2.this.activityRef.get().getApplicationContext(), new CheckListenerWrapper(ManualUpdatePreference2.this));
 				}
 
 				// The click is always reported as handled, even when no check starts.
@@ -233,8 +233,8 @@ public class ManualUpdatePreference2 extends Preference implements CheckListener
 			if (this.activityRef != null && this.activityRef.get() != null) {
 				// Only a successful check that found an update, with the preference still alive,
 				// posts the dialog.
-				if (code == 0 && info.mExistsUpdate && this.activityRef.get() != null && ((ManualUpdatePreference2) this.activityRef.get()).handler != null) {
-					((ManualUpdatePreference2) this.activityRef.get()).handler.post(new Runnable() {
+				if (code == 0 && info.mExistsUpdate && this.activityRef.get() != null && this.activityRef.get().handler != null) {
+					this.activityRef.get().handler.post(new Runnable() {
 						public void run() {
 							// The dialog is shown only while the activity bound to the preference
 							// is still alive.

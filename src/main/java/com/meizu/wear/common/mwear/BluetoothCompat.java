@@ -25,7 +25,7 @@ public class BluetoothCompat {
     static {
         // API 31 and above also need BLUETOOTH_SCAN and BLUETOOTH_CONNECT granted at runtime. Fine
         // location is required on every level.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissions = new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.BLUETOOTH,
@@ -42,13 +42,13 @@ public class BluetoothCompat {
 
     public static void showEnableLocationDialog(Activity activity) {
         new AlertDialog.Builder(activity)
-                .y(R.string.enable_location_service)
-                .m(R.string.why_enable_location_service)
-                .g(true)
-                .u(android.R.string.yes, (DialogInterface d, int w) -> {
+                .setTitle(R.string.enable_location_service)
+                .setMessage(R.string.why_enable_location_service)
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.yes, (DialogInterface d, int w) -> {
                     openLocationSettings(activity, d, w);
                 })
-                .B();
+                .show();
     }
 
     /**

@@ -154,10 +154,10 @@ public class WatchSettingsActivity extends BaseActivity  {
     public void initActionBar(){
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.E(true);
-            actionBar.A(true);
-            actionBar.I(0xff000000);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(true);
+            actionBar.setTitleTextColor(0xff000000);
         }
     }
 

@@ -124,9 +124,9 @@ public class ContactAction {
         }
 
         // Collects every parsed entry; commits it only when not recovering and not already present locally.
-        entryconstructor.f(new VCardEntryCommitter(mContext.getContentResolver()) {
+        entryconstructor.setEntryCommitter(new VCardEntryCommitter(mContext.getContentResolver()) {
             @Override
-            public void a(VCardEntry vCardEntry) {
+            public void commit(VCardEntry vCardEntry) {
                 if (DEBUG) {
                     LogUtils.logVerbose(">>>>>>>vcardEntry = " + vCardEntry);
                 }
@@ -135,19 +135,19 @@ public class ContactAction {
                 if (cancelFlag.get()) {
                     return;
                 }
-                vCardEntry.E(ContactAction.this.isStar);
+                vCardEntry.setStarred(ContactAction.this.isStar);
                 mVCardEntries.add(vCardEntry);
                 // The non-short-circuit | means isContactInLocal always runs, so the entry's name
                 // must be non-null. With isRecover set, nothing is committed and entries are only
                 // collected for later comparison. Otherwise, entries whose name is already present
                 // locally are skipped.
-                if (isContactInLocal(vCardEntry.s(), isStar) | isRecover) {
+                if (isContactInLocal(vCardEntry.getDisplayName(), isStar) | isRecover) {
                     return;
                 }
-                super.a(vCardEntry);
+                super.commit(vCardEntry);
             }
         });
-        vp.c().a(entryconstructor);
+        vp.c().addInterpreter(entryconstructor);
     }
 
     /**
@@ -158,12 +158,12 @@ public class ContactAction {
     public boolean isContactNameSame(String contactName){
         mLocalDeleteContactList.clear();
         for (VCardEntry vCardEntry : mVCardEntries) {
-            if (vCardEntry.s().equals(contactName)
-                    | vCardEntry.r().equals(contactName)
-                    | vCardEntry.t().equals(contactName)) {
+            if (vCardEntry.getDisplayName().equals(contactName)
+                    | vCardEntry.getFamilyName().equals(contactName)
+                    | vCardEntry.getGivenName().equals(contactName)) {
                 if (DEBUG) {
                     LogUtils.logVerbose(">>>>>>>vcardEntry:. isContactNameSame: getFamilyName="
-                            + vCardEntry.r() + "name=" + contactName);
+                            + vCardEntry.getFamilyName() + "name=" + contactName);
                 }
                 return true;
             }
@@ -262,11 +262,11 @@ public class ContactAction {
                 } else {
                     parseWithCommitter(mVCardParser, mvCardType, false);
                 }
-                LogUtils.log("restore total : " + mVCardParser.b());
+                LogUtils.log("restore total : " + mVCardParser.getEntryCount());
                 // Cancellation is checked after each parse step. A false result ends the loop at
                 // end of input.
                 do {
-                    if (!mVCardParser.d(inputStream))
+                    if (!mVCardParser.parseOne(inputStream))
                         break; /* EOF */
                 } while (!cancelFlag.get());
             } catch (FileNotFoundException e) {
@@ -290,7 +290,7 @@ public class ContactAction {
                 // The parser is released and cleared, so the next call builds a new one for its
                 // own path.
                 if (mVCardParser != null) {
-                    mVCardParser.a();
+                    mVCardParser.release();
                     mVCardParser = null;
                 }
             }
@@ -377,7 +377,7 @@ public class ContactAction {
                 return -1;
             }
             vp = new VCardParser_V30(filePath);
-            count = vp.b();
+            count = vp.getEntryCount();
             LogUtils.log("getBackUpContactVcfNumber:restore total : " + count);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -389,7 +389,7 @@ public class ContactAction {
             LogUtils.logError("throw : ", e);
         } finally {
             if (vp != null) {
-                vp.a();
+                vp.release();
             }
         }
         return count;
@@ -525,14 +525,14 @@ public class ContactAction {
         for (VCardEntry mVCardEntry : mVCardEntries) {
             isExis=false;
             for (Map.Entry<String, String> entry : mLoacalContactMap.entrySet()) {
-                if (entry.getKey().equals(mVCardEntry.s().trim())) {
+                if (entry.getKey().equals(mVCardEntry.getDisplayName().trim())) {
                     isExis = true;
                     break;
                 }
             }
             if (isExis==false) {
-                LogUtils.logVerbose("getDeleteContactListSize: mLocalDeleteContactList, add new name = " + mVCardEntry.s().trim());
-                mLocalDeleteContactList.add(mVCardEntry.s().trim());
+                LogUtils.logVerbose("getDeleteContactListSize: mLocalDeleteContactList, add new name = " + mVCardEntry.getDisplayName().trim());
+                mLocalDeleteContactList.add(mVCardEntry.getDisplayName().trim());
             }
         }
         return mLocalDeleteContactList.size();
@@ -637,27 +637,27 @@ public class ContactAction {
                 LogUtils.d(TAG, " VCardComposer init filepath=" + uri);
                 mVCardComposer = new VCardComposer(mContext, -1065353215, true);
                 if (uri.indexOf("contact_star.vcf") != -1) {
-                    if ((mVCardComposer.j("starred = 1 " ,
+                    if ((mVCardComposer.init("starred = 1 " ,
                             null)) == false) {
                         LogUtils.log("Failed to init VCardComposer");
                         return false;
                     }
                 } else if (uri.indexOf("contact_increament.vcf") != -1) {
-                    if (mVCardComposer.k(PHONES_PROJECTION) == false) {
+                    if (mVCardComposer.init(PHONES_PROJECTION) == false) {
                         LogUtils.log("Failed to init VCardComposer");
                         return false;
                     }
 
                     isIncreament = true;
                 } else {
-                    if (!mVCardComposer.h()) {
+                    if (!mVCardComposer.init()) {
                         LogUtils.log("Failed to init VCardComposer");
                         return false;
                     }
                     ret = true;
                 }
             }
-            int size = mVCardComposer.f();
+            int size = mVCardComposer.getCount();
             int oldcount = 0;
             if (size == 0) {
                 LogUtils.d(TAG, ">>>>>>>>>total is 0 !!!");
@@ -676,17 +676,17 @@ public class ContactAction {
             }
             writer = new BufferedWriter(new OutputStreamWriter(outputStream));
 
-            while (!mVCardComposer.p()) {
+            while (!mVCardComposer.isAfterLast()) {
                 if (cancelFlag.get()) {
                     break;
                 }
                 // In increment mode, entries whose name matches a backup entry are skipped. This
                 // relies on mVCardEntries having been loaded by startRecover beforehand.
                 if (isIncreament) {
-                    Cursor cursor = composer.g();
+                    Cursor cursor = composer.getCursor();
                     String name = cursor.getString(cursor.getColumnIndex("display_name"));
                     if (isContactNameSame(name)) {
-                        composer.g().moveToNext();
+                        composer.getCursor().moveToNext();
                         continue;
                     }
                     oldcount++;
@@ -695,7 +695,7 @@ public class ContactAction {
                 try {
                     // A failure writing one entry is logged, and the export continues with the
                     // next entry.
-                    writer.write(mVCardComposer.c());
+                    writer.write(mVCardComposer.createOneEntry());
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.logError("throw: ",e);
@@ -722,7 +722,7 @@ public class ContactAction {
             }
 
             if (mVCardComposer != null) {
-                mVCardComposer.q();
+                mVCardComposer.terminate();
                 mVCardComposer = null;
             }
         }
@@ -745,13 +745,13 @@ public class ContactAction {
     public static int stateToCode(ClientSendStateEnum state) {
         int errorMessage = 0;
         if (state == ClientSendStateEnum.CONTACT_PRIMARY) {
-            errorMessage = (int) 1;
+            errorMessage = 1;
         } else if (state == ClientSendStateEnum.CONTACT_INCREAMENT) {
-            errorMessage = (int) 2;
+            errorMessage = 2;
         } else if (state == ClientSendStateEnum.CONTACT_STAR) {
-            errorMessage = (int) 3;
+            errorMessage = 3;
         } else if (state == ContactAction.ClientSendStateEnum.CONTACT_END) {
-            errorMessage = (int) 4;
+            errorMessage = 4;
         }
         return errorMessage;
     }
@@ -761,13 +761,13 @@ public class ContactAction {
      */
     public static ContactAction.ClientSendStateEnum codeToState(int errorMessage) {
         ContactAction.ClientSendStateEnum rec = ContactAction.ClientSendStateEnum.CONTACT_END;
-        if (errorMessage == (int) 1) {
+        if (errorMessage == 1) {
             rec = ContactAction.ClientSendStateEnum.CONTACT_PRIMARY;
-        } else if (errorMessage == (int) 2) {
+        } else if (errorMessage == 2) {
             rec = ContactAction.ClientSendStateEnum.CONTACT_INCREAMENT;
-        } else if (errorMessage == (int) 3) {
+        } else if (errorMessage == 3) {
             rec = ContactAction.ClientSendStateEnum.CONTACT_STAR;
-        } else if (errorMessage == (int) 4) {
+        } else if (errorMessage == 4) {
             rec = ContactAction.ClientSendStateEnum.CONTACT_END;
         }
         return rec;

@@ -501,7 +501,7 @@ public class ESimUtils {
             alertDialog.setCanceledOnTouchOutside(false);
             // This extra step runs only when the positive label equals the esim_remove string.
             if (context.getResources().getString(R.string.esim_remove).equals(positiveButton)) {
-                alertDialog.j(-1, 2);
+                alertDialog.setButtonStyle(-1, 2);
             }
             alertDialog.show();
             Timber.d("dialog show ...");
@@ -601,10 +601,10 @@ public class ESimUtils {
 
     public static void setupActionBar(ActionBar actionBar) {
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.E(true);
-            actionBar.A(true);
-            actionBar.I(Color.BLACK);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(true);
+            actionBar.setTitleTextColor(Color.BLACK);
         }
     }
 

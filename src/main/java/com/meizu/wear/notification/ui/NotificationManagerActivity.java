@@ -75,10 +75,10 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
             // Any nonzero vertical offset selects the title-bar background with a bottom divider.
             // Offset 0, at the top of the list, selects the plain one.
             if (recyclerView.computeVerticalScrollOffset() != 0) {
-                getSupportActionBar().q(
+                getSupportActionBar().setPrimaryBackground(
                         getResources().getDrawable(R.drawable.mz_titlebar_background_bottom_divide_white));
             } else {
-                getSupportActionBar().q(
+                getSupportActionBar().setPrimaryBackground(
                         getResources().getDrawable(R.drawable.mz_titlebar_background_bottom_white));
             }
         }
@@ -109,7 +109,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         initRecyclerView();
         initActionBar();
         packageMonitor.register(this);
-        loadingView.d();
+        loadingView.stopAnimator();
         appManager = NotificationAppManager.getInstance(this);
         AppListViewModel.Factory factory = new AppListViewModel.Factory(this);
         viewModel = new ViewModelProvider(this, factory).get(AppListViewModel.class);
@@ -142,7 +142,7 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
     }
 
     public final void initActionBar() {
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -199,8 +199,8 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setHasFixedSize(true);
 
-        listView.t(scrollListener);
-        OverScrollDecoratorHelper.b(listView, 0);
+        listView.addOnScrollListener(scrollListener);
+        OverScrollDecoratorHelper.createForMzRecyclerView(listView, 0);
         ((SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
         ((ViewGroup) notificationContainer).addView(listView, 0);
     }
@@ -247,26 +247,26 @@ public class NotificationManagerActivity extends BaseActivity implements View.On
 
     public final void showAndroidAutoInstallerDialog() {
         Dialog dialog = new AlertDialog.Builder(this)
-                .y(R.string.notification_androidauto_installer_title)
-                .m(R.string.notification_androidauto_installer_content)
-                .u(R.string.notification_androidauto_installer_confirm, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.notification_androidauto_installer_title)
+                .setMessage(R.string.notification_androidauto_installer_content)
+                .setPositiveButton(R.string.notification_androidauto_installer_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).c();
+                }).create();
         // 0.5 dims the content behind the dialog to half.
         dialog.getWindow().setDimAmount(0.5f);
         dialog.show();
     }
 
     public final void showScrollLetters(ScrollLetterCollections collections){
-        fastScrollLetter.k(collections.letters.toArray(new String[0]), collections.getLetterPositions());
+        fastScrollLetter.setLetters(collections.letters.toArray(new String[0]), collections.getLetterPositions());
         fastScrollLetter.setOverlayLetters(collections.letters.toArray(new String[0]));
         fastScrollLetter.setNavigationLetters(collections.indexLetters.toArray(new String[0]));
         fastScrollLetter.setOffsetCallBack(new FastScrollLetter.FastScrollLetterCallBack() {
             @Override
-            public int a(int poistion, int letter) {
+            public int offsetPosition(int poistion, int letter) {
                 // Each letter value is shifted by one. For example, letter 3 yields 4, whatever
                 // the position.
                 return letter + 1;

@@ -278,7 +278,7 @@ public class DeviceFragment extends BaseFragment {
             }
         } else if (settingsItem.name.equals(getString(R.string.info_device))) {
             ModuleRouter.open(getContext(), "watchsettings", "watch_device_info");
-        } else if (settingsItem.name.equals(getString(2131886688))) {
+        } else if (settingsItem.name.equals(getString(R.string.label_meizupay))) {
             ModuleRouter.open(getContext(), "telecom-meizupay", item.summary);
         } else if (settingsItem.name.equals(getString(R.string.dummy_watchface))) {
             if(item.isConnected()){
@@ -755,14 +755,14 @@ public class DeviceFragment extends BaseFragment {
             moreMenuDialog = null;
         }
         ShowAtBottomAlertDialog.Builder builder = new ShowAtBottomAlertDialog.Builder(getActivity());
-        builder.E(-1);
+        builder.setWidth(-1);
         ColorStateList default1 = getResources().getColorStateList(R.color.common_btn_positive_text_summary_color, null);
         ColorStateList primary = getItemTextColor();
         ColorStateList negative = getResources().getColorStateList(R.color.common_alert_dialog_delete_color, null);
         String rename = getString(R.string.mz_action_button_string_rename);
         String find = getString(R.string.find_wear);
         String unpair = getString(R.string.remove_esim_title);
-        builder.l(new CharSequence[]{rename, find, unpair}, new DialogInterface.OnClickListener() {
+        builder.setItems(new CharSequence[]{rename, find, unpair}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -996,7 +996,7 @@ public class DeviceFragment extends BaseFragment {
      * and either the SDK is at most Q (API 29) or the SystemPropertiesUtils device check holds.
      */
     public final boolean isAlipayItemShown() {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getActivity().getPackageName(), 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("alipay_item_need_show", true)
                 &&(Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q || SystemPropertiesUtils.isMeiZu17());
     }

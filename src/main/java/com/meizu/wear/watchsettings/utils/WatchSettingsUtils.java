@@ -51,11 +51,11 @@ public class WatchSettingsUtils {
             actionBar = ((AppCompatActivity) context).getSupportActionBar();
             ((WatchSettingsActivity)context).setContentFitsSystemWindows(false);
         } else if (context instanceof AppCompatPreferenceActivity) {
-            actionBar = ((AppCompatPreferenceActivity) context).b();
+            actionBar = ((AppCompatPreferenceActivity) context).getSupportActionBar();
         }
         // Nothing happens when the context is neither activity type or has no action bar.
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
     }
 
@@ -89,9 +89,9 @@ public class WatchSettingsUtils {
 
     public static void enableOverScroll(View view) {
         if (view instanceof RecyclerView) {
-            OverScrollDecoratorHelper.a((RecyclerView) view,0);
+            OverScrollDecoratorHelper.createForRecyclerView((RecyclerView) view,0);
         } else if (view instanceof MzRecyclerView) {
-            OverScrollDecoratorHelper.b((MzRecyclerView) view,0);
+            OverScrollDecoratorHelper.createForMzRecyclerView((MzRecyclerView) view,0);
         }
     }
 

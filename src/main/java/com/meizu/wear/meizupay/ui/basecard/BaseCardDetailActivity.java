@@ -346,7 +346,7 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
         options[0] = 51 == this.cardItem.getCardType() ? getDeleteMenuTitle() : isUnbindCard() ? getString(R.string.unbind_confirm) : getString(R.string.remove_bank_card_confirm_message);
         // Any open confirm dialog is dismissed first so two never stack.
         dismissDialog();
-        this.confirmDialog = new ShowAtBottomAlertDialog.Builder(this, DialogUtils.dialogTheme).k(android.R.attr.alertDialogIcon).l(options, new DialogInterface.OnClickListener() {
+        this.confirmDialog = new ShowAtBottomAlertDialog.Builder(this, DialogUtils.dialogTheme).setIconAttribute(android.R.attr.alertDialogIcon).setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only option 0 deletes.
@@ -354,7 +354,7 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
                     BaseCardDetailActivity.this.deleteCard();
                 }
             }
-        }, true, colors).i(Gravity.BOTTOM).c();
+        }, true, colors).setGravity(Gravity.BOTTOM).create();
         DialogUtils.applyWindowType(this, this.confirmDialog);
         this.confirmDialog.show();
     }
@@ -695,7 +695,7 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
                     BaseCardDetailActivity.this.tradeAdapter = BaseCardDetailActivity.this.createTradeAdapter(cursor);
                     BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setAdapter(BaseCardDetailActivity.this.tradeAdapter);
                 } else {
-                    BaseCardDetailActivity.this.tradeAdapter.P(cursor);
+                    BaseCardDetailActivity.this.tradeAdapter.changeCursor(cursor);
                 }
                 if (BaseCardDetailActivity.this.tradeAdapter == null) {
                     return;
@@ -703,13 +703,13 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
                 // With rows, the list and trade-detail entry are shown and the empty view hidden.
                 // With none, the list is hidden and the empty view shows only when the trade list
                 // is enabled.
-                if (BaseCardDetailActivity.this.tradeAdapter.k() > 0) {
+                if (BaseCardDetailActivity.this.tradeAdapter.getCount() > 0) {
                     BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setVisibility(BaseCardDetailActivity.this.showTradeList() ? 0 : 8);
-                    BaseCardDetailActivity.getEmptyView(BaseCardDetailActivity.this).setVisibility(8);
-                    BaseCardDetailActivity.getTradeDetailLayout(BaseCardDetailActivity.this).setVisibility(0);
+                    BaseCardDetailActivity.getEmptyView(BaseCardDetailActivity.this).setVisibility(View.GONE);
+                    BaseCardDetailActivity.getTradeDetailLayout(BaseCardDetailActivity.this).setVisibility(View.VISIBLE);
                     BaseCardDetailActivity.getTradeDetailLayout(BaseCardDetailActivity.this).setOnClickListener(BaseCardDetailActivity.this);
                 } else {
-                    BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setVisibility(8);
+                    BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setVisibility(View.GONE);
                     BaseCardDetailActivity.getEmptyView(BaseCardDetailActivity.this).setVisibility(BaseCardDetailActivity.this.showTradeList() ? 0 : 8);
                 }
                 BaseCardDetailActivity.this.tradeAdapter.notifyDataSetChanged();

@@ -216,10 +216,10 @@ public class BusCardDeleteActivity extends TmpBaseActivity {
       deleteDialog.dismiss();
       deleteDialog = null;
     }
-    loadingTextView.s();
+    loadingTextView.stopLoading();
 
     if (success) {
-      CompleteToast.e(getApplicationContext(), R.string.delete_card_result_success, Toast.LENGTH_SHORT).show();
+      CompleteToast.makeText(getApplicationContext(), R.string.delete_card_result_success, Toast.LENGTH_SHORT).show();
       MPLog.d("BusCardDeleteActivity", "delete bus card success.");
       setResult(RESULT_OK);
       finish();
@@ -285,7 +285,7 @@ public class BusCardDeleteActivity extends TmpBaseActivity {
       deletingLayout.addView(loadingTextView);
     }
     loadingTextView.setLoadText(getString(R.string.buscard_deleting));
-    loadingTextView.p();
+    loadingTextView.startLoading();
     descTextView.setVisibility(View.GONE);
     summaryTextView.setVisibility(View.VISIBLE);
     summaryTextView.setText(R.string.buscard_deleting_msg);

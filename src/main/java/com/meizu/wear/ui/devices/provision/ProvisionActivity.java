@@ -215,10 +215,10 @@ public class ProvisionActivity extends BaseActivity {
     public final void configureActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.t(true);
-            actionBar.y(true);
-            actionBar.H(null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDefaultDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(null);
         }
     }
 
@@ -260,12 +260,12 @@ public class ProvisionActivity extends BaseActivity {
 
     public final void showExitDialog() {
         new AlertDialog.Builder(this)
-                .y(R.string.pairing_error_title)
-                .m(R.string.pairing_error_message)
-                .g(true)
-                .o(android.R.string.no, ProvisionActivity::onDialogNegative)
-                .u(android.R.string.yes, this::retryPairing)
-                .B();
+                .setTitle(R.string.pairing_error_title)
+                .setMessage(R.string.pairing_error_message)
+                .setCancelable(true)
+                .setNegativeButton(android.R.string.no, ProvisionActivity::onDialogNegative)
+                .setPositiveButton(android.R.string.yes, this::retryPairing)
+                .show();
     }
 
     public final void completeProvision() {

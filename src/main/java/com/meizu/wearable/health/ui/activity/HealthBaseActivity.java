@@ -75,16 +75,16 @@ public class HealthBaseActivity extends BaseActivity {
                 }
 
                 this.title = resources.getText(this.titleResId);
-                getSupportActionBar().H(this.title);
+                getSupportActionBar().setTitle(this.title);
                 this.titleResId = -1;
             } else {
-                getSupportActionBar().G(this.titleResId);
+                getSupportActionBar().setTitle(this.titleResId);
             }
         } else {
             this.titleResId = -1;
             final String initialTitle = intent.getStringExtra(EXTRA_SHOW_FRAGMENT_TITLE);
             this.title = (initialTitle != null) ? initialTitle : getTitle();
-            getSupportActionBar().H(this.title);
+            getSupportActionBar().setTitle(this.title);
         }
     }
 
@@ -108,8 +108,8 @@ public class HealthBaseActivity extends BaseActivity {
     }
 
     public final void setupActionBar() {
-        getSupportActionBar().A(true);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     public final String getFragmentName(Intent intent) {
@@ -160,7 +160,7 @@ public class HealthBaseActivity extends BaseActivity {
             setupTitle(intent);
         }
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         intent.getBooleanExtra(":health:chart_fragment_status_bar_style", false);
         setupActionBar();
 

@@ -70,7 +70,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
         itemMargin = getResources().getDimensionPixelSize(R.dimen.wf_photo_item_margin);
         // Every side gets the margin, so neighbouring cells are two margins apart and edge cells
         // one. A margin of 8 px gives 16 px between cells.
-        recyclerView.p(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, androidx.recyclerview.widget.RecyclerView parent, RecyclerView.State state) {
                 rect.left = itemMargin;
@@ -116,13 +116,13 @@ public final class PhotoSourceActivity extends AppCompatActivity {
                     // Runs whatever the result is, so the photos leave the list even when the
                     // toast reports a failure.
                     removePhotosFromList(ids);
-                    CompleteToast.f(PhotoSourceActivity.this,
+                    CompleteToast.makeText(PhotoSourceActivity.this,
                             aBoolean ? "删除成功" : "删除异常",
                             Toast.LENGTH_SHORT)
                             .show();
                 }
             });
-            recyclerView.I2();
+            recyclerView.finishMultiChoice();
         }
     }
 
@@ -139,8 +139,8 @@ public final class PhotoSourceActivity extends AppCompatActivity {
             }
         };
         ShowAtBottomAlertDialog.Builder builder = new ShowAtBottomAlertDialog.Builder(this)
-                .l(items, clickListener, true, colors);
-        builder.B();
+                .setItems(items, clickListener, true, colors);
+        builder.show();
     }
 
     public final void showPhotos(List<WatchPhotoInfo> newPhotos) {
@@ -159,7 +159,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
     public final void initActionBar() {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -269,7 +269,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             multiChoiceView = new MultiChoiceView(host);
             selectAllView = (TwoStateTextView) multiChoiceView.getSelectAllView();
-            multiChoiceView.L(0, new View.OnClickListener() {
+            multiChoiceView.setOnItemClickListener(0, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -279,7 +279,7 @@ public final class PhotoSourceActivity extends AppCompatActivity {
             // The total is set once when the mode starts. Items added or removed while it is open
             // do not change it.
             selectAllView.setTotalCount(adapter.getItemCount());
-            multiChoiceView.L(1, new View.OnClickListener() {
+            multiChoiceView.setOnItemClickListener(1, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -288,13 +288,13 @@ public final class PhotoSourceActivity extends AppCompatActivity {
                     // count is set to 0.
                     int count = adapter.getItemCount();
                     if (count != recyclerView.getCheckedItemCount()) {
-                        recyclerView.z2();
+                        recyclerView.checkAll();
                         if (v instanceof TextView) {
                             TextView tv = (TextView) v;
                             tv.setText("NONE");
                         }
                     } else {
-                        recyclerView.f3();
+                        recyclerView.unCheckAll();
                         if (v instanceof TextView) {
                             TextView tv = (TextView) v;
                             tv.setText("ALL");

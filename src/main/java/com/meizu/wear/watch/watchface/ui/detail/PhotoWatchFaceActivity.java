@@ -197,10 +197,10 @@ public class PhotoWatchFaceActivity extends WFDetailBaseActivity {
 
         previewList = content.findViewById(R.id.style_preview_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         previewList.setLayoutManager(layoutManager);
         previewList.setClipToPadding(false);
-        previewList.p(new RecyclerView.ItemDecoration() {
+        previewList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, androidx.recyclerview.widget.RecyclerView parent, RecyclerView.State state) {
                 if (parent.getChildAdapterPosition(view) != 0) {

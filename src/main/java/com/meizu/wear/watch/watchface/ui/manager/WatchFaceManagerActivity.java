@@ -83,7 +83,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
         @Override
         public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
             // Drags are started from here because long-press dragging is off in the callback.
-            itemTouchHelper.O(viewHolder);
+            itemTouchHelper.startDrag(viewHolder);
         }
     };
 
@@ -92,14 +92,14 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
         if (actionBar==null){
             return;
         }
-        actionBar.u(true);
-        actionBar.z(true);
-        actionBar.A(true);
-        actionBar.v(false);
-        actionBar.H("管理表盘");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(true);
+        actionBar.setEmbeddedTabs(false);
+        actionBar.setTitle("管理表盘");
 
-        actionBar.p();
-        actionBar.s(null);
+        actionBar.removeAllTabs();
+        actionBar.setCustomView(null);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
             }
         };
         itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.t(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
     }
 
@@ -168,7 +168,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
         ColorStateList[] colorTextList={getResources().getColorStateList(R.color.mz_alert_showat_bottom_red)};
         CharSequence[] items=new CharSequence[]{"移除"};
         new ShowAtBottomAlertDialog.Builder(this)
-                .l(items, new DialogInterface.OnClickListener() {
+                .setItems(items, new DialogInterface.OnClickListener() {
                     private void onRemoveResult(LoadingDialog loadingDialog, boolean result) {
                         // The result can arrive after the screen has started closing; the dialog
                         // and toasts are skipped in that case.
@@ -195,7 +195,7 @@ public class WatchFaceManagerActivity extends AppCompatActivity {
                                 result -> onRemoveResult(loadingDialog, result));
                     }
                 },true,colorTextList)
-                .z(title)
-                .B();
+                .setTitle(title)
+                .show();
     }
 }

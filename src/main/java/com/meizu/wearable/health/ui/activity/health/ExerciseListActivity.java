@@ -164,9 +164,9 @@ public class ExerciseListActivity extends HealthBaseActivity {
 
     public final void setupToolbar(){
         View view = LayoutInflater.from(this).inflate(R.layout.actionbar_mune_layout, null);
-        getSupportActionBar().s(view);
+        getSupportActionBar().setCustomView(view);
 
-        getSupportActionBar().x(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         TextView title = view.findViewById(R.id.title);
         title.setText(R.string.exercise_record);
