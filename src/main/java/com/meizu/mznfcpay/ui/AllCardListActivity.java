@@ -49,7 +49,6 @@ public class AllCardListActivity extends Activity {
 
             @Override
             public void onAuthError(int i) {
-                // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(AllCardListActivity.this.getApplicationContext(), "onGetTokenFail", Toast.LENGTH_LONG).show();
             }
 

@@ -78,8 +78,8 @@ public class CardView extends RelativeLayout {
         } else {
             label = 0;
         }
-        // 0 is VISIBLE and 8 is GONE; only default cards show the badge.
-        this.defaultCardLabel.setVisibility(label != 0 ? 0 : 8);
+        // Only default cards show the badge.
+        this.defaultCardLabel.setVisibility(label != 0 ? View.VISIBLE : View.GONE);
         if (label != 0) {
             this.defaultCardLabel.setPrimaryText(label);
         }
@@ -157,8 +157,8 @@ public class CardView extends RelativeLayout {
     }
 
     public final void setCardTypeVisible(boolean visible) {
-        // 0 is VISIBLE and 4 is INVISIBLE, so a hidden label still takes layout space.
-        this.cardTypeContainer.setVisibility(visible ? 0 : 4);
+        // Invisible, not gone, so a hidden label still takes layout space.
+        this.cardTypeContainer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setInfoVisibilityControlBtnClickListener(InfoVisibilityControlBtnClickListener infoVisibilityControlBtnClickListener) {

@@ -409,9 +409,9 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
      * The list's parent container is hidden as well, so no empty frame is left behind.
      */
     public final void setTradeListVisible(boolean visible) {
-        this.tradeListTitle.setVisibility(visible ? 0 : 8);
-        this.tradeListDivider.setVisibility(visible ? 0 : 8);
-        ((View) this.tradeList.getParent()).setVisibility(visible ? 0 : 8);
+        this.tradeListTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.tradeListDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((View) this.tradeList.getParent()).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshBottomButton() {
@@ -704,13 +704,13 @@ public abstract class BaseCardDetailActivity extends TmpBaseActivity implements 
                 // With none, the list is hidden and the empty view shows only when the trade list
                 // is enabled.
                 if (BaseCardDetailActivity.this.tradeAdapter.getCount() > 0) {
-                    BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setVisibility(BaseCardDetailActivity.this.showTradeList() ? 0 : 8);
+                    BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setVisibility(BaseCardDetailActivity.this.showTradeList() ? View.VISIBLE : View.GONE);
                     BaseCardDetailActivity.getEmptyView(BaseCardDetailActivity.this).setVisibility(View.GONE);
                     BaseCardDetailActivity.getTradeDetailLayout(BaseCardDetailActivity.this).setVisibility(View.VISIBLE);
                     BaseCardDetailActivity.getTradeDetailLayout(BaseCardDetailActivity.this).setOnClickListener(BaseCardDetailActivity.this);
                 } else {
                     BaseCardDetailActivity.getTradeList(BaseCardDetailActivity.this).setVisibility(View.GONE);
-                    BaseCardDetailActivity.getEmptyView(BaseCardDetailActivity.this).setVisibility(BaseCardDetailActivity.this.showTradeList() ? 0 : 8);
+                    BaseCardDetailActivity.getEmptyView(BaseCardDetailActivity.this).setVisibility(BaseCardDetailActivity.this.showTradeList() ? View.VISIBLE : View.GONE);
                 }
                 BaseCardDetailActivity.this.tradeAdapter.notifyDataSetChanged();
             }

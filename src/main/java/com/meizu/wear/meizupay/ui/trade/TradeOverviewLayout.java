@@ -2,6 +2,7 @@ package com.meizu.wear.meizupay.ui.trade;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.meizu.mznfcpay.buscard.trade.TradeItem;
@@ -88,9 +89,9 @@ public class TradeOverviewLayout extends LinearLayout {
                     backpack = 1;
                 }
             }
-            this.busConsumeItem.setVisibility(recharge != 0 ? 0 : 8);
-            this.busRechargeItem.setVisibility(recharge != 0 ? 0 : 8);
-            this.othersConsumeItem.setVisibility(backpack != 0 ? 0 : 8);
+            this.busConsumeItem.setVisibility(recharge != 0 ? View.VISIBLE : View.GONE);
+            this.busRechargeItem.setVisibility(recharge != 0 ? View.VISIBLE : View.GONE);
+            this.othersConsumeItem.setVisibility(backpack != 0 ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -49,9 +49,9 @@ public class TradeOverviewLinearView extends LinearLayout {
     public void updateWeights(float busConsumeWeight, float busRechargeWeight, float othersConsumeWeight) {
         MPLog.d("TradeOverviewLinearView", "update() busConsume: " + busConsumeWeight + ", busRecharge: " + busRechargeWeight + ", othersConsume: " + othersConsumeWeight);
         // Zero-weight segments are hidden (GONE) rather than laid out with zero width.
-        this.busConsumeView.setVisibility(busConsumeWeight == 0.0f ? 8 : 0);
-        this.busRechargeView.setVisibility(busRechargeWeight == 0.0f ? 8 : 0);
-        this.othersConsumeView.setVisibility(othersConsumeWeight != 0.0f ? 0 : 8);
+        this.busConsumeView.setVisibility(busConsumeWeight == 0.0f ? View.GONE : View.VISIBLE);
+        this.busRechargeView.setVisibility(busRechargeWeight == 0.0f ? View.GONE : View.VISIBLE);
+        this.othersConsumeView.setVisibility(othersConsumeWeight != 0.0f ? View.VISIBLE : View.GONE);
         // keep very small non-zero parts visible
         if (busConsumeWeight > 0.0f && busConsumeWeight < 0.01f) {
             busConsumeWeight = 0.01f;
