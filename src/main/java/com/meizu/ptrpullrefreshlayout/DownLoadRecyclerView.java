@@ -84,8 +84,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
         setLayoutManager(this.layoutManager);
         setHasFixedSize(true);
         addOnScrollListener(this.internalScrollListener);
-        // 2 is OVER_SCROLL_NEVER.
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     /**
@@ -157,7 +156,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
                 }
                 if ((DownLoadRecyclerView.this.isLastItemShown()) && (DownLoadRecyclerView.this.loadMoreEnabled)) {
                     // The footer is shown only if it is enabled, has a measured height, and is not
-                    // already VISIBLE (0).
+                    // already visible.
                     if ((DownLoadRecyclerView.this.footerView != null) && (DownLoadRecyclerView.this.footerShown) &&
                             (DownLoadRecyclerView.this.loadMoreEnabled) && (DownLoadRecyclerView.this.footerHeight != 0) &&
                             (DownLoadRecyclerView.this.footerView.getVisibility() != View.VISIBLE)) {

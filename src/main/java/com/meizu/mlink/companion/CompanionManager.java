@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -240,8 +241,8 @@ public class CompanionManager {
             if (!(!TextUtils.isEmpty(address) && !"02:00:00:00:00:00".equals(address))) {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                 // The adapter address is read only with Bluetooth on and BLUETOOTH_PRIVILEGED
-                // granted, since 0 is PERMISSION_GRANTED.
-                if (adapter != null && adapter.isEnabled() && ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_PRIVILEGED") == 0) {
+                // granted.
+                if (adapter != null && adapter.isEnabled() && ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_PRIVILEGED") == PackageManager.PERMISSION_GRANTED) {
                     String address2 = adapter.getAddress();
                     // The in-memory address is replaced even when unusable, but only a usable one
                     // is saved to preferences.

@@ -181,11 +181,10 @@ public class PanProfileCompat {
                     if (bindState < 0) {
                         bindState = 0;
                         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-                        // 5 is BluetoothProfile.PAN
                         isBind = adapter.getProfileProxy(
                                 getContext(),
                                 serviceListener,
-                                5);
+                                BluetoothProfile.PAN);
                         // A false return means no callback will come, so the state goes back to -1
                         // and a later call can retry.
                         if (!isBind)

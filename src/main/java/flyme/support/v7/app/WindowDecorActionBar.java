@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
@@ -648,8 +649,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
                 }
             }
 
-            // 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED.
-            this.actionModeView.sendAccessibilityEvent(32);
+            this.actionModeView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
             this.actionMode = mode;
             return mode;
         } else {
@@ -1239,8 +1239,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
             this.backPressEnabled = true;
             this.actionModeContext = context;
             this.callback = callback;
-            // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-            this.menu = (new MenuBuilder(context)).setDefaultShowAsAction(1);
+            this.menu = (new MenuBuilder(context)).setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             this.menu.setCallback(this);
             setBackPressedListener(backPressedListener);
         }

@@ -2,6 +2,7 @@ package com.meizu.account.ui.login;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -122,9 +123,8 @@ public class RegOrForgetFragment extends Fragment {
 
                         Uri[] results = new Uri[count];
                         boolean check = false;
-                        // -1 is Activity.RESULT_OK. Any other result code leaves check false, so
-                        // no value is sent.
-                        if (resultCode == -1) {
+                        // Any other result code leaves check false, so no value is sent.
+                        if (resultCode == Activity.RESULT_OK) {
                             check = true;
                             // A zero-size photo file means the result came from the gallery
                             // intent. That is a single data URI, or a ClipData when several images

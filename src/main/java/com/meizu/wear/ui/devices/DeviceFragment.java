@@ -829,11 +829,11 @@ public class DeviceFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A resultCode of -1 is Activity.RESULT_OK. Request 1001 is password verification and
+        // Request 1001 is password verification and
         // request 1002 is rename. An empty or missing name leaves the device name unchanged.
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             cancelConnect(removeEsimChecked);
-        } else if (requestCode == 1002 && resultCode == -1) {
+        } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             String name = data == null ? "" : data.getStringExtra("watch_device_name");
             if (!TextUtils.isEmpty(name)) {
                 viewModel.setDeviceName(name);

@@ -27,9 +27,9 @@ public class ModifyWatchNameActivity extends Activity{
                     dataManager.setStringDefault("watch_settings_watch_device_name", content);
                     Intent intent = new Intent();
                     intent.putExtra("watch_device_name", content);
-                    // -1 is Activity.RESULT_OK. The caller reads the new name from the
+                    // The caller reads the new name from the
                     // "watch_device_name" extra. When the name is not edited, no result is set.
-                    ModifyWatchNameActivity.this.setResult(-1, intent);
+                    ModifyWatchNameActivity.this.setResult(RESULT_OK, intent);
                 }
                 ModifyWatchNameActivity.this.finish();
             }

@@ -32,9 +32,9 @@ public class TextAlphaAnimView extends AppCompatTextView {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         Animation animation;
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN and 1 is ACTION_UP; moves and cancels start nothing.
-        if (action != 0) {
-            if (action != 1) {
+        // Moves and cancels start nothing.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
                 animation = null;
             } else {
                 animation = AnimationUtils.loadAnimation(this.context, R.anim.text_alpha_anim_up);
