@@ -16,12 +16,12 @@ public abstract class MzCursorAdapter<VH extends RecyclerView.ViewHolder> extend
 
     protected final Context context;
     /** The cursor, or null. */
-    protected Cursor d;
+    protected Cursor cursor;
     private final int flags;
     private final ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
         @Override
         public void onChange(boolean selfChange) {
-            if (d != null && !d.isClosed() && d.requery()) {
+            if (cursor != null && !cursor.isClosed() && cursor.requery()) {
                 notifyDataSetChanged();
             }
         }
@@ -40,19 +40,19 @@ public abstract class MzCursorAdapter<VH extends RecyclerView.ViewHolder> extend
     public abstract VH newViewHolder(ViewGroup parent, int viewType);
 
     public Cursor getCursor() {
-        return d;
+        return cursor;
     }
 
     /** Uses the new cursor and returns the old one, which is not closed. */
     public Cursor swapCursor(Cursor cursor) {
-        if (cursor == d) {
+        if (cursor == this.cursor) {
             return null;
         }
-        Cursor old = d;
+        Cursor old = this.cursor;
         if (old != null && (flags & FLAG_REGISTER_CONTENT_OBSERVER) != 0) {
             old.unregisterContentObserver(observer);
         }
-        d = cursor;
+        this.cursor = cursor;
         if (cursor != null && (flags & FLAG_REGISTER_CONTENT_OBSERVER) != 0) {
             cursor.registerContentObserver(observer);
         }
@@ -70,24 +70,24 @@ public abstract class MzCursorAdapter<VH extends RecyclerView.ViewHolder> extend
 
     /** The cursor moved to the position, or null. */
     public Object getItem(int position) {
-        if (d != null && !d.isClosed() && d.moveToPosition(position)) {
-            return d;
+        if (cursor != null && !cursor.isClosed() && cursor.moveToPosition(position)) {
+            return cursor;
         }
         return null;
     }
 
     @Override
     public long getItemId(int position) {
-        if (d != null && !d.isClosed() && d.moveToPosition(position)) {
-            int idColumn = d.getColumnIndex("_id");
-            return idColumn >= 0 ? d.getLong(idColumn) : position;
+        if (cursor != null && !cursor.isClosed() && cursor.moveToPosition(position)) {
+            int idColumn = cursor.getColumnIndex("_id");
+            return idColumn >= 0 ? cursor.getLong(idColumn) : position;
         }
         return RecyclerView.NO_ID;
     }
 
     /** The number of rows. */
     public int getCount() {
-        return d != null && !d.isClosed() ? d.getCount() : 0;
+        return cursor != null && !cursor.isClosed() ? cursor.getCount() : 0;
     }
 
     @Override
@@ -102,9 +102,9 @@ public abstract class MzCursorAdapter<VH extends RecyclerView.ViewHolder> extend
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        if (d == null || !d.moveToPosition(position)) {
+        if (cursor == null || !cursor.moveToPosition(position)) {
             throw new IllegalStateException("couldn't move cursor to position " + position);
         }
-        bindCursor(holder, d);
+        bindCursor(holder, cursor);
     }
 }

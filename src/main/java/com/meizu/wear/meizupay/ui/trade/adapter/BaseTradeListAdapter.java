@@ -72,7 +72,7 @@ public abstract class BaseTradeListAdapter<T> extends MzCursorAdapter<BaseTradeL
     @Override
     public int getCount() {
         // In header mode only a single entry is shown when there is any data
-        if (showHeader && d != null && d.getCount() > 0) {
+        if (showHeader && cursor != null && cursor.getCount() > 0) {
             return 1;
         } else {
             return super.getCount();
