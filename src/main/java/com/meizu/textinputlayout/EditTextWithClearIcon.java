@@ -81,6 +81,11 @@ public class EditTextWithClearIcon extends EditText {
         if (action == MotionEvent.ACTION_UP && drawable != null) {
             Rect bounds = new Rect();
             getGlobalVisibleRect(bounds);
+            // The rect is in window coordinates; the window's screen origin makes it match the
+            // raw, screen-relative touch point.
+            int[] window = new int[2];
+            getRootView().getLocationOnScreen(window);
+            bounds.offset(window[0], window[1]);
             // Half the spare height, so the hit box is centred vertically. Example: height 48 with
             // a 24 px icon gives 12 off each side.
             int d = bounds.bottom - bounds.top - drawable.getIntrinsicHeight();

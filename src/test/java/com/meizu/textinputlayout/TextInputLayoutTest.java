@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,12 +52,24 @@ public class TextInputLayoutTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Rect bounds = new Rect();
         assertTrue(edit.getGlobalVisibleRect(bounds));
-        long t = SystemClock.uptimeMillis();
         float x = bounds.right - clear.getIntrinsicWidth() / 2f;
         float y = bounds.centerY();
-        edit.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        edit.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        tap(edit, x, y);
         assertEquals("", edit.getText().toString());
         assertNull(edit.getCompoundDrawables()[2]);
+
+        // In a window that sits lower on the screen, as a dialog does, the touch's screen point
+        // moves with it.
+        edit.setText("My watch");
+        Object attachInfo = ReflectionHelpers.getField(edit, "mAttachInfo");
+        ReflectionHelpers.setField(attachInfo, "mWindowTop", 300);
+        tap(edit, x, y + 300);
+        assertEquals("", edit.getText().toString());
+    }
+
+    private static void tap(EditTextWithClearIcon edit, float rawX, float rawY) {
+        long t = SystemClock.uptimeMillis();
+        edit.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, rawX, rawY, 0));
+        edit.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, rawX, rawY, 0));
     }
 }
