@@ -103,7 +103,7 @@ public class WatchPasswordHelper {
                         if (!TextUtils.isEmpty(logInfo)) {
                             syncPwd = logInfo + "," + syncPwd;
                         }
-                        dataManager.setStringDefault("watch_settings_lockscreen.password.sync", syncPwd);
+                        dataManager.sendString("watch_settings_lockscreen.password.sync", syncPwd, null);
                     }
                     if (listener != null) {
                         listener.onPasswordSaved(true);

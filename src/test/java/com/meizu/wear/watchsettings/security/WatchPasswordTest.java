@@ -2,6 +2,7 @@ package com.meizu.wear.watchsettings.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,16 @@ public class WatchPasswordTest {
         waitFor(activity[0]::isFinishing);
         assertTrue(activity[0].isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity[0]).getResultCode());
+    }
+
+    @Test
+    public void aSavedPasswordIsKeptOnlyAsItsHash() throws Exception {
+        WatchPasswordHelper helper = WatchPasswordHelper.getInstance(app);
+        boolean[] saved = new boolean[1];
+        helper.savePassword("1234", "5678", ok -> saved[0] = ok);
+        waitFor(() -> saved[0]);
+        assertTrue(helper.matchesPassword("5678"));
+        assertNull(WatchSettingsDataManager.getInstance(app).getString("watch_settings_lockscreen.password.sync", null));
     }
 
     @Test
