@@ -112,12 +112,11 @@ public class WatchSettingsDataManager {
         synchronized (observers){
             Set<SettingsChangedObserver> allObservers = observers.keySet();
             for(SettingsChangedObserver observer : allObservers){
-                // Only the first matching observer, in HashMap iteration order, is told; the
-                // listener runs while the observers lock is held.
+                // Every matching observer is told; the listener runs while the observers lock is
+                // held.
                 if(observer.keys.contains(key)){
                     OnSettingsChangedListener l = observers.get(observer);
                     l.onSettingChanged(key,value);
-                    break;
                 }
             }
         }

@@ -51,6 +51,7 @@ public class WatchSettingsDataSyncTest {
     public void deviceInfoFromTheWatchFillsTheInfoKeys() {
         List<Object> seen = new ArrayList<>();
         manager.addListenerForKey((key, value) -> seen.add(value), "watch_settings_device_info");
+        manager.addListenerForKey((key, value) -> seen.add(value), "watch_settings_device_info");
         String info = "Watch 1|Model|M1|SN1|IMEI1|1.3GB_8GB|Sys 1|8.1|2020-06-01|AA|BB|BB1|EID|ICCID";
 
         WatchSettingsSyncResultProtos.SyncResult reply = (WatchSettingsSyncResultProtos.SyncResult)
@@ -61,7 +62,7 @@ public class WatchSettingsDataSyncTest {
         assertEquals("Watch 1", manager.getString("watch_settings_watch_device_name", null));
         assertEquals("1.3GB_8GB", manager.getString("watch_settings_watch_storage", null));
         assertEquals("ICCID", manager.getString("watch_settings_watch_iccid", null));
-        assertEquals(List.of(info), seen);
+        assertEquals(List.of(info, info), seen);
     }
 
     @Test
