@@ -256,7 +256,7 @@ public class CalendarViewModel{
     public final Calendars loadCalendars(EventDetails details, EventModel model) {
         Uri uri = CalendarContract.Calendars.CONTENT_URI;
         String selection = "_id=?";
-        String[] selectArgs = new String[]{ Long.toString(details.id) };
+        String[] selectArgs = new String[]{ Long.toString(details.calendarRef) };
         ContentResolver contentResolver = contextRef.get().getContentResolver();
         if (ContextCompat.checkSelfPermission(contextRef.get(),
                 Manifest.permission.READ_CALENDAR)
