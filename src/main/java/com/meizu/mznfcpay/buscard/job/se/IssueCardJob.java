@@ -106,7 +106,7 @@ public class IssueCardJob extends AbsAppletManageJob {
         if("2".equals(status)){
             data = TsmRespModel.newSuccessInstance("INSTALLED_ADN_PERSO");
         }else{
-            String amsdResult = null;
+            String amsdResult = mTsmApiProxy.manageAppletWithoutExtra(amsdCmd, amsdAid, mAccountId, null, null, null);
             TsmRespModel amsdtsm = new Gson().fromJson(amsdResult, TsmRespModel.class);
             // An AMSD result that does not parse or reports failure marks the card and trade
             // failed and delivers the response without issuing.
