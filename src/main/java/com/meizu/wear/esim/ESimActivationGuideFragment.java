@@ -61,11 +61,15 @@ public class ESimActivationGuideFragment extends BaseFragment {
 
     public ESimActivationGuideFragment(int type) {
         operatorType = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("operator_type", type);
+        setArguments(arguments);
         Timber.d("ESimActivationGuideFragment operatorType = %d", operatorType);
     }
 
     /**
-     * This leaves operatorType at 0, which updateOperatorView logs as unsupported.
+     * The system recreates the fragment through this constructor; onCreateView then reads the type
+     * back from the arguments.
      */
     public ESimActivationGuideFragment() {
     }
@@ -74,6 +78,7 @@ public class ESimActivationGuideFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Timber.d("onCreateView");
+        operatorType = getArguments().getInt("operator_type");
         // Only type 10 asks for storage permission, because only its launch path calls
         // ESimUtils.writePackageInfoJson.
         if (operatorType == 10) {

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -152,5 +154,17 @@ public class ESimTest {
         Intent pan = shadowOf(operators).getNextStartedActivity();
         assertEquals(com.meizu.wear.phoneservice.PanActivity.class.getName(),
                 operators.getPackageManager().resolveActivity(pan, 0).activityInfo.name);
+    }
+
+    @Test
+    public void theGuideKeepsItsOperatorWhenRecreated() throws Exception {
+        ActivityController<ESIMSelectOperatorsActivity> controller = Robolectric.buildActivity(ESIMSelectOperatorsActivity.class).setup();
+        controller.get().findViewById(R.id.esim_select_telecom).performClick();
+        idle(500);
+        controller.get().findViewById(R.id.esim_bluetooth_next_btn).performClick();
+        idle(500);
+        controller.recreate();
+        idle(500);
+        assertEquals("China Telecom", ((TextView) controller.get().findViewById(R.id.esim_operator_type_tv)).getText().toString());
     }
 }
