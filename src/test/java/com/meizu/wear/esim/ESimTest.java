@@ -97,6 +97,18 @@ public class ESimTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsTheProfilesStatus() throws Exception {
+        ActivityController<ESimMainActivity> controller = Robolectric.buildActivity(ESimMainActivity.class).setup();
+        activity = controller.get();
+        answer("/esim/profile", message(ESimProtos$LpaProfileInfo.class, 3, "CHINAUNICOM"));
+        LinkedWatch.await(() -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.esim_management_container) instanceof ESimManagementFragment);
+        ESimManagementFragment fragment = (ESimManagementFragment) controller.recreate().get().getSupportFragmentManager()
+                .findFragmentById(R.id.esim_management_container);
+        assertTrue(((SwitchPreference) fragment.findPreference("esim_management_fragment_enable_switch")).isChecked());
+    }
+
+    @Test
     public void aProfileThatArrivesAfterTheScreenIsLeftIsStillTakenIn() throws Exception {
         activity = Robolectric.buildActivity(ESimMainActivity.class).setup().pause()
                 .saveInstanceState(new Bundle()).stop().get();

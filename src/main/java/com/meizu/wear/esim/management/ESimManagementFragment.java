@@ -1,5 +1,7 @@
 package com.meizu.wear.esim.management;
 
+import android.os.Bundle;
+
 import com.meizu.wear.common.settings.WatchSettingsBasePreferenceController;
 import com.meizu.wear.common.settings.WatchSettingsBasePreferenceFragment;
 import com.meizu.wear.esim.R;
@@ -13,12 +15,16 @@ public class ESimManagementFragment extends WatchSettingsBasePreferenceFragment 
     private int status;
 
     /**
-     * A fragment the system recreates goes through this constructor, so status is 0 in that case.
+     * A fragment the system recreates goes through this constructor, and gets its status back from
+     * the arguments.
      */
     public ESimManagementFragment() {}
 
     public ESimManagementFragment(int status) {
         this.status = status;
+        Bundle arguments = new Bundle();
+        arguments.putInt("status", status);
+        setArguments(arguments);
     }
 
     @Override
@@ -29,6 +35,7 @@ public class ESimManagementFragment extends WatchSettingsBasePreferenceFragment 
     @Override
     public WatchSettingsBasePreferenceController getWatchSettingsPreferenceController() {
         // A new controller is built on each call with the status held at that moment.
+        status = getArguments().getInt("status");
         return new ESimManagementController(getContext(),
                 getPreferenceScreen(),
                 this, status);
