@@ -39,14 +39,27 @@ public class FitnessExerciseAltitudeLineChartFragment extends BaseFragment  {
   public long exerciseTime;
 
 
+  /**
+   * The system recreates the fragment through this constructor; onViewCreated reads the values
+   * back from the arguments.
+   */
+  public FitnessExerciseAltitudeLineChartFragment() {
+  }
+
   public FitnessExerciseAltitudeLineChartFragment(long exerciseId, long time) {
     this.exerciseId = exerciseId;
     this.exerciseTime = time;
+    Bundle arguments = new Bundle();
+    arguments.putLong("exerciseId", exerciseId);
+    arguments.putLong("exerciseTime", time);
+    setArguments(arguments);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    exerciseId = getArguments().getLong("exerciseId");
+    exerciseTime = getArguments().getLong("exerciseTime");
     lineChart = view.findViewById(R.id.line_chart);
     titleView = view.findViewById(R.id.line_chart_title);
     summaryView = view.findViewById(R.id.summary_value);

@@ -51,13 +51,24 @@ public class FitnessExerciseSpeedLineChartFragment extends BaseFragment {
 
 
     /**
-     * The record id, duration and total distance arrive only through this constructor, not through
-     * arguments.
+     * The system recreates the fragment through this constructor; onViewCreated reads the values
+     * back from the arguments.
+     */
+    public FitnessExerciseSpeedLineChartFragment() {
+    }
+
+    /**
+     * The record id, duration and total distance are kept in the arguments too.
      */
     public FitnessExerciseSpeedLineChartFragment(long exerciseRecordId, long exerciseRecordTime, float totalDistance) {
         this.exerciseRecordId = exerciseRecordId;
         this.exerciseRecordTime = exerciseRecordTime;
         this.totalDistance = totalDistance;
+        Bundle arguments = new Bundle();
+        arguments.putLong("exerciseRecordId", exerciseRecordId);
+        arguments.putLong("exerciseRecordTime", exerciseRecordTime);
+        arguments.putFloat("totalDistance", totalDistance);
+        setArguments(arguments);
     }
 
     @Override
@@ -71,6 +82,9 @@ public class FitnessExerciseSpeedLineChartFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        exerciseRecordId = getArguments().getLong("exerciseRecordId");
+        exerciseRecordTime = getArguments().getLong("exerciseRecordTime");
+        totalDistance = getArguments().getFloat("totalDistance");
 
         lineChart = view.findViewById(R.id.line_chart);
         chartTitle = view.findViewById(R.id.line_chart_title);

@@ -37,18 +37,33 @@ public class FitnessExerciseStepsLineChartFragment extends BaseFragment {
     private List<Entry> entries;
 
     /**
+     * The system recreates the fragment through this constructor; onViewCreated reads the values
+     * back from the arguments.
+     */
+    public FitnessExerciseStepsLineChartFragment() {
+    }
+
+    /**
      * duration is in milliseconds and divides totalSteps in the summary, so it is expected to be
-     * above zero.
+     * above zero. The values are kept in the arguments too.
      */
     public FitnessExerciseStepsLineChartFragment(long id, long duration, float steps) {
         this.exerciseId = id;
         this.duration = duration;
         this.totalSteps = steps;
+        Bundle arguments = new Bundle();
+        arguments.putLong("exerciseId", id);
+        arguments.putLong("duration", duration);
+        arguments.putFloat("totalSteps", steps);
+        setArguments(arguments);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        exerciseId = getArguments().getLong("exerciseId");
+        duration = getArguments().getLong("duration");
+        totalSteps = getArguments().getFloat("totalSteps");
         lineChart = view.findViewById(R.id.line_chart);
         chartTitle = view.findViewById(R.id.line_chart_title);
         summaryView = view.findViewById(R.id.summary_value);

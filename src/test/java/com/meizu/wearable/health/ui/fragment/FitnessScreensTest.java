@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -132,6 +135,27 @@ public class FitnessScreensTest {
         }
         assertTrue(points >= 2);
         assertTrue(((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount() > 0);
+    }
+
+    /** The system recreates the detail screen, e.g. on rotation: its charts come back the same. */
+    @Test
+    public void recreatedDetailKeepsItsCharts() throws Exception {
+        ActivityController<FitnessOutdoorsExerciseDetailActivity> controller = Robolectric.buildActivity(
+                FitnessOutdoorsExerciseDetailActivity.class, openDetail().getIntent()).setup().visible();
+        HealthMainFragmentTest.settle(controller.get());
+        String before = chartSummaries(controller.get());
+        assertTrue(before, before.contains("Average speed"));
+        HealthMainFragmentTest.settle(controller.recreate().get());
+        assertEquals(before, chartSummaries(controller.get()));
+    }
+
+    private static String chartSummaries(FragmentActivity activity) {
+        StringBuilder summaries = new StringBuilder();
+        for (Fragment chart : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            TextView summary = chart.requireView().findViewById(R.id.summary_value);
+            summaries.append(summary == null ? "" : summary.getText()).append('|');
+        }
+        return summaries.toString();
     }
 
     /** A run out and back to its start keeps its turning point on the map. */
