@@ -35,8 +35,15 @@ public class ESimBluetoothFragment extends BaseFragment {
 
     public ESimBluetoothFragment(int callerType) {
         this.callerType = callerType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("caller_type", callerType);
+        setArguments(arguments);
     }
 
+    /**
+     * The system recreates the fragment through this constructor; onCreateView then reads the
+     * caller type back from the arguments.
+     */
     public ESimBluetoothFragment() {
     }
 
@@ -58,6 +65,7 @@ public class ESimBluetoothFragment extends BaseFragment {
             }
         });
 
+        callerType = getArguments().getInt("caller_type");
         Timber.d("bluetooth caller type: %d", callerType);
         pressAnimLayout = view.findViewById(R.id.pressAnimLayout2);
         nextButton = view.findViewById(R.id.esim_bluetooth_next_btn);

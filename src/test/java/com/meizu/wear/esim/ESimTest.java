@@ -169,9 +169,11 @@ public class ESimTest {
     }
 
     @Test
-    public void theGuideKeepsItsOperatorWhenRecreated() throws Exception {
+    public void theBluetoothScreenAndTheGuideKeepTheirOperatorWhenRecreated() throws Exception {
         ActivityController<ESIMSelectOperatorsActivity> controller = Robolectric.buildActivity(ESIMSelectOperatorsActivity.class).setup();
         controller.get().findViewById(R.id.esim_select_telecom).performClick();
+        idle(500);
+        controller.recreate();
         idle(500);
         controller.get().findViewById(R.id.esim_bluetooth_next_btn).performClick();
         idle(500);
