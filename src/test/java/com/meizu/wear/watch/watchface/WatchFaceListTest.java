@@ -166,6 +166,16 @@ public class WatchFaceListTest {
     }
 
     @Test
+    public void aShownPhotoFaceRowTakesTheWatchsLabelWhenTheListArrives() throws Exception {
+        RecyclerView list = show(null);
+        ((WatchFaceListAdapter) list.getAdapter()).setRemoteResult(BaseResult.ofSuccess(list(face(DYNAMIC, "Live", 0, false, false))));
+        list.setItemAnimator(null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("Live", ((TextView) list.getChildAt(3).findViewById(R.id.item_watch_face_list_title)).getText().toString());
+    }
+
+    @Test
     public void anEmptyListFromTheWatchShowsTheUpdateTipAndEveryFaceOfThePhone() throws Exception {
         BaseResult<WatchFaceProto$WatchFaceList> result = fetch(list());
         assertTrue(result.isSuccess());

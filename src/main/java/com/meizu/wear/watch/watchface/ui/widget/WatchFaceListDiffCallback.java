@@ -46,6 +46,8 @@ public class WatchFaceListDiffCallback extends DiffUtil.Callback {
         }
         WatchFaceItem a = oldItems.get(oldPosition - 1);
         WatchFaceItem b = newItems.get(newPosition - 1);
-        return Objects.equals(a.getTitle(), b.getTitle()) && Objects.equals(a.getDescription(), b.getDescription());
+        // a built-in photo face is one object in both lists, its title and description set anew
+        // in place, so its row is always rebound
+        return a != b && Objects.equals(a.getTitle(), b.getTitle()) && Objects.equals(a.getDescription(), b.getDescription());
     }
 }
