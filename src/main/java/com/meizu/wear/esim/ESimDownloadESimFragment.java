@@ -50,11 +50,18 @@ public class ESimDownloadESimFragment extends BaseFragment {
     public boolean inProgress;
     public ProgressDialogUtil progressDialog;
 
+    public ESimDownloadESimFragment() {
+        setArguments(new Bundle());
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         initClients();
         final View view = inflater.inflate(R.layout.fragment_download_esim, container, false);
+        // A fragment the system recreates gets both values back from the arguments.
+        requestType = getArguments().getInt("request_type");
+        activationCode = getArguments().getString("activation_code");
         // Kept across view recreation so a dialog that is already showing can still be dismissed
         // through the same instance.
         if (progressDialog == null) {
@@ -600,10 +607,12 @@ public class ESimDownloadESimFragment extends BaseFragment {
      */
     public void setRequestType(int requestType) {
         this.requestType = requestType;
+        getArguments().putInt("request_type", requestType);
     }
 
     public void setActivationCode(String activationCode) {
         this.activationCode = activationCode;
+        getArguments().putString("activation_code", activationCode);
     }
 
     public final void showDialogNegativePositive(Context context, String title, String msg, String negativeButton, String positiveButton,

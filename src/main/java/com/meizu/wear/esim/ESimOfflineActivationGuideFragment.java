@@ -24,14 +24,23 @@ public class ESimOfflineActivationGuideFragment extends BaseFragment {
 
     public ESimOfflineActivationGuideFragment(int operatorType) {
         this.operatorType = operatorType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("operator_type", operatorType);
+        setArguments(arguments);
     }
 
+    /**
+     * The system recreates the fragment through this constructor; onCreateView then reads the
+     * values back from the arguments.
+     */
     public ESimOfflineActivationGuideFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_offline_activation_guide, container, false);
+        operatorType = getArguments().getInt("operator_type");
+        secondText = getArguments().getString("second_text");
         if (secondText != null) {
             ((TextView) view.findViewById(R.id.esim_offline_second_tv)).setText(secondText);
         }
@@ -55,5 +64,6 @@ public class ESimOfflineActivationGuideFragment extends BaseFragment {
 
     public void setSecondText(String secondText) {
         this.secondText = secondText;
+        getArguments().putString("second_text", secondText);
     }
 }

@@ -181,4 +181,26 @@ public class ESimTest {
         idle(500);
         assertEquals("China Telecom", ((TextView) controller.get().findViewById(R.id.esim_operator_type_tv)).getText().toString());
     }
+
+    @Test
+    public void theOfflineGuideAndTheDownloadKeepTheirValuesWhenRecreated() throws Exception {
+        ActivityController<ESIMSelectOperatorsActivity> controller = Robolectric.buildActivity(ESIMSelectOperatorsActivity.class).setup();
+        controller.get().findViewById(R.id.esim_select_mobile).performClick();
+        idle(500);
+        controller.get().findViewById(R.id.esim_mobile_offline_yingyeting_cl).performClick();
+        idle(500);
+        controller.recreate();
+        idle(500);
+        assertEquals(controller.get().getString(R.string.esim_mobile_offline_activation_yyt_esim_second),
+                ((TextView) controller.get().findViewById(R.id.esim_offline_second_tv)).getText().toString());
+        ((TextView) controller.get().findViewById(R.id.esim_offline_code_et)).setText("LPA:1$code");
+        controller.get().findViewById(R.id.esim_offline_next_btn).performClick();
+        idle(500);
+        controller.recreate();
+        idle(500);
+        ((ESimDownloadESimFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("ESimDownloadESimFragment")).sendActivationCode();
+        assertEquals("LPA:1$code", ESimProtos$LpaRequest.parseFrom(link.awaitSent("/esim/lpa").getData().getValue())
+                .getActivationCode());
+    }
 }
