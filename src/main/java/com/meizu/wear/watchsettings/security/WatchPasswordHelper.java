@@ -78,7 +78,7 @@ public class WatchPasswordHelper {
 
                 if (isSync) {
                     String syncData = logInfo + ",rm";
-                    dataManager.setStringDefault("watch_settings_lockscreen.password.sync", syncData);
+                    dataManager.sendString("watch_settings_lockscreen.password.sync", syncData, null);
                 }
             }
         });
