@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -95,6 +97,18 @@ public class ESimTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsTheProfilesStatus() throws Exception {
+        ActivityController<ESimMainActivity> controller = Robolectric.buildActivity(ESimMainActivity.class).setup();
+        activity = controller.get();
+        answer("/esim/profile", message(ESimProtos$LpaProfileInfo.class, 3, "CHINAUNICOM"));
+        LinkedWatch.await(() -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.esim_management_container) instanceof ESimManagementFragment);
+        ESimManagementFragment fragment = (ESimManagementFragment) controller.recreate().get().getSupportFragmentManager()
+                .findFragmentById(R.id.esim_management_container);
+        assertTrue(((SwitchPreference) fragment.findPreference("esim_management_fragment_enable_switch")).isChecked());
+    }
+
+    @Test
     public void aProfileThatArrivesAfterTheScreenIsLeftIsStillTakenIn() throws Exception {
         activity = Robolectric.buildActivity(ESimMainActivity.class).setup().pause()
                 .saveInstanceState(new Bundle()).stop().get();
@@ -152,5 +166,41 @@ public class ESimTest {
         Intent pan = shadowOf(operators).getNextStartedActivity();
         assertEquals(com.meizu.wear.phoneservice.PanActivity.class.getName(),
                 operators.getPackageManager().resolveActivity(pan, 0).activityInfo.name);
+    }
+
+    @Test
+    public void theBluetoothScreenAndTheGuideKeepTheirOperatorWhenRecreated() throws Exception {
+        ActivityController<ESIMSelectOperatorsActivity> controller = Robolectric.buildActivity(ESIMSelectOperatorsActivity.class).setup();
+        controller.get().findViewById(R.id.esim_select_telecom).performClick();
+        idle(500);
+        controller.recreate();
+        idle(500);
+        controller.get().findViewById(R.id.esim_bluetooth_next_btn).performClick();
+        idle(500);
+        controller.recreate();
+        idle(500);
+        assertEquals("China Telecom", ((TextView) controller.get().findViewById(R.id.esim_operator_type_tv)).getText().toString());
+    }
+
+    @Test
+    public void theOfflineGuideAndTheDownloadKeepTheirValuesWhenRecreated() throws Exception {
+        ActivityController<ESIMSelectOperatorsActivity> controller = Robolectric.buildActivity(ESIMSelectOperatorsActivity.class).setup();
+        controller.get().findViewById(R.id.esim_select_mobile).performClick();
+        idle(500);
+        controller.get().findViewById(R.id.esim_mobile_offline_yingyeting_cl).performClick();
+        idle(500);
+        controller.recreate();
+        idle(500);
+        assertEquals(controller.get().getString(R.string.esim_mobile_offline_activation_yyt_esim_second),
+                ((TextView) controller.get().findViewById(R.id.esim_offline_second_tv)).getText().toString());
+        ((TextView) controller.get().findViewById(R.id.esim_offline_code_et)).setText("LPA:1$code");
+        controller.get().findViewById(R.id.esim_offline_next_btn).performClick();
+        idle(500);
+        controller.recreate();
+        idle(500);
+        ((ESimDownloadESimFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("ESimDownloadESimFragment")).sendActivationCode();
+        assertEquals("LPA:1$code", ESimProtos$LpaRequest.parseFrom(link.awaitSent("/esim/lpa").getData().getValue())
+                .getActivationCode());
     }
 }
