@@ -242,10 +242,10 @@ public class TradeStore {
                     selection.append(" AND ");
                 }
                 selection.append("(");
-                // Equal ends match only that exact trade_time string.
+                // Equal ends match every trade_time that starts with that day.
                 if (TextUtils.equals(beginEndDates[0], beginEndDates[1])) {
-                    selection.append("trade_time=?");
-                    selectionArgs.add(beginEndDates[0]);
+                    selection.append("trade_time LIKE ?");
+                    selectionArgs.add(beginEndDates[0] + "%");
                 } else {
                     selection.append("trade_time>=?");
                     selectionArgs.add(beginEndDates[0]);

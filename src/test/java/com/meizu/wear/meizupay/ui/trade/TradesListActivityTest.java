@@ -58,6 +58,32 @@ public class TradesListActivityTest {
         assertTrue(texts.toString(), texts.contains("-2"));
     }
 
+    @Test
+    public void customRangeOfOneDayListsThatDaysTrade() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        BusCardItem card = new BusCardItem();
+        card.setCardAid("A00000063201010503");
+        card.setCardType(1);
+        card.setCardName("City card");
+        app.getContentResolver().insert(Provider.CARD_ITEM_URI, card.toContentValues());
+        app.getContentResolver().insert(Provider.TRADE_URI, new TradeItem(DateTimeUtils.formatDateTime(new Date()),
+                "Bus ride", 200, "1000", "O1", "0000", "A00000063201010503").toContentValues(null));
+
+        TradesListActivity activity = Robolectric.buildActivity(TradesListActivity.class,
+                TradesListActivity.newIntent(app, null)).setup().get();
+        // The user opens the filter, picks today as both the start and the end day, and confirms.
+        activity.findViewById(R.id.filterView).performClick();
+        activity.filterDialog.filterView.dateFilterView.onTimeChanged(new Date(), new Date());
+        activity.findViewById(R.id.btn_ok).performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("-2"));
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
