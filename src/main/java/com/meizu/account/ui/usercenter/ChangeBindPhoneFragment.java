@@ -457,7 +457,7 @@ public class ChangeBindPhoneFragment extends Fragment implements TextWatcher, Vi
             return;
         } else {
             loginViewModel.setCheckMailVCodeResult(null);
-            loginViewModel.checkMailVCode("modifyPassword", ServiceFactory.getInstance().getAccountService().getAccessToken());
+            loginViewModel.checkMailVCode("modifyPhone", ServiceFactory.getInstance().getAccountService().getAccessToken());
         }
 
         Observer observer = new Observer<CheckMailAndSendEmailVCodeResult>() {
