@@ -155,8 +155,7 @@ public class ProvisionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Reset FragmentManager to prevent the Fragment being recreated.
         if (savedInstanceState != null) {
-            // The current page is then restored from PagePrefs through the ViewModel at
-            // setCurrentItem below.
+            // The current page is then restored from PagePrefs at setCurrentItem below.
             savedInstanceState.clear();
         }
         super.onCreate(null);
@@ -172,7 +171,9 @@ public class ProvisionActivity extends BaseActivity {
         // disable switching pages by gesture swiping
         viewPager.setUserInputEnabled(false);
         // postValue actions are delivered here on the main thread while the activity is at least
-        // started.
+        // started. An action that an earlier instance of this activity handled is not delivered
+        // again.
+        viewModel.pageActions.setValue(null);
         viewModel.getPageActions().observe(this, new PageObserver() {
             @Override
             public void onBackwardToObserved() {
@@ -209,7 +210,7 @@ public class ProvisionActivity extends BaseActivity {
         // applies with 3 pages or fewer.
         viewPager.setOffscreenPageLimit(Math.max(pagerAdapter.getItemCount() - 1, 2));
         // Resumes at the position saved by moveToNextPage or moveToPreviousPage.
-        viewPager.setCurrentItem(viewModel.getSavedPosition());
+        viewPager.setCurrentItem(PagePrefs.getPage(this));
     }
 
     public final void configureActionBar() {

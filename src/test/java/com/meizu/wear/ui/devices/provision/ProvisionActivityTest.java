@@ -34,6 +34,7 @@ import com.meizu.mwear.internal.distributed.SyncedPreferenceClient;
 import com.meizu.watch.standin.WatchStandIn;
 import com.meizu.wear.R;
 import com.meizu.wear.common.mwear.SyncConstants;
+import com.meizu.wear.devices.provision.PagePrefs;
 import com.meizu.wear.umap.UmapDeviceClient;
 import com.meizu.wear.AppHost;
 import com.tencent.mmkv.MMKV;
@@ -94,6 +95,7 @@ public class ProvisionActivityTest {
 
     @After
     public void tearDown() {
+        PagePrefs.clear(app);
         server.stop();
         System.clearProperty("umap.base.url");
         UmapDeviceClient.reset();
@@ -165,6 +167,21 @@ public class ProvisionActivityTest {
         click(activity, 6, R.id.next_button);
         await(() -> watch.receivedPdus().stream().anyMatch(p -> p.getPath().equals("/provision/complete")));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedSetupStaysOnTheUsersPage() {
+        // The watch is paired; the user agrees and chooses the wrist, then the screen rotates.
+        PagePrefs.markProvisioned(app);
+        ActivityController<ProvisionActivity> controller = Robolectric.buildActivity(ProvisionActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(controller.get(), 1, R.id.button_agree);
+        click(controller.get(), 2, R.id.right_hand_view);
+        click(controller.get(), 2, R.id.next_button);
+        assertEquals(3, controller.get().viewPager.getCurrentItem());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, controller.get().viewPager.getCurrentItem());
     }
 
     private static void click(ProvisionActivity activity, int page, int id) {
