@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.net.InetAddress;
@@ -86,6 +87,22 @@ public class LogReportTest {
         File saved = new File(IOHelper.saveDirectory, "watch.log");
         assertTrue(saved.exists());
         assertEquals("12-16 04:00:00 I watch: booted\n", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aLogSentAgainUnderTheSameNameReplacesTheOldOne() throws Exception {
+        // The watch sends its whole file each time, with no offset to resume from.
+        for (String log : new String[]{"first report\n", "second\n"}) {
+            ByteArrayOutputStream sent = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(sent);
+            out.writeInt("watch.log".length());
+            out.writeBytes("watch.log");
+            out.writeInt(log.length());
+            out.writeBytes(log);
+            IOHelper.receiveAndSave(new ByteArrayInputStream(sent.toByteArray()));
+        }
+        File saved = new File(IOHelper.saveDirectory, "watch.log");
+        assertEquals("second\n", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

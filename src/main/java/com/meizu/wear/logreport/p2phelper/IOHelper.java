@@ -80,7 +80,7 @@ public class IOHelper {
             Log.e("LogReport:UserSettings", "RandomAccessFile    createNewFile  ");
             file.createNewFile();
         } else {
-            raf.seek(file.length()); // 跳过已经存在的长度
+            raf.setLength(0); // 发送方从头发送整个文件，清空已有的内容
             Log.e("LogReport:UserSettings", "RandomAccessFile    file.length()   " + file.length());
 
         }
