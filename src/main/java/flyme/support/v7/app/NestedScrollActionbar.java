@@ -670,9 +670,9 @@ public class NestedScrollActionbar extends ActionBar {
         if (this.selectedTab == tab) {
             if (this.selectedTab != null) {
                 if (this.selectedTab.getSupportTabListener() != null) {
-                    this.selectedTab.getSupportTabListener().onTabSelected(this.selectedTab, fragmentTransaction);
+                    this.selectedTab.getSupportTabListener().onTabReselected(this.selectedTab, fragmentTransaction);
                 } else {
-                    this.selectedTab.getTabListenerSDK().onTabUnselected(this.selectedTab, beginTransaction);
+                    this.selectedTab.getTabListenerSDK().onTabReselected(this.selectedTab, beginTransaction);
                 }
                 if (b) {
                     this.tabContainer.animateToTab(tab.getTabId());
