@@ -695,9 +695,9 @@ public class NestedScrollActionbar extends ActionBar {
             this.selectedTab = (TabImpl) tab;
             if (this.selectedTab != null) {
                 if (this.selectedTab.getSupportTabListener() != null) {
-                    this.selectedTab.getSupportTabListener().onTabReselected(this.selectedTab, fragmentTransaction);
+                    this.selectedTab.getSupportTabListener().onTabSelected(this.selectedTab, fragmentTransaction);
                 } else {
-                    this.selectedTab.getTabListenerSDK().onTabReselected(this.selectedTab, beginTransaction);
+                    this.selectedTab.getTabListenerSDK().onTabSelected(this.selectedTab, beginTransaction);
                 }
             }
         }
