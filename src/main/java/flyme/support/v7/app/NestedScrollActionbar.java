@@ -689,7 +689,7 @@ public class NestedScrollActionbar extends ActionBar {
                 if (this.selectedTab.getSupportTabListener() != null) {
                     this.selectedTab.getSupportTabListener().onTabUnselected(this.selectedTab, fragmentTransaction);
                 } else {
-                    this.selectedTab.getTabListenerSDK().onTabSelected(this.selectedTab, beginTransaction);
+                    this.selectedTab.getTabListenerSDK().onTabUnselected(this.selectedTab, beginTransaction);
                 }
             }
             this.selectedTab = (TabImpl) tab;
