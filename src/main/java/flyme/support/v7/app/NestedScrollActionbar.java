@@ -124,7 +124,7 @@ public class NestedScrollActionbar extends ActionBar {
 
         @Override
         public CharSequence getText() {
-            return contentDescription;
+            return text;
         }
 
         /**
@@ -151,7 +151,7 @@ public class NestedScrollActionbar extends ActionBar {
 
         @Override
         public CharSequence getContentDescription() {
-            return text;
+            return contentDescription;
         }
 
         @Override
