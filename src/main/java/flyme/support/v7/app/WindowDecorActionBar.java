@@ -1133,7 +1133,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
 
         @Override
         public CharSequence getText() {
-            return this.contentDescription;
+            return this.text;
         }
 
         @Override
@@ -1189,7 +1189,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
 
         @Override
         public CharSequence getContentDescription() {
-            return this.text;
+            return this.contentDescription;
         }
 
         @Override
