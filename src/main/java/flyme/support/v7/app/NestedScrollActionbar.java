@@ -1067,7 +1067,7 @@ public class NestedScrollActionbar extends ActionBar {
 
     @Override
     public void setDisplayOptions(int mDisplayOptions) {
-        this.decorToolbar.setNavigationMode(mDisplayOptions);
+        this.decorToolbar.setDisplayOptions(mDisplayOptions);
     }
 
     @Override

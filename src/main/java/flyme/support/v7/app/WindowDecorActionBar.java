@@ -463,7 +463,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
 
     @Override
     public void setDisplayOptions(int options) {
-        this.decorToolbar.setLogo(options);
+        this.decorToolbar.setDisplayOptions(options);
     }
 
     @Override
