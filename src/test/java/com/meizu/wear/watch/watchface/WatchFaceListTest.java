@@ -176,6 +176,23 @@ public class WatchFaceListTest {
     }
 
     @Test
+    public void theAddedStripScrolledWhenTheWatchRemovesFacesShowsTheFacesLeft() throws Exception {
+        RecyclerView list = show(BaseResult.ofSuccess(list(face(PHOTO1, "Photo", 0, true, true),
+                face(PHOTO2, "Frame", 1, false, true), face(DYNAMIC, "Live", 2, false, true))));
+        RecyclerView added = list.getChildAt(0).findViewById(R.id.item_watch_face_list_list);
+        added.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        added.layout(0, 0, 100, 400);
+        ((WatchFaceListAdapter) list.getAdapter()).setRemoteResult(BaseResult.ofSuccess(list(face(PHOTO1, "Photo", 0, true, true))));
+        // the user swipes the strip before the list lays the new result out
+        added.scrollBy(300, 0);
+        list.setItemAnimator(null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        added = list.getChildAt(0).findViewById(R.id.item_watch_face_list_list);
+        assertEquals(1, added.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anEmptyListFromTheWatchShowsTheUpdateTipAndEveryFaceOfThePhone() throws Exception {
         BaseResult<WatchFaceProto$WatchFaceList> result = fetch(list());
         assertTrue(result.isSuccess());

@@ -53,8 +53,8 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     private List<WatchFaceItem> localItems = new ArrayList<>();
     /**
-     * Faces the remote list marks as added. The header's inner adapter keeps this same list
-     * object, so it is cleared and refilled in place, never replaced.
+     * Faces the remote list marks as added. Each reload builds a new list, so the header's inner
+     * adapter keeps the list it was last bound with until the header is bound again.
      */
     private List<WatchFaceItem> addedItems = new ArrayList<>();
 
@@ -91,7 +91,7 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
     private void reload() {
         // backup old data.
         List<WatchFaceItem> old = new ArrayList<>(localItems);
-        addedItems.clear();
+        addedItems = new ArrayList<>();
         localItems.clear();
         
         // Load local data.
