@@ -27,8 +27,9 @@ import java.util.regex.Pattern;
 
 /**
  * Re-encodes the video track of a file (from srcOffset on, as a live photo keeps its video after
- * the image) between the trim times: the decoder draws each frame through the colour render into
- * the encoder's input surface at the output size, and the muxer writes the encoded frames.
+ * the image) between the trim times: the decoder draws each frame, cut to the crop, through the
+ * colour render into the encoder's input surface at the output size, and the muxer writes the
+ * encoded frames.
  * Returns 0 on success, -1 when any step fails (as without a codec).
  */
 public class VideoProcessor {
@@ -136,8 +137,14 @@ public class VideoProcessor {
             EGL14.eglMakeCurrent(display, eglSurface, eglSurface, eglContext);
 
             colorRender.setContext(context);
-            colorRender.setVideoSize(srcWidth, srcHeight);
+            // The crop is relative to the source frame (0 to 1, top down); an empty one keeps the
+            // whole frame. Its part of the frame is fitted into the output, and the texture
+            // coordinates (bottom up, in the draw's strip order) sample only that part.
+            RectF crop = cropRect.isEmpty() ? new RectF(0, 0, 1, 1) : cropRect;
+            colorRender.setVideoSize(Math.round(srcWidth * crop.width()), Math.round(srcHeight * crop.height()));
             colorRender.setViewSize(outWidth, outHeight);
+            colorRender.frameBufferDraw.textureBuffer.put(new float[]{crop.left, 1 - crop.bottom, crop.right, 1 - crop.bottom,
+                    crop.left, 1 - crop.top, crop.right, 1 - crop.top}).position(0);
             Object frameLock = new Object();
             boolean[] frameReady = {false};
             output = new OutputSurface(st -> {
