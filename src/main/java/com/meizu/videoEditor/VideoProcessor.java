@@ -153,6 +153,8 @@ public class VideoProcessor {
                     frameLock.notifyAll();
                 }
             }, colorRender);
+            // The filter pass copies each decoded frame into a texture of this size.
+            output.textureRender.getTextureIDManager().setSize(srcWidth, srcHeight);
 
             decoder = MediaCodec.createDecoderByType(inFormat.getString(MediaFormat.KEY_MIME));
             decoder.configure(inFormat, output.getSurface(), null, 0);
