@@ -54,9 +54,12 @@ public final class LocalTsmServer {
                     answer = queue == null ? new String[]{"404", ""} : queue.size() > 1 ? queue.poll() : queue.peek();
                 }
                 byte[] bytes = answer[1].getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(Integer.parseInt(answer[0]), bytes.length == 0 ? -1 : bytes.length);
+                // Status 0 answers 200 but promises a byte more than it sends: the connection drops mid-body.
+                boolean cut = answer[0].equals("0");
+                exchange.sendResponseHeaders(cut ? 200 : Integer.parseInt(answer[0]), bytes.length == 0 ? -1 : bytes.length + (cut ? 1 : 0));
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(bytes);
+                    out.flush();
                 }
             });
             server.start();

@@ -76,6 +76,11 @@ public class SnowballApiProxyTest {
 
         assertEquals("400814", new JSONObject(answer).getString("result_code"));
         assertEquals(null, SnbResultParser.parseSnbObject(answer, LntSupportCityResp.class));
+
+        // the connection drops while the answer's body is read: no part of it counts as the answer
+        server.reset();
+        server.answer(CITIES, 0, "{\"result_code\":\"0\",\"data\":{}}");
+        assertEquals("400814", new JSONObject(proxy.queryCityAndCardList(AID, 0, 0, "acc-1")).getString("result_code"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class AccessServer {
         httpConfig = new HttpConfig();
     }
 
-    public final String readResponseBody(Response response) {
+    public final String readResponseBody(Response response) throws java.io.IOException {
         long total = 0;
         java.io.ByteArrayOutputStream sb = new java.io.ByteArrayOutputStream();
         if (response != null) {
@@ -47,6 +47,9 @@ public class AccessServer {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (e instanceof java.io.IOException) {
+                    throw (java.io.IOException) e;
+                }
             } finally {
                 try {
                     response.body().close();
