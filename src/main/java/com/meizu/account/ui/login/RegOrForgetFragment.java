@@ -25,6 +25,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.meizu.account.R;
@@ -337,8 +338,10 @@ public class RegOrForgetFragment extends Fragment {
                     if (photoFile != null) {
                         photoPath = "file:" + photoFile.getAbsolutePath();
                         // The camera writes its full-size image into this file, which the result
-                        // callback later measures and returns.
-                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                        // callback later measures and returns. Another app is handed the file as
+                        // a content URI of the app's FileProvider, not as a file:// URI.
+                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(),
+                                getContext().getPackageName() + ".update.fileprovider", photoFile));
                     } else {
                         takePictureIntent = null;
                     }

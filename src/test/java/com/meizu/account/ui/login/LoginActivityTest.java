@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Sign-in as MainActivity opens it (ModuleRouter.navigateWithNext with app/MainActivity next).
@@ -140,5 +146,19 @@ public class LoginActivityTest {
         String url = shadowOf((WebView) activity.findViewById(R.id.login_webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://i.flyme.cn/forgetpwd?"));
         assertTrue(url, url.contains("cert.html&service=note&"));
+
+        // the page's file input offers the camera, which gets a content URI to write the photo to
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(rule.app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(rule.app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        // on a phone the public Pictures folder lies in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        WebView webView = activity.findViewById(R.id.login_webView);
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> { }, null));
+        Intent chooser = shadowOf(rule.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals("content", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 }
