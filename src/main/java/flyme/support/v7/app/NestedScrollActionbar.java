@@ -124,7 +124,7 @@ public class NestedScrollActionbar extends ActionBar {
 
         @Override
         public CharSequence getText() {
-            return contentDescription;
+            return text;
         }
 
         /**
@@ -151,7 +151,7 @@ public class NestedScrollActionbar extends ActionBar {
 
         @Override
         public CharSequence getContentDescription() {
-            return text;
+            return contentDescription;
         }
 
         @Override
@@ -670,9 +670,9 @@ public class NestedScrollActionbar extends ActionBar {
         if (this.selectedTab == tab) {
             if (this.selectedTab != null) {
                 if (this.selectedTab.getSupportTabListener() != null) {
-                    this.selectedTab.getSupportTabListener().onTabSelected(this.selectedTab, fragmentTransaction);
+                    this.selectedTab.getSupportTabListener().onTabReselected(this.selectedTab, fragmentTransaction);
                 } else {
-                    this.selectedTab.getTabListenerSDK().onTabUnselected(this.selectedTab, beginTransaction);
+                    this.selectedTab.getTabListenerSDK().onTabReselected(this.selectedTab, beginTransaction);
                 }
                 if (b) {
                     this.tabContainer.animateToTab(tab.getTabId());
@@ -689,15 +689,15 @@ public class NestedScrollActionbar extends ActionBar {
                 if (this.selectedTab.getSupportTabListener() != null) {
                     this.selectedTab.getSupportTabListener().onTabUnselected(this.selectedTab, fragmentTransaction);
                 } else {
-                    this.selectedTab.getTabListenerSDK().onTabSelected(this.selectedTab, beginTransaction);
+                    this.selectedTab.getTabListenerSDK().onTabUnselected(this.selectedTab, beginTransaction);
                 }
             }
             this.selectedTab = (TabImpl) tab;
             if (this.selectedTab != null) {
                 if (this.selectedTab.getSupportTabListener() != null) {
-                    this.selectedTab.getSupportTabListener().onTabReselected(this.selectedTab, fragmentTransaction);
+                    this.selectedTab.getSupportTabListener().onTabSelected(this.selectedTab, fragmentTransaction);
                 } else {
-                    this.selectedTab.getTabListenerSDK().onTabReselected(this.selectedTab, beginTransaction);
+                    this.selectedTab.getTabListenerSDK().onTabSelected(this.selectedTab, beginTransaction);
                 }
             }
         }
@@ -1067,7 +1067,7 @@ public class NestedScrollActionbar extends ActionBar {
 
     @Override
     public void setDisplayOptions(int mDisplayOptions) {
-        this.decorToolbar.setNavigationMode(mDisplayOptions);
+        this.decorToolbar.setDisplayOptions(mDisplayOptions);
     }
 
     @Override
